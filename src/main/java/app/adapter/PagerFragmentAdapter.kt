@@ -1,0 +1,36 @@
+package app.adapter
+
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.x_2
+
+class PagerFragmentAdapter(fm: FragmentManager, fragmentList: MutableList<Fragment>) : x_2(fm) {
+
+    private var fragments: MutableList<Fragment> = ArrayList()
+    private var titles: MutableList<CharSequence>? = null
+
+    init {
+        // This keeps the caller's list object itself, so getCount follows later changes to that
+        // list.
+        fragments = fragmentList
+    }
+
+    override fun getPageTitle(position: Int): CharSequence {
+        // While titles is null, every page title is the empty string.
+        return titles?.get(position) ?: ""
+    }
+
+    override fun a(container: ViewGroup, position: Int, obj: Any) {
+        super.a(container, position, obj)
+    }
+
+    override fun getItem(position: Int): Fragment {
+        return fragments[position]
+    }
+
+    override fun getCount(): Int {
+        return fragments.size
+    }
+
+}

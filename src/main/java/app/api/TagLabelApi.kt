@@ -1,0 +1,43 @@
+package app.api
+
+import android.text.TextUtils
+import app.net.base.ApiBase
+import call.ApiCall
+import com.brirafen.solar.ui.rescue.model.entity.TagLabelListEntity
+import endpoint.ApiEndpoints
+import java.util.TreeMap
+
+class TagLabelApi : ApiBase() {
+	fun fetchTagLabels(): ApiCall {
+		val paramMap = TreeMap<String, Any>()
+		paramMap["pageNum"] = 1
+		// Only the first 100 labels are requested.
+		paramMap["pageSize"] = 100
+		return apiCall.reqJsonPostList(
+			ApiEndpoints.paths.tagLabelListUrl(), paramMap,
+			TagLabelListEntity::class.java
+		)
+	}
+	
+	fun fetchTagDetail(tagId: String): ApiCall {
+		// The map stays empty; the tag id reaches the request only through String.format into the
+		// path.
+		val paramMap = TreeMap<String, String>()
+		return apiCall.reqGet(
+			String.format(ApiEndpoints.paths.tagDetailUrl(), tagId),
+			paramMap, Any::class.java
+		)
+	}
+	
+	fun searchTagLabels(s: String?): ApiCall {
+		val paramMap = TreeMap<String, Any>()
+		// Null or empty s sends an empty parameter map with no tagName filter.
+		if (!TextUtils.isEmpty(s)) {
+			paramMap["tagName"] = s!!
+		}
+		return apiCall.reqJsonPost(
+			ApiEndpoints.paths.tagLabelSearchUrl(), paramMap,
+			TagLabelListEntity::class.java
+		)
+	}
+}

@@ -1,0 +1,12 @@
+package app.drawer
+
+import java.util.Calendar
+
+/**
+ * Each call returns a new Calendar set to now, default zone and locale.
+ */
+object CalendarSupplierTwo : () -> Calendar {
+    override fun invoke(): Calendar {
+        return Calendar.getInstance()
+    }
+}

@@ -1,0 +1,10 @@
+package app.drawer
+
+import java.util.Calendar
+
+internal object DefaultCalendarProvider : () -> Calendar {
+    override fun invoke(): Calendar {
+        // Each call gives a new Calendar set to the current time.
+        return Calendar.getInstance()
+    }
+}

@@ -1,0 +1,8 @@
+package app.drawer
+
+internal object StringBuilderProvider : () -> StringBuilder {
+    override fun invoke(): StringBuilder {
+        // Each call gives a new empty builder, so appended text never carries over.
+        return StringBuilder()
+    }
+}

@@ -1,0 +1,14 @@
+package app.drawer
+
+import android.content.Context
+import ui.drawer.base.DrawerBaseDialog
+
+internal class SecondAdapterProvider(
+        private val context: Context,
+        private val dialog: FilterDialog
+    ) : () -> DrawerBaseDialog.DrawerMenuAdapter {
+        override fun invoke(): DrawerBaseDialog.DrawerMenuAdapter {
+            // dialog.secondItems is read on each call, not when the provider is built.
+            return DrawerBaseDialog.DrawerMenuAdapter(context, dialog.secondItems)
+        }
+    }

@@ -1,0 +1,14 @@
+package app.drawer
+
+import android.content.Context
+
+import drawer.DrawerMenuBaseDialog
+
+/**
+ * Each call builds a new adapter over getMenuValues(), so selection starts unselected.
+ */
+class MenuAdapterProviderB(private val context: Context, private val provider: DrawerMenuProvider) : () -> DrawerMenuBaseDialog.DrawerMenuAdapter {
+    override fun invoke(): DrawerMenuBaseDialog.DrawerMenuAdapter {
+        return DrawerMenuBaseDialog.DrawerMenuAdapter(context, provider.getMenuValues())
+    }
+}

@@ -1,0 +1,13 @@
+package app.drawer
+
+import android.content.Context
+import ui.drawer.base.DrawerBaseDialog
+
+/**
+ * Each call builds a fresh adapter from the host's second-level items.
+ */
+class UserSecondHostFactory(private val context: Context, private val host: UserHost): () -> DrawerBaseDialog.DrawerMenuAdapter {
+    override fun invoke(): DrawerBaseDialog.DrawerMenuAdapter {
+        return DrawerBaseDialog.DrawerMenuAdapter(context, UserHost.getSecondHostItems(host))
+    }
+}

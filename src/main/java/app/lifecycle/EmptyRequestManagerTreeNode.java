@@ -1,0 +1,15 @@
+package app.lifecycle;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * desc: 周期树
+ */
+public final class EmptyRequestManagerTreeNode implements RequestManagerTreeNode {
+    /**
+     * Always no descendants; the empty set is immutable.
+     */
+    @Override
+    public Set<RequestManager> getDescendants() {return Collections.emptySet(); }
+}

@@ -1,0 +1,7 @@
+package com.android.module_core.dialog;
+
+/**
+ * Declares no members; being abstract, it cannot be instantiated directly.
+ */
+public abstract class DialogBaseO {
+}

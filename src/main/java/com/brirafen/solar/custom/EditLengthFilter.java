@@ -1,0 +1,37 @@
+package com.brirafen.solar.custom;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.text.TextUtils;
+
+public class EditLengthFilter implements InputFilter {
+    private int decimal_length;
+
+    public EditLengthFilter(int decimal_length) {
+        this.decimal_length = decimal_length;
+    }
+
+    @Override
+    public CharSequence filter(CharSequence sissee, int start, int end, Spanned dest, int dstart, int dend) {
+        if (TextUtils.isEmpty(sissee.toString().trim()))
+            return "";
+        // A separator typed into an empty field is dropped, so the text never starts with one.
+        if ((sissee.equals(",")||sissee.equals(".")) && dest.toString().length()==0){
+            return "";
+        }
+        if (",".equals(sissee)) {
+            return ".";
+        }
+        String[] text = dest.toString().replace(",", ".").split("\\.");
+        if (text.length > 1) {
+            int len = text[1].length();
+            // Digits past the limit: with a limit of 2 and "1.23" already entered, dx is 1, so one
+            // character is cut from the insert.
+            int dx = len + 1 - decimal_length;
+            if (dx > 0) {
+                return sissee.subSequence(start, end - dx);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.brirafen.solar.model.cache
+
+/**
+ * 获取当线程安全的StringBuffer
+ */
+val StringBufferFactory: () -> StringBuffer = { StringBuffer("1") }

@@ -1,0 +1,6 @@
+package com.brirafen.solar.model.entity
+
+/**
+ * Carries only the serial; data-class equality compares deviceSn alone.
+ */
+data class DeviceView(val deviceSn: String)

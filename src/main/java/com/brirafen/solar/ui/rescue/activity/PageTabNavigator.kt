@@ -1,0 +1,52 @@
+package com.brirafen.solar.ui.rescue.activity
+
+import android.content.Context
+import android.graphics.Color
+import com.android.module_core.util.DisplayUtil
+import com.brirafen.solar.R
+import gc.a_2
+import gc.c_2
+import gc.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+
+class PageTabNavigator(
+    private val pages: List<*>,
+    private val activity: DeviceNewActivity, private val padding: Int,
+    private val titles: List<*>
+) : a_2() {
+
+    /**
+     * Tab count comes from pages; titles is indexed with the same positions.
+     */
+    override fun a(): Int {
+        return pages.size
+    }
+
+    override fun b(context: Context?): c_2 {
+        val indicator = LinePagerIndicator(context)
+        indicator.mode = 1
+        indicator.setColors(activity.resources?.getColor(R.color.baseAppColor))
+        // The line is 2sp high, converted to pixels.
+        indicator.lineHeight = DisplayUtil.sp2px(activity, 2f).toFloat()
+        return indicator
+    }
+
+    override fun c(context: Context?, index: Int): d_2 {
+        val pagerTitleView = ColorTransitionPagerTitleView(activity)
+        pagerTitleView.setPadding(padding, 0, padding, 0)
+        pagerTitleView.paint.isFakeBoldText = true
+        pagerTitleView.normalColor = Color.parseColor("#333333")
+        pagerTitleView.selectedColor = Color.parseColor("#FF8850")
+        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so 13sp.
+        pagerTitleView.setTextSize(2, 13f)
+        // Non-CharSequence entries make this cast throw.
+        pagerTitleView.text = titles[index] as CharSequence?
+        pagerTitleView.setOnClickListener {
+            // Clicking a title selects the page at the same index.
+            bindingOf(activity).viewPager.currentItem = index
+        }
+        return pagerTitleView
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.brirafen.solar.ui.rescue.custom.energy
+
+/**
+ * Each call yields a new empty buffer, so callers never share contents.
+ */
+object StringBufferSupplier: () -> StringBuffer {
+
+    override fun invoke(): StringBuffer {
+        return StringBuffer()
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.brirafen.solar.ui.user.activity.device
+
+import com.android.module_core.base.BaseActivity
+import com.brirafen.solar.databinding.ActivitySelfTestBinding
+import com.brirafen.solar.vm.DeviceSelfTestVM
+
+/**
+ * 设配自检
+ */
+class DeviceSelfTestActivity : BaseActivity<DeviceSelfTestVM, ActivitySelfTestBinding>() {
+
+    /**
+     * Lazy, so no StringBuilder is created until it is first accessed.
+     */
+    private val textBuilder: StringBuilder by lazy {
+        StringBuilder()
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.brirafen.solar.ui.user.vm
+
+import androidx.lifecycle.r_2
+import app.api3.PlantApi
+import app.api3.ElectricitySearchApi
+import api.HomeApi
+import app.api3.PlantApi2
+import com.android.module_core.base.BaseViewModel
+
+/**
+ * 首页 共用一个vm对象 关于首页的数据请求使用这个vm进行
+ */
+class NavUserHomeVM : BaseViewModel() {
+    /**
+     * Every API and data holder here is built lazily on its first value read; liveDataFive has no
+     * paired API in this class.
+     */
+    val panelModelOne: Lazy<PlantApi> = lazy { PlantApi() }
+
+    val liveDataOne: Lazy<r_2<Any>> = lazy { r_2<Any>() }
+
+    val modelTwo: Lazy<ElectricitySearchApi> = lazy { ElectricitySearchApi() }
+    val liveDataTwo: Lazy<r_2<Any>> = lazy { r_2<Any>() }
+
+
+    val modelThree: Lazy<HomeApi> = lazy { HomeApi() }
+    val liveDataThree: Lazy<r_2<Any>> = lazy { r_2<Any>() }
+
+    val modelFour: Lazy<PlantApi2> = lazy { PlantApi2() }
+    val liveDataFour: Lazy<r_2<Any>> = lazy { r_2<Any>() }
+
+    val liveDataFive: Lazy<r_2<Any>> = lazy { r_2<Any>() }
+
+
+}

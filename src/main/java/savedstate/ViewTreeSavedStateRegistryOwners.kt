@@ -1,0 +1,16 @@
+@file:JvmName("ViewTreeSavedStateRegistryOwners")
+
+package savedstate
+
+import android.view.View
+import androidx.savedstate.R
+
+/**
+ * Set the [SavedStateRegistryOwner] associated with the given [View].
+ *
+ * @param owner [SavedStateRegistryOwner] to be set on the [View]
+ */
+fun View.setViewTreeSavedStateRegistryOwner(owner: SavedStateRegistryOwner?) {
+    // Stores the owner as a view tag; passing null clears it.
+    setTag(R.id.view_tree_saved_state_registry_owner, owner)
+}
