@@ -59,6 +59,9 @@ done
 for f in "$T"/aar-test/*.aar; do
   [ -f "$f" ] && unzip -p "$f" classes.jar > "$T/aar-x/test.jar" && unzip -qo "$T/aar-x/test.jar" -d "$T/test-classes"
 done
+# SmartRefreshLayout (io.github.scwang90) is served in its support-library build: jetify it (build/jetify/Jetify.java, ASM from ~/.m2)
+ASM=$(ls "$HOME"/.m2/repository/org/ow2/asm/asm/9.*/asm-9.*.jar | sort -V | tail -1); ASMC=$(ls "$HOME"/.m2/repository/org/ow2/asm/asm-commons/9.*/asm-commons-9.*.jar | sort -V | tail -1)
+[ -d "$T/classes/com/scwang" ] && java -cp "$ASM:$ASMC" "$B/build/jetify/Jetify.java" "$T/classes/com/scwang"
 
 # pins: every name of the R$* hand copies that a res folder defines keeps its number; every id is defined
 G="$T/gen-res/values"; rm -rf "$T/gen-res"; mkdir -p "$G"

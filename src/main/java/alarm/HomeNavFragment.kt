@@ -20,13 +20,15 @@ import com.brirafen.solar.databinding.FragmentDHomeNavBinding
 import com.brirafen.solar.ui.rescue.activity.CardEditActivity
 import com.brirafen.solar.ui.rescue.activity.PlantBuildEditActivity
 import com.brirafen.solar.ui.rescue.fragment.NavChildHomeFragment
-import gc.a_2
-import gc.c_2
-import gc.d_2
+import com.example.zhouwei.library.CustomPopWindow
+import io.reactivex.functions.Consumer
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import oa.f_2
 
 class HomeNavFragment : BaseFragment<BaseViewModel, FragmentDHomeNavBinding>() {
 
@@ -94,12 +96,12 @@ class HomeNavFragment : BaseFragment<BaseViewModel, FragmentDHomeNavBinding>() {
         val finalPadding: Int = DisplayUtil.dp2px(requireActivity(), 20f)
         val commonNavigator = CommonNavigator(requireActivity())
         commonNavigator.isAdjustMode = false
-        commonNavigator.adapter = object : a_2() {
-            override fun a(): Int {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return mFragments.size
             }
 
-            override fun b(context: Context): c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = 1
                 indicator.setColors(resources?.getColor(R.color.baseAppColor))
@@ -107,7 +109,7 @@ class HomeNavFragment : BaseFragment<BaseViewModel, FragmentDHomeNavBinding>() {
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView: ColorTransitionPagerTitleView =
                     ColorTransitionPagerTitleView(requireActivity())
                 simplePagerTitleView.setPadding(
@@ -130,7 +132,7 @@ class HomeNavFragment : BaseFragment<BaseViewModel, FragmentDHomeNavBinding>() {
             }
         }
         baseDataBinding.indicator.navigator = commonNavigator
-        dc.c_2.a(baseDataBinding.indicator, baseDataBinding.viewPager)
+        ViewPagerHelper.bind(baseDataBinding.indicator, baseDataBinding.viewPager)
         // Opens on the plant page. updateOpenIcon is also called directly so the icon matches page
         // 1 even if no selection callback fires.
         baseDataBinding.viewPager.currentItem = 1
@@ -146,8 +148,8 @@ class HomeNavFragment : BaseFragment<BaseViewModel, FragmentDHomeNavBinding>() {
         options.add(getString(R.string.view_home_card_title))
         CommPopWindow.Builder(activity)
             .resetData(options)
-            .setOnChooseItemListener { position: Int, customPopWindow: v3.a_2 ->
-                    customPopWindow.l()
+            .setOnChooseItemListener { position: Int, customPopWindow: CustomPopWindow ->
+                    customPopWindow.dissmiss()
                     startActivity(CardEditActivity::class.java)
             }.showAsDropDown(baseDataBinding.ivOpen)
     }
@@ -156,8 +158,8 @@ class HomeNavFragment : BaseFragment<BaseViewModel, FragmentDHomeNavBinding>() {
         val activity: FragmentActivity = requireActivity()
         CommPopWindow.Builder(activity)
             .resetData(options)
-            .setOnChooseItemListener { position: Int, customPopWindow: v3.a_2 ->
-                customPopWindow.l()
+            .setOnChooseItemListener { position: Int, customPopWindow: CustomPopWindow ->
+                customPopWindow.dissmiss()
                 // Position 0 is always the plain create entry. Position 1 exists only when
                 // updateOpenIcon added the auxiliary option.
                 if (position == 0) {
@@ -191,7 +193,7 @@ class HomeNavFragment : BaseFragment<BaseViewModel, FragmentDHomeNavBinding>() {
                 options.add(getString(R.string.view_plant_create_top_label))
                 // The auxiliary entry is added only when the menu list is available and contains
                 // agent_create_plant.
-                if (ResourceMenuManager.instance.isMenuAvailable() && ResourceMenuManager.instance
+                if (ResourceMenuManager.getInstance().isMenuAvailable() && ResourceMenuManager.getInstance()
                         .hasMenu("agent_create_plant")
                 ) {
                     options.add(getString(R.string.view_plant_build_auxiliary))
@@ -228,7 +230,7 @@ class HomeNavFragment : BaseFragment<BaseViewModel, FragmentDHomeNavBinding>() {
         )
             .compose(RxLifecycleUtil.scheduler())
             .`as`(RxLifecycleUtil.bindLifecycle(this))
-            .subscribe(object : f_2<String> {
+            .subscribe(object : Consumer<String> {
                 // Event 1000 clears the plant list, applies the status filter, then switches to
                 // the plant page.
                 override fun accept(t: String) {
@@ -244,7 +246,7 @@ class HomeNavFragment : BaseFragment<BaseViewModel, FragmentDHomeNavBinding>() {
         ).compose(RxLifecycleUtil.scheduler())
             .`as`(RxLifecycleUtil.bindLifecycle(this))
             .subscribe(object :
-                f_2<String> {
+                Consumer<String> {
                 // Event 1001 does the same for the device list and page.
                 override fun accept(t: String) {
                     deviceTab.resetList()
@@ -259,7 +261,7 @@ class HomeNavFragment : BaseFragment<BaseViewModel, FragmentDHomeNavBinding>() {
         ).compose(RxLifecycleUtil.scheduler())
             .`as`(RxLifecycleUtil.bindLifecycle(this))
             .subscribe(object :
-                f_2<String> {
+                Consumer<String> {
                 // Event 1002 lets other screens refresh the icon and menu options without changing
                 // the page.
                 override fun accept(t: String) {

@@ -94,7 +94,7 @@ class PlantNavFragment : BaseFragment<NavElectricityVM, FragmentChildPlantNavBin
         baseDataBinding.recyclerView.setAdapter(plantAdapter)
         // Looked up once; may be null, hence the safe call below.
         val tvAppend = plantAdapter.findEmptyViewById(R.id.tv_append)
-        baseViewModel.getListData().observe(this) { data ->
+        baseViewModel.listData.observe(this) { data ->
             // The add button is only offered when neither a filter nor a search text is active
             tvAppend?.setVisibility(if (filterPopup.isFilterEmpty() && TextUtils.isEmpty(baseDataBinding.searchBar.getTextValue())) View.VISIBLE else View.INVISIBLE)
             // Page 1 replaces the whole list and later pages append, so this depends on a refresh

@@ -34,7 +34,7 @@ import java.util.TreeMap
 abstract class DrawerMenuBaseDialog(context: Context) :
     AppCompatDialog(context, R.style.dialog_transparent) {
     private var listener: DrawerCallback? = null
-    private val lazyMap = lazy { TreeMap<Any, Any>() }
+    protected val lazyMap by lazy { TreeMap<Any, Any>() }
 
     init {
         val rootView = LayoutInflater.from(context).inflate(R.layout.layout_drawer_base_dialog, null)
@@ -155,7 +155,7 @@ abstract class DrawerMenuBaseDialog(context: Context) :
             // The blank area is 30% of the window width, e.g. 1080 px gives 324 px.
             val width =
                 (DisplayUtil.getWindowWidth(this@DrawerMenuBaseDialog.context) * 0.3).toInt()
-            layoutParams = LinearLayout.LayoutParams(
+            this.layoutParams = LinearLayout.LayoutParams(
                 width,
                 LinearLayout.LayoutParams.MATCH_PARENT
             )
@@ -205,7 +205,7 @@ abstract class DrawerMenuBaseDialog(context: Context) :
      * mutually comparable.
      */
     fun getMap(): TreeMap<Any, Any> {
-        return lazyMap.value
+        return lazyMap
     }
 
     class DrawerMenuAdapter(

@@ -3,11 +3,11 @@ package app.adapter
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentPagerAdapter
 
-class PagerFragmentAdapter(fm: FragmentManager, fragmentList: MutableList<Fragment>) : x_2(fm) {
+class PagerFragmentAdapter(fm: FragmentManager, fragmentList: List<Fragment>) : FragmentPagerAdapter(fm) {
 
-    private var fragments: MutableList<Fragment> = ArrayList()
+    private var fragments: List<Fragment> = ArrayList()
     private var titles: MutableList<CharSequence>? = null
 
     init {
@@ -21,8 +21,8 @@ class PagerFragmentAdapter(fm: FragmentManager, fragmentList: MutableList<Fragme
         return titles?.get(position) ?: ""
     }
 
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
-        super.a(container, position, obj)
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        super.destroyItem(container, position, obj)
     }
 
     override fun getItem(position: Int): Fragment {

@@ -7,8 +7,8 @@ import com.brirafen.solar.model.entity.AiIncomeRootEntity
 import com.brirafen.solar.model.entity.AiPriceRootEntity
 import com.brirafen.solar.model.entity.AiProfitChartRootEntity
 import app.net.base.ApiBase
-import app.net.ApiPaths
-import ja.l_2
+import endpoint.ApiEndpoints as ApiPaths
+import io.reactivex.Observable
 import java.util.TreeMap
 
 /**
@@ -20,7 +20,7 @@ class AiApi : ApiBase() {
     /**
      * AI首页接口
      */
-    fun getAiHome(deviceSn: String): l_2<AiHomeRootEntity> {
+    fun getAiHome(deviceSn: String): Observable<AiHomeRootEntity> {
         val params = TreeMap<String, String>()
         // deviceSn is inserted into the path template, not sent as a query parameter.
         val url = String.format(ApiPaths.aiHomePath(), deviceSn)
@@ -30,7 +30,7 @@ class AiApi : ApiBase() {
     /**
      * 查询电价电网公司列表
      */
-    fun getPriceCompanyList(): l_2<String> {
+    fun getPriceCompanyList(): Observable<List<String>> {
         val params = TreeMap<String, String>()
         return apiCall.reqFormPostList(ApiPaths.priceCompanyListPath(), params, String::class.java)
     }
@@ -42,7 +42,7 @@ class AiApi : ApiBase() {
         dataTime: String,
         greenPowerPlanId: String,
         priceCompany: String
-    ): l_2<AiPriceRootEntity> {
+    ): Observable<AiPriceRootEntity> {
         val params = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(dataTime)) {
             params["dataTime"] = dataTime
@@ -63,7 +63,7 @@ class AiApi : ApiBase() {
         dateStr: String,
         deviceSn: String,
         timeDimension: String
-    ): l_2<AiProfitChartRootEntity> {
+    ): Observable<AiProfitChartRootEntity> {
         val params = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(dateStr)) {
             params["dateStr"] = dateStr
@@ -87,7 +87,7 @@ class AiApi : ApiBase() {
     fun getAiIncome(
         greenPowerPlanId: String,
         dataTime: String
-    ): l_2<AiIncomeRootEntity> {
+    ): Observable<AiIncomeRootEntity> {
         val params = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(greenPowerPlanId)) {
             params["greenPowerPlanId"] = greenPowerPlanId
@@ -102,7 +102,7 @@ class AiApi : ApiBase() {
      */
     fun getAiHomeByParams(
         params: TreeMap<String, Any>
-    ): l_2<AiHomeRootEntity> {
+    ): Observable<AiHomeRootEntity> {
         // The caller's map is sent as it is; no keys are added or removed here.
         return apiCall.reqJsonPost(ApiPaths.aiHomeByParamsPath(), params, AiHomeRootEntity::class.java)
     }
@@ -118,7 +118,7 @@ class AiApi : ApiBase() {
         vat: String,
         rate: String,
         taxIncludedFlag: Int
-    ): l_2<Any> {
+    ): Observable<Any> {
         val params = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(id)){
             params["id"] = id

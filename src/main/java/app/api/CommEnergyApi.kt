@@ -4,8 +4,8 @@ import android.text.TextUtils
 import com.android.module_core.util.AppTools
 import com.brirafen.solar.ui.rescue.model.entity.CommEnergyEntity
 import app.net.base.ApiBase
-import app.net.ApiPaths
-import ja.l_2
+import endpoint.ApiEndpoints as ApiPaths
+import io.reactivex.Observable
 import java.util.TreeMap
 
 class CommEnergyApi : ApiBase() {
@@ -13,7 +13,7 @@ class CommEnergyApi : ApiBase() {
     /**
      * 查询能量数据，日期取当前时间
      */
-    fun getCommEnergy(plantId: String?, deviceSn: String?): l_2<CommEnergyEntity> {
+    fun getCommEnergy(plantId: String?, deviceSn: String?): Observable<CommEnergyEntity> {
         // A null or empty plantId or deviceSn leaves that key out.
         val params = TreeMap<String, String>()
         if(!TextUtils.isEmpty(plantId)){

@@ -5,8 +5,8 @@ import com.android.module_core.util.AppTools
 import com.brirafen.solar.model.entity.DataMateCoordinateRootEntity
 import com.brirafen.solar.ui.rescue.model.entity.HomeLayoutEnableRootEntity
 import app.net.base.ApiBase
-import app.net.ApiPaths
-import ja.l_2
+import endpoint.ApiEndpoints as ApiPaths
+import io.reactivex.Observable
 import java.util.TreeMap
 
 class DataMateApi : ApiBase() {
@@ -19,7 +19,7 @@ class DataMateApi : ApiBase() {
         timeDimension: String,
         date: Long,
         chartDrawingType: String
-    ): l_2<DataMateCoordinateRootEntity> {
+    ): Observable<DataMateCoordinateRootEntity> {
         val params = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(plantId)) {
             params["plantId"] = plantId!!
@@ -53,7 +53,7 @@ class DataMateApi : ApiBase() {
     fun getHomeLayoutEnable(
         plantId: String?,
         cardType: String
-    ): l_2<HomeLayoutEnableRootEntity> {
+    ): Observable<List<HomeLayoutEnableRootEntity>> {
         val params = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(plantId)) {
             params["plantId"] = plantId!!

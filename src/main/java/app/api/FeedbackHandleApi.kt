@@ -2,7 +2,7 @@ package app.api
 
 import android.text.TextUtils
 import app.net.base.ApiBase
-import call.ApiCall
+import io.reactivex.Observable as ApiCall
 import com.brirafen.solar.ui.rescue.model.entity.FeedBackHandleRootEntity
 import endpoint.ApiEndpoints
 import java.util.TreeMap
@@ -14,7 +14,7 @@ class FeedbackHandleApi : ApiBase() {
 		handleStatus: String,
 		pageNum: Int,
 		scope: Int
-	): ApiCall {
+	): ApiCall<FeedBackHandleRootEntity> {
 		// Copy searchMap so the caller's map is left unchanged. The fixed keys set after putAll
 		// override any search entries with the same name.
 		val paraMap = TreeMap<String, Any>()

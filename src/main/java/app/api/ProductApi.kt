@@ -2,7 +2,7 @@ package app.api
 
 import android.text.TextUtils
 import app.net.base.ApiBase
-import call.ApiCall
+import io.reactivex.Observable as ApiCall
 import com.brirafen.solar.model.entity.ProductClassRootEntity
 import com.brirafen.solar.model.entity.VideoListRootEntity
 import com.brirafen.solar.ui.rescue.model.entity.ProductItemEntity
@@ -13,7 +13,7 @@ import org.json.JSONArray
 import java.util.TreeMap
 
 class ProductApi : ApiBase() {
-	fun searchProducts(classId: String?, deviceType: String?, deviceSn: String?, dataType: Int): ApiCall {
+	fun searchProducts(classId: String?, deviceType: String?, deviceSn: String?, dataType: Int): ApiCall<ProductMainEntity> {
 		val paramMap = TreeMap<String, Any>()
 		if (!TextUtils.isEmpty(classId)) {
 			// isEmpty also covers null, so none of the !! in this class can throw.
@@ -33,7 +33,7 @@ class ProductApi : ApiBase() {
 		)
 	}
 	
-	fun fetchProductClasses(primaryId: String): ApiCall {
+	fun fetchProductClasses(primaryId: String): ApiCall<List<ProductClassRootEntity>> {
 		val paramMap = TreeMap<String, Any>()
 		// typeArray is a JSON array holding the single value 0, sent alongside useType 0.
 		val typeArray = JSONArray()
@@ -49,7 +49,7 @@ class ProductApi : ApiBase() {
 		)
 	}
 	
-	fun searchVideos(classId: String, deviceType: String?, deviceSn: String?, pageNum: Int): ApiCall {
+	fun searchVideos(classId: String, deviceType: String?, deviceSn: String?, pageNum: Int): ApiCall<VideoListRootEntity> {
 		val paramMap = TreeMap<String, Any>()
 		if (!TextUtils.isEmpty(classId)) {
 			paramMap["classId"] = classId
@@ -70,7 +70,7 @@ class ProductApi : ApiBase() {
 		)
 	}
 	
-	fun fetchProductItem(id: String?, optionId: String?, optionChildId: String?): ApiCall {
+	fun fetchProductItem(id: String?, optionId: String?, optionChildId: String?): ApiCall<ProductItemEntity> {
 		val paramMap = TreeMap<String, Any>()
 		if (!TextUtils.isEmpty(id)) {
 			paramMap["id"] = id!!
@@ -87,7 +87,7 @@ class ProductApi : ApiBase() {
 		)
 	}
 	
-	fun fetchProductSources(parentId: String): ApiCall {
+	fun fetchProductSources(parentId: String): ApiCall<ProductSourceRootEntity> {
 		val paramMap = TreeMap<String, Any>()
 		// Null or empty parentId falls back to "0", so every request carries a parentId.
 		if (TextUtils.isEmpty(parentId)) {
@@ -106,7 +106,7 @@ class ProductApi : ApiBase() {
 		)
 	}
 	
-	fun searchProductsByClassify(keywords: String, classifyId: String, searchMap: TreeMap<String, Any>, pageNum: Int): ApiCall {
+	fun searchProductsByClassify(keywords: String, classifyId: String, searchMap: TreeMap<String, Any>, pageNum: Int): ApiCall<VideoListRootEntity> {
 		val paramMap = TreeMap<String, Any>()
 		// Search entries are copied first so the fixed keys below override any with the same name.
 		// classifyId is sent even when it is empty.

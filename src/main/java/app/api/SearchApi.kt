@@ -2,14 +2,14 @@ package app.api
 
 import android.text.TextUtils
 import app.net.base.ApiBase
-import call.ApiCall
+import io.reactivex.Observable as ApiCall
 import com.brirafen.solar.model.entity.PlantSearchRootEntity
 import com.brirafen.solar.ui.rescue.model.entity.TagListBaseEntity
 import endpoint.ApiEndpoints
 import java.util.TreeMap
 
 class SearchApi : ApiBase() {
-	fun searchTags(keywords: String): ApiCall {
+	fun searchTags(keywords: String): ApiCall<TagListBaseEntity> {
 		val paramMap = TreeMap<String, Any>()
 		if (!TextUtils.isEmpty(keywords)) {
 			paramMap["keywords"] = keywords
@@ -25,7 +25,7 @@ class SearchApi : ApiBase() {
 		)
 	}
 	
-	fun searchTagsPaged(keywords: String): ApiCall {
+	fun searchTagsPaged(keywords: String): ApiCall<TagListBaseEntity> {
 		val paramMap = java.util.TreeMap<String, Any>()
 		if (!TextUtils.isEmpty(keywords)) {
 			paramMap["keywords"] = keywords
@@ -38,7 +38,7 @@ class SearchApi : ApiBase() {
 		)
 	}
 	
-	fun searchPlants(s: String?): ApiCall {
+	fun searchPlants(s: String?): ApiCall<PlantSearchRootEntity> {
 		val map = TreeMap<String, Any>()
 		if (!TextUtils.isEmpty(s)) {
 			// TextUtils.isEmpty is true for null, so the !! after it cannot throw.
@@ -51,7 +51,7 @@ class SearchApi : ApiBase() {
 		)
 	}
 	
-	fun fetchPlantNames(): ApiCall {
+	fun fetchPlantNames(): ApiCall<List<String>> {
 		val map = TreeMap<String, Any>()
 		map["pageNum"] = 1
 		map["pageSize"] = 10
@@ -62,7 +62,7 @@ class SearchApi : ApiBase() {
 		)
 	}
 	
-	fun searchTagsFiltered(keywords: String): ApiCall {
+	fun searchTagsFiltered(keywords: String): ApiCall<TagListBaseEntity> {
 		val paramMap = TreeMap<String, Any>()
 		if (!TextUtils.isEmpty(keywords)) {
 			paramMap["keywords"] = keywords

@@ -2,13 +2,13 @@ package app.api
 
 import android.text.TextUtils
 import app.net.base.ApiBase
-import call.ApiCall
+import io.reactivex.Observable as ApiCall
 import com.brirafen.solar.ui.rescue.model.entity.TagLabelListEntity
 import endpoint.ApiEndpoints
 import java.util.TreeMap
 
 class TagLabelApi : ApiBase() {
-	fun fetchTagLabels(): ApiCall {
+	fun fetchTagLabels(): ApiCall<List<TagLabelListEntity>> {
 		val paramMap = TreeMap<String, Any>()
 		paramMap["pageNum"] = 1
 		// Only the first 100 labels are requested.
@@ -19,7 +19,7 @@ class TagLabelApi : ApiBase() {
 		)
 	}
 	
-	fun fetchTagDetail(tagId: String): ApiCall {
+	fun fetchTagDetail(tagId: String): ApiCall<Any> {
 		// The map stays empty; the tag id reaches the request only through String.format into the
 		// path.
 		val paramMap = TreeMap<String, String>()
@@ -29,7 +29,7 @@ class TagLabelApi : ApiBase() {
 		)
 	}
 	
-	fun searchTagLabels(s: String?): ApiCall {
+	fun searchTagLabels(s: String?): ApiCall<TagLabelListEntity> {
 		val paramMap = TreeMap<String, Any>()
 		// Null or empty s sends an empty parameter map with no tagName filter.
 		if (!TextUtils.isEmpty(s)) {

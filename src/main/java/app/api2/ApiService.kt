@@ -1,10 +1,10 @@
 package app.api2
 
 import com.android.module_core.net.ResponseMol
-import app.reactive.ApiCall
-import app.http.JsonBody
-import app.http.MultipartBody
-import app.http.ResponseBody
+import io.reactivex.Observable as ApiCall
+import okhttp3.RequestBody as JsonBody
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
 import kotlin.jvm.JvmSuppressWildcards
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
@@ -24,7 +24,7 @@ interface ApiService {
     @JvmSuppressWildcards
     fun postFormString(
         @Url url: String,
-        @FieldMap request: Map<String, Any>
+        @FieldMap request: Map<out String?, Any?>
     ): ApiCall<ResponseMol<String>>
 
     @GET
@@ -35,14 +35,14 @@ interface ApiService {
     @POST
     fun uploadFile(
         @Url url: String,
-        @Part file: MultipartBody.MultipartPart
+        @Part file: MultipartBody.Part
     ): ApiCall<ResponseMol<String>>
 
     @Multipart
     @POST
     fun uploadFiles(
         @Url url: String,
-        @Part fileList: MutableList<MultipartBody.MultipartPart>
+        @Part fileList: MutableList<MultipartBody.Part>
     ): ApiCall<ResponseMol<String>>
 
     @POST
@@ -54,7 +54,7 @@ interface ApiService {
     @GET
     fun getWithQuery(
         @Url url: String,
-        @QueryMap query: MutableMap<String, String>
+        @QueryMap query: Map<out String?, String?>
     ): ApiCall<ResponseMol<String>>
 
     @Headers("Content-Type: application/json", "Accept: application/json")
@@ -66,13 +66,13 @@ interface ApiService {
     @JvmSuppressWildcards
     fun postFormForBody(
         @Url url: String,
-        @FieldMap request: Map<String, Any>
+        @FieldMap request: Map<out String?, Any?>
     ): ApiCall<ResponseBody>
 
     @GET
     @Headers("Accept:text/html")
     fun getHtml(
         @Url url: String,
-        @QueryMap query: MutableMap<String, String>
+        @QueryMap query: Map<out String?, String?>
     ): ApiCall<ResponseBody>
 }

@@ -8,8 +8,8 @@ import com.brirafen.solar.model.entity.DictionaryRootEntity
 import com.brirafen.solar.model.entity.UserEntity
 import java.util.TreeMap
 import app.net.base.ApiBase
-import app.net.call.ApiCall
-import app.net.path.ApiPaths
+import io.reactivex.Observable as ApiCall
+import endpoint.ApiEndpoints as ApiPaths
 
 /**
  * 用户相关接口
@@ -20,7 +20,7 @@ class AccountApi : ApiBase() {
      * 获取用户信息
      * 用户相关
      */
-    fun getUserInfo(): ApiCall {
+    fun getUserInfo(): ApiCall<String> {
         // TreeMap keeps the parameters sorted by key name, so they go out in key order, not in the
         // order they are put in. Every request in these files builds its map this way.
         val mapParams: MutableMap<String, String> = TreeMap()
@@ -31,7 +31,7 @@ class AccountApi : ApiBase() {
      * 获取系统用户信息(详细)
      * 用户相关
      */
-    fun getUserDetail(): ApiCall {
+    fun getUserDetail(): ApiCall<UserEntity> {
         val mapParams: MutableMap<String, Any> = TreeMap()
         return apiCall.reqJsonPost(ApiPaths.userDetailUrl(), mapParams!!, UserEntity::class.java)
     }
@@ -40,7 +40,7 @@ class AccountApi : ApiBase() {
      * 获取远程字典根
      * 用户相关
      */
-    fun getDictionaryRoot(): ApiCall {
+    fun getDictionaryRoot(): ApiCall<DictionaryRootEntity> {
         val mapParams: MutableMap<String, Any> = TreeMap()
         mapParams["code"] = "1101"
         return apiCall.reqJsonPost(
@@ -56,7 +56,7 @@ class AccountApi : ApiBase() {
      * @param userName
      * @param password
      */
-    fun login(userName: String?, password: String?): ApiCall {
+    fun login(userName: String?, password: String?): ApiCall<UserEntity> {
         // userName and password are each left out when null, so a missing value sends no key at
         // all rather than an empty one.
         val mapParams: MutableMap<String, Any> = TreeMap()
@@ -89,7 +89,7 @@ class AccountApi : ApiBase() {
      * 用户相关
      *
      */
-    fun logout(): ApiCall {
+    fun logout(): ApiCall<Any> {
 
         val mapParams: MutableMap<String, Any> = TreeMap()
         return apiCall.reqFormPost(ApiPaths.logoutUrl(), mapParams!!, Any::class.java)
@@ -102,7 +102,7 @@ class AccountApi : ApiBase() {
      * @param keyword 关键词用户名称
      * @param switchUserId 切换用户ID
      */
-    fun switchUser(keyword: String?, switchUserId: String?): ApiCall {
+    fun switchUser(keyword: String?, switchUserId: String?): ApiCall<UserEntity> {
         val mapParams: MutableMap<String, Any> = TreeMap()
         mapParams["registrationId"] =
             MyPreference.getInstance().getPreferenceData(
@@ -133,7 +133,7 @@ class AccountApi : ApiBase() {
      * @param lable 手机号邮箱
      * @param verification 验证码
      */
-    fun bindVerification(lable: String?, verification: String?): ApiCall {
+    fun bindVerification(lable: String?, verification: String?): ApiCall<Any> {
         // The account being bound is the stored UID, not a caller argument.
         val uid = MyPreference.getInstance().getUID()
         val mapParams: MutableMap<String, Any> = TreeMap()
@@ -167,7 +167,7 @@ class AccountApi : ApiBase() {
         userType: Int, countryId: String, countryName: String, phoneZone: String,
         phone: String, email: String, checkCode: String, password: String, name: String,
         parentCode: String, orgType: String
-    ): ApiCall {
+    ): ApiCall<Any> {
 
         val mapParams: MutableMap<String, Any> = TreeMap()
         mapParams["userType"] = userType
@@ -227,7 +227,7 @@ class AccountApi : ApiBase() {
      * @param checkCode 验证码
      * @param password 密码
      */
-    fun resetPassword(phone: String?, email: String?, checkCode: String?, password: String): ApiCall {
+    fun resetPassword(phone: String?, email: String?, checkCode: String?, password: String): ApiCall<Any> {
         val mapParams: MutableMap<String, Any> = TreeMap()
         // Only null is checked here, so an empty phone, email or checkCode is still sent as "".
         if (phone != null) {

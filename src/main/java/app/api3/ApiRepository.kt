@@ -21,11 +21,12 @@ import com.brirafen.solar.model.entity.VersionListEntity
 import com.brirafen.solar.model.entity.WindowOpenRootEntity
 import com.brirafen.solar.ui.rescue.model.entity.BannerListEntity
 import com.brirafen.solar.ui.rescue.model.entity.TemperatureRootEntity
-import app.reactive.ApiCall
+import io.reactivex.Observable as ApiCall
+import okhttp3.ResponseBody
 import org.json.JSONArray
 import java.io.File
 import java.util.TreeMap
-import app.endpoint.ApiEndpoints
+import endpoint.ApiEndpoints
 
 /**
  * Parameters are built in TreeMaps, so keys iterate in ascending order. A TreeMap rejects null
@@ -36,7 +37,7 @@ class ApiRepository : ApiBase() {
      * An empty parentId fetches the top-level list by GET. Otherwise the children of that id are
      * fetched by JSON POST.
      */
-    fun getLocationList(parentId: String): ApiCall<*> {
+    fun getLocationList(parentId: String): ApiCall<List<LocationItemEntity>> {
         return if (TextUtils.isEmpty(parentId)) {
             apiCall.reqGetList(
                 ApiEndpoints.ApiPaths.locationList(),
@@ -55,7 +56,7 @@ class ApiRepository : ApiBase() {
     /**
      * Fetches the same top-level list that getLocationList("") does.
      */
-    val allLocations: ApiCall<*>
+    val allLocations: ApiCall<List<LocationItemEntity>>
         get() {
             val map: MutableMap<String?, String?> = TreeMap()
             return apiCall.reqGetList(
@@ -68,7 +69,7 @@ class ApiRepository : ApiBase() {
     /**
      * 二级地区列表
      */
-    fun getLocationChildren(parentId: String): ApiCall<*> {
+    fun getLocationChildren(parentId: String): ApiCall<List<LocationItemEntity>> {
         // An empty parentId still sends the request, with an empty body.
         val map: MutableMap<String?, Any?> = TreeMap()
         if (!TextUtils.isEmpty(parentId)) {
@@ -82,7 +83,7 @@ class ApiRepository : ApiBase() {
     }
 
     /** 获取 APP 配置 */
-    fun getAppConfig(): ApiCall<*> {
+    fun getAppConfig(): ApiCall<String> {
         val map: MutableMap<String?, String?> = TreeMap()
         // appVersion and targetScope are fixed literals. They are not read from the installed
         // package.
@@ -104,7 +105,7 @@ class ApiRepository : ApiBase() {
         timeDimension: String,
         date: Long,
         deviceType: String
-    ): ApiCall<*> {
+    ): ApiCall<DisplayClassifyRootEntity> {
         val map: MutableMap<String?, Any?> = TreeMap()
         if (!TextUtils.isEmpty(plantId)) {
             map["plantId"] = plantId
@@ -148,7 +149,7 @@ class ApiRepository : ApiBase() {
         chartScopeType: String?,
         date: Long,
         fieldList: List<String?>?
-    ): ApiCall<*> {
+    ): ApiCall<DataMateCoordinateRootEntity> {
         val map: MutableMap<String?, Any?> = TreeMap()
         if (!TextUtils.isEmpty(plantId)) {
             map["plantId"] = plantId
@@ -192,7 +193,7 @@ class ApiRepository : ApiBase() {
     }
 
     /** 读取温度列表 */
-    fun getTemperatureList(): ApiCall<*> {
+    fun getTemperatureList(): ApiCall<TemperatureRootEntity> {
         val map: MutableMap<String?, Any?> = TreeMap()
         // Only the first page is requested, sized by the inherited pageSize.
         map["pageSize"] = pageSize
@@ -204,7 +205,7 @@ class ApiRepository : ApiBase() {
     }
 
     /** 设置温度单位 */
-    fun setTemperatureUnit(temperatureUnit: String): ApiCall<*> {
+    fun setTemperatureUnit(temperatureUnit: String): ApiCall<TemperatureRootEntity> {
         val map: MutableMap<String?, String?> = TreeMap()
         map["temperatureUnit"] = temperatureUnit
         return apiCall.reqJsonPost(
@@ -213,7 +214,7 @@ class ApiRepository : ApiBase() {
         )
     }
 
-    fun getTimeZones(): ApiCall<*> {
+    fun getTimeZones(): ApiCall<List<TimeZoneEntity>> {
         val map: MutableMap<String?, String?> = TreeMap()
         return apiCall.reqGetList(
             ApiEndpoints.ApiPaths.timeZones(),
@@ -222,7 +223,7 @@ class ApiRepository : ApiBase() {
         )
     }
 
-    fun setTestPaperState(agree: Boolean): ApiCall<*> {
+    fun setTestPaperState(agree: Boolean): ApiCall<Any> {
         val map: MutableMap<String?, Any?> = TreeMap()
         // Only two values exist: agree gives 1, anything else gives 2.
         map["testPaperUserState"] = if (agree) 1 else 2
@@ -232,7 +233,7 @@ class ApiRepository : ApiBase() {
         )
     }
 
-    fun bindInstaller(installerCode: String?): ApiCall<*> {
+    fun bindInstaller(installerCode: String?): ApiCall<Any> {
         val map: MutableMap<String?, String?> = TreeMap()
         // An empty code sends the request with an empty body.
         if (!TextUtils.isEmpty(installerCode)) {
@@ -244,7 +245,7 @@ class ApiRepository : ApiBase() {
         )
     }
 
-    fun getUserDetail(): ApiCall<*> {
+    fun getUserDetail(): ApiCall<UserDetailEntity> {
         val id = MyPreference.getInstance().getUID()
         val map: MutableMap<String?, String?> = TreeMap()
         // The UID is formatted into the path itself. The query map stays empty.
@@ -257,7 +258,7 @@ class ApiRepository : ApiBase() {
     /**
      * id is always sent. Empty optional fields are left out rather than sent blank.
      */
-    fun updateProfile(headImg: String?, email: String?, phone: String?): ApiCall<*> {
+    fun updateProfile(headImg: String?, email: String?, phone: String?): ApiCall<Any> {
         val id = MyPreference.getInstance().getUID()
         val map: MutableMap<String?, String?> = TreeMap()
         map["id"] = id
@@ -270,7 +271,7 @@ class ApiRepository : ApiBase() {
     /**
      * This uses the same endpoint as updateProfile but carries a different set of optional fields.
      */
-    fun updateAccount(email: String?, phone: String?, realName: String?): ApiCall<*> {
+    fun updateAccount(email: String?, phone: String?, realName: String?): ApiCall<Any> {
         val id = MyPreference.getInstance().getUID()
         val map: MutableMap<String?, String?> = TreeMap()
         map["id"] = id
@@ -283,7 +284,7 @@ class ApiRepository : ApiBase() {
     /**
      * A form POST with no parameters at all.
      */
-    fun getWindowOpen(): ApiCall<*> {
+    fun getWindowOpen(): ApiCall<WindowOpenRootEntity> {
         val map: MutableMap<String?, String?> = TreeMap()
         return apiCall.reqFormPost(
             ApiEndpoints.ApiPaths.windowOpen(), map,
@@ -291,7 +292,7 @@ class ApiRepository : ApiBase() {
         )
     }
 
-    fun uploadFile(file: File): ApiCall<*> {
+    fun uploadFile(file: File): ApiCall<List<FileResponseEntity>> {
         return apiCall.upLoad(
             ApiEndpoints.ApiPaths.uploadFile(), file,
             FileResponseEntity::class.java
@@ -301,7 +302,7 @@ class ApiRepository : ApiBase() {
     /**
      * Uses the same endpoint as the single-file upload and parses the same entity type.
      */
-    fun uploadFiles(fileList: List<File>): ApiCall<*> {
+    fun uploadFiles(fileList: List<File>): ApiCall<List<FileResponseEntity>> {
         return apiCall.upLoad(
             ApiEndpoints.ApiPaths.uploadFile(), fileList,
             FileResponseEntity::class.java
@@ -311,11 +312,11 @@ class ApiRepository : ApiBase() {
     /**
      * url is passed through unchanged and must be a full address.
      */
-    fun downloadFile(url: String): ApiCall<*> {
+    fun downloadFile(url: String): ApiCall<ResponseBody> {
         return apiCall.downFile(url)
     }
 
-    fun getVersionList(): ApiCall<*> {
+    fun getVersionList(): ApiCall<VersionListEntity> {
         val map: MutableMap<String?, String?> = TreeMap()
         // osType is a fixed "0". version is the installed app's version name.
         map["osType"] = "0"
@@ -327,7 +328,7 @@ class ApiRepository : ApiBase() {
         )
     }
 
-    fun loginWithPassword(password: String): ApiCall<*> {
+    fun loginWithPassword(password: String): ApiCall<Any> {
         val map: MutableMap<String?, String?> = TreeMap()
         if (!TextUtils.isEmpty(password)) {
             // The password is RSA-encrypted before sending. An empty one is left out, yet version
@@ -338,12 +339,12 @@ class ApiRepository : ApiBase() {
         return apiCall.reqJsonPost(ApiEndpoints.ApiPaths.login(), map, Any::class.java)
     }
 
-    fun getStringList(): ApiCall<*> {
+    fun getStringList(): ApiCall<List<String>> {
         val map: MutableMap<String?, String?> = TreeMap()
         return apiCall.reqGetList(ApiEndpoints.ApiPaths.stringList(), map, String::class.java)
     }
 
-    fun getCustomerBase(): ApiCall<*> {
+    fun getCustomerBase(): ApiCall<CustomerBaseEntity> {
         val map: MutableMap<String?, String?> = TreeMap()
         return apiCall.reqJsonPost(
             ApiEndpoints.ApiPaths.customerBase(), map,
@@ -355,7 +356,7 @@ class ApiRepository : ApiBase() {
      * This hits the same path as getTimeZones, but by plain GET with apiVersion "1.0" and a
      * different entity type.
      */
-    fun getTimeZoneRoot(deviceSn: String?): ApiCall<*> {
+    fun getTimeZoneRoot(deviceSn: String?): ApiCall<TimeZoneRootEntity> {
         val map: MutableMap<String?, String?> = TreeMap()
         map["apiVersion"] = "1.0"
         if (!TextUtils.isEmpty(deviceSn)) {
@@ -367,7 +368,7 @@ class ApiRepository : ApiBase() {
         )
     }
 
-    fun verifyEmail(email: String?, verificationCode: String): ApiCall<*> {
+    fun verifyEmail(email: String?, verificationCode: String): ApiCall<Any> {
         val id = MyPreference.getInstance().getUID()
         val map: MutableMap<String?, String?> = TreeMap()
         map["id"] = id
@@ -385,7 +386,7 @@ class ApiRepository : ApiBase() {
     /**
      * phoneZone cannot be null, but an empty value is still left out.
      */
-    fun verifyPhone(verificationCode: String?, phone: String?, phoneZone: String): ApiCall<*> {
+    fun verifyPhone(verificationCode: String?, phone: String?, phoneZone: String): ApiCall<Any> {
         val id = MyPreference.getInstance().getUID()
         val map: MutableMap<String?, String?> = TreeMap()
         map["id"] = id
@@ -401,7 +402,7 @@ class ApiRepository : ApiBase() {
         return apiCall.reqJsonPost(ApiEndpoints.ApiPaths.verifyPhone(), map, Any::class.java)
     }
 
-    fun changePassword(oldPassword: String, password: String): ApiCall<*> {
+    fun changePassword(oldPassword: String, password: String): ApiCall<Any> {
         val map: MutableMap<String?, String?> = TreeMap()
         // Each value is encrypted separately. passwordConfirm is built from the same new password,
         // so any check that the two entries match must happen before this call.
@@ -412,7 +413,7 @@ class ApiRepository : ApiBase() {
         return apiCall.reqJsonPost(ApiEndpoints.ApiPaths.changePassword(), map, Any::class.java)
     }
 
-    fun getNoticeContent(): ApiCall<*> {
+    fun getNoticeContent(): ApiCall<String> {
         val map: MutableMap<String?, String?> = TreeMap()
         // This goes through createEnvCall(false) rather than the shared apiCall, and gives no
         // entity class.
@@ -422,7 +423,7 @@ class ApiRepository : ApiBase() {
         )
     }
 
-    fun getAppHelp(): ApiCall<*> {
+    fun getAppHelp(): ApiCall<AppHelpEntity> {
         val map: MutableMap<String?, String?> = TreeMap()
         return apiCall.reqGet(
             ApiEndpoints.ApiPaths.appHelp(), map,
@@ -430,7 +431,7 @@ class ApiRepository : ApiBase() {
         )
     }
 
-    fun getBanners(): ApiCall<*> {
+    fun getBanners(): ApiCall<List<BannerListEntity>> {
         val map: MutableMap<String?, String?> = TreeMap()
         return apiCall.reqJsonPostList(
             ApiEndpoints.ApiPaths.banners(), map,
@@ -438,7 +439,7 @@ class ApiRepository : ApiBase() {
         )
     }
 
-    fun getUserInstall(): ApiCall<*> {
+    fun getUserInstall(): ApiCall<UserInstallEntity> {
         val map: MutableMap<String?, String?> = TreeMap()
         return apiCall.reqFormPost(
             ApiEndpoints.ApiPaths.userInstall(), map,
@@ -446,7 +447,7 @@ class ApiRepository : ApiBase() {
         )
     }
 
-    fun getLangList(): ApiCall<*> {
+    fun getLangList(): ApiCall<List<LangListEntity>> {
         val map: MutableMap<String?, String?> = TreeMap()
         // apiVersion is "2.0" here, while getTimeZoneRoot sends "1.0".
         map["apiVersion"] = "2.0"
@@ -456,7 +457,7 @@ class ApiRepository : ApiBase() {
         )
     }
 
-    fun getMessageCount(): ApiCall<*> {
+    fun getMessageCount(): ApiCall<MessageCountEntity> {
         val map: MutableMap<String?, String?> = TreeMap()
         // orgCode is whatever was last stored under USER_ORG_CODE.
         map["orgCode"] = MyPreference.getInstance().getPreferenceData(
@@ -472,6 +473,6 @@ class ApiRepository : ApiBase() {
     /**
      * Same as getLocationList(""), so it makes the top-level GET.
      */
-    val locations: ApiCall<*>
+    val locations: ApiCall<List<LocationItemEntity>>
         get() = getLocationList("")
 }

@@ -1,8 +1,8 @@
 package app.api3
 
 import android.text.TextUtils
-import app.call.ApiCall
-import app.config.ApiPaths
+import io.reactivex.Observable as ApiCall
+import endpoint.ApiEndpoints as ApiPaths
 import app.net.base.ApiBase
 import com.android.module_core.util.AppTools
 import com.brirafen.solar.model.entity.AiSwitchRootEntity
@@ -19,7 +19,7 @@ class DeviceApi : ApiBase() {
   /**
    * AI开关
    */
-  fun getAiSwitch(deviceSn: String?): ApiCall {
+  fun getAiSwitch(deviceSn: String?): ApiCall<AiSwitchRootEntity> {
     val search = TreeMap<String?, String?>()
     // The serial is formatted into the path after textNull. The query map stays empty.
     val urlDeviceSn = AppTools.textNull(deviceSn)
@@ -32,7 +32,7 @@ class DeviceApi : ApiBase() {
   /**
    * 设备图标列表
    */
-  fun listDeviceIcons(plantId: String?, deviceSn: String?, icons: List<String?>?, pageNum: Int): ApiCall {
+  fun listDeviceIcons(plantId: String?, deviceSn: String?, icons: List<String?>?, pageNum: Int): ApiCall<TemplateIconRootEntity> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     if (!TextUtils.isEmpty(plantId)) search["plantId"] = plantId
     if (!TextUtils.isEmpty(deviceSn)) search["deviceSn"] = deviceSn
@@ -55,7 +55,7 @@ class DeviceApi : ApiBase() {
   /**
    * 设备详情查询
    */
-  fun getDeviceInfo(deviceSn: String?, deviceTypeValue: String): ApiCall {
+  fun getDeviceInfo(deviceSn: String?, deviceTypeValue: String): ApiCall<DeviceBaseEntity> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     if (!TextUtils.isEmpty(deviceSn)) search["deviceSn"] = deviceSn
     if (!TextUtils.isEmpty(deviceTypeValue)) search["deviceType"] = deviceTypeValue
@@ -67,7 +67,7 @@ class DeviceApi : ApiBase() {
   /**
    * 按日期查询设备信息
    */
-  fun getDeviceByDate(deviceSn: String?, date: Long, deviceType: String): ApiCall {
+  fun getDeviceByDate(deviceSn: String?, date: Long, deviceType: String): ApiCall<String> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     if (!TextUtils.isEmpty(deviceSn)) search["deviceSn"] = deviceSn
     if (!TextUtils.isEmpty(deviceType)) search["deviceType"] = deviceType

@@ -1,8 +1,8 @@
 package app.api3
 
 import android.text.TextUtils
-import app.call.ApiCall
-import app.config.ApiPaths
+import io.reactivex.Observable as ApiCall
+import endpoint.ApiEndpoints as ApiPaths
 import app.net.base.ApiBase
 import com.android.module_core.util.encrypt.RSAUtils
 import com.brirafen.solar.model.entity.DeviceCommResultEntity
@@ -16,7 +16,7 @@ class DeviceConfigApi : ApiBase() {
   /**
    * 配网请求（密码经RSA加密）
    */
-  fun configureDevice(deviceSn: String?, password: String?, timeZone: String?): ApiCall {
+  fun configureDevice(deviceSn: String?, password: String?, timeZone: String?): ApiCall<DeviceCommResultEntity> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     if (!TextUtils.isEmpty(deviceSn)) search["deviceSn"] = deviceSn
     // A null or empty password leaves the key out. When a password is present, only the RSA output

@@ -1,8 +1,8 @@
 package app.api3
 
 import android.text.TextUtils
-import app.call.ApiCall
-import app.config.ApiPaths
+import io.reactivex.Observable as ApiCall
+import endpoint.ApiEndpoints as ApiPaths
 import app.download.cache.UserSession
 import app.net.base.ApiBase
 import com.android.module_core.BaseApplication
@@ -24,7 +24,7 @@ class DeviceListApi : ApiBase() {
    * 故障信息列表
    */
   fun listWarnings(searchMap: TreeMap<String?, Any?>, plantId: String?,
-                   keywords: String?, pageNum: Int?): ApiCall {
+                   keywords: String?, pageNum: Int?): ApiCall<WarringRootListEntity> {
     val params = TreeMap<String?, Any?>()
     // Entries from searchMap go in first. pageSize and pageNum always replace the caller's values,
     // while plantId and keywords do so only when they are non-empty.
@@ -41,7 +41,7 @@ class DeviceListApi : ApiBase() {
   /**
    * 设备分页（scope 0）
    */
-  fun listDevices(search: TreeMap<String?, Any?>, keywords: String?, pageNum: Int): ApiCall {
+  fun listDevices(search: TreeMap<String?, Any?>, keywords: String?, pageNum: Int): ApiCall<DeviceBaseRootEntity> {
     val params = TreeMap<String?, Any?>()
     params.putAll(search)
     params["pageSize"] = pageSize
@@ -56,7 +56,7 @@ class DeviceListApi : ApiBase() {
   /**
    * 设备绑定
    */
-  fun bindDevice(plantId: String?, sn: String?, code: String?, alias: String?): ApiCall {
+  fun bindDevice(plantId: String?, sn: String?, code: String?, alias: String?): ApiCall<Any> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     if (!TextUtils.isEmpty(plantId)) search["plantId"] = plantId
     if (!TextUtils.isEmpty(sn)) search["deviceSn"] = sn
@@ -68,7 +68,7 @@ class DeviceListApi : ApiBase() {
   /**
    * 设备分页（scope 1）
    */
-  fun listDevicesByScope(deviceSn: String?, nowDeviceType: String?, pageNum: Int): ApiCall {
+  fun listDevicesByScope(deviceSn: String?, nowDeviceType: String?, pageNum: Int): ApiCall<DeviceBaseRootEntity> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     search["pageSize"] = pageSize
     search["pageNum"] = pageNum
@@ -83,7 +83,7 @@ class DeviceListApi : ApiBase() {
   /**
    * 首页布局
    */
-  fun listHomeLayouts(deviceSn: String?, cardType: String): ApiCall {
+  fun listHomeLayouts(deviceSn: String?, cardType: String): ApiCall<List<HomeLayoutEnableRootEntity>> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     if (!TextUtils.isEmpty(deviceSn)) search["deviceSn"] = deviceSn
     search["useType"] = cardType
@@ -97,7 +97,7 @@ class DeviceListApi : ApiBase() {
   /**
    * 设备删除
    */
-  fun removeDevice(id: String?): ApiCall {
+  fun removeDevice(id: String?): ApiCall<Any> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     if (!TextUtils.isEmpty(id)) search["id"] = id
     // This is the only call in this class sent as a form post rather than as JSON.
@@ -107,7 +107,7 @@ class DeviceListApi : ApiBase() {
   /**
    * 字典下拉项
    */
-  fun getDictionary(usePage: String): ApiCall {
+  fun getDictionary(usePage: String): ApiCall<DictionaryRootEntity> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     // The code value is fixed, so only usePage varies between calls.
     search["code"] = "127"
@@ -118,7 +118,7 @@ class DeviceListApi : ApiBase() {
   /**
    * 设备别名更新
    */
-  fun updateAlias(id: String?, alias: String?): ApiCall {
+  fun updateAlias(id: String?, alias: String?): ApiCall<Any> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     if (!TextUtils.isEmpty(id)) search["id"] = id
     // alias is always sent, even when the input is null, after passing through textNull. id is
@@ -131,7 +131,7 @@ class DeviceListApi : ApiBase() {
   /**
    * 电站下所有设备
    */
-  fun listPlantDevices(plantId: String?, pageNum: Int): ApiCall {
+  fun listPlantDevices(plantId: String?, pageNum: Int): ApiCall<DeviceBaseRootEntity> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     search["pageNum"] = pageNum
     search["scope"] = 0
@@ -144,7 +144,7 @@ class DeviceListApi : ApiBase() {
   /**
    * SN/MAC 查询
    */
-  fun searchDeviceSn(keywords: String?, deviceType: String?): ApiCall {
+  fun searchDeviceSn(keywords: String?, deviceType: String?): ApiCall<DeviceSnSearchRootEntity> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     if (!TextUtils.isEmpty(keywords)) search["keywords"] = keywords
     if (!TextUtils.isEmpty(deviceType)) search["deviceType"] = deviceType
@@ -153,7 +153,7 @@ class DeviceListApi : ApiBase() {
     search["pageNum"] = "1"
     // orgCode is added only when the flavor flag is off. The value is sent as read from
     // preferences, and a null is kept because TreeMap allows null values.
-    if (!UserSession.isFlavorEnabled) {
+    if (!UserSession.isStagingBuild()) {
       val orgCode: Any? = MyPreference.getInstance().getPreferenceData(
         BaseApplication.context,
         MyPreference.Companion.USER_ORG_CODE
@@ -166,7 +166,7 @@ class DeviceListApi : ApiBase() {
   /**
    * 设备操作
    */
-  fun updateStatus(id: String?, status: String?): ApiCall {
+  fun updateStatus(id: String?, status: String?): ApiCall<Any> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     if (!TextUtils.isEmpty(id)) search["id"] = id
     if (!TextUtils.isEmpty(status)) search["status"] = status

@@ -1,8 +1,8 @@
 package app.api3
 
 import android.text.TextUtils
-import app.call.ApiCall
-import app.config.ApiPaths
+import io.reactivex.Observable as ApiCall
+import endpoint.ApiEndpoints as ApiPaths
 import app.net.base.ApiBase
 import com.android.module_core.util.AppTools
 import com.brirafen.solar.model.entity.SelfBuiltRegulationEntity
@@ -18,7 +18,7 @@ class DeviceSettingApi : ApiBase() {
   /**
    * 时区同步
    */
-  fun syncTimeZone(deviceSn: String?): ApiCall {
+  fun syncTimeZone(deviceSn: String?): ApiCall<String> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     if (!TextUtils.isEmpty(deviceSn)) search["deviceSn"] = deviceSn
     // The device's current default zone is always sent, even when deviceSn is absent.
@@ -30,7 +30,7 @@ class DeviceSettingApi : ApiBase() {
   /**
    * 发送认证指令
    */
-  fun sendAuthCommand(deviceSn: String?): ApiCall {
+  fun sendAuthCommand(deviceSn: String?): ApiCall<Any> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     search["version"] = "1.0"
     // The timestamp is the client clock in milliseconds, taken fresh on each call.
@@ -57,7 +57,7 @@ class DeviceSettingApi : ApiBase() {
   /**
    * 设备状态查询
    */
-  fun queryDeviceStatus(deviceSn: String?): ApiCall {
+  fun queryDeviceStatus(deviceSn: String?): ApiCall<String> {
     val search = TreeMap<String?, String?>()
     if (!TextUtils.isEmpty(deviceSn)) search["deviceSn"] = deviceSn
     return apiCall.reqGet(ApiPaths.deviceStatusPath(), search)
@@ -66,7 +66,7 @@ class DeviceSettingApi : ApiBase() {
   /**
    * 查询自建调节参数
    */
-  fun getSelfBuiltRegulation(deviceSn: String?): ApiCall {
+  fun getSelfBuiltRegulation(deviceSn: String?): ApiCall<SelfBuiltRegulationEntity> {
     val search = TreeMap<String?, String?>()
     if (!TextUtils.isEmpty(deviceSn)) search["deviceSn"] = deviceSn
     return apiCall.reqGet(
@@ -78,7 +78,7 @@ class DeviceSettingApi : ApiBase() {
   /**
    * 设置设备上报间隔
    */
-  fun setReportFrequency(deviceSn: String?, deviceSecret: String?, reportFreq: Int): ApiCall {
+  fun setReportFrequency(deviceSn: String?, deviceSecret: String?, reportFreq: Int): ApiCall<Any> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     if (!TextUtils.isEmpty(deviceSn)) search["deviceSn"] = deviceSn
     // deviceSecret goes under the key "password" as given. An empty secret leaves the key out.

@@ -7,8 +7,8 @@ import com.brirafen.solar.model.entity.ElectricityRootEntity
 import com.brirafen.solar.model.entity.SaleUserRootEntity
 import com.brirafen.solar.model.entity.SearchSNRootEntity
 import app.net.base.ApiBase
-import call.ApiCall
-import endpoint.ApiPaths
+import io.reactivex.Observable as ApiCall
+import endpoint.ApiEndpoints as ApiPaths
 import java.util.TreeMap
 
 class ElectricitySearchApi : ApiBase() {
@@ -16,7 +16,7 @@ class ElectricitySearchApi : ApiBase() {
         pageNum: Int,
         primaryName: String,
         search: TreeMap<String, Any>
-    ): ApiCall {
+    ): ApiCall<ElectricityRootEntity> {
         val map = TreeMap<String, Any>()
         // The caller's filters are copied first so the fixed pageSize, pageNum, keywords and
         // nowTime set below replace any keys of the same name in search.
@@ -37,7 +37,7 @@ class ElectricitySearchApi : ApiBase() {
     }
 
 
-    fun searchDeviceSn(plantId: String, deviceSn: String, isIb: Boolean): ApiCall {
+    fun searchDeviceSn(plantId: String, deviceSn: String, isIb: Boolean): ApiCall<SearchSNRootEntity> {
         val map = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(plantId)) {
             map["plantId"] = plantId
@@ -60,7 +60,7 @@ class ElectricitySearchApi : ApiBase() {
     }
 
 
-    fun searchSaleUsers(countryId: String, realName: String): ApiCall {
+    fun searchSaleUsers(countryId: String, realName: String): ApiCall<SaleUserRootEntity> {
         val map = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(countryId)) {
             map["countryId"] = countryId
@@ -77,7 +77,7 @@ class ElectricitySearchApi : ApiBase() {
     }
 
 
-    fun getElectricityByPlant(userCode: String?): ApiCall {
+    fun getElectricityByPlant(userCode: String?): ApiCall<ElectricityRootEntity> {
         val map = TreeMap<String, Any>()
         map["pageSize"] = 10
         map["pageNum"] = "1"
@@ -96,7 +96,7 @@ class ElectricitySearchApi : ApiBase() {
      * Builds the same body as getElectricityPage, except pageSize is chosen by the caller. It
      * posts to the list endpoint, not the page endpoint.
      */
-    fun getElectricityPageWithSize(pageNum: Int, pageSize: Int, primaryName: String, search: TreeMap<String, Any>): ApiCall {
+    fun getElectricityPageWithSize(pageNum: Int, pageSize: Int, primaryName: String, search: TreeMap<String, Any>): ApiCall<ElectricityRootEntity> {
         val map = TreeMap<String, Any>()
         map.putAll(search)
         map["pageSize"] = pageSize
@@ -117,7 +117,7 @@ class ElectricitySearchApi : ApiBase() {
      * Same body as getElectricityPage with pageSize 10, posted to the list endpoint. The result
      * matches getElectricityPageWithSize(pageNum, 10, ...).
      */
-    fun getElectricityPageByKeywords(pageNum: Int, primaryName: String, search: TreeMap<String, Any>): ApiCall {
+    fun getElectricityPageByKeywords(pageNum: Int, primaryName: String, search: TreeMap<String, Any>): ApiCall<ElectricityRootEntity> {
         val map = TreeMap<String, Any>()
         map.putAll(search)
         map["pageSize"] = 10
@@ -137,7 +137,7 @@ class ElectricitySearchApi : ApiBase() {
     /**
      * Same body again, posted to the query endpoint.
      */
-    fun getElectricityPageByQuery(pageNum: Int, primaryName: String, search: TreeMap<String, Any>): ApiCall {
+    fun getElectricityPageByQuery(pageNum: Int, primaryName: String, search: TreeMap<String, Any>): ApiCall<ElectricityRootEntity> {
         val map = TreeMap<String, Any>()
         map.putAll(search)
         map["pageSize"] = 10
@@ -153,7 +153,7 @@ class ElectricitySearchApi : ApiBase() {
         )
     }
 
-    fun searchDevicesByModel(deviceModel: String): ApiCall {
+    fun searchDevicesByModel(deviceModel: String): ApiCall<DeviceSearchRootEntity> {
         val map = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(deviceModel)) {
             map["deviceModel"] = deviceModel
@@ -168,7 +168,7 @@ class ElectricitySearchApi : ApiBase() {
         )
     }
 
-    fun searchDevicesByTypeAndModel(deviceType: String, deviceModel: String): ApiCall {
+    fun searchDevicesByTypeAndModel(deviceType: String, deviceModel: String): ApiCall<DeviceSearchRootEntity> {
         val map = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(deviceType)) {
             map["deviceType"] = deviceType
@@ -184,7 +184,7 @@ class ElectricitySearchApi : ApiBase() {
         )
     }
 
-    fun searchSnByKeywords(keywords: String): ApiCall {
+    fun searchSnByKeywords(keywords: String): ApiCall<SearchSNRootEntity> {
         val map = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(keywords)) {
             map["keywords"] = keywords

@@ -4,14 +4,14 @@ import com.android.module_core.util.AppTools
 import com.brirafen.solar.model.entity.NavCardHomeEntity
 import com.brirafen.solar.ui.rescue.model.entity.NavHomeLayoutEnableRootEntity
 import app.net.base.ApiBase
-import call.ApiCall
-import endpoint.ApiPaths
+import io.reactivex.Observable as ApiCall
+import endpoint.ApiEndpoints as ApiPaths
 import java.util.TreeMap
 import org.json.JSONArray
 
 class HomeCardApi : ApiBase() {
 
-    fun getHomeLayoutEnable(): ApiCall {
+    fun getHomeLayoutEnable(): ApiCall<NavHomeLayoutEnableRootEntity> {
         val map = TreeMap<String, Any>()
         map["scope"] = 0
         return apiCall.reqJsonPost(
@@ -20,7 +20,7 @@ class HomeCardApi : ApiBase() {
         )
     }
 
-    fun getNavCardHome(): ApiCall {
+    fun getNavCardHome(): ApiCall<NavCardHomeEntity> {
         val map = TreeMap<String, Any>()
         // Formatted with the pattern yyyy-MM-dd HH:mm:ss and sent on every call, so the body
         // differs each time even with no inputs.
@@ -32,7 +32,7 @@ class HomeCardApi : ApiBase() {
         )
     }
 
-    fun getCardsByType(cardTypeList: List<Number>): ApiCall {
+    fun getCardsByType(cardTypeList: List<Number>): ApiCall<Any> {
         val map = TreeMap<String, Any>()
         map["scope"] = "0"
         

@@ -7,8 +7,8 @@ import com.brirafen.solar.model.entity.MessageListEntity
 import com.brirafen.solar.model.entity.MessageListRootEntity
 import java.util.TreeMap
 import app.net.base.ApiBase
-import app.net.call.ApiCall
-import app.net.path.ApiPaths
+import io.reactivex.Observable as ApiCall
+import endpoint.ApiEndpoints as ApiPaths
 
 /**
  * 消息提醒相关接口
@@ -21,7 +21,7 @@ class MessageApi : ApiBase() {
      * 消息提醒
      * @param messageId 消息ID
      */
-    fun getMessageDetail(messageId: String?): ApiCall {
+    fun getMessageDetail(messageId: String?): ApiCall<MessageListEntity> {
         val mapParams: MutableMap<String, Any> = TreeMap()
         // A null or empty messageId still sends the request, just without an id key.
         if (!TextUtils.isEmpty(messageId)) {
@@ -35,7 +35,7 @@ class MessageApi : ApiBase() {
      * 消息相关
      *
      */
-    fun getDataMessages(): ApiCall {
+    fun getDataMessages(): ApiCall<DataMessageEntity> {
         val mapParams: MutableMap<String, Any> = TreeMap()
 
         return apiCall.reqFormPost(
@@ -49,7 +49,7 @@ class MessageApi : ApiBase() {
      * 消息提醒
      * @param messageType 消息类型字典
      */
-    fun getMessageFlag(messageType: String?): ApiCall
+    fun getMessageFlag(messageType: String?): ApiCall<Any>
     {
         val mapParams: MutableMap<String, Any> = TreeMap()
         if (!TextUtils.isEmpty(messageType)) {
@@ -64,7 +64,7 @@ class MessageApi : ApiBase() {
      * @param messageType 消息类型字典
      * @param pageNum
      */
-    fun getMessageList( messageType: String,  pageNum: Int): ApiCall
+    fun getMessageList( messageType: String,  pageNum: Int): ApiCall<MessageListRootEntity>
     {
         val mapParams: MutableMap<String, Any> = TreeMap()
         if (!TextUtils.isEmpty(messageType)) {

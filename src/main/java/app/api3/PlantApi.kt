@@ -6,9 +6,9 @@ import com.brirafen.solar.model.entity.ElectricityEntityEntity
 import com.brirafen.solar.model.entity.LocationEntity
 import java.util.TreeMap
 import app.net.base.ApiBase
-import app.net.call.ApiCall
+import io.reactivex.Observable as ApiCall
 import org.json.JSONArray
-import app.net.path.ApiPaths
+import endpoint.ApiEndpoints as ApiPaths
 
 /**
  * 电站相关接口
@@ -22,7 +22,7 @@ class PlantApi : ApiBase() {
      *
      * @param plantId 电站ID
      */
-    fun getPlantDeviceList(plantId: String?, pageNum: Int): ApiCall
+    fun getPlantDeviceList(plantId: String?, pageNum: Int): ApiCall<ElectricityDeviceListRootEntity>
     {
         // Form post with paging. pageSize is the same for every page, and a null or empty plantId
         // sends no plantId key.
@@ -67,7 +67,7 @@ class PlantApi : ApiBase() {
                     cityName: String, cityId: String, address: String,
                     longitude: String, latitude: String, timeZone: String,
                     electricityPrice: String, currency: String, tagValueList: List<String>,
-                    plantType: String, onGridType: String, dstFlag: String): ApiCall
+                    plantType: String, onGridType: String, dstFlag: String): ApiCall<ElectricityEntityEntity>
     {
 
         // Every String argument that is null or empty is omitted from the request, so a blank
@@ -199,7 +199,7 @@ class PlantApi : ApiBase() {
         longitude: String, latitude: String, timeZone: String,
         electricityPrice: String, currency: String, tagValueList: List<String>,
         plantType: String, onGridType: String, dstFlag: String
-    ): ApiCall
+    ): ApiCall<ElectricityEntityEntity>
     {
 
         // As in createPlant, a null or empty field is left out of the request instead of being
@@ -301,7 +301,7 @@ class PlantApi : ApiBase() {
      * 电站相关
      *
      */
-    fun getPlantLocations(): ApiCall {
+    fun getPlantLocations(): ApiCall<List<LocationEntity>> {
         // This request takes no parameters, and the response is read as a list of LocationEntity.
         val mapParams: MutableMap<String, String> = TreeMap()
         return apiCall.reqGetList(ApiPaths.plantLocationsUrl(), mapParams, LocationEntity::class.java)

@@ -1,8 +1,8 @@
 package app.api3
 
 import android.text.TextUtils
-import app.net.ApiCall
-import app.net.ApiEndpoints
+import io.reactivex.Observable as ApiCall
+import endpoint.ApiEndpoints
 import app.net.base.ApiBase
 import com.android.module_core.util.AppTools
 import com.brirafen.solar.model.entity.ClimateEntity
@@ -21,7 +21,7 @@ class PlantApi2 : ApiBase() {
     /**
      * @param value 为 true 时使用详情接口，否则使用基础接口
      */
-    fun queryPlantInfo(id: String?, value: Boolean): ApiCall {
+    fun queryPlantInfo(id: String?, value: Boolean): ApiCall<Any> {
         val paramsMap = TreeMap<String, Any>()
         // Both branches send the same map. The value only chooses between the detail endpoint and
         // the basic one.
@@ -41,7 +41,7 @@ class PlantApi2 : ApiBase() {
     /**
      * This endpoint takes the key "id", not "plantId".
      */
-    fun getPlantById(id: String?): ApiCall {
+    fun getPlantById(id: String?): ApiCall<Any> {
         val paramsMap = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(id)) {
             paramsMap["id"] = id!!
@@ -52,7 +52,7 @@ class PlantApi2 : ApiBase() {
     /**
      * 查询终端用户
      */
-    fun queryTerminalUsers(id: String?, keywords: String?, pageNum: Int): ApiCall {
+    fun queryTerminalUsers(id: String?, keywords: String?, pageNum: Int): ApiCall<TerminalUserRootListEntity> {
         val paramsMap = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(id)) {
             paramsMap["plantId"] = id!!
@@ -70,7 +70,7 @@ class PlantApi2 : ApiBase() {
     /**
      * 获取气候
      */
-    fun queryClimate(plantId: String?): ApiCall {
+    fun queryClimate(plantId: String?): ApiCall<ClimateEntity> {
         val paramsMap = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(plantId)) {
             paramsMap["plantId"] = plantId!!
@@ -78,7 +78,7 @@ class PlantApi2 : ApiBase() {
         return apiCall.reqJsonPost(ApiEndpoints.climateUrl(), paramsMap, ClimateEntity::class.java)
     }
 
-    fun queryUserPlants(plantIds: List<String>?, userId: String): ApiCall {
+    fun queryUserPlants(plantIds: List<String>?, userId: String): ApiCall<Any> {
         val paramsMap = TreeMap<String, Any>()
         val array = JSONArray()
         // The ids are sent as a JSON array, each passed through AppTools.textNull. A null or empty
@@ -96,7 +96,7 @@ class PlantApi2 : ApiBase() {
         return apiCall.reqJsonPost(ApiEndpoints.userPlantsUrl(), paramsMap, Any::class.java)
     }
 
-    fun queryPlantByDate(plantId: String?): ApiCall {
+    fun queryPlantByDate(plantId: String?): ApiCall<PlantRootEntity> {
         val paramsMap = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(plantId)) {
             // The id is sent as a Long, so "123" becomes 123. Text that does not parse leaves
@@ -114,7 +114,7 @@ class PlantApi2 : ApiBase() {
     }
 
 
-    fun queryDeviceOperation(deviceSn: String?): ApiCall {
+    fun queryDeviceOperation(deviceSn: String?): ApiCall<Any> {
         val paramsMap = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(deviceSn)) {
             paramsMap["deviceSn"] = deviceSn!!

@@ -11,14 +11,14 @@ import com.brirafen.solar.model.entity.SaleUserRootEntity
 import com.brirafen.solar.ui.rescue.model.entity.ChildDropdownOption
 import com.brirafen.solar.ui.rescue.model.entity.FeedHandleRootEntity
 import app.net.base.ApiBase
-import call.ApiCall
-import endpoint.ApiPaths
+import io.reactivex.Observable as ApiCall
+import endpoint.ApiEndpoints as ApiPaths
 import java.io.File
 import java.util.TreeMap
 import org.json.JSONArray
 
 class RepairApi : ApiBase() {
-    fun searchSaleUsersByKeyword(keywords: String): ApiCall {
+    fun searchSaleUsersByKeyword(keywords: String): ApiCall<SaleUserRootEntity> {
         val map = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(keywords)) {
             map["keywords"] = keywords
@@ -47,7 +47,7 @@ class RepairApi : ApiBase() {
         fileIDList: List<String>,
         handleType_: Int,
         newDeviceSn: String
-    ): ApiCall {
+    ): ApiCall<Any> {
         val map = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(feedBackId)) {
             // isEmpty is true for null, so !! here only sees a non-null id.
@@ -101,7 +101,7 @@ class RepairApi : ApiBase() {
         content: String?,
         file: File?,
         type: String
-    ): ApiCall {
+    ): ApiCall<RepairMessageEntity> {
         // This map is String-only because it is sent as form fields with the file under the part
         // name "file".
         val map = TreeMap<String, String>()
@@ -129,7 +129,7 @@ class RepairApi : ApiBase() {
     fun submitOpinion(
         opinionClassId: String?, pageClassId: String?,
         opinionDesc: String?, imgUrls: List<String>?
-    ): ApiCall {
+    ): ApiCall<Any> {
         val map = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(opinionClassId)) {
             map["opinionClassId"] = AppTools.textNull(opinionClassId)
@@ -154,7 +154,7 @@ class RepairApi : ApiBase() {
         )
     }
 
-    fun getChildDropdownOptions(classId: String?): ApiCall {
+    fun getChildDropdownOptions(classId: String?): ApiCall<List<ChildDropdownOption>> {
         val map = TreeMap<String, Any>()
         // At most one class id is sent, wrapped in a one-element typeArray. An empty classId sends
         // no typeArray at all.
@@ -170,7 +170,7 @@ class RepairApi : ApiBase() {
         )
     }
 
-    fun reviewFeedback(feedBackId: String, notes: String, status: Int): ApiCall {
+    fun reviewFeedback(feedBackId: String, notes: String, status: Int): ApiCall<Any> {
         val map = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(feedBackId)) {
             map["feedBackId"] = feedBackId
@@ -189,7 +189,7 @@ class RepairApi : ApiBase() {
     fun evaluateFeedback(
         feedBackId: String, total: Float, respond: Float,
         quality: Float, efficient: Float
-    ): ApiCall {
+    ): ApiCall<Any> {
         val map = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(feedBackId)) {
             map["feedBackId"] = feedBackId
@@ -205,7 +205,7 @@ class RepairApi : ApiBase() {
         )
     }
 
-    fun getFeedHandleList(feedBackId: String?, pageNum: Int): ApiCall {
+    fun getFeedHandleList(feedBackId: String?, pageNum: Int): ApiCall<FeedHandleRootEntity> {
         val map = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(feedBackId)) {
             map["feedBackId"] = feedBackId!!
@@ -218,7 +218,7 @@ class RepairApi : ApiBase() {
         )
     }
 
-    fun getPlantPoByDeviceSn(deviceSn: String): ApiCall {
+    fun getPlantPoByDeviceSn(deviceSn: String): ApiCall<PlantPoStringRootEntity> {
         // String-only map because it goes to reqGet rather than into a JSON body.
         val map = TreeMap<String, String>()
         if (!TextUtils.isEmpty(deviceSn)) {
@@ -230,7 +230,7 @@ class RepairApi : ApiBase() {
         )
     }
 
-    fun getFedNegativePre(id: String): ApiCall {
+    fun getFedNegativePre(id: String): ApiCall<FedNegativePreRootEntity> {
         val map = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(id)) {
             map["id"] = id
@@ -241,7 +241,7 @@ class RepairApi : ApiBase() {
         )
     }
 
-    fun getFedNegativePreByScope(id: String, scope: Int): ApiCall {
+    fun getFedNegativePreByScope(id: String, scope: Int): ApiCall<FedNegativePreRootEntity> {
         val map = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(id)) {
             map["id"] = id
@@ -269,7 +269,7 @@ class RepairApi : ApiBase() {
         cityName: String,
         deviceAddress: String,
         files: List<String>
-    ): ApiCall {
+    ): ApiCall<Any> {
         val map = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(deviceSn)) {
             map["deviceSn"] = deviceSn
@@ -345,8 +345,8 @@ class RepairApi : ApiBase() {
 
     fun submitContactForm(
         userName: String?, phone: String?, email: String?,
-        subject: String?, description: String?, files: List<String>
-    ): ApiCall {
+        subject: String?, description: String?, files: List<File>
+    ): ApiCall<Any> {
         // Null or empty fields are left out. The files list is handed to reqFormPost under the
         // part name "files".
         val map = TreeMap<String, String>()
@@ -380,7 +380,7 @@ class RepairApi : ApiBase() {
     fun getRepairHistoryList(
         getAssignMe: Boolean = false, keywords: String, pageNum: Int,
         handleStatus: String = "", pageSize: Int = 10, fedBackType: Int = 2
-    ): ApiCall {
+    ): ApiCall<HistoryListRootEntity> {
         // pageNum, pageSize and fedBackType (default 2) are always sent. handleStatus and keywords
         // are left out when empty, and getAssignMe appears only when true.
         val map = TreeMap<String, Any>()
@@ -402,7 +402,7 @@ class RepairApi : ApiBase() {
         )
     }
 
-    fun getRepairMessages(feedBackId: String?, pageNum: Int, pageSize: Int = 10): ApiCall {
+    fun getRepairMessages(feedBackId: String?, pageNum: Int, pageSize: Int = 10): ApiCall<RepairMessageRootEntity> {
         val map = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(feedBackId)) {
             map["feedBackId"] = feedBackId!!

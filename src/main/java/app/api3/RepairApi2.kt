@@ -1,8 +1,8 @@
 package app.api3
 
 import android.text.TextUtils
-import app.net.ApiCall
-import app.net.ApiEndpoints
+import io.reactivex.Observable as ApiCall
+import endpoint.ApiEndpoints
 import app.net.base.ApiBase
 import com.brirafen.solar.model.entity.OperationListRootEntity
 import com.brirafen.solar.ui.rescue.model.entity.ProductSourceRootEntity
@@ -19,7 +19,7 @@ class RepairApi2 : ApiBase() {
      * @param keywords 关键字
      * @param pageNum 页码
      */
-    fun queryOperationList(keywords: String, pageNum: Int): ApiCall {
+    fun queryOperationList(keywords: String, pageNum: Int): ApiCall<OperationListRootEntity> {
         val paramsMap = TreeMap<String, Any>()
         paramsMap["pageSize"] = DEFAULT_PAGE_SIZE
         paramsMap["pageNum"] = pageNum
@@ -36,7 +36,7 @@ class RepairApi2 : ApiBase() {
     /**
      * 查询维修单详情
      */
-    fun getOrderDetail(id: String): ApiCall {
+    fun getOrderDetail(id: String): ApiCall<Any> {
         val paramsMap = TreeMap<String, String>()
         // The id goes into the endpoint's format pattern, not into the parameter map, which stays
         // empty.
@@ -47,7 +47,7 @@ class RepairApi2 : ApiBase() {
     /**
      * 查询维修单信息
      */
-    fun getOrderInfo(id: String): ApiCall {
+    fun getOrderInfo(id: String): ApiCall<Any> {
         val paramsMap = TreeMap<String, String>()
         val url = String.format(ApiEndpoints.orderInfoUrl(), id)
         return apiCall.reqGet(url, paramsMap, Any::class.java)
@@ -56,7 +56,7 @@ class RepairApi2 : ApiBase() {
     /**
      * 维修单产品来源
      */
-    fun queryProductSources(type: String, id: Int, pageSize: Int = DEFAULT_PAGE_SIZE): ApiCall {
+    fun queryProductSources(type: String, id: Int, pageSize: Int = DEFAULT_PAGE_SIZE): ApiCall<ProductSourceRootEntity> {
         val paramsMap = TreeMap<String, Any>()
         paramsMap["type"] = type
         // The id argument is sent under the key "group".
@@ -70,7 +70,7 @@ class RepairApi2 : ApiBase() {
     /**
      * 维修单产品来源
      */
-    fun queryProductSourcesByType(type: Int): ApiCall {
+    fun queryProductSourcesByType(type: Int): ApiCall<ProductSourceRootEntity> {
         val paramsMap = TreeMap<String, Any>()
         paramsMap["type"] = type
         paramsMap["pageNum"] = 1
@@ -87,7 +87,7 @@ class RepairApi2 : ApiBase() {
      */
     fun queryOperationListWithFilter(
         search: TreeMap<String, Any>, keywords: String, pageNum: Int
-    ): ApiCall {
+    ): ApiCall<OperationListRootEntity> {
         val paramsMap = TreeMap<String, Any>()
         // The filter is copied first, so pageSize, pageNum and keywords below override any same
         // keys in it. The caller's map is not modified.
@@ -111,7 +111,7 @@ class RepairApi2 : ApiBase() {
         componentOrTypeNo: String?,
         newNo: String?,
         notes: String?
-    ): ApiCall {
+    ): ApiCall<Any> {
         // Null or empty fields are left out of the map. isEmpty is true for null, so none of the
         // !! below can throw.
         val paramsMap = TreeMap<String, Any>()
@@ -176,7 +176,7 @@ class RepairApi2 : ApiBase() {
         noWarranty: String?,
         chargeAmount: String?,
         remark: String?
-    ): ApiCall {
+    ): ApiCall<Any> {
         val paramsMap = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(type)) {
             paramsMap["type"] = type!!

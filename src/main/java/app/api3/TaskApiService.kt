@@ -8,10 +8,10 @@ import com.brirafen.solar.model.entity.EcoTaskRunRecordRootEntity
 import com.brirafen.solar.model.entity.ExecuteRunDetailRootEntity
 import com.brirafen.solar.model.entity.TemplateModeEntity
 import com.brirafen.solar.model.entity.TemplateModeRootEntity
-import com.brirafen.solar.ui.rescue.activity.TemplateTaskCheckItemActivity
+import com.brirafen.solar.model.entity.ChooseItem
 import com.brirafen.solar.ui.rescue.model.entity.TagLabelRootEntity
 import com.brirafen.solar.ui.rescue.model.entity.TemplateTaskRootEntity
-import request.ApiCall
+import io.reactivex.Observable as ApiCall
 import org.json.JSONArray
 import org.json.JSONObject
 import endpoint.ApiEndpoints
@@ -24,7 +24,7 @@ import java.util.TreeMap
  */
 class TaskApiService : ApiBase() {
 
-    fun getTaskDetail(id: String): ApiCall {
+    fun getTaskDetail(id: String): ApiCall<Any> {
         val paras = TreeMap<String, String>()
         // The id goes into the path through String.format, and the map stays empty. If
         // taskDetailPath has no format placeholder, String.format ignores the extra argument and
@@ -32,7 +32,7 @@ class TaskApiService : ApiBase() {
         return apiCall.reqGet(String.format(ApiEndpoints.ApiPaths.taskDetailPath(), id), paras, Any::class.java)
     }
 
-    fun getDeviceList(search: TreeMap<String, Any>, keywords: String?, pageIndex: Int): ApiCall {
+    fun getDeviceList(search: TreeMap<String, Any>, keywords: String?, pageIndex: Int): ApiCall<DeviceBaseRootEntity> {
         val paras = TreeMap<String, Any>()
         // The caller's filters go in first, so pageSize, pageNum and scope below replace any
         // entries with those keys in search.
@@ -47,7 +47,7 @@ class TaskApiService : ApiBase() {
         return apiCall.reqJsonPost(ApiEndpoints.ApiPaths.deviceListPath(), paras, DeviceBaseRootEntity::class.java)
     }
 
-    fun getRunDetailList(runTaskRecordId: String?, taskId: String?, pageNum: Int): ApiCall {
+    fun getRunDetailList(runTaskRecordId: String?, taskId: String?, pageNum: Int): ApiCall<ExecuteRunDetailRootEntity> {
         val paras = TreeMap<String, Any>()
         paras["pageSize"] = pageSize
         paras["pageNum"] = pageNum
@@ -72,9 +72,9 @@ class TaskApiService : ApiBase() {
      */
     fun saveTask(
         id: String?,
-        ecoTaskList: List<TemplateTaskCheckItemActivity.ChooseItem>,
+        ecoTaskList: List<ChooseItem>,
         taskName: String?, taskType: String?, templateId: String?
-    ): ApiCall {
+    ): ApiCall<Any> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(taskName)) {
             paras["taskName"] = taskName!!
@@ -133,13 +133,13 @@ class TaskApiService : ApiBase() {
         }
     }
 
-    fun getTemplateDetail(id: String): ApiCall {
+    fun getTemplateDetail(id: String): ApiCall<Any> {
         val paras = TreeMap<String, String>()
         // Same as getTaskDetail: the id travels only in the formatted path.
         return apiCall.reqGet(String.format(ApiEndpoints.ApiPaths.templateDetailPath(), id), paras, Any::class.java)
     }
 
-    fun getTemplateTaskList(taskId: String?): ApiCall {
+    fun getTemplateTaskList(taskId: String?): ApiCall<List<TemplateTaskRootEntity>> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(taskId)) {
             paras["taskId"] = taskId!!
@@ -156,7 +156,7 @@ class TaskApiService : ApiBase() {
         search: TreeMap<String, Any>,
         keywords: String,
         pageIndex: Int
-    ): ApiCall {
+    ): ApiCall<EcoTaskRunRecordRootEntity> {
         val paras = TreeMap<String, Any>()
         paras.putAll(search)
         // search is copied first. When keywords is empty, any "keywords" already in search
@@ -173,7 +173,7 @@ class TaskApiService : ApiBase() {
         )
     }
 
-    fun getRunDetailsByType(runType: Int, taskId: String?, runTaskRecordId: String?): ApiCall {
+    fun getRunDetailsByType(runType: Int, taskId: String?, runTaskRecordId: String?): ApiCall<ExecuteRunDetailRootEntity> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(runTaskRecordId)) {
             paras["runTaskRecordId"] = runTaskRecordId!!
@@ -190,7 +190,7 @@ class TaskApiService : ApiBase() {
         )
     }
 
-    fun getTemplateModeList(keywords: String, pageNum: Int): ApiCall {
+    fun getTemplateModeList(keywords: String, pageNum: Int): ApiCall<TemplateModeRootEntity> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(keywords)) {
             paras["keywords"] = keywords
@@ -204,7 +204,7 @@ class TaskApiService : ApiBase() {
         )
     }
 
-    fun getTemplateModeById(id: String): ApiCall {
+    fun getTemplateModeById(id: String): ApiCall<TemplateModeRootEntity> {
         val paras = TreeMap<String, Any>()
         // This reuses the template list endpoint filtered by id, fixed to the first page. An empty
         // id returns the unfiltered first page.
@@ -220,7 +220,7 @@ class TaskApiService : ApiBase() {
         )
     }
 
-    fun getEcoTaskList(search: TreeMap<String, Any>, keywords: String, pageIndex: Int): ApiCall {
+    fun getEcoTaskList(search: TreeMap<String, Any>, keywords: String, pageIndex: Int): ApiCall<EcoTaskRootEntity> {
         val paras = TreeMap<String, Any>()
         paras.putAll(search)
         if (!TextUtils.isEmpty(keywords)) {
@@ -240,7 +240,7 @@ class TaskApiService : ApiBase() {
         id: String,
         jsonObj: Map<String, Any>,
         templateName: String
-    ): ApiCall {
+    ): ApiCall<TemplateModeEntity> {
         val paras = TreeMap<String, Any>()
         // jsonObj supplies the template body. templateName and id, when non-empty, replace
         // same-named keys from it. An "id" already in jsonObj stays in place when id is empty.
@@ -266,7 +266,7 @@ class TaskApiService : ApiBase() {
         }
     }
 
-    fun getTagLabelList(keywords: String?, pageNum: Int): ApiCall {
+    fun getTagLabelList(keywords: String?, pageNum: Int): ApiCall<TagLabelRootEntity> {
         val paras = TreeMap<String, Any>()
         paras["pageSize"] = pageSize
         paras["pageNum"] = pageNum
@@ -280,7 +280,7 @@ class TaskApiService : ApiBase() {
         )
     }
 
-    fun getCommandRecordList(commandStatus: String, pageNum: Int, id: String?): ApiCall {
+    fun getCommandRecordList(commandStatus: String, pageNum: Int, id: String?): ApiCall<ExecuteRunDetailRootEntity> {
         val paras = TreeMap<String, Any>()
         paras["pageSize"] = pageSize
         paras["pageNum"] = pageNum

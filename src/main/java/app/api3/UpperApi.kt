@@ -1,8 +1,8 @@
 package app.api3
 
 import android.text.TextUtils
-import app.net.ApiCall
-import app.net.ApiEndpoints
+import io.reactivex.Observable as ApiCall
+import endpoint.ApiEndpoints
 import app.net.base.ApiBase
 import com.android.module_core.util.AppTools
 import com.brirafen.solar.model.entity.RemotePackageItemRootEntity
@@ -31,7 +31,7 @@ class UpperApi : ApiBase() {
         type: String?,
         updatePackageInfoId: String?,
         useType: String?
-    ): ApiCall {
+    ): ApiCall<RemoteUpperListEntity> {
         // Every filter is optional. Null or empty values are left out, and the rest go through
         // AppTools.textNull before being sent.
         val paramsMap = TreeMap<String, Any>()
@@ -74,7 +74,7 @@ class UpperApi : ApiBase() {
     /**
      * 远程升级
      */
-    fun queryUpperItem(deviceSn: String): ApiCall {
+    fun queryUpperItem(deviceSn: String): ApiCall<UpperItemRootEntity> {
         // Only the serial number filters the result here.
         val paramsMap = TreeMap<String, Any>()
         // deviceSn cannot be null, but an empty one is still left out.
@@ -89,7 +89,7 @@ class UpperApi : ApiBase() {
      */
     fun queryUpperItemByFilter(
         deviceSn: String, deviceModel: String,  useType: String
-    ): ApiCall {
+    ): ApiCall<UpperItemRootEntity> {
         // This uses the same endpoint as queryUpperItem, with deviceModel and useType as extra
         // optional filters. Each one is left out when empty.
         val paramsMap = TreeMap<String, Any>()
@@ -114,7 +114,7 @@ class UpperApi : ApiBase() {
         useType : String?,
         pageNum : Int = 1,
         pageSize : Int = 10
-    ): ApiCall {
+    ): ApiCall<RemotePackageItemRootEntity> {
         val paramsMap = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(deviceModel)) {
             paramsMap["deviceModel"] = AppTools.textNull(deviceModel)
@@ -139,7 +139,7 @@ class UpperApi : ApiBase() {
         deviceSn : String,
         pageNum : Int = 1,
         pageSize : Int = 10
-    ): ApiCall {
+    ): ApiCall<RemoteUpperRootEntity> {
         val paramsMap = TreeMap<String, Any>()
         // searchMap is copied first, so deviceSn, pageNum and pageSize override any same keys in
         // it. The caller's map is not changed.

@@ -1,8 +1,8 @@
 package app.api3
 
 import android.text.TextUtils
-import app.call.ApiCall
-import app.config.ApiPaths
+import io.reactivex.Observable as ApiCall
+import endpoint.ApiEndpoints as ApiPaths
 import app.net.base.ApiBase
 import com.android.module_core.util.AppTools
 import com.brirafen.solar.model.entity.BleManagerHistoryRootEntity
@@ -20,7 +20,7 @@ class UserApi : ApiBase() {
   /**
    * 用户查询
    */
-  fun queryUser(id: String?): ApiCall {
+  fun queryUser(id: String?): ApiCall<Any> {
     // TextUtils.isEmpty is true for null as well as "", so the !! after it never throws. A blank
     // id sends an empty body.
     val search: MutableMap<String, Any> = TreeMap()
@@ -31,7 +31,7 @@ class UserApi : ApiBase() {
   /**
    * 服务包分页查询
    */
-  fun listPackages(search: TreeMap<String?, Any?>, pageNum: Int, keywords: String): ApiCall {
+  fun listPackages(search: TreeMap<String?, Any?>, pageNum: Int, keywords: String): ApiCall<BleManagerHistoryRootEntity> {
     // This copies the caller's map, so the caller's map is left unchanged. pageNum and pageSize
     // are written afterwards and replace any values passed under those keys. TreeMap with natural
     // ordering throws on a null key, so search must hold none.
@@ -46,7 +46,7 @@ class UserApi : ApiBase() {
   /**
    * 查询用户列表
    */
-  fun listPackageUsers(pageNum: Int, packageId: String?, keywords: String): ApiCall {
+  fun listPackageUsers(pageNum: Int, packageId: String?, keywords: String): ApiCall<TerminalUserRootListEntity> {
     val search: MutableMap<String, Any> = TreeMap()
     // keywords is always sent, even when empty. packageId is left out when it is null or empty.
     search["keywords"] = keywords
@@ -60,7 +60,7 @@ class UserApi : ApiBase() {
   /**
    * 查询终端用户列表
    */
-  fun listTerminalUsers(pageNum: Int, keywords: String): ApiCall {
+  fun listTerminalUsers(pageNum: Int, keywords: String): ApiCall<TerminalUserRootListEntity> {
     val search: MutableMap<String, Any> = TreeMap()
     search["keywords"] = keywords
     search["pageNum"] = pageNum
@@ -71,7 +71,7 @@ class UserApi : ApiBase() {
   /**
    * 修改单个用户的服务包id
    */
-  fun assignUserPackage(packageId: String?, userId: String?): ApiCall {
+  fun assignUserPackage(packageId: String?, userId: String?): ApiCall<Any> {
     val search: MutableMap<String, Any> = TreeMap()
     if (!TextUtils.isEmpty(packageId)) search["updatePackageCombinatId"] =
       packageId!!
@@ -82,7 +82,7 @@ class UserApi : ApiBase() {
   /**
    * 保存用户
    */
-  fun saveUserJson(jsonMap: TreeMap<String?, Any?>): ApiCall {
+  fun saveUserJson(jsonMap: TreeMap<String?, Any?>): ApiCall<Any> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     search.putAll(jsonMap)
     return apiCall.reqJsonPost(ApiPaths.saveUserPath(), search, Any::class.java)
@@ -91,7 +91,7 @@ class UserApi : ApiBase() {
   /**
    * 多用户的服务包分配
    */
-  fun assignUsersToPackage(packageId: String?, userIdList: List<String>): ApiCall {
+  fun assignUsersToPackage(packageId: String?, userIdList: List<String>): ApiCall<Any> {
     val search: TreeMap<String, Any> = TreeMap()
     if (!TextUtils.isEmpty(packageId)) search["updatePackageCombinatId"] =
       packageId!!
@@ -111,7 +111,7 @@ class UserApi : ApiBase() {
   fun listBleManagers(
     search: TreeMap<String?, Any?>, userId: String,
     keywords: String, pageNum: Int,
-  ): ApiCall {
+  ): ApiCall<BleManagerRootEntity> {
     val params: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     params.putAll(search)
     // userId and keywords replace same-named entries from search only when they are non-empty.
@@ -126,7 +126,7 @@ class UserApi : ApiBase() {
   /**
    * 用户详情查询
    */
-  fun queryUserDetail(id: String): ApiCall {
+  fun queryUserDetail(id: String): ApiCall<RemoteUpperListEntity> {
     // The id is formatted into the path, and the body is always an empty map.
     val search: Map<String, Any> = TreeMap()
     return apiCall.reqJsonPost(

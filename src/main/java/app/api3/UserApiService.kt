@@ -5,7 +5,7 @@ import app.net.base.ApiBase
 import com.android.module_core.util.AppTools
 import com.brirafen.solar.model.entity.TerminalUserListEntity
 import com.brirafen.solar.model.entity.TerminalUserRootListEntity
-import request.ApiCall
+import io.reactivex.Observable as ApiCall
 import endpoint.ApiEndpoints
 import java.util.TreeMap
 
@@ -17,7 +17,7 @@ class UserApiService : ApiBase() {
     /**
      *  查询终端用户
      */
-    fun getTerminalUserList(plantId: String, userId: String, userAuthority: Int): ApiCall {
+    fun getTerminalUserList(plantId: String, userId: String, userAuthority: Int): ApiCall<TerminalUserListEntity> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(plantId)) {
             paras["plantId"] = plantId
@@ -38,7 +38,7 @@ class UserApiService : ApiBase() {
         searchMap: TreeMap<String, Any>,
         keywords: String,
         pageNum: Int
-    ): ApiCall {
+    ): ApiCall<TerminalUserRootListEntity> {
         val paras = TreeMap<String, Any>()
         // searchMap goes in first. pageSize and pageNum always replace same-named entries in it,
         // but "keywords" from searchMap survives when keywords is empty.
@@ -59,7 +59,7 @@ class UserApiService : ApiBase() {
     /**
      *  终端用户详情
      */
-    fun getPlantUserList(plantId: String, userId: String): ApiCall {
+    fun getPlantUserList(plantId: String, userId: String): ApiCall<Any> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(plantId)) {
             paras["plantId"] = plantId
@@ -77,7 +77,7 @@ class UserApiService : ApiBase() {
     /**
      * 搜索终端用户
      */
-    fun searchTerminalUsers(keywords: String): ApiCall {
+    fun searchTerminalUsers(keywords: String): ApiCall<TerminalUserListEntity> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(keywords)) {
             paras["keywords"] = keywords
@@ -100,7 +100,7 @@ class UserApiService : ApiBase() {
         realName: String?,
         phone: String?,
         email: String?
-    ): ApiCall {
+    ): ApiCall<Any> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(countryId)) {
             paras["countryId"] = countryId!!
@@ -133,7 +133,7 @@ class UserApiService : ApiBase() {
     /**
      *  删除用户
      */
-    fun deleteUser(id: String?): ApiCall {
+    fun deleteUser(id: String?): ApiCall<Any> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(id)) {
             paras["id"] = id!!
@@ -159,7 +159,7 @@ class UserApiService : ApiBase() {
         realName: String?,
         phone: String?,
         email: String?
-    ): ApiCall {
+    ): ApiCall<Any> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(id)) {
             // Only non-empty fields are sent, so a blank argument leaves that field out rather
@@ -197,7 +197,7 @@ class UserApiService : ApiBase() {
     /**
      * 禁用用户
      */
-    fun disableUser(userId: String?): ApiCall {
+    fun disableUser(userId: String?): ApiCall<Any> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(userId)) {
             paras["userId"] = userId!!
@@ -213,7 +213,7 @@ class UserApiService : ApiBase() {
     fun getUserRootList(
         keywords: String,
         pageNum: Int
-    ): ApiCall {
+    ): ApiCall<TerminalUserRootListEntity> {
         val paras = TreeMap<String, Any>()
         paras["pageSize"] = pageSize
         // Unlike the other list calls, "keywords" is always present here, with its value passed
@@ -237,7 +237,7 @@ class UserApiService : ApiBase() {
         realName: String?,
         phone: String?,
         email: String?
-    ): ApiCall {
+    ): ApiCall<TerminalUserListEntity> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(countryId)) {
             paras["countryId"] = countryId!!
@@ -267,7 +267,7 @@ class UserApiService : ApiBase() {
     /**
      * 激活用户
      */
-    fun activateUser(id: String?): ApiCall {
+    fun activateUser(id: String?): ApiCall<Any> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(id)) {
             paras["id"] = id!!
@@ -290,7 +290,7 @@ class UserApiService : ApiBase() {
         realName: String?,
         phone: String?,
         email: String?
-    ): ApiCall {
+    ): ApiCall<Any> {
         // The same fields as updateUser, minus companyName, posted to the editUserPath endpoint.
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(id)) {
@@ -326,7 +326,7 @@ class UserApiService : ApiBase() {
         keywords: String,
         roleLabel: String,
         pageNum: Int
-    ): ApiCall {
+    ): ApiCall<TerminalUserRootListEntity> {
         val paras = TreeMap<String, Any>()
         paras.putAll(searchMap)
         paras["pageSize"] = pageSize
@@ -348,7 +348,7 @@ class UserApiService : ApiBase() {
     /**
      * 解除绑定
      */
-    fun unbindUser(userId: String?): ApiCall {
+    fun unbindUser(userId: String?): ApiCall<Any> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(userId)) {
             paras["userId"] = userId!!

@@ -8,8 +8,8 @@ import com.brirafen.solar.model.entity.Point
 import com.google.gson.Gson
 import java.util.TreeMap
 import app.net.base.ApiBase
-import app.net.call.ApiCall
-import app.net.path.ApiPaths
+import io.reactivex.Observable as ApiCall
+import endpoint.ApiEndpoints as ApiPaths
 
 /**
  * Captcha puzzle and verification-code requests.
@@ -28,7 +28,7 @@ class VerificationApi : ApiBase() {
      * @param key
      * @param x
      */
-    fun checkBlockPuzzle(token: String, key: String, x: Double): ApiCall {
+    fun checkBlockPuzzle(token: String, key: String, x: Double): ApiCall<BlockReqRootEntity> {
 
         // Only x comes from the caller. y is fixed at 5.0 for every check.
         val point = Point(x, 5.0)
@@ -45,7 +45,7 @@ class VerificationApi : ApiBase() {
      * 滑动验证码
      *
      */
-    fun getBlockPuzzle(): ApiCall
+    fun getBlockPuzzle(): ApiCall<BlockReqRootEntity>
     {
         val mapParams: MutableMap<String, Any> = TreeMap()
         mapParams["captchaType"] = "blockPuzzle"
@@ -58,7 +58,7 @@ class VerificationApi : ApiBase() {
      * @param lable
      * @param verification
      */
-    fun checkVerificationCode( lable: String,  verification: String): ApiCall
+    fun checkVerificationCode( lable: String,  verification: String): ApiCall<String>
     {
         val mapParams: MutableMap<String, Any> = TreeMap()
         if (!TextUtils.isEmpty(lable)) {
@@ -83,7 +83,7 @@ class VerificationApi : ApiBase() {
         lable: String,
         verification: String,
         useType: String
-    ): ApiCall {
+    ): ApiCall<String> {
         // Unlike the other requests here, this map holds String values only.
         val mapParams: MutableMap<String, String> = TreeMap()
         if (!TextUtils.isEmpty(lable)) {
@@ -104,7 +104,7 @@ class VerificationApi : ApiBase() {
      *
      * @param email 邮箱地址
      */
-    fun getEmailCode(email: String): ApiCall
+    fun getEmailCode(email: String): ApiCall<String>
     {
         val mapParams: MutableMap<String, Any> = TreeMap()
         if (!TextUtils.isEmpty(email)) {
@@ -119,7 +119,7 @@ class VerificationApi : ApiBase() {
      *
      * @param mobile 手机号码
      */
-    fun getPhoneCode(mobile: String): ApiCall
+    fun getPhoneCode(mobile: String): ApiCall<String>
     {
         val mapParams: MutableMap<String, Any> = TreeMap()
         if (!TextUtils.isEmpty(mobile)) {
@@ -136,7 +136,7 @@ class VerificationApi : ApiBase() {
      * @param useType 使用类型
      * @param captchaVerification 验证码认证票证
      */
-    fun sendSmsCode( phone: String,  phoneZone: String, useType: String,  captchaVerification: String): ApiCall
+    fun sendSmsCode( phone: String,  phoneZone: String, useType: String,  captchaVerification: String): ApiCall<MessageSendResultEntity>
     {
 
         val mapParams: MutableMap<String, Any> = TreeMap()
@@ -168,7 +168,7 @@ class VerificationApi : ApiBase() {
      * @param useType 使用类型
      * @param captchaVerification 验证码认证票证
      */
-    fun sendEmailCode( email: String,  useType: String,  captchaVerification: String): ApiCall
+    fun sendEmailCode( email: String,  useType: String,  captchaVerification: String): ApiCall<MessageSendResultEntity>
     {
         val mapParams: MutableMap<String, Any> = TreeMap()
         mapParams["target"] = "email"

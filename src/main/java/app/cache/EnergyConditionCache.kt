@@ -11,10 +11,12 @@ import com.android.module_core.util.FileUtils
 import com.android.module_core.util.LogUtil
 import com.brirafen.solar.ui.rescue.model.entity.EnergyConditionEntity
 import com.google.gson.Gson
-import ja.l_2
-import ja.r_2
-import ma.b_2
-import oa.n_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import java.io.File
 
@@ -39,7 +41,7 @@ class EnergyConditionCache {
         if (getMap().isEmpty()) return null
 
         val packageDetail =
-            ProductPackageCache.get().findPackageDetail(deviceCode, typeCode, modelCode) ?: return null
+            ProductPackageCache.getInstance().findPackageDetail(deviceCode, typeCode, modelCode) ?: return null
 
         val buffer: StringBuffer = StringBuffer()
         val subType: String = AppTools.textNull(packageDetail.subTypeCode)
@@ -77,10 +79,10 @@ class EnergyConditionCache {
 
         getMap().clear()
 
-        l_2.just(MyPreference.getInstance().getPreferenceData(
+        Observable.just(MyPreference.getInstance().getPreferenceData(
             BaseApplication.getContext(), MyPreference.APP_ENERGY_VALUE))
-            .subscribeOn(hb.a_2.b())
-            .map(object : n_2 {
+            .subscribeOn(Schedulers.io())
+            .map(object : Function<Any, Any> {
                 override fun apply(value: Any): Any {
                     val jsonValue = value as String
 
@@ -115,7 +117,7 @@ class EnergyConditionCache {
                     return jsonValue
                 }
             })
-            .observeOn(la.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(EnergyObserver())
     }
 
@@ -161,8 +163,8 @@ class EnergyConditionCache {
             })
     }
 
-    class EnergyObserver : r_2 {
-        override fun onSubscribe(d: b_2) {
+    class EnergyObserver : Observer<Any> {
+        override fun onSubscribe(d: Disposable) {
 
         }
 
@@ -194,7 +196,7 @@ class EnergyConditionCache {
             return lazyInstance.value
         }
 
-        fun newInstance(): EnergyConditionCache {
+        fun getInstance(): EnergyConditionCache {
             return EnergyConditionCache()
         }
     }

@@ -30,10 +30,14 @@ import com.google.gson.Gson
 import device.cache.DeviceStore
 import app.parameter.DevicePackageCache
 import app.permission.ProductPackageCache
-import ja.l_2
-import ja.r_2
-import ma.b_2
-import oa.n_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.reflect.TypeToken
+import net.lingala.zip4j.ZipFile
 import me.codeboy.android.aligntextview.AlignTextView
 import org.json.JSONArray
 import org.json.JSONObject
@@ -50,7 +54,7 @@ import java.util.concurrent.TimeUnit
  */
 class LayoutBuilder {
     private val gson: Gson by lazy { Gson() }
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     /**
      * Cells set to this text by hideColumn are removed in the cleanup at the end of
      * applyDisplayRules. Real cell text equal to "~" would be removed too.
@@ -269,8 +273,8 @@ class LayoutBuilder {
         val unZipFolder = File(zipOutFolder, FileUtils.buildFileName())
         var result = ""
         try {
-            val zip = rb.a_2(zipFile)
-            zip.c(unZipFolder.absolutePath)
+            val zip = ZipFile(zipFile)
+            zip.extractAll(unZipFolder.absolutePath)
             // 解压
             val unZipPath = FileUtils.unZip(zipFile, unZipFolder)
             // The first extracted file is taken as the layout JSON.
@@ -511,7 +515,7 @@ class LayoutBuilder {
             // changes all of them.
             groupView.layoutParams = containerParams
 
-            val titleFlag = layoutEntity?.getIcon()
+            val titleFlag = layoutEntity?.icon
             val label1 = groupView.findViewById<TextView>(R.id.tv_title_label)
             label1?.text = AppTools.textNull(titleFlag)
             // Only the icon text "DC" gives the label its selected state.
@@ -568,7 +572,7 @@ class LayoutBuilder {
                     frameLayout.addView(table)
 
                     // 根据type组装
-                    val structuralType = tableEntity?.getStructuralType()
+                    val structuralType = tableEntity?.structuralType
                     // Type 1 is a grid. Row 0 is the header, skipped when isHeadTitleEmpty. In the
                     // other rows, the first cell is a label and the remaining cells are field keys
                     // shown through formatValue. The last column is tH wide; with more than 4
@@ -648,7 +652,7 @@ class LayoutBuilder {
                                                 setTextColor(labelColor)
                                                 textSize = 12f
                                                 setPadding(tdPadding, tdPadding, tdPadding, tdPadding)
-                                                setAlign(AlignTextView.a_2.ALIGN_LEFT)
+                                                setAlign(AlignTextView.Align.ALIGN_LEFT)
                                                 val childParams =
                                                     TableRow.LayoutParams(
                                                         TableRow.LayoutParams.WRAP_CONTENT,
@@ -682,7 +686,7 @@ class LayoutBuilder {
                                 table.addView(row)
                             }
                         }
-                    } else if (null != tableEntity && null != tableEntity.getStructuralType() && 3 == tableEntity.getStructuralType()) {
+                    } else if (null != tableEntity && null != tableEntity.structuralType && 3 == tableEntity.structuralType) {
                         // 一行数据 单元格（横向排列）
                         if (entry.value.size > 0) {
                             for (i in 0 until entry.value.size) {
@@ -705,7 +709,7 @@ class LayoutBuilder {
                                             setTextColor(labelColor)
                                             textSize = 12f
                                             setPadding(tdPadding, tdPadding, tdPadding, tdPadding)
-                                            setAlign(AlignTextView.a_2.ALIGN_LEFT)
+                                            setAlign(AlignTextView.Align.ALIGN_LEFT)
                                             val childParams =
                                                 TableRow.LayoutParams(
                                                     TableRow.LayoutParams.WRAP_CONTENT,
@@ -738,7 +742,7 @@ class LayoutBuilder {
                                 table.addView(row)
                             }
                         }
-                    } else if (null != tableEntity && null != tableEntity.getStructuralType() && 2 == tableEntity.getStructuralType()) {
+                    } else if (null != tableEntity && null != tableEntity.structuralType && 2 == tableEntity.structuralType) {
                         //并列数据
                         if (entry.value.size > 0) {
                             // Type 2 shows items two per row, ceil(n/2) rows in all. Example: n =
@@ -779,7 +783,7 @@ class LayoutBuilder {
                                         setTextColor(labelColor)
                                         setPadding(tdPadding, 0, tdPadding, 0)
                                         textSize = 12f
-                                        setAlign(AlignTextView.a_2.ALIGN_LEFT) // 左对齐
+                                        setAlign(AlignTextView.Align.ALIGN_LEFT) // 左对齐
                                         layoutParams = LinearLayout.LayoutParams(
                                             LinearLayout.LayoutParams.MATCH_PARENT,
                                             LinearLayout.LayoutParams.WRAP_CONTENT
@@ -960,20 +964,20 @@ class LayoutBuilder {
             val subType = AppTools.jsonToKeyCaseValue(jsonValue, "subtype")
             val type0 = AppTools.textNullValue(typeCode, type)
             val subType0 = AppTools.textNullValue(subTypeCode, subType)
-            val detail: ProductPackageDetail? = ProductPackageCache.instance.findPackageDetail(deviceSn, type0, subType0)
+            val detail: ProductPackageDetail? = ProductPackageCache.getInstance().findPackageDetail(deviceSn, type0, subType0)
 
             if (null != detail) {
-                val key = AppTools.textNull(detail.getAppTemplateKey())
+                val key = AppTools.textNull(detail.appTemplateKey)
                 if (!TextUtils.isEmpty(key)) {
                     tKey.append(key)
                 }
 
-                val typeCode = AppTools.textNull(detail.getTypeCode())
+                val typeCode = AppTools.textNull(detail.typeCode)
                 if (!TextUtils.isEmpty(typeCode)) {
                     typeSb.append(typeCode)
                 }
 
-                val subTypeCode = AppTools.textNull(detail.getSubTypeCode())
+                val subTypeCode = AppTools.textNull(detail.subTypeCode)
                 if (!TextUtils.isEmpty(subTypeCode)) {
                     subTypeSb.append(subTypeCode)
                 }
@@ -991,7 +995,7 @@ class LayoutBuilder {
 
         val layJson = readLayoutJsonFromZip()
         if (TextUtils.isEmpty(layJson)) return buildLayoutView(mContext)
-        val preferenceData = MyPreference.instance.getPreferenceData(BaseApplication.getContext(), MyPreference.ROLE_LABEL)
+        val preferenceData = MyPreference.getInstance().getPreferenceData(BaseApplication.getContext(), MyPreference.ROLE_LABEL)
         val entities = ArrayList<DataLayoutListEntity>()
         try {
             val json = JSONObject(layJson)
@@ -999,7 +1003,7 @@ class LayoutBuilder {
             // 解析:key key
             if (json.has(key)) {
                 val array = json.getJSONArray(key)
-                val list: List<DataLayoutListEntity> = gson.fromJson(array.toString(), object : g9.a_2<List<DataLayoutListEntity>>() {}.d())
+                val list: List<DataLayoutListEntity> = gson.fromJson(array.toString(), object : TypeToken<List<DataLayoutListEntity>>() {}.type)
                 entities.addAll(list)
                 // 构建数据结构
                 for (layoutListEntity in entities) {
@@ -1010,7 +1014,7 @@ class LayoutBuilder {
                         LogUtil.d("================= 当前隐藏 =================")
                         continue
                     }
-                    val keyNum = AppTools.textNull(layoutListEntity.getIdxNum())
+                    val keyNum = AppTools.textNull(layoutListEntity.idxNum)
                     val layoutDataTableEntityList: List<LayoutDataTableEntity> = layoutListEntity.toTableList()
                     val tableMap = LinkedHashMap<String, MutableList<MutableList<String>>>()
                     for (tableEntity in layoutDataTableEntityList) {
@@ -1018,7 +1022,7 @@ class LayoutBuilder {
                             LogUtil.d("================= 当前隐藏 =================")
                             continue
                         }
-                        val tableKey = AppTools.textNull(tableEntity.getIdxNum())
+                        val tableKey = AppTools.textNull(tableEntity.idxNum)
                         tableMap[tableKey] = tableEntity.toPointList(valueMap)
                         tableEntities["$keyNum-$tableKey"] = tableEntity
                     }
@@ -1116,18 +1120,18 @@ class LayoutBuilder {
         // createLayoutView runs inside the mapping step. showView adds the result to frameContent,
         // and the listener is told onSubscribe before the work and onComplete after it. onError is
         // empty, so after a failure onComplete is never called and no view is added.
-        l_2.just(deviceSn)
-            .subscribeOn(hb.a_2.b())
-            .map(object : n_2<String, View> {
+        Observable.just(deviceSn)
+            .subscribeOn(Schedulers.io())
+            .map(object : Function<String, View> {
                 override fun apply(t: String): View = createLayoutView(appTemplateKey, deviceSn, jsonValue, context, expanded)
             })
-            .observeOn(la.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<View> {
+            .subscribe(object : Observer<View> {
                 // This instance's layout state and device values are reset here on every load, so
                 // values from an earlier device do not carry over. The protocol maps are not
                 // reset.
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     // 清空版本记事本
                     deviceValueMap.clear()
                     // 添加版本信息
@@ -1188,16 +1192,16 @@ class LayoutBuilder {
 
     ) {
         // 过滤 角色标签
-        val preferenceData = MyPreference.instance.getPreferenceData(BaseApplication.getContext(), MyPreference.ROLE_LABEL)
+        val preferenceData = MyPreference.getInstance().getPreferenceData(BaseApplication.getContext(), MyPreference.ROLE_LABEL)
         // 构造数据实体
         val displayEntities: List<DataLayoutListEntity>? =
-            gson.fromJson(displayArray.toString(), object : g9.a_2<List<DataLayoutListEntity>>() {}.d())
+            gson.fromJson(displayArray.toString(), object : TypeToken<List<DataLayoutListEntity>>() {}.type)
 
         if (null != displayEntities && displayEntities.size > 0) {
             for (layoutEntity in displayEntities) {
                 if (layoutEntity.checkRoleLabelNone(preferenceData)) continue
                 if (layoutEntity.cancelBlock(valueMap)) continue
-                val layoutId = AppTools.textNull(layoutEntity.getIdxNum())
+                val layoutId = AppTools.textNull(layoutEntity.idxNum)
                 layoutEntities[layoutId] = layoutEntity
                 if (tableMap.containsKey(layoutId)) {
                     val oldMap = tableMap[layoutId]
@@ -1207,11 +1211,11 @@ class LayoutBuilder {
                             LogUtil.d("================= 当前隐藏 =================")
                             continue
                         }
-                        val tableKey = AppTools.textNull(tableEntity.getIdxNum())
+                        val tableKey = AppTools.textNull(tableEntity.idxNum)
                         tableEntities["$layoutId-$tableKey"] = tableEntity
                         if (oldMap!!.containsKey(tableKey)) {
                             val oldMapTable = oldMap[tableKey]
-                            val tableOperation: Int? = tableEntity.getOperation()
+                            val tableOperation: Int? = tableEntity.operation
                             if (null != tableOperation && 1 == tableOperation) {// 加行
                                 if (null != oldMapTable) {
                                     val pointList: List<List<String>> = tableEntity.toPointList(valueMap, false)
@@ -1222,7 +1226,7 @@ class LayoutBuilder {
                                     oldMapTable.addAll(listOf(data.toMutableList()))
                                 }
                                 LogUtil.d("加行")
-                            } else if (null != tableEntity.getOperation() && 2 == tableEntity.getOperation()) {// 加列
+                            } else if (null != tableEntity.operation && 2 == tableEntity.operation) {// 加列
                                 val midHeadList: List<String> = tableEntity.toHorizontalHeaderList(false)
                                 val pointList2: List<List<String>> = tableEntity.toPointList(valueMap, false)
                                 if (null != oldMapTable && oldMapTable.size > 0) {
@@ -1250,7 +1254,7 @@ class LayoutBuilder {
                             LogUtil.d("================= 当前隐藏 =================")
                             continue
                         }
-                        val tableKey = AppTools.textNull(tableEntity.getIdxNum())
+                        val tableKey = AppTools.textNull(tableEntity.idxNum)
                         newTableMap[tableKey] = tableEntity.toPointList(valueMap)
                         tableEntities["$layoutId-$tableKey"] = tableEntity
                     }
@@ -1333,7 +1337,7 @@ class LayoutBuilder {
                             protocolDifferenceEntityMap[key] = differenceEntity
                         } else {
                             val list: List<ProtocolPackageRootEntity>? = gson.fromJson(valueOb, object :
-                                g9.a_2<List<ProtocolPackageRootEntity>>() {}.d())
+                                TypeToken<List<ProtocolPackageRootEntity>>() {}.type)
                             if (null != list) {
                                 allMap[key] = list
                             }
@@ -1359,7 +1363,7 @@ class LayoutBuilder {
                     val protocolList = allMap[type]
                     if (null != protocolList && protocolList.isNotEmpty()) {
                         for (entity in protocolList) {
-                            val key = AppTools.converterToSpell(entity.getParamName())
+                            val key = AppTools.converterToSpell(entity.paramName)
                             tmpMap.put(key, entity)
                         }
                     }
@@ -1371,7 +1375,7 @@ class LayoutBuilder {
                     if (null != protocolDifferenceEntity) {
                         val sublist: List<ProtocolExclude> = protocolDifferenceEntity.getProtocolExcludeList()
                         for (exclude in sublist) {
-                            val exKey = AppTools.converterToSpell(exclude.getParamName())
+                            val exKey = AppTools.converterToSpell(exclude.paramName)
                             if (tmpMap.containsKey(exKey)) {
                                 tmpMap.remove(exKey)
                             }
@@ -1379,7 +1383,7 @@ class LayoutBuilder {
 
                         val subPackageList: List<ProtocolPackageRootEntity> = protocolDifferenceEntity.getProtocolPackageEntityList()
                         for (entity in subPackageList) {
-                            val key = AppTools.converterToSpell(entity.getParamName())
+                            val key = AppTools.converterToSpell(entity.paramName)
                             tmpMap.put(key, entity)
                         }
                     }
@@ -1390,14 +1394,14 @@ class LayoutBuilder {
                     val devBasicList = allMap["devBasic"]
                     if (null != devBasicList && devBasicList.size > 0) {
                         for (entity in devBasicList) {
-                            val key = AppTools.converterToSpell(entity.getParamName())
+                            val key = AppTools.converterToSpell(entity.paramName)
                             tmpMap.put(key, entity)
                         }
                     }
                 }
 
                 for (entity in additionalTableList) {
-                    val key = AppTools.converterToSpell(entity.getParamName())
+                    val key = AppTools.converterToSpell(entity.paramName)
                     tmpMap.put(key, entity)
                 }
                 entityMap.putAll(tmpMap)
@@ -1713,11 +1717,11 @@ class LayoutBuilder {
     private fun removeViewsDelayed(items: List<View>?, frameLayout: FrameLayout, delaySeconds: Long = 2L) {
         disposable?.dispose()
         disposable = null
-        l_2.timer(delaySeconds, TimeUnit.SECONDS)
-            .observeOn(la.a_2.a())
+        Observable.timer(delaySeconds, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
 

@@ -12,6 +12,8 @@ object PlantRootCache {
     private val cacheLazy = lazy { HashMap<String, PlantRootEntity>() }
     private val idStack = Stack<String>()
 
+    val instance: PlantRootCache get() = this
+
     /**
      * An empty plantID still clears the cache and stores nothing. A null entity keeps the id, but
      * getCurrentPlant then returns null.

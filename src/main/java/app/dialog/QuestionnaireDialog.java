@@ -143,8 +143,8 @@ public class QuestionnaireDialog extends AppCompatDialog {
     /**
      * The dialog stays open after a choice; the callback decides whether to dismiss it.
      */
-    private void onChooseItem(QuestionnaireBuilder builder, int position, v3.a_2 popWindow) {
-        popWindow.l();
+    private void onChooseItem(QuestionnaireBuilder builder, int position, com.example.zhouwei.library.CustomPopWindow popWindow) {
+        popWindow.dissmiss();
         if (null != QuestionnaireBuilder.getCallback(builder)) {
             QuestionnaireBuilder.getCallback(builder).onItemChosen(this, position);
         }

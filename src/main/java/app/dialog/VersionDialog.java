@@ -69,11 +69,11 @@ public class VersionDialog extends Dialog {
             // Only exact LEFT and CENTER are matched. Any other value, including START or a
             // combined gravity, aligns right. The builder defaults to CENTER.
             if (Gravity.LEFT == VersionDialogBuilder.getGravity(builder)) {
-                tvMessage.setAlign(AlignTextView.a_2.ALIGN_LEFT);
+                tvMessage.setAlign(AlignTextView.Align.ALIGN_LEFT);
             } else if (Gravity.CENTER == VersionDialogBuilder.getGravity(builder)) {
-                tvMessage.setAlign(AlignTextView.a_2.ALIGN_CENTER);
+                tvMessage.setAlign(AlignTextView.Align.ALIGN_CENTER);
             } else {
-                tvMessage.setAlign(AlignTextView.a_2.ALIGN_RIGHT);
+                tvMessage.setAlign(AlignTextView.Align.ALIGN_RIGHT);
             }
             if (VersionDialogBuilder.getMessageColor(builder) != 0) {
                 tvMessage.setTextColor(getContext().getResources().getColor(VersionDialogBuilder.getMessageColor(builder)));

@@ -29,11 +29,11 @@ import com.brirafen.solar.ui.all.activity.mine.TerminalEditActivity
 import com.brirafen.solar.ui.rescue.activity.PlantBuildEditActivity
 import com.brirafen.solar.ui.user.vm.PlantManagerVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import disposables.Disposable
-import reactive.ApiCall
-import reactive.RxObserver
-import refresh.RefreshLayout
-import schedulers.MainScheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable as ApiCall
+import io.reactivex.Observer as RxObserver
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import java.util.concurrent.TimeUnit
 
 /**

@@ -82,7 +82,7 @@ class PlantDataFragment : BaseFragment<PlantEditVM, FragmentPlantDataBinding>() 
         // 动态控件边距
         val defaultMargin = DisplayUtil.dp2px(requireActivity(), 10f)
         //获取数据 根据数据 进行对应布局的添加
-        val mViewModel = getBaseViewModel()
+        val mViewModel = baseViewModel
         mViewModel.listData.observe(this@PlantDataFragment) { objects ->
             baseDataBinding.fragmentContent.removeAllViews()
             baseDataBinding.fragmentContent.requestLayout()
@@ -160,7 +160,7 @@ class PlantDataFragment : BaseFragment<PlantEditVM, FragmentPlantDataBinding>() 
     }
 
     override fun initListener() {
-        baseDataBinding.refreshLayout.L {
+        baseDataBinding.refreshLayout.setOnRefreshListener {
             loadData()
         }
     }
@@ -183,7 +183,7 @@ class PlantDataFragment : BaseFragment<PlantEditVM, FragmentPlantDataBinding>() 
 
         // This call drives which optional charts appear through listData; the energy chart below
         // is always present and is updated directly.
-        getBaseViewModel().loadSecondaryLayouts(deviceId)
+        baseViewModel.loadSecondaryLayouts(deviceId)
         val plantCache = PlantRootCache.instance.getCurrentPlant()
         val curDeviceList = plantCache?.toInvCheckDeviceList()
         // The energy chart is added in createInit regardless of listData, so it is refreshed on

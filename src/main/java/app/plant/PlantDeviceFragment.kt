@@ -25,7 +25,7 @@ import com.brirafen.solar.ui.rescue.activity.PlantBuildEditActivity
 import com.brirafen.solar.ui.rescue.vm.PlantEditVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.reactivex.functions.Consumer
-import popup.CustomPopWindow
+import com.example.zhouwei.library.CustomPopWindow
 
 class PlantDeviceFragment : BaseFragment<PlantEditVM, FragmentPlantDeviceBinding>() {
 

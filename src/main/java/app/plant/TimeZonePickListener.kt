@@ -8,7 +8,7 @@ import com.brirafen.solar.model.entity.TimeZoneEntity
 /**
  * 時區選擇回調
  */
-internal class TimeZonePickListener(private val fragment: PlantEditInfoFragment) : ChooseWheelDialog.OnChooseItemListener {
+internal class TimeZonePickListener(private val fragment: PlantEditInfoFragment) : ChooseWheelDialog.OnChooseItemListener<Any?> {
 
     override fun onChooseCalendar(data: Any?, index: Int, dialog: DialogInterface?) {
         val entity = data as TimeZoneEntity?

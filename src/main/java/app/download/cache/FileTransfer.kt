@@ -23,6 +23,14 @@ import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
 import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 import java.io.File
 import java.io.FileOutputStream
 import java.math.BigDecimal
@@ -58,8 +66,8 @@ class FileTransfer private constructor() {
         if (TextUtils.isEmpty(url)) return
         val strURL = AppTools.textNull(url)
         val observable = service.downloadFile(strURL!!)
-        observable.subscribeOn(hb.a_2.b()).observeOn(hb.a_2.b()).map(object : oa.n_2<jc.e0_2, File> {
-            override fun apply(body: jc.e0_2): File? {
+        observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(object : Function<ResponseBody, File> {
+            override fun apply(body: ResponseBody): File? {
                 // If the declared length is negative, no file length is less than it, so the
                 // written file is always kept.
                 val contentLength = BigDecimal(body.contentLength())
@@ -86,7 +94,7 @@ class FileTransfer private constructor() {
                     return outFile
                 }
             }
-        }).observeOn(la.a_2.a()).subscribe(object : ja.r_2<File> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<File> {
             override fun onError(e: Throwable) {
                 LogUtil.e("文件下载失败。。。$url")
                 // A partly written file is removed before the callbacks, so a failed download
@@ -109,7 +117,7 @@ class FileTransfer private constructor() {
                 if (cb != null) cb.onComplete()
             }
 
-            override fun onSubscribe(d: ma.b_2) {
+            override fun onSubscribe(d: Disposable) {
                 if (cb != null) cb.onSubscribe()
             }
 
@@ -220,7 +228,7 @@ class FileTransfer private constructor() {
                 .build().addTag(rand,fileName)
         // task.execute runs the download synchronously, so it is handed to the executor instead of
         // blocking the caller.
-        DownloadExecutor.instance().executor().execute(object : Runnable {
+        DownloadExecutor.getInstance().getExecutor().execute(object : Runnable {
             override fun run() {
              task.execute(downloadListener)
             }
@@ -260,11 +268,11 @@ class FileTransfer private constructor() {
     fun fetchContentLength(url: String?, cc: LengthCallback?) {
         val strURL = AppTools.textNull(url)
         val observable = service.downloadFile(strURL!!)
-        observable.subscribeOn(hb.a_2.b()).observeOn(hb.a_2.b()).map(object : oa.n_2<jc.e0_2, Long> {
-            override fun apply(body: jc.e0_2): Long {
+        observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(object : Function<ResponseBody, Long> {
+            override fun apply(body: ResponseBody): Long {
                 return body.contentLength()
             }
-        }).observeOn(la.a_2.a()).subscribe(object : ja.r_2<Long> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Long> {
             override fun onError(e: Throwable) {
                 if (cc != null) cc.onError()
                 if (cc != null) cc.onComplete()
@@ -277,7 +285,7 @@ class FileTransfer private constructor() {
                 if (cc != null) cc.onComplete()
             }
 
-            override fun onSubscribe(d: ma.b_2) {
+            override fun onSubscribe(d: Disposable) {
                 if (cc != null) cc.onSubscribe()
             }
 
@@ -353,7 +361,7 @@ class FileTransfer private constructor() {
                         }
                     }).show()
         } else {
-            qc.e_2.i(ActivityManager.getInstance().getTopActivity()).j(sourceFile).h(100).k(object : qc.f_2 {
+            Luban.with(ActivityManager.getInstance().getTopActivity()).load(sourceFile).ignoreBy(100).setCompressListener(object : OnCompressListener {
                 override fun onStart() {
                     DialogManager.getInstance().showLoadingDialog()
                 }
@@ -375,7 +383,7 @@ class FileTransfer private constructor() {
                     // deleted.
                     uploadFile(sourceFile, false, onUpFileListener)
                 }
-            }).i()
+            }).launch()
         }
     }
 
@@ -407,7 +415,7 @@ class FileTransfer private constructor() {
      * @param fileList
      * @param onUpFileListener
      */
-    fun uploadList(fileList: MutableList<*>, onUpFileListener: UploadListener) {
+    fun uploadList(fileList: List<File>, onUpFileListener: UploadListener) {
         service.uploadFiles(fileList).`as`(RxLifecycleUtil.bindLifecycle()).subscribe(object : HttpObserver<List<FileResponseEntity>>() {
             public override fun onSuccess(data: List<FileResponseEntity>?) {
                 // Only a non-empty result reaches onUploadedList.

@@ -72,19 +72,19 @@ class LocationResolver {
         if (TextUtils.isEmpty(country)) return
         val currentKey = AppTools.textNull(country)
         // Only this first request shows a progress dialog. Deeper levels load silently.
-        api.getLocations()
+        api.locations
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : HttpObserver<MutableList<LocationItemEntity>>(
+            .subscribe(object : HttpObserver<List<LocationItemEntity>>(
                 HttpObserver.Builder().setShowDialog(true).setCanDialog(true)) {
-                override fun onSuccess(t: MutableList<LocationItemEntity>?) {
+                override fun onSuccess(t: List<LocationItemEntity>?) {
                     handleResults(t)
                 }
-                private fun handleResults(list: MutableList<LocationItemEntity>?) {
+                private fun handleResults(list: List<LocationItemEntity>?) {
                     if (list != null && list.isNotEmpty()) {
                         var keyEntity: LocationItemEntity? = null
                         for (entity in list) {
-                            if (!TextUtils.isEmpty(entity.getName())) {
-                                val key = AppTools.textNull(entity.getName())
+                            if (!TextUtils.isEmpty(entity.name)) {
+                                val key = AppTools.textNull(entity.name)
                                 // An exact name match wins at once. Otherwise the last entry whose
                                 // name contains, or is contained in, the geocoded name is used.
                                 // For example, "United States" matches "United States of America".
@@ -111,19 +111,19 @@ class LocationResolver {
         if (TextUtils.isEmpty(adminArea)) return
         val currentKey = AppTools.textNull(adminArea)
         // Loads the child entries of the matched country.
-        api.getLocationList(entity.getId())
+        api.getLocationList(entity.id)
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : HttpObserver<MutableList<LocationItemEntity>>(
+            .subscribe(object : HttpObserver<List<LocationItemEntity>>(
                 HttpObserver.Builder().setShowDialog(false)) {
-                override fun onSuccess(t: MutableList<LocationItemEntity>?) {
+                override fun onSuccess(t: List<LocationItemEntity>?) {
                     handleResults(t)
                 }
-                private fun handleResults(list: MutableList<LocationItemEntity>?) {
+                private fun handleResults(list: List<LocationItemEntity>?) {
                     if (list != null && list.isNotEmpty()) {
                         var keyEntity: LocationItemEntity? = null
                         for (i in list) {
-                            if (!TextUtils.isEmpty(i.getName())) {
-                                val key = AppTools.textNull(i.getName())
+                            if (!TextUtils.isEmpty(i.name)) {
+                                val key = AppTools.textNull(i.name)
                                 if (currentKey == key) {
                                     searchByPair(country, adminArea, locality, addressLine, entity, i, lng)
                                     return
@@ -146,19 +146,19 @@ class LocationResolver {
         if (TextUtils.isEmpty(locality)) return
         val currentKey = AppTools.textNull(locality)
         // Loads the children of the matched admin area. pairEntity stays the country entry.
-        api.getLocationList(entity.getId())
+        api.getLocationList(entity.id)
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : HttpObserver<MutableList<LocationItemEntity>>(
+            .subscribe(object : HttpObserver<List<LocationItemEntity>>(
                 HttpObserver.Builder().setShowDialog(false)) {
-                override fun onSuccess(t: MutableList<LocationItemEntity>?) {
+                override fun onSuccess(t: List<LocationItemEntity>?) {
                     handleResults(t)
                 }
-                private fun handleResults(list: MutableList<LocationItemEntity>?) {
+                private fun handleResults(list: List<LocationItemEntity>?) {
                     if (list != null && list.isNotEmpty()) {
                         var keyEntity: LocationItemEntity? = null
                         for (i in list) {
-                            if (!TextUtils.isEmpty(i.getName())) {
-                                val key = AppTools.textNull(i.getName())
+                            if (!TextUtils.isEmpty(i.name)) {
+                                val key = AppTools.textNull(i.name)
                                 if (currentKey == key) {
                                     listener?.onLocation(country, adminArea, locality, addressLine, pairEntity, entity, i, lng, true)
                                     return

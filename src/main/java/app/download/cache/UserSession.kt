@@ -16,12 +16,12 @@ import com.brirafen.solar.model.entity.AccountLocationEntity
 import com.brirafen.solar.model.entity.UserDetailEntity
 import com.brirafen.solar.model.entity.UserEntity
 import com.brirafen.solar.model.entity.UserRoleEntity
-import com.brirafen.solar.ui.all.activity.mine.LoginActivity
 import com.google.gson.Gson
-import constants.ApiPaths
+import endpoint.ApiEndpoints as ApiPaths
 import org.json.JSONObject
 import app.api3.ApiRepository
-import typeref.TypeReference
+import app.net.base.ApiBase
+import com.google.gson.reflect.TypeToken as TypeReference
 
 class UserSession {
 
@@ -33,7 +33,7 @@ class UserSession {
     }
 
     fun requestMineUserWithDialog(showLoading: Boolean, onMineUserListener: OnMineUserListener) {
-        api.userDetail
+        api.getUserDetail()
                 .`as`(RxLifecycleUtil.bindLifecycle())
                 .subscribe(object : HttpObserver<UserDetailEntity>(HttpObserver.Builder().setShowDialog(showLoading)) {
                     override fun onSuccess(data: UserDetailEntity?) {
@@ -78,7 +78,7 @@ class UserSession {
             return !isPublicBuild()
         }
 
-        fun isLoggedIn(): Boolean = !TextUtils.isEmpty(MyPreference.instance.token)
+        fun isLoggedIn(): Boolean = !TextUtils.isEmpty(MyPreference.getInstance().getToken())
 
         fun checkNotDemo(): Boolean {
             val notDemo = !isDemoUser()
@@ -88,7 +88,7 @@ class UserSession {
             return notDemo
         }
 
-        fun isDemoUser(): Boolean = "true" == MyPreference.instance.getPreferenceData(BaseApplication.context, MyPreference.APP_DEMO_USER)
+        fun isDemoUser(): Boolean = "true" == MyPreference.getInstance().getPreferenceData(BaseApplication.context, MyPreference.APP_DEMO_USER)
 
         fun switchUser(user: UserEntity?) {
             JPushInterface.stopPush(BaseApplication.context)
@@ -97,31 +97,34 @@ class UserSession {
             user?.let { saveUserSession(user) }
         }
 
+        /** The login screen, found by name: the session is built before the screens that use it. */
+        private val loginActivity: Class<*> by lazy { Class.forName("com.brirafen.solar.ui.all.activity.mine.LoginActivity") }
+
         fun forceLogout(context: Context) {
             clearPushAlias(BaseApplication.context)
             JPushInterface.stopPush(BaseApplication.context)
             clearUserData()
             try {
-                val intent = Intent(context, LoginActivity::class.java)
+                val intent = Intent(context, loginActivity)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 context.startActivity(intent)
             } catch (ignore: Exception) {
             }
             try {
-                ActivityManager.getInstance().finishAllExclude(LoginActivity::class.java)
+                ActivityManager.getInstance().finishAllExclude(loginActivity)
             } catch (ignore: Exception) {
             }
         }
 
         fun isRoleA(): Boolean {
-            return "A" == MyPreference.instance.getPreferenceData(
+            return "A" == MyPreference.getInstance().getPreferenceData(
                 BaseApplication.context,
                 MyPreference.ROLE_LABEL
             )
         }
 
         fun isRoleC(): Boolean {
-            return "C" == MyPreference.instance.getPreferenceData(
+            return "C" == MyPreference.getInstance().getPreferenceData(
                 BaseApplication.context,
                 MyPreference.ROLE_LABEL
             )
@@ -129,19 +132,19 @@ class UserSession {
 
         fun saveToken(token: String?) {
             token?.let {
-                MyPreference.instance.token = it
+                MyPreference.getInstance().setToken(it)
             }
         }
 
         fun saveUserSession(data: UserEntity) {
             JPushInterface.resumePush(BaseApplication.context)
             saveToken(data.token)
-            MyPreference.instance.savePreferenceData(BaseApplication.context, MyPreference.USER_ORG_CODE, data.orgCode)
-            MyPreference.instance.savePreferenceData(BaseApplication.context, MyPreference.USER_ORG_ID, data.orgId)
-            MyPreference.instance.savePreferenceData(BaseApplication.context, MyPreference.UID, data.id)
-            MyPreference.instance.savePreferenceData(BaseApplication.context, MyPreference.USER_TYPE, data.userType)
-            MyPreference.instance.userRole = data.userRole2Value()
-            MyPreference.instance.savePreferenceData(BaseApplication.context, MyPreference.ROLE_LABEL, data.roleLable)
+            MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.USER_ORG_CODE, data.orgCode)
+            MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.USER_ORG_ID, data.orgId)
+            MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.UID, data.id)
+            MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.USER_TYPE, data.userType)
+            MyPreference.getInstance().setUserRole(data.userRole2Value())
+            MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.ROLE_LABEL, data.roleLable)
         }
 
         fun saveLoginAccount(
@@ -183,14 +186,14 @@ class UserSession {
             for ((key, value) in newAccounts) {
                 json.put(key, value)
             }
-            MyPreference.instance.savePreferenceData(BaseApplication.context, MyPreference.APP_LOGIN_ACCOUNT, json.toString())
+            MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.APP_LOGIN_ACCOUNT, json.toString())
         }
 
         val savedAccounts: ArrayList<AccountLocationEntity>
             get() {
                 val savedAccounts = ArrayList<AccountLocationEntity>()
                 val loginInfoMap =
-                    MyPreference.instance.getPreferenceData(BaseApplication.context, MyPreference.APP_LOGIN_ACCOUNT)
+                    MyPreference.getInstance().getPreferenceData(BaseApplication.context, MyPreference.APP_LOGIN_ACCOUNT)
                 if (TextUtils.isEmpty(loginInfoMap)) {
                     return savedAccounts
                 }
@@ -210,20 +213,20 @@ class UserSession {
 
         fun saveMobile(mobile: String?) {
             mobile?.let {
-                MyPreference.instance.mobile = it
+                MyPreference.getInstance().setMobile(it)
             }
         }
 
         fun clearUserData() {
-            MyPreference.instance.token = ""
-            MyPreference.instance.savePreferenceData(BaseApplication.context, MyPreference.USER_ORG_CODE, "")
-            MyPreference.instance.savePreferenceData(BaseApplication.context, MyPreference.USER_ORG_ID, "")
-            MyPreference.instance.savePreferenceData(BaseApplication.context, MyPreference.UID, "")
-            MyPreference.instance.savePreferenceData(BaseApplication.context, MyPreference.USER_TYPE, "")
-            MyPreference.instance.savePreferenceData(BaseApplication.context, MyPreference.APP_DEMO_USER, "")
-            MyPreference.instance.savePreferenceData(BaseApplication.context, MyPreference.APP_RESOURCE_LAYOUT, "")
-            MyPreference.instance.userPlantId = ""
-            MyPreference.instance.userRole = ""
+            MyPreference.getInstance().setToken("")
+            MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.USER_ORG_CODE, "")
+            MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.USER_ORG_ID, "")
+            MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.UID, "")
+            MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.USER_TYPE, "")
+            MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.APP_DEMO_USER, "")
+            MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.APP_RESOURCE_LAYOUT, "")
+            MyPreference.getInstance().setUserPlantId("")
+            MyPreference.getInstance().setUserRole("")
         }
 
         fun clearPushAlias(context: Context) {
@@ -239,7 +242,7 @@ class UserSession {
             if (!isLoggedIn()) {
                 return roles
             }
-            val currentUserRole: String = MyPreference.instance.currentUserRole
+            val currentUserRole: String = MyPreference.getInstance().getCurrentUserRole()
             if (TextUtils.isEmpty(currentUserRole)) {
                 return roles
             }
@@ -255,10 +258,11 @@ class UserSession {
         }
 
         fun getDownloadBaseUrl(): String {
+            System.getProperty(ApiBase.SOLAR_HOST)?.let { return it }
             if (isPublicBuild()) {
                 return "https://download.vendor.example"
             }
-            val flag: String = MyPreference.instance.getCurrentBaseApiFlag(isApiFlagOverride())
+            val flag: String = MyPreference.getInstance().getCurrentBaseApiFlag(isApiFlagOverride())
             if (MyPreference.API_FLAG_BASE == flag) {
                 return "https://download.vendor.example"
             }
@@ -275,7 +279,7 @@ class UserSession {
         }
 
         fun getLocalizedDefaultText(): String {
-            val localeStr: String = MyPreference.instance.lang
+            val localeStr: String = MyPreference.getInstance().getLang()
             val suffix: String = if (TextUtils.isEmpty(localeStr) || IAppConstant.LANG_ENGLISH == localeStr) {
                 ApiPaths.defaultTextEnglish()
             } else if (IAppConstant.LANG_CHINESE == localeStr) {
@@ -289,7 +293,7 @@ class UserSession {
         }
 
         fun getLocalizedAltText(): String {
-            val localeStr: String = MyPreference.instance.lang
+            val localeStr: String = MyPreference.getInstance().getLang()
             val suffix: String = if (TextUtils.isEmpty(localeStr) || IAppConstant.LANG_ENGLISH == localeStr) {
                 ApiPaths.altTextEnglish()
             } else if (IAppConstant.LANG_CHINESE == localeStr) {
@@ -303,7 +307,7 @@ class UserSession {
         }
 
         fun getLocalizedDownloadUrl(): String {
-            val localeStr: String = MyPreference.instance.lang
+            val localeStr: String = MyPreference.getInstance().getLang()
             val suffix: String = String.format(ApiPaths.downloadPathFormat(), localeStr)
             val baseUrl: String = getDownloadBaseUrl()
             return baseUrl + suffix

@@ -12,10 +12,10 @@ abstract class ApiBase {
 	 * Each client is built lazily, so only the one picked in init is created unless another is
 	 * read directly.
 	 */
-	val shineCall: ApiRealCall by lazy { ApiRealCall("https://api-prod.vendor.example") }
-	val preCall: ApiRealCall by lazy { ApiRealCall("https://api-pre.vendor.example") }
-	val testCall: ApiRealCall by lazy { ApiRealCall("http://api-test.vendor.example:8080") }
-	val devCall: ApiRealCall by lazy { ApiRealCall("http://api-dev.vendor.example:8080") }
+	val shineCall: ApiRealCall by lazy { ApiRealCall(host("https://api-prod.vendor.example")) }
+	val preCall: ApiRealCall by lazy { ApiRealCall(host("https://api-pre.vendor.example")) }
+	val testCall: ApiRealCall by lazy { ApiRealCall(host("http://api-test.vendor.example:8080")) }
+	val devCall: ApiRealCall by lazy { ApiRealCall(host("http://api-dev.vendor.example:8080")) }
 	val apiCall: ApiRealCall
 	
 	/**
@@ -25,7 +25,7 @@ abstract class ApiBase {
 	init {
 		// A production lock ignores the stored flag. An unmatched or missing flag also falls back
 		// to the production client.
-		apiCall = if (!UserSession.isProductionLocked()) {
+		apiCall = if (!UserSession.isPublicBuild()) {
 			if (matchesApiFlag(MyPreference.API_FLAG_BASE)) {
 				shineCall
 			} else if (matchesApiFlag(MyPreference.API_FLAG_PRE)) {
@@ -43,13 +43,13 @@ abstract class ApiBase {
 	}
 	
 	fun matchesApiFlag(s: String): Boolean {
-		return MyPreference.getInstance().getCurrentBaseApiFlag(UserSession.apiFlagKey()) == s
+		return MyPreference.getInstance().getCurrentBaseApiFlag(UserSession.isApiFlagOverride()) == s
 	}
 	
 	/**
 	 *自定义Base链接
 	 */
-	fun createCall(baserUrl: String, encryption: Boolean = true, headers: TreeMap<String, Any?> = TreeMap()) =
+	fun createCall(baserUrl: String, encryption: Boolean = true, headers: TreeMap<String, String> = TreeMap()) =
 		ApiRealCall(baserUrl, encryption, headers)
 	
 	/**
@@ -57,19 +57,30 @@ abstract class ApiBase {
 	 * requested encryption setting.
 	 */
 	fun createEnvCall(encryption: Boolean): ApiRealCall {
-		if (UserSession.isProductionLocked()) {
-			return ApiRealCall("https://api-prod.vendor.example", encryption)
+		if (UserSession.isPublicBuild()) {
+			return ApiRealCall(host("https://api-prod.vendor.example"), encryption)
 		}
 		if (matchesApiFlag(MyPreference.API_FLAG_BASE)) {
-			return ApiRealCall("https://api-prod.vendor.example", encryption)
+			return ApiRealCall(host("https://api-prod.vendor.example"), encryption)
 		} else if (matchesApiFlag(MyPreference.API_FLAG_PRE)) {
-			return ApiRealCall("https://api-pre.vendor.example", encryption)
+			return ApiRealCall(host("https://api-pre.vendor.example"), encryption)
 		} else if (matchesApiFlag(MyPreference.API_FLAG_TEST)) {
-			return ApiRealCall("http://api-test.vendor.example:8080", encryption)
+			return ApiRealCall(host("http://api-test.vendor.example:8080"), encryption)
 		} else if (matchesApiFlag(MyPreference.API_FLAG_DEV)) {
-			return ApiRealCall("http://api-dev.vendor.example:8080", encryption)
+			return ApiRealCall(host("http://api-dev.vendor.example:8080"), encryption)
 		} else {
-			return ApiRealCall("https://api-prod.vendor.example", encryption)
+			return ApiRealCall(host("https://api-prod.vendor.example"), encryption)
 		}
+	}
+
+	companion object {
+		/** -Dsolar.host=http://HOST:PORT points the API clients and the download host at that server. */
+		const val SOLAR_HOST = "solar.host"
+
+		/** Page size of the list calls that take no size (the same default as pageSize). */
+		const val DEFAULT_PAGE_SIZE = 20
+
+		/** The given base URL, or the one of the solar.host property when it is set. */
+		fun host(url: String): String = System.getProperty(SOLAR_HOST) ?: url
 	}
 }

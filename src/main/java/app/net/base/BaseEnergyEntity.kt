@@ -5,7 +5,7 @@ import com.android.module_core.common.IAppConstant
 import com.android.module_core.common.MyPreference
 import com.android.module_core.util.AppTools
 import com.brirafen.solar.model.cache.CommEnumListEntity
-import lang.LangMap
+import com.google.gson.internal.LinkedTreeMap as LangMap
 import java.math.BigDecimal
 
 /**
@@ -95,7 +95,7 @@ abstract class BaseEnergyEntity {
 						// An exact match on the current language returns at once. Otherwise the
 						// last key containing it wins, then the English key.
 						if(isSpared){
-							val langEnglishZn= AppTools.converterToSpell(MyPreference.Companion.getInstance().lang)
+							val langEnglishZn= AppTools.converterToSpell(MyPreference.Companion.getInstance().getLang())
 							val langEnglish= AppTools.converterToSpell(IAppConstant.Companion.LANG_ENGLISH)
 							val valueZn = StringBuilder()
 							val valueEnglish = StringBuilder()
@@ -118,7 +118,7 @@ abstract class BaseEnergyEntity {
 							val langEnglishKey= AppTools.converterToSpell(langEnglish)
 							val langChinese= IAppConstant.Companion.LANG_CHINESE
 							val langChineseKey=AppTools.converterToSpell(langChinese)
-							val langEnglishZn= AppTools.converterToSpell(MyPreference.Companion.getInstance().lang)
+							val langEnglishZn= AppTools.converterToSpell(MyPreference.Companion.getInstance().getLang())
 							val valueZn = StringBuilder()
 							val valueEnglish = StringBuilder()
 							for (entry in map!!.entries) {
@@ -186,7 +186,7 @@ abstract class BaseEnergyEntity {
 		val keyList= mutableListOf<String>()
 		if(keyMap!=null&&keyMap is LangMap<*, *>){
 			if(keyMap.isEmpty()) return keyList
-			val key=MyPreference.getInstance().lang
+			val key=MyPreference.getInstance().getLang()
 			// The current-language list is used only when none of its options is null or "null".
 			// Otherwise the English list is returned, or an empty list if there is none.
 			if(keyMap.containsKey(key)){

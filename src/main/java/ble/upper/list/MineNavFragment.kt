@@ -63,7 +63,7 @@ class MineNavFragment : BaseEasyFragment<NavMineVM, FragmentMineNavBinding>() {
             }
         }
 
-        baseDataBinding.refreshLayout.L {
+        baseDataBinding.refreshLayout.setOnRefreshListener {
             baseViewModel.loadUserDetail()
             baseViewModel.loadMessageCount()
         }
@@ -138,7 +138,7 @@ class MineNavFragment : BaseEasyFragment<NavMineVM, FragmentMineNavBinding>() {
         super.onResume()
         // Once dataLoaded is true, resuming no longer reloads data, but menu visibility is still
         // recomputed.
-        if (isAttach() && !dataLoaded) {
+        if (isAttach && !dataLoaded) {
             baseViewModel.loadUserDetail()
             baseViewModel.loadMessageCount()
         }
@@ -247,7 +247,7 @@ class MineNavFragment : BaseEasyFragment<NavMineVM, FragmentMineNavBinding>() {
         }
     }
 
-    override fun upFile(file: File) {
+    override fun upFile(file: File?) {
         // The file is passed on unchecked.
         baseViewModel.uploadAvatar(file)
     }

@@ -19,7 +19,7 @@ import com.android.module_core.util.rx.RxLifecycleUtil
 import com.scwang.smart.refresh.footer.BallPulseFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import installer.AppInstaller
+import androidx.multidex.MultiDex as AppInstaller
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,8 +34,11 @@ class BaseApplication : MultiDexApplication() {
         /**
          * Assigned in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
          */
+        @get:JvmName("getContextValue")
         lateinit var context: Context
             private set
+
+        fun getContext(): Context = context
     }
 
     /**
@@ -112,7 +115,7 @@ class BaseApplication : MultiDexApplication() {
         Observable.just(location).filter { location.longitude > 0 && location.latitude > 0 }
             .subscribeOn(Schedulers.io())
             .map<Address> { t: Location ->
-                val lang = MyPreference.getInstance().lang
+                val lang = MyPreference.getInstance().getLang()
                 // Any stored language other than Chinese geocodes in English.
                 val locale =
                     if (IAppConstant.LANG_CHINESE == lang) Locale.CHINESE else Locale.ENGLISH

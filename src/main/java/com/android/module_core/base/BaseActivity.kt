@@ -117,27 +117,27 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompat
     }
 
     open fun dismissLoading() {
-        baseViewModel.closeLiveData.k(null)
+        baseViewModel.closeLiveData.setValue(null)
     }
 
     open fun showLoading() {
-        baseViewModel.showLiveData.k(BaseViewModel.ITEM_LOAD(this, "", false))
+        baseViewModel.showLiveData.setValue(BaseViewModel.ITEM_LOAD(this, "", false))
     }
 
     open fun showLoading(isCancel: Boolean) {
-        baseViewModel.showLiveData.k(BaseViewModel.ITEM_LOAD(this, "", isCancel))
+        baseViewModel.showLiveData.setValue(BaseViewModel.ITEM_LOAD(this, "", isCancel))
     }
 
     open fun showLoading(text: String) {
-        baseViewModel.showLiveData.k(BaseViewModel.ITEM_LOAD(this, text, false))
+        baseViewModel.showLiveData.setValue(BaseViewModel.ITEM_LOAD(this, text, false))
     }
 
     open fun showLoading(isCancel: Boolean, text: String) {
-        baseViewModel.showLiveData.k(BaseViewModel.ITEM_LOAD(this, text, isCancel))
+        baseViewModel.showLiveData.setValue(BaseViewModel.ITEM_LOAD(this, text, isCancel))
     }
 
     open fun showLoading(activity: Activity, isCancel: Boolean, text: String) {
-        baseViewModel.showLiveData.k(BaseViewModel.ITEM_LOAD(activity, text, isCancel))
+        baseViewModel.showLiveData.setValue(BaseViewModel.ITEM_LOAD(activity, text, isCancel))
     }
 
     /**
@@ -191,9 +191,9 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompat
             if (smartRefreshLayout?.state == RefreshState.None || smartRefreshLayout?.state == RefreshState.RefreshFinish || smartRefreshLayout?.state == RefreshState.LoadFinish) {
                 return@observe
             }
-            if (it != null) smartRefreshLayout?.J(it)
-            smartRefreshLayout?.w()
-            smartRefreshLayout?.r()
+            if (it != null) smartRefreshLayout?.setNoMoreData(it)
+            smartRefreshLayout?.finishRefresh()
+            smartRefreshLayout?.finishLoadMore()
         }
     }
 
@@ -205,14 +205,13 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompat
      * Subclasses override this with their binding's variable id so the view model reaches the
      * layout.
      */
-    open val viewModelId: Int
-        get() = -1
+    open fun getViewModelId(): Int = -1
 
     abstract fun createInit()
 
     abstract fun initListener()
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * 控制流程执行顺序层数
@@ -256,12 +255,12 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompat
      * 设置back
      */
     fun setBack(resId: Int, backOnclickListener: View.OnClickListener) {
-        baseViewModel.backIconLiveData.d(resId)
+        baseViewModel.backIconLiveData.set(resId)
         this.backOnclickListener = backOnclickListener
     }
 
     fun setTvTitle(title: String) {
-        baseViewModel.titleLiveData.d(title)
+        baseViewModel.titleLiveData.set(title)
     }
 
     fun setTvTitle(resId: Int) {
@@ -273,9 +272,9 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompat
      * 设置日一个右边的icon
      */
     fun setRight1Icon(iconResId: Int) {
-        baseViewModel.rightIcon1LiveData.d(iconResId)
-        baseViewModel.rightLayoutLiveData.d(View.VISIBLE)
-        baseViewModel.rightIcon1Visibility.d(View.VISIBLE)
+        baseViewModel.rightIcon1LiveData.set(iconResId)
+        baseViewModel.rightLayoutLiveData.set(View.VISIBLE)
+        baseViewModel.rightIcon1Visibility.set(View.VISIBLE)
     }
 
     private var rightIcon1OnclickListener : View.OnClickListener?=null
@@ -285,9 +284,9 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompat
      */
     fun setRight1Icon(iconResId: Int, rightIcon1OnclickListener: View.OnClickListener) {
         this.rightIcon1OnclickListener = rightIcon1OnclickListener
-        baseViewModel.rightIcon1LiveData.d(iconResId)
-        baseViewModel.rightLayoutLiveData.d(View.VISIBLE)
-        baseViewModel.rightIcon1Visibility.d(View.VISIBLE)
+        baseViewModel.rightIcon1LiveData.set(iconResId)
+        baseViewModel.rightLayoutLiveData.set(View.VISIBLE)
+        baseViewModel.rightIcon1Visibility.set(View.VISIBLE)
     }
 
     private var rightIcon2OnclickListener:View.OnClickListener?=null
@@ -297,9 +296,9 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompat
      */
     fun setRight2IconTwo(iconResId: Int,rightIcon2OnclickListener: View.OnClickListener) {
         this.rightIcon2OnclickListener = rightIcon2OnclickListener
-        baseViewModel.rightIcon2LiveData.d(iconResId)
-        baseViewModel.rightLayoutLiveData.d(View.VISIBLE)
-        baseViewModel.rightIcon2Visibility.d(View.VISIBLE)
+        baseViewModel.rightIcon2LiveData.set(iconResId)
+        baseViewModel.rightLayoutLiveData.set(View.VISIBLE)
+        baseViewModel.rightIcon2Visibility.set(View.VISIBLE)
     }
 
 
@@ -310,12 +309,12 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompat
          // Empty text hides both the right layout and the text, and the previous text stays in
          // rightTextLiveData.
          val value  = if (TextUtils.isEmpty(rightText)) View.GONE else View.VISIBLE
-        baseViewModel.rightLayoutLiveData.d(value)
-        baseViewModel.rightVisibilityLiveData.d(value)
+        baseViewModel.rightLayoutLiveData.set(value)
+        baseViewModel.rightVisibilityLiveData.set(value)
         if (TextUtils.isEmpty(rightText)) {
             return
         } else {
-            baseViewModel.rightTextLiveData.d(rightText)
+            baseViewModel.rightTextLiveData.set(rightText)
         }
     }
 
@@ -341,14 +340,14 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompat
         if (TextUtils.isEmpty(rightText)) {
             return
         } else {
-            baseViewModel.rightTextLiveData.d(rightText)
-            baseViewModel.rightLayoutLiveData.d(View.VISIBLE)
-            baseViewModel.rightVisibilityLiveData.d(View.VISIBLE)
+            baseViewModel.rightTextLiveData.set(rightText)
+            baseViewModel.rightLayoutLiveData.set(View.VISIBLE)
+            baseViewModel.rightVisibilityLiveData.set(View.VISIBLE)
         }
     }
 
     fun setRightTextColor(colorId:Int){
-        baseViewModel.rightTextColorLiveData.d(colorId)
+        baseViewModel.rightTextColorLiveData.set(colorId)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
@@ -409,13 +408,13 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompat
         // later setup runs.
         super.onCreate(savedInstanceState)
         ActivityManager.getInstance().pushActivity(this)
-        baseDataBinding = DataBindingUtil.setContentView(this, layoutId)
+        baseDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
         baseDataBinding.lifecycleOwner = this
-        val factory = ViewModelProvider.c_2()
-        val viewModel = ViewModelProvider(this, factory).get((application as BaseApplication).getVmClazz(this))
+        val factory = ViewModelProvider.NewInstanceFactory()
+        val viewModel = ViewModelProvider(this, factory).get((application as BaseApplication).getVmClazz<Class<VM>>(this))
         baseViewModel = viewModel as VM
-        baseDataBinding.setVariable(viewModelId, baseViewModel)
-        lifecycle.a(baseViewModel)
+        baseDataBinding.setVariable(getViewModelId(), baseViewModel)
+        lifecycle.addObserver(baseViewModel)
         mImmersionBar = ImmersionBar.with(this)
             .fitsSystemWindows(true)
             .statusBarDarkFont(true)
@@ -485,7 +484,7 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompat
         // removed from ActivityManager before super.onDestroy.
         inputLeak(this)
         baseDataBinding.unbind()
-        lifecycle.c(baseViewModel)
+        lifecycle.removeObserver(baseViewModel)
         ActivityManager.getInstance().pupActivity(this)
         super.onDestroy()
     }

@@ -47,15 +47,15 @@ abstract class BaseDialogFragment<VM : BaseViewModel, B : ViewDataBinding> : Dia
         baseViewModel.baseSmartRefreshLayoutLiveData
             .observe(viewLifecycleOwner) { b: Boolean? ->
                 val smartRefreshLayout = onRefreshComplete()
-                b?.let { smartRefreshLayout?.J(it) }
+                b?.let { smartRefreshLayout?.setNoMoreData(it) }
                 // Finishing is only requested while the layout is still refreshing or loading. It
                 // is skipped when it is idle or already finishing.
                 if (RefreshState.None != smartRefreshLayout?.state
                     && RefreshState.RefreshFinish != smartRefreshLayout?.state
                     && RefreshState.LoadFinish != smartRefreshLayout?.state
                 ) {
-                    smartRefreshLayout?.w()
-                    smartRefreshLayout?.r()
+                    smartRefreshLayout?.finishRefresh()
+                    smartRefreshLayout?.finishLoadMore()
                 }
             }
     }
@@ -98,7 +98,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel, B : ViewDataBinding> : Dia
         dialog?.window?.statusBarColor = Color.TRANSPARENT
         dialog?.window?.navigationBarColor = Color.TRANSPARENT
         dialog?.window?.setWindowAnimations(R.style.DialogAnimation)
-        baseDataBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        baseDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         return baseDataBinding.root
     }
 
@@ -134,7 +134,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel, B : ViewDataBinding> : Dia
             .getVmClazz(this) as Class<VM>
         baseViewModel = viewModelProvider[clazz]
         //绑定ViewModel
-        baseDataBinding.setVariable(viewModelId, baseViewModel)
+        baseDataBinding.setVariable(getViewModelId(), baseViewModel)
         lifecycle.addObserver(baseViewModel)
         createLive()
         createInit()
@@ -196,15 +196,14 @@ abstract class BaseDialogFragment<VM : BaseViewModel, B : ViewDataBinding> : Dia
     }
 
     override fun onClick(v: View?) {}
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
     abstract fun createInit()
 
     /**
      * ViewModel对应的绑定变量ID，默认-1
      */
-    open val viewModelId: Int
-        get() = -1
+    open fun getViewModelId(): Int = -1
     abstract fun initListener()
 
 }

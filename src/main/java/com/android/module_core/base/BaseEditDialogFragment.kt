@@ -33,8 +33,8 @@ abstract class BaseEditDialogFragment<VM : BaseViewModel, B : ViewDataBinding> :
      *
      * @return 布局Id
      */
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     /**
      * 给控件绑定数据
@@ -58,8 +58,7 @@ abstract class BaseEditDialogFragment<VM : BaseViewModel, B : ViewDataBinding> :
      *
      * @return ViewBindingId
      */
-    open val viewModelId: Int
-        get() = -1
+    open fun getViewModelId(): Int = -1
 
     /**
      * 返回需要结束刷新或加载更多的 SmartRefreshLayout
@@ -94,15 +93,15 @@ abstract class BaseEditDialogFragment<VM : BaseViewModel, B : ViewDataBinding> :
                 val smartRefreshLayout = onRefreshComplete()
                 //通知 SmartRefreshLayout 列表数据
                 if (null != Observer) {
-                    smartRefreshLayout?.J(Observer)
+                    smartRefreshLayout?.setNoMoreData(Observer)
                 }
                 // The SmartRefreshLayout calls run only while a refresh or load is still active.
                 // With no layout, state is null, so the test passes and the safe calls do nothing.
                 if (smartRefreshLayout?.state != RefreshState.None && smartRefreshLayout?.state != RefreshState.RefreshFinish && smartRefreshLayout?.state != RefreshState.LoadFinish) {
                     //关闭刷新
-                    smartRefreshLayout?.w()
+                    smartRefreshLayout?.finishRefresh()
                     //关闭加载更多
-                    smartRefreshLayout?.r()
+                    smartRefreshLayout?.finishLoadMore()
                 }
             })
     }
@@ -155,7 +154,7 @@ abstract class BaseEditDialogFragment<VM : BaseViewModel, B : ViewDataBinding> :
             ViewModelProvider(this, factory).get((activity?.application as BaseApplication).getVmClazz(this))
         // The default viewModelId of -1 matches no binding variable, so the ViewModel is bound
         // only when a subclass overrides it.
-        baseDataBinding.setVariable(viewModelId, baseViewModel)
+        baseDataBinding.setVariable(getViewModelId(), baseViewModel)
         //让ViewModel拥有View的生命周期感应
         lifecycle.addObserver(baseViewModel)
         //注册生命周期LiveData观察者
@@ -216,7 +215,7 @@ abstract class BaseEditDialogFragment<VM : BaseViewModel, B : ViewDataBinding> :
         dialog?.window?.setWindowAnimations(R.style.pop_anim_style)
         // false keeps the root unattached, because the DialogFragment adds it to the dialog
         // itself.
-        baseDataBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        baseDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         return baseDataBinding.root
     }
 

@@ -45,12 +45,11 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
 	private var rightTextOnclickListener: View.OnClickListener? = null
 
 	//布局
-	@get:LayoutRes
-	abstract val layoutId: Int
+	@LayoutRes
+	abstract fun getLayoutId(): Int
 
 	//viewModel -> id
-	open val viewModelId: Int
-		get() = -1
+	open fun getViewModelId(): Int = -1
 
 	//刷新完成
 	open fun onRefreshComplete(): SmartRefreshLayout? = null
@@ -135,7 +134,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
 		get() = currentTagValue.toString()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-		baseDataBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+		baseDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
 		return baseDataBinding.root
 	}
 
@@ -145,9 +144,9 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
 		baseDataBinding.lifecycleOwner = this
 		val viewModelProvider = ViewModelProvider(this,  ViewModelProvider.NewInstanceFactory())
 		val application = (activity?.application as BaseApplication?)!!
-		val baseVM = viewModelProvider[application.getVmClazz(this)]
+		val baseVM = viewModelProvider[application.getVmClazz<Class<VM>>(this)]
 		this.baseViewModel = baseVM as VM
-		baseDataBinding.setVariable(viewModelId, baseViewModel)
+		baseDataBinding.setVariable(getViewModelId(), baseViewModel)
 		//让ViewModel拥有View的生命周期感应
 		lifecycle.addObserver(baseViewModel!!)
 		//布局扣入状态栏
@@ -470,7 +469,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
 	/******************************************************************* End */
 	private fun createLive() {
 		baseViewModel?.showLiveData?.observe(viewLifecycleOwner) { load ->
-			if (baseViewModel!!.isNotShowDialogFlag) return@observe
+			if (baseViewModel!!.isNotShowDialogFlag()) return@observe
 			val fragmentActivity = activity
 			if (fragmentActivity is BaseActivity<*, *>) {
 				fragmentActivity.showLoading(
@@ -490,15 +489,15 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
 		baseViewModel?.baseSmartRefreshLayoutLiveData?.observe(viewLifecycleOwner) { isLastPage ->
 			val smartRefreshLayout = onRefreshComplete()
 			if (null != isLastPage) {
-				smartRefreshLayout?.J(isLastPage!!)
+				smartRefreshLayout?.setNoMoreData(isLastPage!!)
 			}
 			//状态不是 None、RefreshFinish、LoadFinish 时处理
 			val none = RefreshState.None == smartRefreshLayout?.state
 			val refresh = RefreshState.RefreshFinish == smartRefreshLayout?.state
 			val load = RefreshState.LoadFinish == smartRefreshLayout?.state
 			if (!none && !refresh && !load) {
-				smartRefreshLayout?.w()
-				smartRefreshLayout?.r()
+				smartRefreshLayout?.finishRefresh()
+				smartRefreshLayout?.finishLoadMore()
 			}
 		}
 	}

@@ -7,14 +7,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.callback.ValueCallback2
 import app.callback.ValueForwarder
 import com.android.module_core.BaseApplication
 import com.android.module_core.R
 import com.android.module_core.util.ActivityManager
 import com.android.module_core.util.rx.RxLifecycleUtil
-import converter.LifecycleConverter
+import io.reactivex.Observable
+import io.reactivex.ObservableConverter
 
 /**
  * base activity viewmodel
@@ -25,18 +26,18 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver {
 
     val titleLiveData: ObservableField<String> by lazy { ObservableField() }
     val backIconLiveData: ObservableField<Int> by lazy { ObservableField(R.mipmap.core_back_black) }
-    val backCommand = ValueForwarder(object : ValueCallback2<Int>() {
+    val backCommand = ValueForwarder(object : ValueCallback2<Int> {
         override fun call(type: Int) {
             // The type argument is ignored, so the back button takes the same path as finish().
-            finishEvent.k(null)
+            finishEvent.setValue(null)
         }
     })
     val rightLayoutLiveData: ObservableField<Int> by lazy { ObservableField(8) }
     val rightTextLiveData: ObservableField<String> by lazy { ObservableField() }
     val rightVisibilityLiveData: ObservableField<Int> by lazy { ObservableField(8) }
-    val rightTextEvent: r_2<Void> by lazy { r_2() }
+    val rightTextEvent: MutableLiveData<Void> by lazy { MutableLiveData() }
     val rightTextColorLiveData: ObservableField<Int> by lazy { ObservableField(R.color.baseTitleColor) }
-    val rightTextCommand = ValueForwarder(object : ValueCallback2<Int>() {
+    val rightTextCommand = ValueForwarder(object : ValueCallback2<Int> {
         override fun call(type: Int) {
             // 二次过滤
             val currentTime = System.currentTimeMillis()
@@ -44,20 +45,20 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver {
             // of them within 300 ms of the last accepted tap on another is dropped too. lastTime
             // is only updated when a tap is accepted.
             if (currentTime - lastTime > 300) {
-                rightTextEvent.k(null)
+                rightTextEvent.setValue(null)
                 lastTime = currentTime
             }
         }
     })
     val rightIcon1LiveData: ObservableField<Int> by lazy { ObservableField() }
     val rightIcon1Visibility: ObservableField<Int> by lazy { ObservableField(8) }
-    val rightIcon1Event: r_2<Void> by lazy { r_2() }
-    val rightIcon1Command = ValueForwarder(object : ValueCallback2<Int>() {
+    val rightIcon1Event: MutableLiveData<Void> by lazy { MutableLiveData() }
+    val rightIcon1Command = ValueForwarder(object : ValueCallback2<Int> {
         override fun call(type: Int) {
             // 二次过滤
             val currentTime = System.currentTimeMillis()
             if (currentTime - lastTime > 300) {
-                rightIcon1Event.k(null)
+                rightIcon1Event.setValue(null)
                 lastTime = currentTime
             }
         }
@@ -65,23 +66,23 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver {
 
     val rightIcon2LiveData: ObservableField<Int> by lazy { ObservableField() }
     val rightIcon2Visibility: ObservableField<Int> by lazy { ObservableField(8) }
-    val rightIcon2Event: r_2<Void> by lazy { r_2() }
-    val rightIcon2Command = ValueForwarder(object : ValueCallback2<Int>() {
+    val rightIcon2Event: MutableLiveData<Void> by lazy { MutableLiveData() }
+    val rightIcon2Command = ValueForwarder(object : ValueCallback2<Int> {
         override fun call(type: Int) {
             // 二次过滤
             val currentTime = System.currentTimeMillis()
             if (currentTime - lastTime > 300) {
-                rightIcon2Event.k(null)
+                rightIcon2Event.setValue(null)
                 lastTime = currentTime
             }
         }
     })
 
-    val showLiveData: r_2<ITEM_LOAD> by lazy { r_2() }
-    val closeLiveData: r_2<Void> by lazy { r_2() }
-    val startActivityEvent: r_2<Map<String, Any>> by lazy { r_2() }
-    val finishEvent: r_2<Void> by lazy { r_2() }
-    val baseSmartRefreshLayoutLiveData: r_2<Boolean> by lazy { r_2() }
+    val showLiveData: MutableLiveData<ITEM_LOAD> by lazy { MutableLiveData() }
+    val closeLiveData: MutableLiveData<Void> by lazy { MutableLiveData() }
+    val startActivityEvent: MutableLiveData<Map<String, Any>> by lazy { MutableLiveData() }
+    val finishEvent: MutableLiveData<Void> by lazy { MutableLiveData() }
+    val baseSmartRefreshLayoutLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
     private var lastTime: Long = 0
 
@@ -103,7 +104,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver {
     /**
      * 绑定生命周期
      */
-    fun <T> bindLifecycle(): LifecycleConverter {
+    fun <T> bindLifecycle(): ObservableConverter<T, Observable<T>> {
         // Copy to a local so the null check and the call use the same owner.
         val owner = lifecycleOwner
         return if (owner != null) {
@@ -111,7 +112,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver {
         } else {
             // Before any lifecycle event has been recorded, this binds to whichever activity is on
             // top at call time.
-            RxLifecycleUtil.bindLifecycle(ActivityManager.getInstance().topActivity)
+            RxLifecycleUtil.bindLifecycle(ActivityManager.getInstance().topActivity as LifecycleOwner)
         }
     }
 
@@ -124,7 +125,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver {
         isCancel: Boolean, //是否可以物理返回键取消dialog
     ) {
         val map = ITEM_LOAD(activity, text, isCancel)
-        showLiveData.k(map)
+        showLiveData.setValue(map)
     }
 
     fun showLoadDialog(isCancel: Boolean) {
@@ -146,21 +147,21 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver {
 
 
     fun dismissLoadDialog() {
-        closeLiveData.k(null)
+        closeLiveData.setValue(null)
     }
 
     /**
      * 关闭界面
      */
     fun finish() {
-        finishEvent.k(null)
+        finishEvent.setValue(null)
     }
 
 
     fun startActivity(clz: Class<*>) {
         val map: MutableMap<String, Any> = HashMap()
         map[ParameterField.CLASS] = clz
-        startActivityEvent.k(map)
+        startActivityEvent.setValue(map)
     }
 
 
@@ -168,7 +169,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver {
         val map: MutableMap<String, Any> = HashMap()
         map[ParameterField.CLASS] = clz
         map[ParameterField.BUNDLE] = bundle
-        startActivityEvent.k(map)
+        startActivityEvent.setValue(map)
     }
 
     fun startActivity(clz: Class<*>, bundle: Bundle, code: Int) {
@@ -178,7 +179,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver {
         // Only this overload adds CODE. A map without it comes from one of the other two
         // overloads.
         map[ParameterField.CODE] = code
-        startActivityEvent.k(map)
+        startActivityEvent.setValue(map)
     }
 
     /**
@@ -188,7 +189,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver {
      */
     fun onRefreshComplete(isLoad: Boolean? = false) {
         // Null is forwarded as is, not turned into false.
-        baseSmartRefreshLayoutLiveData.k(isLoad)
+        baseSmartRefreshLayoutLiveData.setValue(isLoad)
     }
 
     /**

@@ -14,13 +14,16 @@ import com.android.module_core.util.FileUtils;
 import com.android.module_core.util.LogUtil;
 import com.android.module_core.util.rx.RxLifecycleUtil;
 
-import j9.e_2;
+import com.hw.videoprocessor.VideoProcessor;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import ja.r_2;
 
 import java.io.File;
 
-import la.a_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -40,9 +43,9 @@ public class VideoCompressDialog extends Dialog {
 
         File fileSource = new File(builder.filePathValue.toString());
         LogUtil.d("压缩前大小：" + FileUtils.getTotalCacheSize(fileSource));
-        ja.l_2.just(fileSource)
+        Observable.just(fileSource)
                 .filter(file -> file.exists())
-                .subscribeOn(hb.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .map(file -> {
                     long compressStartTime = System.currentTimeMillis();
                     String fileOutputDir = FileUtils.getDiskCacheRootDir() + File.separator + FileUtils.FILE_CACHE_ZIP_OUT;
@@ -59,18 +62,18 @@ public class VideoCompressDialog extends Dialog {
                     try {
                         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                         metaRetriever.setDataSource(file.getAbsolutePath());
-                        e_2.b(builder.context)
-                                .q(Uri.fromFile(file))//原视频
-                                .r(fileOutputPath)//保存视频到该路径下
-                                .p(900_000)//压缩目标视频码率,按实际情况调节
-                                .t(progress -> {
+                        VideoProcessor.processor(builder.context)
+                                .input(Uri.fromFile(file))//原视频
+                                .output(fileOutputPath)//保存视频到该路径下
+                                .bitrate(900_000)//压缩目标视频码率,按实际情况调节
+                                .progressListener(progress -> {
                                     mainHandler.post(() -> {
                                         // Posted to the main looper because views may only be
                                         // touched from the main thread. Progress is scaled by 100
                                         // and truncated; e.g. 0.425 shows 42%.
                                         tipTv.setText(String.format("%1$s", (int) (progress * 100)) + "%");
                                     });
-                                }).s();
+                                }).process();
                     } catch (Exception e) {
                         //压缩失败
                         return file;
@@ -83,11 +86,11 @@ public class VideoCompressDialog extends Dialog {
                     LogUtil.d("压缩后：" + differTime + "S");
                     LogUtil.d("压缩后大小：" + FileUtils.getTotalCacheSize(videoCompressFile));
                     return videoCompressFile;
-                }).observeOn(a_2.a())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .as(RxLifecycleUtil.bindLifecycle())
-                .subscribe(new r_2<File>() {
+                .subscribe(new Observer<File>() {
                     @Override
-                    public void onSubscribe(@NotNull ma.b_2 v) {
+                    public void onSubscribe(@NotNull Disposable v) {
                         disposable = v;
                     }
 
@@ -120,7 +123,7 @@ public class VideoCompressDialog extends Dialog {
                 });
     }
 
-    private ma.b_2 disposable;
+    private Disposable disposable;
 
     public static class Builder {
 

@@ -11,9 +11,9 @@ import com.android.module_core.util.DialogManager;
 import com.android.module_core.util.LogUtil;
 import com.android.module_core.util.ToastUtil;
 import com.android.module_core.util.rx.RxBus;
-import com.google.gson.l_2;
+import com.google.gson.JsonParseException;
 
-import ja.r_2;
+import io.reactivex.Observer;
 
 import java.io.EOFException;
 import java.io.UnsupportedEncodingException;
@@ -30,7 +30,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import ma.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 
@@ -39,7 +39,7 @@ import retrofit2.HttpException;
 /**
  * 描述：请求回调封装类 带其他各种处理操作
  */
-public abstract class HttpObserver<T> implements r_2 {
+public abstract class HttpObserver<T> implements Observer<T> {
 
   /**
    * Defaults used by the no-argument constructor; a Builder overwrites all four.
@@ -66,7 +66,7 @@ public abstract class HttpObserver<T> implements r_2 {
   }
 
   @Override
-  public void onSubscribe(b_2 d) {
+  public void onSubscribe(Disposable d) {
     // The dialog is shown here and hidden in onNext or onError, and both check the same
     // isShowDialog flag.
     if (isShowDialog) {
@@ -176,7 +176,7 @@ public abstract class HttpObserver<T> implements r_2 {
       apiCode = ApiCode.E5001;
     }  else if (ex instanceof NoSuchAlgorithmException) {
       apiCode = ApiCode.E3001;
-    } else if (ex instanceof l_2) {
+    } else if (ex instanceof JsonParseException) {
       apiCode = ApiCode.E5003;
     } else if (ex instanceof BadPaddingException) {
       apiCode = ApiCode.E3002;

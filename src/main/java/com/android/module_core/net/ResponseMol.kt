@@ -2,7 +2,7 @@ package com.android.module_core.net
 
 import com.android.module_core.util.AppTools
 
-import annotation.JsonModel
+import androidx.annotation.Keep as JsonModel
 
 @JsonModel
 class ResponseMol<T>{

@@ -211,7 +211,7 @@ class HtmlActivity : BaseEasyActivity<BaseViewModel, ActivityHtmlBinding>() {
         filePathCallback=null
     }
 
-    override fun upFile(fileList: List<File?>?) {
+    override fun upFile(fileList: List<File>?) {
         if(fileList!=null&&fileList.size>0){
             val uples = mutableListOf<Uri>()
             for (f in fileList){

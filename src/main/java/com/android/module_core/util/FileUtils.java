@@ -22,7 +22,7 @@ import java.text.NumberFormat;
 import java.util.UUID;
 
 import kotlin.text.Charsets;
-import zip.ZipExtractor;
+import net.lingala.zip4j.ZipFile;
 
 //文件工具类
 public class FileUtils {
@@ -403,8 +403,8 @@ public class FileUtils {
      */
     public static File unZip(File zipFile, File outFile) {
         try {
-            ZipExtractor s = new ZipExtractor(zipFile);
-            s.extractTo(outFile.getAbsolutePath());
+            ZipFile s = new ZipFile(zipFile);
+            s.extractAll(outFile.getAbsolutePath());
         } catch (Exception e) {
         }
         return outFile;

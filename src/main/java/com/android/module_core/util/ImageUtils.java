@@ -14,22 +14,25 @@ import androidx.annotation.NonNull;
 
 import com.android.module_core.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.b_2;
-import com.bumptech.glide.request.target.f_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.luck.picture.lib.engine.ImageEngine;
 
-import e0.d_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import e3.g0_2;
-import e3.g_2;
-import e3.k_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-import n3.h_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import x2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public class ImageUtils {
 
@@ -127,7 +130,7 @@ public class ImageUtils {
                     .load(url)
                     .override(200, 200)
                     .centerCrop()
-                    .apply(new h_2()
+                    .apply(new RequestOptions()
                             .placeholder(R.drawable.picture_image_placeholder))
                     .into(imageView);
         }
@@ -183,7 +186,7 @@ public class ImageUtils {
                     .asBitmap()
                     .load(url)
                     .thumbnail(0.6f)
-                    .into(new f_2(imageView) {
+                    .into(new ImageViewTarget(imageView) {
                         // The Object overload casts to Bitmap and forwards. The cast holds because
                         // the request is built with asBitmap().
                         @Override
@@ -231,10 +234,10 @@ public class ImageUtils {
         public void loadCircleUrl(Context context, ImageView imageView, ScaleType scaleType, String url, int placeholder, int error) {
             // The scale type is applied to the view before the request starts.
             imageView.setScaleType(scaleType);
-            h_2 options = new h_2()
+            RequestOptions options = new RequestOptions()
                     .fallback(placeholder).placeholder(placeholder)
                     .error(error).circleCrop()
-                    .diskCacheStrategy(j_2.d);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
 
             Glide.with(context)
                     .load(url)
@@ -268,9 +271,9 @@ public class ImageUtils {
             imageview.setScaleType(scaleType);
             // angle is in dp and is converted to px before it is passed on.
             int dp2px = DisplayUtil.dp2px(context, angle);
-            h_2 options = new h_2()
-                    .transforms(new g0_2(dp2px))
-                    .diskCacheStrategy(j_2.d);
+            RequestOptions options = new RequestOptions()
+                    .transforms(new RoundedCorners(dp2px))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
 
             Glide.with(context)
                     .load(url)
@@ -306,11 +309,11 @@ public class ImageUtils {
                 imageView.setImageResource(0);
                 return;
             }
-            h_2 options = new h_2()
+            RequestOptions options = new RequestOptions()
                     .fallback(R.mipmap.icon_load_default)
                     .placeholder(R.mipmap.icon_load_default)
                     .error(R.mipmap.icon_load_default)
-                    .diskCacheStrategy(j_2.d);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
 
             Glide.with(context)
                     .load(url)
@@ -333,10 +336,10 @@ public class ImageUtils {
                 imageView.setImageResource(error);
                 return;
             }
-            h_2 options = new h_2()
+            RequestOptions options = new RequestOptions()
                     .fallback(placeholder).placeholder(placeholder)
                     .error(error)
-                    .diskCacheStrategy(j_2.d);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
 
             Glide.with(context)
                     .load(url)
@@ -363,11 +366,11 @@ public class ImageUtils {
             }
             // The corner size is given in dp and converted to px.
             int dp2px = DisplayUtil.dp2px(context, angle);
-            h_2 options = new h_2()
+            RequestOptions options = new RequestOptions()
                     .fallback(placeholder).placeholder(placeholder)
                     .error(error)
-                    .transforms(new k_2(), new g0_2(dp2px))
-                    .diskCacheStrategy(j_2.d);
+                    .transforms(new CenterCrop(), new RoundedCorners(dp2px))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
 
             Glide.with(context)
                     .load(url)
@@ -408,11 +411,11 @@ public class ImageUtils {
             // Glide's frame() takes microseconds, so 1000000 selects the frame at 1 second.
             int rid = DisplayUtil.dp2px(context, angle);
             //跳帧
-            h_2 options = new h_2()
+            RequestOptions options = new RequestOptions()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(j_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .frame(1000000)
-                    .optionalTransform(new g0_2(rid))
+                    .optionalTransform(new RoundedCorners(rid))
                     .centerCrop();
 
             // These options are set as defaults on the request manager for this context, not on a
@@ -439,14 +442,14 @@ public class ImageUtils {
                     .override(180, 180)
                     .centerCrop()
                     .sizeMultiplier(0.5f)
-                    .apply(new h_2()
+                    .apply(new RequestOptions()
                             .placeholder(R.drawable.picture_image_placeholder))
-                    .into(new b_2(imageview) {
+                    .into(new BitmapImageViewTarget(imageview) {
                         @Override
                         public void setResource(Bitmap resource) {
-                            e0.c_2 circularBitmapDrawable =
-                                    d_2.a(context.getResources(), resource);
-                            circularBitmapDrawable.e(8F);
+                            RoundedBitmapDrawable circularBitmapDrawable =
+                                    RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                            circularBitmapDrawable.setCornerRadius(8F);
                             imageview.setImageDrawable(circularBitmapDrawable);
                         }
                     });
@@ -475,12 +478,12 @@ public class ImageUtils {
          */
         public void loadVideoScreenshot(final Context context, String url, ImageView imageView) {
             // 用Glide加载视频的第一帧
-            n3.a_2 mOptions = h_2.frameOf(0);
+            BaseRequestOptions mOptions = RequestOptions.frameOf(0);
             // The transform returns the frame unchanged. It exists so the cache-key text below is
             // part of this request.
-            mOptions.transform(new g_2() {
+            mOptions.transform(new BitmapTransformation() {
                 @Override
-                public Bitmap transform(@NonNull y2.d_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+                public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                     return toTransform;
                 }
 

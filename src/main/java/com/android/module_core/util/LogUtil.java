@@ -4,8 +4,9 @@ import android.util.Log;
 
 import com.android.module_core.common.IAppConstant;
 
-import m9.f_2;
-import m9.h_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 /**
  * Logs go out only while IS_SHOW_LOG is false. Each level also passes only when RUNNING_MODE is
@@ -38,14 +39,14 @@ public class LogUtil {
      */
     public static void initLogCat(boolean isDebug) {
         IS_SHOW_LOG = isDebug;
-        h_2 formatStrategy = h_2.j()
-                .d(false)
-                .b(0)
-                .c(0)
-                .e(LOG_TAG_JSON)
-                .a();
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .methodCount(0)
+                .methodOffset(0)
+                .tag(LOG_TAG_JSON)
+                .build();
 
-        f_2.a(new m9.a_2(formatStrategy) {
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy) {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 // The JSON logger accepts every priority only when isDebug is false, the same rule
@@ -288,7 +289,7 @@ public class LogUtil {
             if (json == null) {
                 return;
             }
-            f_2.d(json);
+            Logger.json(json);
         }
     }
 
@@ -297,7 +298,7 @@ public class LogUtil {
             if (json == null) {
                 return;
             }
-            f_2.c(json);
+            Logger.e(json);
         }
     }
 
@@ -306,7 +307,7 @@ public class LogUtil {
             if (strUrl == null) {
                 return;
             }
-            f_2.b(strUrl);
+            Logger.d(strUrl);
         }
     }
 

@@ -74,14 +74,14 @@ class CommListEnergyLayout @JvmOverloads constructor(context: Context , attrs: A
             return
         }
         //设备信息
-        val alias = AppTools.textMaxEmsEllipsize(entity.getAlias(), 20)
+        val alias = AppTools.textMaxEmsEllipsize(entity.alias, 20)
         val deviceSn = AppTools.textNullValue(entity.deviceSn)
         tvDeviceSn?.text = AppTools.textNullValue(alias, deviceSn)
         tvStatus?.setTextColor(entity.statusColor())
         // The listener captures this entity, and the next bind replaces it, so a click always
         // opens the device after the entity bound last.
         layoutDeviceSnNext.setOnClickListener {
-            DeviceNewActivity.start(context, entity.nextDeviceSn(), entity.deviceToTypeValue, entity.typeCode, entity.canDeviceRelevanceFlag())
+            DeviceNewActivity.start(context, entity.nextDeviceSn(), entity.getDeviceToTypeValue(), entity.typeCode, entity.canDeviceRelevanceFlag())
         }
 
         //内容
@@ -99,7 +99,7 @@ class CommListEnergyLayout @JvmOverloads constructor(context: Context , attrs: A
             // Not final: templateDataLayout() at the end sets visibility again from
             // blockLayoutFlag.
             groupLayout.visibility = View.VISIBLE
-            val tableList = entity.templateTableList
+            val tableList = entity.getTemplateTableList()
             tableList.forEachIndexed { index, table ->
                 val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 val tableLayout = TableLayout(context)
@@ -114,7 +114,7 @@ class CommListEnergyLayout @JvmOverloads constructor(context: Context , attrs: A
                 if (table != null && 1 == table.structuralType) {
                     //表格：头部标题 + 每行内容
                     if (table.isHorizontalHeadTitleNotEmpty() && table.isPointNotEmpty()) {
-                        val horizontalHeaderTitles = table.horizontalHeaderTitleList
+                        val horizontalHeaderTitles = table.getHorizontalHeaderTitleList()
                         //1.头部标题
                         val headerTableRow = TableRow(context)
                         val headerTitlePadding = DisplayUtil.dp2px(context, 3f)
@@ -158,7 +158,7 @@ class CommListEnergyLayout @JvmOverloads constructor(context: Context , attrs: A
                         tableLayout.addView(headerTableRow)
 
                         //2.内容
-                        val pointList = table.pointList
+                        val pointList = table.getPointList()
                         for (pointIndex in pointList.indices) {
                             val tamTableRow = TableRow(context)
                             tamTableRow.orientation = LinearLayout.HORIZONTAL
@@ -204,8 +204,8 @@ class CommListEnergyLayout @JvmOverloads constructor(context: Context , attrs: A
                     }
                 } else if (table != null && 3 == table.structuralType) {
                     //竖格子
-                    val oneTitle = table.oneTitle
-                    val oneContent = table.oneContent
+                    val oneTitle = table.getOneTitle()
+                    val oneContent = table.getOneContent()
                     // Rows are built only when titles and contents have the same size; otherwise
                     // this table stays empty.
                     if (oneTitle.size == oneContent.size) {
@@ -242,7 +242,7 @@ class CommListEnergyLayout @JvmOverloads constructor(context: Context , attrs: A
                             textValue.setPadding(this.padding, this.padding, this.padding, this.padding)
                             textValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentSize)
                             textValue.typeface = typeface
-                            val textWidth = DisplayUtil.measureTextWidthMax(contentSize, content)
+                            val textWidth = DisplayUtil.measureTextWidthMax(contentSize, *content)
                             // Values wider than optionTextWidth get 1.5 times that width (70dp
                             // becomes 105dp) and are right-aligned. Shorter values are centered in
                             // 70dp.
@@ -268,8 +268,8 @@ class CommListEnergyLayout @JvmOverloads constructor(context: Context , attrs: A
                     containerLinearParams.topMargin = linerSpanHeight
                     containerLinearLayout.layoutParams = containerLinearParams
 
-                    val twoTitles = table.twoTitleList
-                    val twoContents = table.twoContentList
+                    val twoTitles = table.getTwoTitleList()
+                    val twoContents = table.getTwoContentList()
                     // Number of grid rows is the item count divided by two, rounded up: 5 items
                     // give 3 rows and 4 items give 2.
                     val isParity = twoContents.size % 2

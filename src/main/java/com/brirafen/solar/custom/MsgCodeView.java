@@ -15,9 +15,9 @@ import com.brirafen.solar.R;
 import com.brirafen.solar.model.entity.MessageSendResultEntity;
 
 import app.api3.VerificationApi;
-import observable.ApiCall;
-import disposables.Disposable;
-import schedulers.MainScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -358,8 +358,8 @@ public class MsgCodeView extends HTextView {
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = ApiCall.interval(1, TimeUnit.SECONDS)
-                .observeOn(MainScheduler.getScheduler())
+        disposable = Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     starTime--;
                     this.setText(String.format("%ds", starTime));

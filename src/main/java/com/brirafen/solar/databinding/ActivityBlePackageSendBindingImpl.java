@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.android.module_core.R;
-import com.brirafen.solar.R$id;
 
 /**
  * Binds the package-send screen's views and passes the title bar model of bleManagerVM to the
@@ -28,17 +27,17 @@ public class ActivityBlePackageSendBindingImpl extends ActivityBlePackageSendBin
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
         sIncludes.setIncludes(0,  new String[] {"layout_title"}, new int[] {1}, new int[] {R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.layout_bottom, 2);
-        sViewsWithIds.put(R$id.tv_check_all, 3);
-        sViewsWithIds.put(R$id.tv_confirm, 4);
-        sViewsWithIds.put(R$id.tv_count, 5);
-        sViewsWithIds.put(R$id.search_bar, 6);
-        sViewsWithIds.put(R$id.tv_none, 7);
-        sViewsWithIds.put(R$id.refresh_layout, 8);
-        sViewsWithIds.put(R$id.recycler_view, 9);
-        sViewsWithIds.put(R$id.layout_cache, 10);
-        sViewsWithIds.put(R$id.layout_dialog, 11);
-        sViewsWithIds.put(R$id.recycler_cache_view, 12);
+        sViewsWithIds.put(R.id.layout_bottom, 2);
+        sViewsWithIds.put(R.id.tv_check_all, 3);
+        sViewsWithIds.put(R.id.tv_confirm, 4);
+        sViewsWithIds.put(R.id.tv_count, 5);
+        sViewsWithIds.put(R.id.search_bar, 6);
+        sViewsWithIds.put(R.id.tv_none, 7);
+        sViewsWithIds.put(R.id.refresh_layout, 8);
+        sViewsWithIds.put(R.id.recycler_view, 9);
+        sViewsWithIds.put(R.id.layout_cache, 10);
+        sViewsWithIds.put(R.id.layout_dialog, 11);
+        sViewsWithIds.put(R.id.recycler_cache_view, 12);
     }
 
     public ActivityBlePackageSendBindingImpl(DataBindingComponent bindingComponent, View root) {

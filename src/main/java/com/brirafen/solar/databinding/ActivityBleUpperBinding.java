@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.module_core.custom.shape.HTextView;
-import com.brirafen.solar.R$layout;
+import com.brirafen.solar.R;
 import com.brirafen.solar.vm.BleManagerVM;
 
 /**
@@ -62,13 +62,13 @@ public abstract class ActivityBleUpperBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityBleUpperBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.<ActivityBleUpperBinding>inflateInternal(inflater, R$layout.activity_ble_upper, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityBleUpperBinding>inflateInternal(inflater, R.layout.activity_ble_upper, root, attachToRoot, component);
   }
 
   @Deprecated
   public static ActivityBleUpperBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.<ActivityBleUpperBinding>inflateInternal(inflater, R$layout.activity_ble_upper, null, false, component);
+    return ViewDataBinding.<ActivityBleUpperBinding>inflateInternal(inflater, R.layout.activity_ble_upper, null, false, component);
   }
 
   public static ActivityBleUpperBinding bind(View view) {
@@ -79,6 +79,6 @@ public abstract class ActivityBleUpperBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityBleUpperBinding bind(View view, Object component) {
     // The cast assumes the view is the root of activity_ble_upper.
-    return (ActivityBleUpperBinding)bind(component, view, R$layout.activity_ble_upper);
+    return (ActivityBleUpperBinding)bind(component, view, R.layout.activity_ble_upper);
   }
 }

@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.android.module_core.R;
-import com.brirafen.solar.R$id;
 
 /**
  * Binds the activity_ble_upper views and gives the included title layout the title bar model of
@@ -29,10 +28,10 @@ public class ActivityBleUpperBindingImpl extends ActivityBleUpperBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0,  new String[] {"layout_title"}, new int[] {1}, new int[] {R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.recycler_co_view, 2);
-        sViewsWithIds.put(R$id.recycler_device_view, 3);
-        sViewsWithIds.put(R$id.frame_content, 4);
-        sViewsWithIds.put(R$id.tv_upper, 5);
+        sViewsWithIds.put(R.id.recycler_co_view, 2);
+        sViewsWithIds.put(R.id.recycler_device_view, 3);
+        sViewsWithIds.put(R.id.frame_content, 4);
+        sViewsWithIds.put(R.id.tv_upper, 5);
     }
 
     public ActivityBleUpperBindingImpl(DataBindingComponent bindingComponent, View root) {

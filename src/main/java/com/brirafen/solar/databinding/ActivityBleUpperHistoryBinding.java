@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.module_core.base.BaseViewModel;
-import com.brirafen.solar.R$layout;
+import com.brirafen.solar.R;
 
 /**
  * The variable here is typed as BaseViewModel, not BleManagerVM, so any BaseViewModel can be set.
@@ -54,13 +54,13 @@ public abstract class ActivityBleUpperHistoryBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityBleUpperHistoryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.<ActivityBleUpperHistoryBinding>inflateInternal(inflater, R$layout.activity_ble_upper_history, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityBleUpperHistoryBinding>inflateInternal(inflater, R.layout.activity_ble_upper_history, root, attachToRoot, component);
   }
 
   @Deprecated
   public static ActivityBleUpperHistoryBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.<ActivityBleUpperHistoryBinding>inflateInternal(inflater, R$layout.activity_ble_upper_history, null, false, component);
+    return ViewDataBinding.<ActivityBleUpperHistoryBinding>inflateInternal(inflater, R.layout.activity_ble_upper_history, null, false, component);
   }
 
   public static ActivityBleUpperHistoryBinding bind(View view) {
@@ -71,6 +71,6 @@ public abstract class ActivityBleUpperHistoryBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityBleUpperHistoryBinding bind(View view, Object component) {
     // The cast assumes the view is the root of activity_ble_upper_history.
-    return (ActivityBleUpperHistoryBinding)bind(component, view, R$layout.activity_ble_upper_history);
+    return (ActivityBleUpperHistoryBinding)bind(component, view, R.layout.activity_ble_upper_history);
   }
 }

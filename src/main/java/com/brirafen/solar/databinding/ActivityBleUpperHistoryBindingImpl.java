@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.android.module_core.R;
-import com.brirafen.solar.R$id;
 
 /**
  * Binds the history screen's two lists. It forwards the title bar model of a BaseViewModel to the
@@ -29,8 +28,8 @@ public class ActivityBleUpperHistoryBindingImpl extends ActivityBleUpperHistoryB
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0,  new String[] {"layout_title"}, new int[] {1}, new int[] {R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.recycler_device_view, 2);
-        sViewsWithIds.put(R$id.recycler_log_view, 3);
+        sViewsWithIds.put(R.id.recycler_device_view, 2);
+        sViewsWithIds.put(R.id.recycler_log_view, 3);
     }
 
     public ActivityBleUpperHistoryBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brirafen.solar.R$layout;
+import com.brirafen.solar.R;
 import com.brirafen.solar.custom.LayoutResetTopView;
 import com.brirafen.solar.custom.SearchToolSwitchView;
 import com.brirafen.solar.vm.BleManagerVM;
@@ -72,13 +72,13 @@ public abstract class ActivityBleUpperUserListBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityBleUpperUserListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.<ActivityBleUpperUserListBinding>inflateInternal(inflater, R$layout.activity_ble_upper_user_list, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityBleUpperUserListBinding>inflateInternal(inflater, R.layout.activity_ble_upper_user_list, root, attachToRoot, component);
   }
 
   @Deprecated
   public static ActivityBleUpperUserListBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.<ActivityBleUpperUserListBinding>inflateInternal(inflater, R$layout.activity_ble_upper_user_list, null, false, component);
+    return ViewDataBinding.<ActivityBleUpperUserListBinding>inflateInternal(inflater, R.layout.activity_ble_upper_user_list, null, false, component);
   }
 
   public static ActivityBleUpperUserListBinding bind(View view) {
@@ -89,6 +89,6 @@ public abstract class ActivityBleUpperUserListBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityBleUpperUserListBinding bind(View view, Object component) {
     // The cast assumes the view is the root of activity_ble_upper_user_list.
-    return (ActivityBleUpperUserListBinding)bind(component, view, R$layout.activity_ble_upper_user_list);
+    return (ActivityBleUpperUserListBinding)bind(component, view, R.layout.activity_ble_upper_user_list);
   }
 }

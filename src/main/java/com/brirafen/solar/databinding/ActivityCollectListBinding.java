@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.brirafen.solar.R$layout;
+import com.brirafen.solar.R;
 import com.brirafen.solar.vm.CollectListViewModel;
 
 /**
@@ -82,14 +82,14 @@ public abstract class ActivityCollectListBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityCollectListBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityCollectListBinding)inflateInternal(inflater, R$layout.activity_collect_list, root, attachToRoot, component);
+        return (ActivityCollectListBinding)inflateInternal(inflater, R.layout.activity_collect_list, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static ActivityCollectListBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (ActivityCollectListBinding)inflateInternal(inflater, R$layout.activity_collect_list, null, false, component);
+        return (ActivityCollectListBinding)inflateInternal(inflater, R.layout.activity_collect_list, null, false, component);
     }
 
     /**
@@ -102,6 +102,6 @@ public abstract class ActivityCollectListBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityCollectListBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityCollectListBinding)bind(component, view, R$layout.activity_collect_list);
+        return (ActivityCollectListBinding)bind(component, view, R.layout.activity_collect_list);
     }
 }

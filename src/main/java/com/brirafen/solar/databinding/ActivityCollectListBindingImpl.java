@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import com.android.module_core.R;
 import com.android.module_core.base.BaseViewModel;
 import com.android.module_core.databinding.LayoutTitleBinding;
-import com.brirafen.solar.R$id;
 import com.brirafen.solar.vm.CollectListViewModel;
 
 /**
@@ -33,11 +32,11 @@ public class ActivityCollectListBindingImpl extends ActivityCollectListBinding  
             new int[] {1},
             new int[] {R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.search_bar, 2);
-        sViewsWithIds.put(R$id.ll_no_data_show, 3);
-        sViewsWithIds.put(R$id.refresh_layout, 4);
-        sViewsWithIds.put(R$id.recycler_view, 5);
-        sViewsWithIds.put(R$id.layout_reset_top, 6);
+        sViewsWithIds.put(R.id.search_bar, 2);
+        sViewsWithIds.put(R.id.ll_no_data_show, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.layout_reset_top, 6);
     }
     @NonNull
     private final LinearLayout rootLayout;

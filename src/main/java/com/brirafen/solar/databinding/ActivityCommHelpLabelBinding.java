@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.android.module_core.base.BaseViewModel;
-import com.brirafen.solar.R$layout;
+import com.brirafen.solar.R;
 
 import me.codeboy.android.aligntextview.AlignTextView;
 
@@ -66,14 +66,14 @@ public abstract class ActivityCommHelpLabelBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityCommHelpLabelBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityCommHelpLabelBinding)inflateInternal(inflater, R$layout.activity_comm_help_label, root, attachToRoot, component);
+        return (ActivityCommHelpLabelBinding)inflateInternal(inflater, R.layout.activity_comm_help_label, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static ActivityCommHelpLabelBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (ActivityCommHelpLabelBinding)inflateInternal(inflater, R$layout.activity_comm_help_label, null, false, component);
+        return (ActivityCommHelpLabelBinding)inflateInternal(inflater, R.layout.activity_comm_help_label, null, false, component);
     }
 
     /**
@@ -87,6 +87,6 @@ public abstract class ActivityCommHelpLabelBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityCommHelpLabelBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityCommHelpLabelBinding)bind(component, view, R$layout.activity_comm_help_label);
+        return (ActivityCommHelpLabelBinding)bind(component, view, R.layout.activity_comm_help_label);
     }
 }

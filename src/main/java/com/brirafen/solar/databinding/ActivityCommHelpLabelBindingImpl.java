@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import com.android.module_core.R;
 import com.android.module_core.base.BaseViewModel;
 import com.android.module_core.databinding.LayoutTitleBinding;
-import com.brirafen.solar.R$id;
 
 /**
  * Binds the help label screen. The content text is not bound here; only the title bar is.
@@ -30,7 +29,7 @@ public class ActivityCommHelpLabelBindingImpl extends ActivityCommHelpLabelBindi
             new int[] {1},
             new int[] {R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.tv_content, 2);
+        sViewsWithIds.put(R.id.tv_content, 2);
     }
     @NonNull
     private final LinearLayout rootLayout;

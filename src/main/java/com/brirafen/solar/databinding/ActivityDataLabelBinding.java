@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.android.module_core.base.BaseViewModel;
-import com.brirafen.solar.R$layout;
+import com.brirafen.solar.R;
 
 import me.codeboy.android.aligntextview.AlignTextView;
 
@@ -72,14 +72,14 @@ public abstract class ActivityDataLabelBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityDataLabelBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityDataLabelBinding)inflateInternal(inflater, R$layout.activity_data_label, root, attachToRoot, component);
+        return (ActivityDataLabelBinding)inflateInternal(inflater, R.layout.activity_data_label, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static ActivityDataLabelBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (ActivityDataLabelBinding)inflateInternal(inflater, R$layout.activity_data_label, null, false, component);
+        return (ActivityDataLabelBinding)inflateInternal(inflater, R.layout.activity_data_label, null, false, component);
     }
 
     public static ActivityDataLabelBinding bind(@NonNull View view) {
@@ -93,6 +93,6 @@ public abstract class ActivityDataLabelBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ActivityDataLabelBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityDataLabelBinding)bind(component, view, R$layout.activity_data_label);
+        return (ActivityDataLabelBinding)bind(component, view, R.layout.activity_data_label);
     }
 }

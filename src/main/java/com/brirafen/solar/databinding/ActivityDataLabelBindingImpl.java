@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import com.android.module_core.R;
 import com.android.module_core.base.BaseViewModel;
 import com.android.module_core.databinding.LayoutTitleBinding;
-import com.brirafen.solar.R$id;
 
 /**
  * Binds the data label screen. The title and content text views are exposed, not bound; only the
@@ -33,8 +32,8 @@ public class ActivityDataLabelBindingImpl extends ActivityDataLabelBinding  {
             new int[] {1},
             new int[] {R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.tv_label_title, 2);
-        sViewsWithIds.put(R$id.tv_content, 3);
+        sViewsWithIds.put(R.id.tv_label_title, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
     }
     @NonNull
     private final LinearLayout rootLayout;

@@ -9,7 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import com.brirafen.solar.R;
 
 import app.callback.ValueForwarder;
-import utils.DataUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ActivityMessageDetailBindingImpl extends ActivityMessageDetailBinding  {
 
@@ -42,7 +42,7 @@ public class ActivityMessageDetailBindingImpl extends ActivityMessageDetailBindi
         // back into titleLiveData. Nothing happens if the view model or the field is null.
         @Override
         public void onChange() {
-            String tvLayoutTitleTextString = DataUtils.getText(tvLayoutTitle);
+            String tvLayoutTitleTextString = TextViewBindingAdapter.getTextString(tvLayoutTitle);
             // localize variables for thread safety
             // messageViewModel
             com.android.module_core.base.BaseViewModel messageViewModel = mMessageViewModel;
@@ -200,12 +200,12 @@ public class ActivityMessageDetailBindingImpl extends ActivityMessageDetailBindi
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            DataUtils.setText(this.tvLayoutTitle, messageViewModelTitleLiveDataGet);
+            TextViewBindingAdapter.setText(this.tvLayoutTitle, messageViewModelTitleLiveDataGet);
         }
         // The listener object never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            DataUtils.bindTextAttrChanged(this.tvLayoutTitle, null, null, null, tvLayoutTitleandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvLayoutTitle, null, null, null, tvLayoutTitleandroidTextAttrChanged);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.module_core.base.BaseViewModel;
 import com.android.module_core.custom.shape.HLinearLayout;
@@ -156,17 +156,17 @@ public class ActivityMessageHomeBindingImpl extends ActivityMessageHomeBinding  
         // binding for a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeMessageHomeViewModelDeviceNoticeReadFlagLiveData((r_2) object, fieldId);
+                return onChangeMessageHomeViewModelDeviceNoticeReadFlagLiveData((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeMessageHomeViewModelSystemNoticeReadFlagData((r_2) object, fieldId);
+                return onChangeMessageHomeViewModelSystemNoticeReadFlagData((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeMessageHomeViewModelPendNoticeReadFlagLiveData((r_2) object, fieldId);
+                return onChangeMessageHomeViewModelPendNoticeReadFlagLiveData((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeMessageHomeViewModelOtherNoticeReadFlagLiveData((r_2) object, fieldId);
+                return onChangeMessageHomeViewModelOtherNoticeReadFlagLiveData((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMessageHomeViewModelDeviceNoticeReadFlagLiveData(r_2 MessageHomeViewModelDeviceNoticeReadFlagLiveData, int fieldId) {
+    private boolean onChangeMessageHomeViewModelDeviceNoticeReadFlagLiveData(MutableLiveData MessageHomeViewModelDeviceNoticeReadFlagLiveData, int fieldId) {
         // Only fieldId 0, a change of the whole value, dirties the bit. Other field ids are
         // ignored.
         if (fieldId == 0) {
@@ -177,7 +177,7 @@ public class ActivityMessageHomeBindingImpl extends ActivityMessageHomeBinding  
         }
         return false;
     }
-    private boolean onChangeMessageHomeViewModelSystemNoticeReadFlagData(r_2 MessageHomeViewModelSystemNoticeReadFlagData, int fieldId) {
+    private boolean onChangeMessageHomeViewModelSystemNoticeReadFlagData(MutableLiveData MessageHomeViewModelSystemNoticeReadFlagData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -186,7 +186,7 @@ public class ActivityMessageHomeBindingImpl extends ActivityMessageHomeBinding  
         }
         return false;
     }
-    private boolean onChangeMessageHomeViewModelPendNoticeReadFlagLiveData(r_2 MessageHomeViewModelPendNoticeReadFlagLiveData, int fieldId) {
+    private boolean onChangeMessageHomeViewModelPendNoticeReadFlagLiveData(MutableLiveData MessageHomeViewModelPendNoticeReadFlagLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -195,7 +195,7 @@ public class ActivityMessageHomeBindingImpl extends ActivityMessageHomeBinding  
         }
         return false;
     }
-    private boolean onChangeMessageHomeViewModelOtherNoticeReadFlagLiveData(r_2 MessageHomeViewModelOtherNoticeReadFlagLiveData, int fieldId) {
+    private boolean onChangeMessageHomeViewModelOtherNoticeReadFlagLiveData(MutableLiveData MessageHomeViewModelOtherNoticeReadFlagLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.android.module_core.custom.shape.HTextView;
-import com.brirafen.solar.R$layout;
+import com.brirafen.solar.R;
 import com.brirafen.solar.custom.PasswordEditTextView;
 import com.brirafen.solar.vm.ResetPasswordVM;
 
@@ -68,7 +68,7 @@ public abstract class ActivityResetPasswordBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates activity_reset_password under root. The result is attached to root only when
     // attachToRoot is true.
-    return ViewDataBinding.<ActivityResetPasswordBinding>inflateInternal(inflater, R$layout.activity_reset_password, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityResetPasswordBinding>inflateInternal(inflater, R.layout.activity_reset_password, root, attachToRoot, component);
   }
 
   @NonNull
@@ -83,7 +83,7 @@ public abstract class ActivityResetPasswordBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and no attachment. The caller must add the returned root view to a
     // container.
-    return ViewDataBinding.<ActivityResetPasswordBinding>inflateInternal(inflater, R$layout.activity_reset_password, null, false, component);
+    return ViewDataBinding.<ActivityResetPasswordBinding>inflateInternal(inflater, R.layout.activity_reset_password, null, false, component);
   }
 
   public static ActivityResetPasswordBinding bind(@NonNull View view) {
@@ -94,6 +94,6 @@ public abstract class ActivityResetPasswordBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityResetPasswordBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view tree that already exists, using this layout id, instead of inflating a new one.
-    return (ActivityResetPasswordBinding)bind(component, view, R$layout.activity_reset_password);
+    return (ActivityResetPasswordBinding)bind(component, view, R.layout.activity_reset_password);
   }
 }

@@ -12,8 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.android.module_core.R;
 import com.android.module_core.databinding.LayoutTitleBinding;
-import com.brirafen.solar.R$id;
-import com.brirafen.solar.R$layout;
 import com.brirafen.solar.vm.ResetPasswordVM;
 
 public class ActivityResetPasswordBindingImpl extends ActivityResetPasswordBinding {
@@ -36,11 +34,11 @@ public class ActivityResetPasswordBindingImpl extends ActivityResetPasswordBindi
         sIncludes.setIncludes(1, 
             new String[] {"layout_action_top_title"},
             new int[] {3},
-            new int[] {R$layout.layout_action_top_title});
+            new int[] {R.layout.layout_action_top_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.ev_new_password, 4);
-        sViewsWithIds.put(R$id.ev_enter_password, 5);
-        sViewsWithIds.put(R$id.tv_enter, 6);
+        sViewsWithIds.put(R.id.ev_new_password, 4);
+        sViewsWithIds.put(R.id.ev_enter_password, 5);
+        sViewsWithIds.put(R.id.tv_enter, 6);
     }
     // views
     @NonNull

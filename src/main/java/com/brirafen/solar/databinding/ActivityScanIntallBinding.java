@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.android.module_core.custom.shape.HTextView;
-import com.brirafen.solar.R$layout;
+import com.brirafen.solar.R;
 import com.brirafen.solar.ui.rescue.custom.edit.StarEditLayoutView;
 import com.brirafen.solar.vm.NavMineVM;
 
@@ -94,7 +94,7 @@ public abstract class ActivityScanIntallBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates activity_scan_intall under root. The result is attached to root only when
     // attachToRoot is true.
-    return ViewDataBinding.<ActivityScanIntallBinding>inflateInternal(inflater, R$layout.activity_scan_intall, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityScanIntallBinding>inflateInternal(inflater, R.layout.activity_scan_intall, root, attachToRoot, component);
   }
 
   @NonNull
@@ -108,7 +108,7 @@ public abstract class ActivityScanIntallBinding extends ViewDataBinding {
   public static ActivityScanIntallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent. The caller must place the returned root view.
-    return ViewDataBinding.<ActivityScanIntallBinding>inflateInternal(inflater, R$layout.activity_scan_intall, null, false, component);
+    return ViewDataBinding.<ActivityScanIntallBinding>inflateInternal(inflater, R.layout.activity_scan_intall, null, false, component);
   }
 
   public static ActivityScanIntallBinding bind(@NonNull View view) {
@@ -120,6 +120,6 @@ public abstract class ActivityScanIntallBinding extends ViewDataBinding {
   public static ActivityScanIntallBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view tree that was already inflated from this layout id. It does not inflate
     // anything.
-    return (ActivityScanIntallBinding)bind(component, view, R$layout.activity_scan_intall);
+    return (ActivityScanIntallBinding)bind(component, view, R.layout.activity_scan_intall);
   }
 }

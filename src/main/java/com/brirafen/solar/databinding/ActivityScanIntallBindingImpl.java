@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.android.module_core.R;
 import com.android.module_core.databinding.LayoutTitleBinding;
-import com.brirafen.solar.R$id;
 import com.brirafen.solar.vm.NavMineVM;
 
 public class ActivityScanIntallBindingImpl extends ActivityScanIntallBinding {
@@ -32,16 +31,16 @@ public class ActivityScanIntallBindingImpl extends ActivityScanIntallBinding {
             new int[] {2},
             new int[] {R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.layout_scan, 3);
-        sViewsWithIds.put(R$id.iv_scan, 4);
-        sViewsWithIds.put(R$id.ev_code, 5);
-        sViewsWithIds.put(R$id.tv_tip, 6);
-        sViewsWithIds.put(R$id.tv_enter, 7);
-        sViewsWithIds.put(R$id.layout_install, 8);
-        sViewsWithIds.put(R$id.tv_install_code, 9);
-        sViewsWithIds.put(R$id.tv_company, 10);
-        sViewsWithIds.put(R$id.tv_mobile, 11);
-        sViewsWithIds.put(R$id.tv_email, 12);
+        sViewsWithIds.put(R.id.layout_scan, 3);
+        sViewsWithIds.put(R.id.iv_scan, 4);
+        sViewsWithIds.put(R.id.ev_code, 5);
+        sViewsWithIds.put(R.id.tv_tip, 6);
+        sViewsWithIds.put(R.id.tv_enter, 7);
+        sViewsWithIds.put(R.id.layout_install, 8);
+        sViewsWithIds.put(R.id.tv_install_code, 9);
+        sViewsWithIds.put(R.id.tv_company, 10);
+        sViewsWithIds.put(R.id.tv_mobile, 11);
+        sViewsWithIds.put(R.id.tv_email, 12);
     }
     // views
     @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brirafen.solar.R$layout;
+import com.brirafen.solar.R;
 import com.brirafen.solar.vm.ResultVM;
 
 /**
@@ -54,7 +54,7 @@ public abstract class ActivityScanResultBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates activity_scan_result under root. The result is attached only when attachToRoot is
     // true.
-    return ViewDataBinding.<ActivityScanResultBinding>inflateInternal(inflater, R$layout.activity_scan_result, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityScanResultBinding>inflateInternal(inflater, R.layout.activity_scan_result, root, attachToRoot, component);
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public abstract class ActivityScanResultBinding extends ViewDataBinding {
   public static ActivityScanResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and no attachment.
-    return ViewDataBinding.<ActivityScanResultBinding>inflateInternal(inflater, R$layout.activity_scan_result, null, false, component);
+    return ViewDataBinding.<ActivityScanResultBinding>inflateInternal(inflater, R.layout.activity_scan_result, null, false, component);
   }
 
   public static ActivityScanResultBinding bind(@NonNull View view) {
@@ -79,6 +79,6 @@ public abstract class ActivityScanResultBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityScanResultBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view tree that already exists, using this layout id, without inflating.
-    return (ActivityScanResultBinding)bind(component, view, R$layout.activity_scan_result);
+    return (ActivityScanResultBinding)bind(component, view, R.layout.activity_scan_result);
   }
 }

@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.android.module_core.R;
 import com.android.module_core.databinding.LayoutTitleBinding;
-import com.brirafen.solar.R$id;
 import com.brirafen.solar.vm.ResultVM;
 
 public class ActivityScanResultBindingImpl extends ActivityScanResultBinding {
@@ -30,7 +29,7 @@ public class ActivityScanResultBindingImpl extends ActivityScanResultBinding {
             new int[] {1},
             new int[] {R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.recycler_view, 2);
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
     // views
     @NonNull

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.android.module_core.custom.shape.HTextView;
-import com.brirafen.solar.R$layout;
+import com.brirafen.solar.R;
 import com.brirafen.solar.vm.ResultVM;
 
 /**
@@ -90,7 +90,7 @@ public abstract class ActivitySelfTestBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates activity_self_test under root. The result is attached only when attachToRoot is
     // true.
-    return ViewDataBinding.<ActivitySelfTestBinding>inflateInternal(inflater, R$layout.activity_self_test, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySelfTestBinding>inflateInternal(inflater, R.layout.activity_self_test, root, attachToRoot, component);
   }
 
   @NonNull
@@ -104,7 +104,7 @@ public abstract class ActivitySelfTestBinding extends ViewDataBinding {
   public static ActivitySelfTestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent. The caller must place the returned root view.
-    return ViewDataBinding.<ActivitySelfTestBinding>inflateInternal(inflater, R$layout.activity_self_test, null, false, component);
+    return ViewDataBinding.<ActivitySelfTestBinding>inflateInternal(inflater, R.layout.activity_self_test, null, false, component);
   }
 
   public static ActivitySelfTestBinding bind(@NonNull View view) {
@@ -116,6 +116,6 @@ public abstract class ActivitySelfTestBinding extends ViewDataBinding {
   public static ActivitySelfTestBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view tree that was already inflated from activity_self_test. It does not inflate a
     // new one.
-    return (ActivitySelfTestBinding)bind(component, view, R$layout.activity_self_test);
+    return (ActivitySelfTestBinding)bind(component, view, R.layout.activity_self_test);
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.solar.R;
@@ -58,13 +58,13 @@ public abstract class FragmentCommEnergyDialogBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentCommEnergyDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         // Passes a null component. With attachToRoot true, the inflated layout is added to root.
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
     public static FragmentCommEnergyDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         // Resolves to the two-argument overload with a null component, so the layout is inflated
         // with no parent and is not attached.
         return inflate(inflater, null);
@@ -81,7 +81,7 @@ public abstract class FragmentCommEnergyDialogBinding extends ViewDataBinding {
         return (FragmentCommEnergyDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_comm_energy_dialog, null, false, component);
     }
     public static FragmentCommEnergyDialogBinding bind(@NonNull View view) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         // Delegates with a null component. The view should be the root of a
         // fragment_comm_energy_dialog layout.
         return bind(view, null);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.module_core.base.BaseViewModel;
@@ -49,12 +49,12 @@ public abstract class FragmentDHomeNavBinding extends ViewDataBinding {
     @NonNull
     public static FragmentDHomeNavBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Passes a null component. With attachToRoot true, the layout is added to root.
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
     public static FragmentDHomeNavBinding inflate(@NonNull LayoutInflater inflater) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         // Resolves to the two-argument overload, so the layout has no parent and is not attached.
         return inflate(inflater, null);
     }
@@ -70,7 +70,7 @@ public abstract class FragmentDHomeNavBinding extends ViewDataBinding {
         return (FragmentDHomeNavBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_d_home_nav, null, false, component);
     }
     public static FragmentDHomeNavBinding bind(@NonNull View view) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         // Delegates with a null component. The view should be the root of a fragment_d_home_nav
         // layout.
         return bind(view, null);

@@ -16,7 +16,7 @@ import com.brirafen.solar.R;
 import com.brirafen.solar.vm.NavMineVM;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import adapters.DataUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a NavMineVM to the mine nav layout. Slot 1 (a TextView) shows titleLiveData two-way. Slot
@@ -93,7 +93,7 @@ public class FragmentMineNavBindingImpl extends FragmentMineNavBinding {
                             NavMineVM navMineViewModel = mNavMineViewModel;
 
                             // read DataUtils.getTextValue(mboundView1)
-                            titleText = DataUtils.getTextValue(FragmentMineNavBindingImpl.this.mboundView1);
+                            titleText = TextViewBindingAdapter.getTextString(FragmentMineNavBindingImpl.this.mboundView1);
 
                             // With no view model set, or no title field, the edited text is
                             // dropped, not stored.
@@ -259,13 +259,13 @@ public class FragmentMineNavBindingImpl extends FragmentMineNavBinding {
         if ((dirtyFlags & 0xdL) != 0) {
 
             // A null model or null title passes null through to setTextValue.
-            DataUtils.setTextValue(this.mboundView1, navMineViewModelTitleLiveDataJavaLangStringTitle);
+            TextViewBindingAdapter.setText(this.mboundView1, navMineViewModelTitleLiveDataJavaLangStringTitle);
         }
         // The watcher is attached only on full invalidation, not on every title change, so edits
         // do not stack listeners.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            DataUtils.bindTextWatcher(this.mboundView1, null
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, null
                     , null
                     , null
                     , mboundView1androidTextAttrChanged);

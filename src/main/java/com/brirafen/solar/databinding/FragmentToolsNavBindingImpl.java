@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirafen.solar.R;
 
-import bindingadapter.DataUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds navToolVM.titleLiveData to tvLayoutTitle in both directions. Field changes update the
@@ -151,12 +151,12 @@ public class FragmentToolsNavBindingImpl extends FragmentToolsNavBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // Any of the three flags refreshes the text. With no view model or no field, the text
             // is set from null.
-            DataUtils.setTextString(this.tvLayoutTitle, navToolVMTitleLiveDataGet);
+            TextViewBindingAdapter.setText(this.tvLayoutTitle, navToolVMTitleLiveDataGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // This runs only on a full rebind, so the listener is attached once rather than on
             // every title change.
-            DataUtils.setTextWithAttrChanged(this.tvLayoutTitle, null, null, null,
+            TextViewBindingAdapter.setTextWatcher(this.tvLayoutTitle, null, null, null,
                     tvLayoutTitleandroidTextAttrChanged);
         }
     }
@@ -164,7 +164,7 @@ public class FragmentToolsNavBindingImpl extends FragmentToolsNavBinding {
     private InverseBindingListener tvLayoutTitleandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = DataUtils.getTextString(tvLayoutTitle);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(tvLayoutTitle);
             com.brirafen.solar.ui.rescue.vm.NavToolVM viewModel = mNavToolVM;
             // With no view model or no field, text typed into the view is not stored anywhere.
             if (viewModel != null) {

@@ -9,7 +9,7 @@ class LoginErrorReceiver :ILoginErrorReceiver(){
     override fun onReceive(context: Context?, intent: Intent?) {
         // A null context is ignored, so no login-error handling runs for it.
         context?.let {
-            UserSession.onLoginError(it)
+            UserSession.forceLogout(it)
         }
     }
 }

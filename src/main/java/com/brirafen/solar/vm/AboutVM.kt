@@ -1,7 +1,7 @@
 package com.brirafen.solar.vm
 
-import androidx.databinding.j_2
-import androidx.lifecycle.r_2
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 import app.api3.ApiRepository
 import com.android.module_core.base.BaseViewModel
 import com.android.module_core.net.HttpObserver
@@ -11,34 +11,34 @@ import com.brirafen.solar.model.entity.AppHelpEntity
 import com.brirafen.solar.model.entity.VersionListEntity
 
 class AboutVM : BaseViewModel() {
-    val emailField: j_2<String> by lazy { j_2<String>() }
-    val helpLiveData: r_2<AppHelpEntity> by lazy { r_2<AppHelpEntity>() }
-    val versionLiveData: r_2<VersionListEntity> by lazy { r_2<VersionListEntity>() }
+    val emailField: ObservableField<String> by lazy { ObservableField<String>() }
+    val helpLiveData: MutableLiveData<AppHelpEntity> by lazy { MutableLiveData<AppHelpEntity>() }
+    val versionLiveData: MutableLiveData<VersionListEntity> by lazy { MutableLiveData<VersionListEntity>() }
     private val apiService: ApiRepository by lazy { ApiRepository() }
 
     fun loadHelp() {
-        apiService.appHelp.`as`(this.bindLifecycle())
+        apiService.getAppHelp().`as`(this.bindLifecycle())
             .subscribe(object : HttpObserver<AppHelpEntity>() {
                 override fun onSuccess(t: AppHelpEntity?) {
                     // A null response leaves helpLiveData and emailField untouched.
-                    if (null != t) helpLiveData.k(t)
+                    if (null != t) helpLiveData.setValue(t)
                     t?.let {
                         // emailField changes only when contactEmail is non-null, so an earlier
                         // value stays otherwise.
-                        it.contactEmail?.let { it1 -> emailField.d(it1) }
+                        it.contactEmail?.let { it1 -> emailField.set(it1) }
                     }
                 }
             })
     }
 
     fun checkVersion() {
-        apiService.versionList.`as`(this.bindLifecycle())
+        apiService.getVersionList().`as`(this.bindLifecycle())
             .subscribe(object : HttpObserver<VersionListEntity>() {
                 override fun onSuccess(t: VersionListEntity?) {
                     // needUpdate is compared as the exact string "true". A null entity or any
                     // other value shows the up-to-date toast instead.
                     if ("true" == t?.needUpdate) {
-                        versionLiveData.k (t)
+                        versionLiveData.setValue(t)
                     } else {
                         ToastUtil.showShort(R.string.view_version_new)
                     }

@@ -1,8 +1,8 @@
 package com.brirafen.solar.vm
 
 import android.text.TextUtils
-import androidx.databinding.j_2
-import androidx.lifecycle.r_2
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 import app.api3.AccountApi
 import app.api3.ApiRepository
 import app.callback.ValueCallback2
@@ -15,11 +15,11 @@ import com.android.module_core.net.HttpObserver
 import com.android.module_core.util.AppTools
 import com.android.module_core.util.ToastUtil
 import com.brirafen.solar.R
+import com.brirafen.solar.model.entity.LangListEntity
 import com.brirafen.solar.model.entity.UserEntity
 import com.brirafen.solar.ui.all.activity.mine.CheckResetPasswordActivity
 import com.brirafen.solar.ui.all.activity.mine.RegisterCheckActivity
 import com.brirafen.solar.ui.rescue.activity.MainNewActivity
-import rx.LifecycleObservable
 
 /**
  * login
@@ -28,15 +28,15 @@ class LoginVM : BaseViewModel() {
     /**
      * Both fields are prefilled from the mobile and password saved in MyPreference.
      */
-    val mobileField: j_2<String?> by lazy { j_2(MyPreference.getInstance().mobile) }
-    val passwordField: j_2<String?> by lazy { j_2(MyPreference.getInstance().loginPassword) }
+    val mobileField: ObservableField<String?> by lazy { ObservableField(MyPreference.getInstance().getMobile()) }
+    val passwordField: ObservableField<String?> by lazy { ObservableField(MyPreference.getInstance().getLoginPassword()) }
 
 
     val loginCommand: ValueForwarder = ValueForwarder(object : ValueCallback2<Int> {
         override fun call(o: Int) {
             // The checks run in this order and stop at the first failure, each with its own toast:
             // blank name, emoji in the name, empty password, password shorter than 6.
-            val userName = mobileField.c() as String?
+            val userName = mobileField.get() as String?
             if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(userName?.trim())) {
                 ToastUtil.showShort(R.string.view_login_login_mobile_toast)
                 return
@@ -45,13 +45,13 @@ class LoginVM : BaseViewModel() {
                 ToastUtil.showShort(R.string.view_check_text_expression)
                 return
             }
-            if (TextUtils.isEmpty(passwordField.c() as CharSequence?)) {
+            if (TextUtils.isEmpty(passwordField.get() as CharSequence?)) {
                 ToastUtil.showShort(R.string.view_login_login_password_toast)
                 return
             }
             // For example, "12345" (5 chars) is rejected and "123456" passes. The empty check
             // above guarantees the value is non-null here.
-            if (passwordField.c()?.length!! < 6) {
+            if (passwordField.get()?.length!! < 6) {
                 ToastUtil.showShort(R.string.view_login_login_password__len_toast)
                 return
             }
@@ -77,7 +77,7 @@ class LoginVM : BaseViewModel() {
         }
     })
 
-    val listLiveData: r_2<List<*>> by lazy { r_2() }
+    val listLiveData: MutableLiveData<List<LangListEntity>> by lazy { MutableLiveData() }
 
     val listCommand: ValueForwarder = ValueForwarder(object : ValueCallback2<Int> {
         override fun call(o: Int) {
@@ -87,29 +87,29 @@ class LoginVM : BaseViewModel() {
 
     private val userRepository: ApiRepository by lazy { ApiRepository() }
     private val loginModel: AccountApi by lazy { AccountApi() }
-    val loginResultLiveData: r_2<Boolean> by lazy { r_2() }
+    val loginResultLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
     fun loadList() {
-        (userRepository.langList
-            .`as`(bindLifecycle()) as LifecycleObservable).subscribe(object : HttpObserver() {
+        (userRepository.getLangList()
+            .`as`(bindLifecycle())).subscribe(object : HttpObserver<Any?>() {
             public override fun onSuccess(`object`: Any?) {
-                val t = `object` as List<*>?
-                listLiveData.k(t)
+                val t = `object` as List<LangListEntity>?
+                listLiveData.setValue(t)
             }
         })
     }
 
     fun login() {
-        (loginModel.login(mobileField.c() as String?, passwordField.c() as String?)
-            .`as`(bindLifecycle()) as LifecycleObservable)
-            .subscribe(object : HttpObserver() {
+        (loginModel.login(mobileField.get() as String?, passwordField.get() as String?)
+            .`as`(bindLifecycle()))
+            .subscribe(object : HttpObserver<Any?>() {
                 public override fun onSuccess(`object`: Any?) {
                     val t = `object` as UserEntity?
                     ToastUtil.showShort(R.string.view_login_login_success_toast)
                     // The mobile is saved even when the response is null. The session is saved
                     // only for a non-null entity.
-                    loginResultLiveData.k(true)
-                    UserSession.saveMobile(mobileField.c() as String?)
+                    loginResultLiveData.setValue(true)
+                    UserSession.saveMobile(mobileField.get() as String?)
                     t?.let { UserSession.saveUserSession(it) }
                     // The main screen is started before this one finishes.
                     startActivity(MainNewActivity::class.java)
@@ -123,9 +123,9 @@ class LoginVM : BaseViewModel() {
      * loginResultLiveData.
      */
     fun demoLogin() {
-        (loginModel.userDetail
-            .`as`(bindLifecycle()) as LifecycleObservable)
-            .subscribe(object : HttpObserver() {
+        (loginModel.getUserDetail()
+            .`as`(bindLifecycle()))
+            .subscribe(object : HttpObserver<Any?>() {
                 public override fun onSuccess(`object`: Any?) {
                     val t = `object` as UserEntity?
                     ToastUtil.showShort(R.string.view_login_login_success_toast)

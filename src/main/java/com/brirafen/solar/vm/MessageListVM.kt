@@ -18,24 +18,24 @@ import com.brirafen.solar.ui.all.activity.mine.MessageListActivity
 import com.brirafen.solar.ui.rescue.model.entity.ProductItemEntity
 
 class MessageListVM : BaseViewModel() {
-    val messageList: MutableLiveData<Any> by lazy { MutableLiveData() }
+    val messageList: MutableLiveData<List<MessageListEntity>?> by lazy { MutableLiveData() }
     /**
      * Each flag starts as INVISIBLE, so no unread marker shows until refreshNoticeFlags succeeds.
      */
-    val systemNoticeFlag: MutableLiveData<Any> by lazy {
+    val systemNoticeReadFlagData: MutableLiveData<Any> by lazy {
         MutableLiveData(View.INVISIBLE)
     }
-    val deviceNoticeFlag: MutableLiveData<Any> by lazy {
+    val deviceNoticeReadFlagLiveData: MutableLiveData<Any> by lazy {
         MutableLiveData(View.INVISIBLE)
     }
-    val pendNoticeFlag: MutableLiveData<Any> by lazy {
+    val pendNoticeReadFlagLiveData: MutableLiveData<Any> by lazy {
         MutableLiveData(View.INVISIBLE)
     }
-    val otherNoticeFlag: MutableLiveData<Any> by lazy {
+    val otherNoticeReadFlagLiveData: MutableLiveData<Any> by lazy {
         MutableLiveData(View.INVISIBLE)
     }
-    val detail: MutableLiveData<Any> by lazy { MutableLiveData() }
-    val productItem: MutableLiveData<Any> by lazy { MutableLiveData() }
+    val detail: MutableLiveData<MessageListEntity> by lazy { MutableLiveData() }
+    val productItem: MutableLiveData<ProductItemEntity> by lazy { MutableLiveData() }
     private val messageRepository: ProductApi by lazy { ProductApi() }
     val messageService: MessageApi by lazy { MessageApi() }
 
@@ -47,8 +47,8 @@ class MessageListVM : BaseViewModel() {
                 HttpObserver<MessageListRootEntity>(HttpObserver.Builder().setShowDialog(showDialog)) {
                 override fun onSuccess(response: MessageListRootEntity?) {
                     // A null response passes a null dataList on rather than skipping the update.
-                    this@MessageListVM.messageList.k(response?.dataList)
-                    onRefreshComplete(response?.isEmpty)
+                    this@MessageListVM.messageList.value = response?.dataList
+                    onRefreshComplete(response?.isEmpty())
                 }
 
                 override fun onComplete() {
@@ -66,7 +66,7 @@ class MessageListVM : BaseViewModel() {
                     // MessageListActivity's name get the id even when the body is null.
                     RxBus.getInstance().post(MessageListActivity::class.java.simpleName, AppTools.textNull(id))
                     if (response != null) {
-                        detail.k(response)
+                        detail.value = response
                     }
                 }
             })
@@ -78,16 +78,16 @@ class MessageListVM : BaseViewModel() {
             public override fun onSuccess(response: DataMessageEntity?) {
                 // A null response leaves all four flags at their previous values.
                 if (response != null) {
-                    systemNoticeFlag.k(response.systemNoticeReadFlagVisible())
+                    systemNoticeReadFlagData.value = response.systemNoticeReadFlagVisible()
                 }
                 if (response != null) {
-                    deviceNoticeFlag.k(response.deviceNoticeReadFlagVisible())
+                    deviceNoticeReadFlagLiveData.value = response.deviceNoticeReadFlagVisible()
                 }
                 if (response != null) {
-                    pendNoticeFlag.k(response.pendNoticeReadFlagVisible())
+                    pendNoticeReadFlagLiveData.value = response.pendNoticeReadFlagVisible()
                 }
                 if (response != null) {
-                    otherNoticeFlag.k(response.otherNoticeReadFlagVisible())
+                    otherNoticeReadFlagLiveData.value = response.otherNoticeReadFlagVisible()
                 }
             }
         })
@@ -98,7 +98,7 @@ class MessageListVM : BaseViewModel() {
             .subscribe(object : HttpObserver<ProductItemEntity>() {
                 public override fun onSuccess(response: ProductItemEntity?) {
                     if (response != null) {
-                        productItem.k(response)
+                        productItem.value = response
                     }
                 }
             })
@@ -106,7 +106,7 @@ class MessageListVM : BaseViewModel() {
 
     fun markMessageTypeRead(messageType: String?) {
         // Demo sessions return before the request, so they get no toast and no bus event.
-        if (UserSession.isDemo()) {
+        if (UserSession.isDemoUser()) {
             return
         }
         messageService.getMessageFlag(messageType).`as`(bindLifecycle())

@@ -19,19 +19,19 @@ class MsgPasswordVM : RegisterVM() {
             .subscribe(object : HttpObserver<String>() {
                 public override fun onSuccess(response: String?) {
                     if ("true" == response) {
-                        // Any currentMode other than MsgPasswordActivity.modeKey() takes the email
+                        // Any currentMode other than MsgPasswordActivity.mobileType takes the email
                         // branch, so lable is sent as an email.
-                        if (MsgPasswordActivity.modeKey() == currentMode) {
+                        if (MsgPasswordActivity.mobileType == currentMode) {
                             val bundle = Bundle()
-                            bundle.putString(ResetPasswordActivity.phoneKey, lable)
+                            bundle.putString(ResetPasswordActivity.getPhoneKey(), lable)
                             // The checked code is passed on to ResetPasswordActivity, and this
                             // screen is not finished.
-                            bundle.putString(ResetPasswordActivity.checkCodeKey, verification)
+                            bundle.putString(ResetPasswordActivity.getCheckCodeKey(), verification)
                             startActivity(ResetPasswordActivity::class.java, bundle)
                         } else {
                             val bundle = Bundle()
-                            bundle.putString(ResetPasswordActivity.emailKey, lable)
-                            bundle.putString(ResetPasswordActivity.checkCodeKey, verification)
+                            bundle.putString(ResetPasswordActivity.getEmailKey(), lable)
+                            bundle.putString(ResetPasswordActivity.getCheckCodeKey(), verification)
                             startActivity(ResetPasswordActivity::class.java, bundle)
                         }
                     } else {

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api3.ElectricitySearchApi
 import com.android.module_core.base.BaseViewModel
 import com.android.module_core.net.HttpObserver
+import com.brirafen.solar.model.entity.ElectricityEntityEntity
 import com.brirafen.solar.model.entity.ElectricityRootEntity
 import java.util.TreeMap
 
@@ -22,8 +23,8 @@ class NavElectricityVM : BaseViewModel() {
         ObservableField<Int>(View.VISIBLE)
     }
 
-    val listData: MutableLiveData<List<Any>> by lazy {
-        MutableLiveData<List<Any>>()
+    val listData: MutableLiveData<List<ElectricityEntityEntity>> by lazy {
+        MutableLiveData<List<ElectricityEntityEntity>>()
     }
 
     private val repository: ElectricitySearchApi by lazy {
@@ -43,9 +44,9 @@ class NavElectricityVM : BaseViewModel() {
             override fun onSuccess(data: ElectricityRootEntity?) {
                 // isEmpty drives the refresh state, while isDataEmpty drives the hint in the other
                 // loaders. They are separate flags.
-                onRefreshComplete(data?.isEmpty)
+                onRefreshComplete(data?.isEmpty())
                 // Posts null when the response body is null.
-                listData.k(data?.dataList)
+                listData.value = data?.dataList
             }
 
         })
@@ -60,10 +61,10 @@ class NavElectricityVM : BaseViewModel() {
             }
 
             override fun onSuccess(data: ElectricityRootEntity?) {
-                onRefreshComplete(data?.isEmpty)
+                onRefreshComplete(data?.isEmpty())
                 // The hint shows only when isDataEmpty is exactly true. A null response hides it.
-                visibilityState.set(if (data?.isDataEmpty == true) View.VISIBLE else View.INVISIBLE)
-                listData.k(data?.dataList)
+                visibilityState.set(if (data?.isDataEmpty() == true) View.VISIBLE else View.INVISIBLE)
+                listData.value = data?.dataList
             }
 
         })
@@ -78,9 +79,9 @@ class NavElectricityVM : BaseViewModel() {
             }
 
             override fun onSuccess(data: ElectricityRootEntity?) {
-                onRefreshComplete(data?.isEmpty)
-                visibilityState.set(if (data?.isDataEmpty == true) View.VISIBLE else View.INVISIBLE)
-                listData.k(data?.dataList)
+                onRefreshComplete(data?.isEmpty())
+                visibilityState.set(if (data?.isDataEmpty() == true) View.VISIBLE else View.INVISIBLE)
+                listData.value = data?.dataList
             }
 
         })

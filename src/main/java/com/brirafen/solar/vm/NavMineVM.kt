@@ -61,20 +61,20 @@ open class NavMineVM : BaseViewModel() {
     }
 
     fun uploadAvatar(file: File?) {
-        FileTransfer.uploader().compressAndUpload(file, object : FileTransfer.UploadListener<FileResponseEntity> {
-            override fun onUploaded(data: FileResponseEntity) {
+        FileTransfer.uploader().compressAndUpload(file, object : FileTransfer.UploadListener {
+            override fun onUploaded(data: FileResponseEntity?) {
                 // 执行服务器关联图片
                 saveAvatar(file, data)
             }
 
-            override fun onUploadedList(dataList: MutableList<FileResponseEntity>) {
+            override fun onUploadedList(dataList: List<*>?) {
             }
 
         })
     }
 
     fun loadUserDetail() {
-        repository.userDetail.`as`(bindLifecycle<UserDetailEntity>()).subscribe(object : HttpObserver<UserDetailEntity>(HttpObserver.Builder().setShowDialog(false)) {
+        repository.getUserDetail().`as`(bindLifecycle<UserDetailEntity>()).subscribe(object : HttpObserver<UserDetailEntity>(HttpObserver.Builder().setShowDialog(false)) {
 
             // The refresh state ends on request completion, not in onSuccess, so a failed request
             // also ends it.
@@ -83,19 +83,19 @@ open class NavMineVM : BaseViewModel() {
             }
 
             override fun onSuccess(data: UserDetailEntity?) {
-                realName.k(AppTools.textNull(data?.realName))
-                headImage.k(data?.headImg)
+                realName.setValue(AppTools.textNull(data?.realName))
+                headImage.setValue(data?.headImg)
             }
 
         })
     }
 
     fun loadUserInstall() {
-        repository.userInstall.`as`(bindLifecycle<UserInstallEntity>()).subscribe(object : HttpObserver<UserInstallEntity>() {
+        repository.getUserInstall().`as`(bindLifecycle<UserInstallEntity>()).subscribe(object : HttpObserver<UserInstallEntity>() {
 
             override fun onSuccess(data: UserInstallEntity?) {
                 if (data != null) {
-                    installInfo.k(data)
+                    installInfo.setValue(data)
                 }
             }
 
@@ -106,7 +106,7 @@ open class NavMineVM : BaseViewModel() {
         if(!UserSession.isDemoUser()) {
             // Errors and the loading dialog are suppressed. A failed count request leaves both
             // dots unchanged.
-            repository.messageCount.`as`(bindLifecycle<MessageCountEntity>()).subscribe(object : HttpObserver<MessageCountEntity>(HttpObserver.Builder().setShowDialog(false).setShowError(false)) {
+            repository.getMessageCount().`as`(bindLifecycle<MessageCountEntity>()).subscribe(object : HttpObserver<MessageCountEntity>(HttpObserver.Builder().setShowDialog(false).setShowError(false)) {
 
                 override fun onSuccess(data: MessageCountEntity?) {
                     if (data != null) {
@@ -127,7 +127,7 @@ open class NavMineVM : BaseViewModel() {
             override fun onSuccess(data: Any?) {
                 // saveSuccess is posted before finish() so observers see the result before the
                 // screen closes.
-                saveSuccess.k(true)
+                saveSuccess.setValue(true)
                 ToastUtil.showShort(R.string.view_setting_success)
                 finish()
             }
@@ -148,7 +148,7 @@ open class NavMineVM : BaseViewModel() {
                                 // The local file is preferred so the new avatar shows without
                                 // downloading it again. The server URL is used when the file is
                                 // null or no longer exists.
-                                if (file != null && file.exists()) headImage.k(file.absolutePath) else headImage.k(response?.fileUrl)
+                                if (file != null && file.exists()) headImage.setValue(file.absolutePath) else headImage.setValue(response?.fileUrl)
                             }
 
                         })

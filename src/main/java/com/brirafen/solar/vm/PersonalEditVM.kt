@@ -67,7 +67,7 @@ class PersonalEditVM : NavMineVM() {
                 entity?.realName?.let { realNameField.set(it) }
                 entity?.phone?.let { phoneField.set(it) }
                 entity?.email?.let { emailField.set(it) }
-                headImage.k(entity?.headImg)
+                headImage.setValue(entity?.headImg)
             }
         })
     }

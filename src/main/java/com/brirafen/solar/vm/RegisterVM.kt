@@ -1,7 +1,7 @@
 package com.brirafen.solar.vm
 
 import android.text.TextUtils
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.api3.AccountApi
 import app.api3.ApiRepository
 import com.android.module_core.base.BaseViewModel
@@ -20,8 +20,8 @@ import com.brirafen.solar.ui.all.activity.mine.RegisterCheckActivity
  */
 open class RegisterVM : BaseViewModel() {
 
-    val locationLiveData by lazy { r_2<LocationItemEntity>() }
-    val dictionaryLiveData by lazy { r_2<DictionaryRootEntity>() }
+    val locationLiveData by lazy { MutableLiveData<LocationItemEntity>() }
+    val dictionaryLiveData by lazy { MutableLiveData<DictionaryRootEntity>() }
 
     private val userRepository by lazy { AccountApi() }
     private val locationRepository by lazy { ApiRepository() }
@@ -56,7 +56,7 @@ open class RegisterVM : BaseViewModel() {
                                     spellName
                                 ) || spellName.contains(currentKey)
                             ) {
-                                locationLiveData.k(itemEntity)
+                                locationLiveData.setValue(itemEntity)
                                 break
                             }
                         }
@@ -68,12 +68,12 @@ open class RegisterVM : BaseViewModel() {
 
     fun loadDictionary() {
         // A null dictionary result is dropped, so observers only ever receive a non-null value.
-        userRepository.dictionaryRoot
+        userRepository.getDictionaryRoot()
             .`as`(this@RegisterVM.bindLifecycle())
             .subscribe(object : HttpObserver<DictionaryRootEntity>(HttpObserver.Builder().setShowDialog(false)) {
                 override fun onSuccess(it: DictionaryRootEntity?) {
                     it?.let {
-                        dictionaryLiveData.k(it)
+                        dictionaryLiveData.setValue(it)
                     }
                 }
 

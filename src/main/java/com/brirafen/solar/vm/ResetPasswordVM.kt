@@ -17,7 +17,7 @@ class ResetPasswordVM : BaseViewModel() {
 
     fun resetPassword(phone: String?, email: String?, checkCode: String?, password: String) {
         repository.resetPassword(phone, email, checkCode, password).`as`(bindLifecycle())
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any?>() {
                 override fun onSuccess(o: Any?) {
                     ToastUtil.showShort(R.string.view_login_forget_password_success)
                     // Phone wins whenever it is non-empty; email is used only when phone is null

@@ -1,8 +1,8 @@
 package com.brirafen.solar.vm
 
 import android.view.View
-import androidx.databinding.j_2
-import androidx.lifecycle.r_2
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 import app.api3.AccountApi
 import app.api3.ApiRepository
 import app.download.cache.UserSession
@@ -14,16 +14,16 @@ import com.brirafen.solar.R
 import com.brirafen.solar.ui.rescue.model.entity.TemperatureRootEntity
 
 class SettingVM : BaseViewModel() {
-    val loadingLiveData by lazy { r_2<Int>() }
+    val loadingLiveData by lazy { MutableLiveData<Int>() }
 
     /**
      * Starts INVISIBLE, so the bound view takes no space-free gap until this is changed.
      */
-    val visibilityField by lazy { j_2(View.INVISIBLE) }
+    val visibilityField by lazy { ObservableField(View.INVISIBLE) }
 
-    val temperatureLiveData by lazy { r_2<TemperatureRootEntity>() }
+    val temperatureLiveData by lazy { MutableLiveData<TemperatureRootEntity>() }
 
-    val unitLiveData by lazy { r_2<String>() }
+    val unitLiveData by lazy { MutableLiveData<String>() }
 
     private val settingRepository by lazy { ApiRepository() }
 
@@ -35,7 +35,7 @@ class SettingVM : BaseViewModel() {
     fun requestAccountInfo() {
         // Whatever the server answers, the user is logged out locally.
         accountRepository.logout().`as`(bindLifecycle())
-            .subscribe(object : HttpObserver(HttpObserver.Builder().setShowError(false)) {
+            .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowError(false)) {
                 override fun onSuccess(o: Any?) {
                     UserSession.forceLogout(ActivityManager.getInstance().getTopActivity())
                 }
@@ -57,7 +57,7 @@ class SettingVM : BaseViewModel() {
                 lable,
                 verification
             ).`as`(bindLifecycle())
-                .subscribe(object : HttpObserver() {
+                .subscribe(object : HttpObserver<Any?>() {
                     override fun onSuccess(o: Any?) {
                         ToastUtil.showShort(R.string.view_mine_account_deletion_toast)
                         // Logout follows the deletion toast and only happens when the server
@@ -70,14 +70,14 @@ class SettingVM : BaseViewModel() {
 
     fun loadTemperature() {
         settingRepository.getTemperatureList().`as`(bindLifecycle())
-                .subscribe(object : HttpObserver(HttpObserver.Builder().setShowDialog(false)) {
+                .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowDialog(false)) {
                     override fun onSuccess(o: Any?) {
                         handleTemperature(o as TemperatureRootEntity?)
                     }
 
                     private fun handleTemperature(entity: TemperatureRootEntity?) {
                         // A null result leaves temperatureLiveData unchanged.
-                        if (entity != null) temperatureLiveData.k(entity)
+                        if (entity != null) temperatureLiveData.setValue(entity)
                     }
 
                     override fun onReqComplete() {
@@ -91,12 +91,12 @@ class SettingVM : BaseViewModel() {
         if (UserSession.checkNotDemo()) {
             settingRepository.setTemperatureUnit(temperatureUnit)
                 .`as`(bindLifecycle())
-                .subscribe(object : HttpObserver() {
+                .subscribe(object : HttpObserver<Any?>() {
                     override fun onSuccess(o: Any?) {
                         ToastUtil.showShort(R.string.view_setting_success)
                         // unitLiveData gets the requested unit only after the server accepts it,
                         // just before the screen closes.
-                        unitLiveData.k(temperatureUnit)
+                        unitLiveData.setValue(temperatureUnit)
                         finish()
                     }
                 })

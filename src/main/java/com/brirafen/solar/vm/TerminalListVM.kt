@@ -1,7 +1,7 @@
 package com.brirafen.solar.vm
 
 import android.text.TextUtils
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.api3.PlantApi2
 import app.api3.UserApiService
 import app.plant.PlantCheckUserFragment
@@ -22,20 +22,20 @@ import java.util.TreeMap
  * and results reach the UI through the live-data fields or RxBus posts keyed by screen class name.
  */
 class TerminalListVM : BaseViewModel() {
-    val terminalListLiveData by lazy { r_2<List<TerminalUserListEntity?>?>() }
-    val roleChangeLiveData by lazy { r_2<Void?>() }
-    val userLiveData by lazy { r_2<TerminalUserListEntity?>() }
+    val terminalListLiveData by lazy { MutableLiveData<List<TerminalUserListEntity?>?>() }
+    val roleChangeLiveData by lazy { MutableLiveData<Void?>() }
+    val userLiveData by lazy { MutableLiveData<TerminalUserListEntity?>() }
 
     //关联用户 成功回调
-    val selectedUserLiveData by lazy { r_2<String?>() }
+    val selectedUserLiveData by lazy { MutableLiveData<String?>() }
 
-    class BindSuccessObserver : HttpObserver() {
+    class BindSuccessObserver : HttpObserver<Any?>() {
         override fun onSuccess(o: Any?) {
             ToastUtil.showShort(R.string.view_setting_success)
         }
     }
 
-    class UnbindSuccessObserver : HttpObserver() {
+    class UnbindSuccessObserver : HttpObserver<Any?>() {
         override fun onSuccess(o: Any?) {
             ToastUtil.showShort(R.string.view_setting_success)
         }
@@ -49,12 +49,12 @@ class TerminalListVM : BaseViewModel() {
     fun updateAuthority(plantId: String, userId: String, userAuthority: Int) {
         terminalRepository.getTerminalUserList(plantId, userId, userAuthority)
             .`as`(bindLifecycle())
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any?>() {
                 fun handleUserList(userList: TerminalUserListEntity?) {
                     // A null result leaves userLiveData unchanged, but the success toast still
                     // shows.
                     userList?.let {
-                        userLiveData.k(it)
+                        userLiveData.value = it
                     }
                     ToastUtil.showShort(R.string.view_setting_success)
                 }
@@ -73,12 +73,12 @@ class TerminalListVM : BaseViewModel() {
     fun loadTerminalList(searchMap: TreeMap<String?, Any?>, showDialog: Boolean, keywords: String, pageNum: Int) {
        terminalRepository.getTerminalUserPage(searchMap, keywords, pageNum)
             .`as`(bindLifecycle())
-            .subscribe(object : HttpObserver(HttpObserver.Builder().setShowDialog(showDialog)) {
+            .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowDialog(showDialog)) {
                 fun handleRootList(rootList: TerminalUserRootListEntity?) {
                     // On success the refresh state gets the emptiness flag; a null root list
                     // passes null for it.
-                    onRefreshComplete(rootList?.isEmpty)
-                    terminalListLiveData.k(rootList?.dataList)
+                    onRefreshComplete(rootList?.isEmpty())
+                    terminalListLiveData.value = rootList?.dataList
                 }
 
                 override fun onSuccess(o1: Any?) {
@@ -96,21 +96,21 @@ class TerminalListVM : BaseViewModel() {
     fun bindUserToPlant(plantId: String, userId: String) {
         terminalRepository.getPlantUserList(plantId, userId)
             .`as`(bindLifecycle())
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any?>() {
                 override fun onSuccess(o1: Any?) {
                     ToastUtil.showShort(R.string.view_setting_success)
                     // The selected user id is published only after the server accepts the binding.
-                    selectedUserLiveData.k(userId)
+                    selectedUserLiveData.value = userId
                 }
             })
     }
     fun loadPlantTerminalList(plantId: String?, keywords: String?, pageNum: Int, showDialog: Boolean) {
         plantRepository.queryTerminalUsers(plantId, keywords, pageNum)
             .`as`(bindLifecycle())
-            .subscribe(object : HttpObserver(HttpObserver.Builder().setShowDialog(showDialog)) {
+            .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowDialog(showDialog)) {
                 fun handleRootList(rootList: TerminalUserRootListEntity?) {
-                    onRefreshComplete(rootList?.isEmpty)
-                    terminalListLiveData.k(rootList?.dataList)
+                    onRefreshComplete(rootList?.isEmpty())
+                    terminalListLiveData.value = rootList?.dataList
                 }
 
                 override fun onSuccess(o1: Any?) {
@@ -129,7 +129,7 @@ class TerminalListVM : BaseViewModel() {
     fun transferPlantsToUser(plantIDList: List<String?>?, userId: String) {
         plantRepository.queryUserPlants(plantIDList, userId)
             .`as`(bindLifecycle())
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any?>() {
                 override fun onSuccess(o1: Any?) {
                     ToastUtil.showShort(R.string.view_setting_success)
                     // Code 1000 with an empty payload goes to CheckPlantListActivity subscribers
@@ -160,22 +160,22 @@ class TerminalListVM : BaseViewModel() {
             // success the same way.
             terminalRepository.deleteUser(id)
                 .`as`(bindLifecycle())
-                .subscribe(object : HttpObserver() {
+                .subscribe(object : HttpObserver<Any?>() {
                     override fun onSuccess(o1: Any?) {
                         ToastUtil.showShort(R.string.view_setting_success)
                         // The Void type allows only null, so this post serves purely as a change
                         // signal.
-                        roleChangeLiveData.k(null)
+                        roleChangeLiveData.value = null
                     }
                 })
         } else
         {
             terminalRepository.activateUser(id)
                 .`as`(bindLifecycle())
-                .subscribe(object : HttpObserver() {
+                .subscribe(object : HttpObserver<Any?>() {
                     override fun onSuccess(o: Any?) {
                         ToastUtil.showShort(R.string.view_setting_success)
-                        roleChangeLiveData.k(null)
+                        roleChangeLiveData.value = null
                     }
                 })
         }
@@ -197,7 +197,7 @@ class TerminalListVM : BaseViewModel() {
             } else {
                 terminalRepository.searchUsers(countryId, phoneZone, countryName, realName, phone, email)
                     .`as`(bindLifecycle())
-                    .subscribe(object : HttpObserver() {
+                    .subscribe(object : HttpObserver<Any?>() {
                         fun handleUserEntity(userEntity: TerminalUserListEntity?) {
                             if (userEntity != null) {
                                 // The account is built from phone and email the same way as in the
@@ -233,7 +233,7 @@ class TerminalListVM : BaseViewModel() {
             if ("B" == roleLabel) {  //修改
                 terminalRepository.updateUser(id, countryId, companyName, phoneZone, countryName, realName, phone, email)
                     .`as`(bindLifecycle())
-                    .subscribe(object : HttpObserver() {
+                    .subscribe(object : HttpObserver<Any?>() {
                         override fun onSuccess(o1: Any?) {
                             RxBus.getInstance().post(TerminalListActivity::class.java.simpleName, "")
                             ToastUtil.showShort(R.string.view_setting_success)
@@ -252,7 +252,7 @@ class TerminalListVM : BaseViewModel() {
     /**
      * The posted account comes from the submitted phone and email, not from the server response.
      */
-    class TerminalUserSaveObserver(private val phone: String?, private val email: String?, private val vm: TerminalListVM) : HttpObserver() {
+    class TerminalUserSaveObserver(private val phone: String?, private val email: String?, private val vm: TerminalListVM) : HttpObserver<Any?>() {
         override fun onSuccess(o1: Any?) {
             val account: String = AppTools.textNullValue(phone, email)
             RxBus.getInstance().post(TerminalListActivity::class.java.simpleName, account)
@@ -265,7 +265,7 @@ class TerminalListVM : BaseViewModel() {
      * Unlike the save observer, this also posts an empty string to PlantCheckUserFragment, then
      * posts the account to TerminalListActivity.
      */
-    class TerminalCreateObserver(private val phone: String?, private val email: String?, private val vm: TerminalListVM) : HttpObserver() {
+    class TerminalCreateObserver(private val phone: String?, private val email: String?, private val vm: TerminalListVM) : HttpObserver<Any?>() {
         override fun onSuccess(o: Any?) {
             val account: String = AppTools.textNullValue(phone, email)
             RxBus.getInstance().post(PlantCheckUserFragment::class.java.simpleName, "")
@@ -281,10 +281,10 @@ class TerminalListVM : BaseViewModel() {
         val _authority: String = AppTools.textNullValue(roleLabel, "C")
         terminalRepository.getUserRootListByRole(searchMap, keywords, _authority, pageNum)
             .`as`(bindLifecycle())
-            .subscribe(object : HttpObserver(HttpObserver.Builder().setShowDialog(showDialog)) {
+            .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowDialog(showDialog)) {
                 fun handleRootList(rootList: TerminalUserRootListEntity?) {
-                    onRefreshComplete(rootList?.isEmpty)
-                    terminalListLiveData.k(rootList?.dataList)
+                    onRefreshComplete(rootList?.isEmpty())
+                    terminalListLiveData.value = rootList?.dataList
                 }
 
                 override fun onSuccess(o1: Any?) {

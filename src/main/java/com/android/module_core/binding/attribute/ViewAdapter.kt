@@ -7,7 +7,7 @@ import com.android.module_core.BaseApplication
 import com.android.module_core.custom.AlignNBTextView
 import com.android.module_core.util.ImageUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import command.DataForwarder
+import app.callback.ValueForwarder as DataForwarder
 
 object ViewAdapter {
 
@@ -61,10 +61,10 @@ object ViewAdapter {
         commandRefresh: DataForwarder,
         commandLoad: DataForwarder,
     ) {
-        refreshLayout.L {
+        refreshLayout.setOnRefreshListener {
             commandRefresh.reset()
         }
-        refreshLayout.K {
+        refreshLayout.setOnLoadMoreListener {
             commandLoad.reset()
         }
     }

@@ -75,11 +75,11 @@ class HttpManager private constructor() {
                 } else {
                     // Token and language are read on every request, so a new login or language
                     // applies without rebuilding the client. Empty values are left out.
-                    val token = MyPreference.getInstance().token
+                    val token = MyPreference.getInstance().getToken()
                     if (!TextUtils.isEmpty(token)) {
                         requestBuilder.addHeader(MyPreference.TOKEN, token)
                     }
-                    val lang = MyPreference.getInstance().lang
+                    val lang = MyPreference.getInstance().getLang()
                     if (!TextUtils.isEmpty(lang)) {
                         requestBuilder.addHeader(MyPreference.LANG, lang)
                     }

@@ -23,7 +23,7 @@ open class IApiReal {
      * @param cacheFlag true:添加缓存
      */
     constructor(baseUrl:String,isAppendToken:Boolean=true,headers:TreeMap<String,String> = TreeMap(), cacheFlag:Boolean=true){
-        apiInterface= HttpManager.getInstance().getRetrofit(
+        apiInterface= HttpManager.instance.getRetrofit(
             baseUrl,
             isAppendToken, headers, cacheFlag
         ).create(ApiService::class.java)
@@ -56,7 +56,7 @@ open class IApiReal {
         val type = fileNameMap.getContentTypeFor(path)
         return type
     }
-    open fun obj2String(map:Map<String,Any?>):String{
+    open fun obj2String(map:Map<out String?,Any?>):String{
         var json = ""
         try {
             val jsonObject = JSONObject(map)

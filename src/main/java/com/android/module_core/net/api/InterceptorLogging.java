@@ -48,7 +48,7 @@ public class InterceptorLogging implements Interceptor {
   @Override
   public Response intercept(Chain chain) throws IOException {
     Request request = chain.request();
-    RequestBody requestBody = request.a();
+    RequestBody requestBody = request.body();
     // Taken before the request is logged, so the reported response time includes writing the
     // request body into the log buffer.
     long start = System.currentTimeMillis();
@@ -56,14 +56,14 @@ public class InterceptorLogging implements Interceptor {
     StringBuffer sb = new StringBuffer();
     if (requestBody != null) {
       if (requestBody instanceof MultipartBody) {
-        sb.append(request.g() + ":" + request.j());
+        sb.append(request.method() + ":" + request.url());
         sb.append("\n" + "请求头:" + "\n");
-        sb.append(request.e().toString());
+        sb.append(request.headers().toString());
         sb.append("\n参数:");
         List<MultipartBody.Part> lists =
-            ((MultipartBody) requestBody).b();
+            ((MultipartBody) requestBody).parts();
         for (int i = 0; lists != null && i < lists.size(); i++) {
-          RequestBody partBody = lists.get(i).a();
+          RequestBody partBody = lists.get(i).body();
           if (partBody == null || partBody != null && isPlainFile(partBody.contentType())) {
             continue;
           }
@@ -72,12 +72,12 @@ public class InterceptorLogging implements Interceptor {
           Charset charset = UTF8;
           MediaType contentType = requestBody.contentType();
           if (contentType != null) {
-            charset = contentType.c(UTF8);
+            charset = contentType.charset(UTF8);
           }
-          String str = buffer.v(charset);
+          String str = buffer.readString(charset);
           if (!TextUtils.isEmpty(str)) {
             try {
-              Headers headers = lists.get(i).b();
+              Headers headers = lists.get(i).headers();
               if (headers != null) {
                 sb.append(headers.toString());
               }
@@ -92,15 +92,15 @@ public class InterceptorLogging implements Interceptor {
         LogUtil.httpRequestText(sb.toString());
         LogUtil.d(sb.toString());
       } else {
-        sb.append(request.g() + ":" + request.j());
+        sb.append(request.method() + ":" + request.url());
         sb.append("\n" + "请求头:" + "\n");
-        sb.append(request.e().toString());
+        sb.append(request.headers().toString());
         sb.append("参数:" + "\n");
         Buffer buffer = new Buffer();
         requestBody.writeTo(buffer);
         Charset charset = Charset.forName("UTF-8");
         MediaType mediaType = requestBody.contentType();
-        String str = buffer.v(mediaType != null ? mediaType.c(UTF8) : charset);
+        String str = buffer.readString(mediaType != null ? mediaType.charset(UTF8) : charset);
         if (!TextUtils.isEmpty(str)) {
           try {
             // Any decoding failure falls back to the raw text.
@@ -113,14 +113,14 @@ public class InterceptorLogging implements Interceptor {
         LogUtil.d(sb.toString());
       }
     } else {
-      sb.append(request.g() + ":" + request.j());
+      sb.append(request.method() + ":" + request.url());
       LogUtil.httpRequestText(sb.toString());
       LogUtil.d(sb.toString());
     }
     // Logging only read copies of the body, so the request is passed on unchanged.
     Response response = chain.proceed(request);
-    ResponseBody responseBody = response.a();
-    int code = response.f();
+    ResponseBody responseBody = response.body();
+    int code = response.code();
     //返回结果进行打印
     if (200 == code) {
       MediaType mediaType = responseBody.contentType();
@@ -128,7 +128,7 @@ public class InterceptorLogging implements Interceptor {
       Charset charset = UTF8;
       StringBuffer sbr = new StringBuffer();
       if (mediaType != null) {
-        String type = mediaType.h();
+        String type = mediaType.subtype();
 
         // Bodies of these subtypes are not buffered; only the status, URL and elapsed time are
         // logged.
@@ -137,24 +137,24 @@ public class InterceptorLogging implements Interceptor {
             || "plain".equals(type) || "mpeg".equals(type)
             || "mp4".equals(type)
             || "xml".equals(type)) {
-          LogUtil.d(sbr.append(response.f() + "-> " + request.j() + "(响应时间:" + (System.currentTimeMillis() - start)
+          LogUtil.d(sbr.append(response.code() + "-> " + request.url() + "(响应时间:" + (System.currentTimeMillis() - start)
               + "ms)\n").toString());
           return response;
         }
-        charset = mediaType.c(charset);
+        charset = mediaType.charset(charset);
       }
       //获取响应体的string
       BufferedSource source = responseBody.source();
       //全部读完 放内存
-      source.b(Long.MAX_VALUE);
+      source.request(Long.MAX_VALUE);
       // Buffer is the buffered response body.
       // Clone buffer before reading from it.
-      String str = source.i().clone().v(charset);
+      String str = source.buffer().clone().readString(charset);
       long sizeL = 0;
-      if (source.h() != null) {
-        sizeL = source.h().W();
+      if (source.buffer() != null) {
+        sizeL = source.buffer().size();
       }
-      sbr.append(response.f() + "-> " + request.j() + "(响应时间:" + (System.currentTimeMillis() - start) + "ms)");
+      sbr.append(response.code() + "-> " + request.url() + "(响应时间:" + (System.currentTimeMillis() - start) + "ms)");
       sbr.append(" -->" + FileUtils.formatSize(sizeL));
       sbr.append("\n");
       LogUtil.httpRequestText(sbr.toString());
@@ -172,7 +172,7 @@ public class InterceptorLogging implements Interceptor {
       }
       LogUtil.d(sbr.toString());
     } else {
-      LogUtil.e(new StringBuffer().append(request.j()).append(" (code = ").append(response.f()).append(")").toString());
+      LogUtil.e(new StringBuffer().append(request.url()).append(" (code = ").append(response.code()).append(")").toString());
     }
     // The log read a cloned buffer, so the body is still unread for the converter.
     return response;

@@ -74,7 +74,7 @@ class PieChartLayoutView : RelativeLayout {
         addView(linearLayout)
     }
 
-    fun addItemTypes(itemTypes: MutableList<*>) = pieChartView.addItemType(itemTypes)
+    fun addItemTypes(itemTypes: List<*>) = pieChartView.addItemType(itemTypes)
 
     fun setContent(content: String, number: String?) {
         val label = AppTools.textNull(content)

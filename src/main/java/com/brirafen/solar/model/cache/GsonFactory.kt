@@ -1,8 +1,8 @@
 package com.brirafen.solar.model.cache
 
-import com.google.gson.d_2
+import com.google.gson.Gson
 
 /**
  * 获取本地Gson
  */
-val GsonFactory: () -> d_2 = { d_2() }
+val GsonFactory: () -> Gson = { Gson() }

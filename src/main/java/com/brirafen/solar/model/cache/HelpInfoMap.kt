@@ -54,7 +54,7 @@ data class HelpInfoMap(
         // Keys use forms such as en_US, so the stored language and LANG_ENGLISH only match when
         // they use that same form. The order tried is the current language, then English, then any
         // remaining text.
-        val lang: String = MyPreference.instance.getLang()
+        val lang: String = MyPreference.getInstance().getLang()
         if (textHashMap.containsKey(lang)) {
             return AppTools.textNull(textHashMap[lang])
         }

@@ -1,8 +1,8 @@
 package com.brirafen.solar.model.cache
 
-import g9.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * 对象列表类型
  */
-class ObjectListType : a_2<List<Any?>>()
+class ObjectListType : TypeToken<List<Any?>>()

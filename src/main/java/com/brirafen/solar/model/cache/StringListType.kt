@@ -1,8 +1,8 @@
 package com.brirafen.solar.model.cache
 
-import g9.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * 字符串类型
  */
-class StringListType : a_2<List<String?>>()
+class StringListType : TypeToken<List<String?>>()

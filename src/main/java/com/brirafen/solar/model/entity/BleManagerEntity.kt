@@ -58,7 +58,7 @@ class BleManagerEntity(//文件ID
         downEntity.newFlag = AppTools.textNull(this.newFlag)
         downEntity.delFlag = AppTools.textNull(this.delFlag)
         // The record is tagged with the uid of the signed-in user, taken from preferences.
-        downEntity.uid = MyPreference.getInstance().uid
+        downEntity.uid = MyPreference.getInstance().getUID()
         downEntity.fileUrl = AppTools.textNull(this.fileUrl)
         downEntity.downFilePath = AppTools.textNull(downFilePath)
         return downEntity

@@ -71,14 +71,14 @@ data class BleManagerHistoryEntity(
                     result.add(
                         IUpperListItem(
                             BaseApplication.context.getString(R.string.view_device_collector),
-                            item.coItemOptionList
+                            item.getCoItemOptionList()
                         )
                     )
                 } else if ("BP" == item.deviceType) {
                     result.add(
                         IUpperListItem(
                             BaseApplication.context.getString(R.string.view_device_bat),
-                            item.deviceItemBpOptionList
+                            item.getDeviceItemBpOptionList()
                         )
                     )
                 } else if ("MT" == item.deviceType || BigDecimal(32).compareTo(
@@ -89,7 +89,7 @@ data class BleManagerHistoryEntity(
                     result.add(
                         IUpperListItem(
                             "MPPT",
-                            item.deviceItemInvPBMPPTOptionList
+                            item.getDeviceItemInvPBMPPTOptionList()
                         )
                     )
                 } else {
@@ -97,7 +97,7 @@ data class BleManagerHistoryEntity(
                     result.add(
                         IUpperListItem(
                             BaseApplication.context.getString(R.string.view_device_inv),
-                            item.deviceItemInvOptionList
+                            item.getDeviceItemInvOptionList()
                         )
                     )
                 }

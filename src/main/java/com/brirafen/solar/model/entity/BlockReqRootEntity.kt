@@ -13,5 +13,5 @@ data class BlockReqRootEntity(
 	}
 
 	val isBlockSuccess: Boolean
-		get() = true == this.success && null != this.repData && this.repData.isSuccess
+		get() = true == this.success && null != this.repData && this.repData.isSuccess()
 }

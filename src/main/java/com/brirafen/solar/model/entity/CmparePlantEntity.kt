@@ -35,7 +35,7 @@ data class CmparePlantEntity(val dateTime:List<String>,val energyData:List<Energ
                     energyColor.add(chartColor)
                 }
 
-                val energyChildList = it.energyChildList
+                val energyChildList = it.getEnergyChildList()
                 val currentMin = it.currentMin
                 val currentMax = it.currentMax
                 // Both bounds start at 0, so the axis always includes zero. min only drops below

@@ -1,7 +1,7 @@
 package com.brirafen.solar.model.entity
 
 import android.text.TextUtils
-import b9.LangMap
+import com.google.gson.internal.LinkedTreeMap as LangMap
 import app.net.base.BaseEnergyEntity
 import com.android.module_core.util.AppTools
 

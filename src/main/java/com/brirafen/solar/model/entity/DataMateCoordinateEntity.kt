@@ -30,7 +30,7 @@ data class DataMateCoordinateEntity(val data: List<String>,
             return AppTools.textNull(name)
         }
         //当前区域进行多语言切换
-        val lang = MyPreference.getInstance().lang
+        val lang = MyPreference.getInstance().getLang()
         // Chinese and German return their field even when it is empty; the other languages fall
         // back to en_US when their own field is empty.
         return if (IAppConstant.LANG_CHINESE == lang) {

@@ -41,7 +41,7 @@ data class DeviceCountEntity (
     fun normalRatio(): String {
         // Multiplying by 1.0 leaves the value unscaled. It is only rounded HALF_UP to zero
         // decimals before "%" is appended.
-        return AppTools.bigMultiplyDecimal(normalRatio, "1.0", 0, BigDecimal.ROUND_HALF_UP) + "%"
+        return AppTools.bigMultiplyDecimal(normalRatio, "1.0", 0, BigDecimal.ROUND_HALF_UP).toString() + "%"
     }
 
     fun notMonitorCountCount(): Int {

@@ -7,8 +7,8 @@ data class DeviceSnSearchEntity(val deviceSn: String, val id: String, val alias:
     /**
      * Both choice text and value come from alias, so picking yields the alias, not deviceSn.
      */
-    override val chooseText: String
-        get() = AppTools.textNull(alias)
-    override val chooseValue: String
-        get() = AppTools.textNull(alias)
+    override fun getChooseText(): String =
+        AppTools.textNull(alias)
+    override fun getChooseValue(): String =
+        AppTools.textNull(alias)
 }

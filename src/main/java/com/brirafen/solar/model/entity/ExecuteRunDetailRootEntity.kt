@@ -34,7 +34,7 @@ data class ExecuteRunDetailRootEntity(
         return BigDecimal.ZERO.compareTo(AppTools.textToBigDecimal(total)) == 0
     }
 
-    override fun isEmpty(): Boolean {
+    fun isEmpty(): Boolean {
         return isPageEmpty(currentPage, totalPage)
     }
 

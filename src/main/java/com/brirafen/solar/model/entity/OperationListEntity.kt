@@ -64,7 +64,7 @@ data class OperationListEntity(
         // A new list on every call, so callers can change it without touching other results.
         val entityList = mutableListOf<IOperationDetailEntity>()
 
-        if (OperationListActivity.complainOperationType() == operationType) {
+        if (OperationListActivity.complaintType == operationType) {
             var l: IOperationDetailEntity = IOperationDetailEntity().apply {
                 itemLabel = BaseApplication.context.getString(R.string.view_service_compain_0)
                 itemValue = AppTools.textNullValue(submitName)
@@ -240,7 +240,7 @@ data class OperationListEntity(
      */
     fun getTimeValue(operationType: Int): String {
 
-        if (OperationListActivity.complainOperationType() == operationType) {
+        if (OperationListActivity.complaintType == operationType) {
             return AppTools.textNullValue(AppTools.parseConciseDate(submitDateTime, "yyyy-MM-dd HH:mm:ss"))
         } else {
             return AppTools.textNullValue(dateTime)

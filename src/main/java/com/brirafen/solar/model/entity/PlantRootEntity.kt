@@ -175,7 +175,7 @@ data class PlantRootEntity(
     // The rate is multiplied by 1.0, not 100, before "%" is appended, so it is shown at the
     // magnitude the field already holds.
     fun normalRatio(): String {
-        return AppTools.bigMultiplyDecimal(normalEquipmentRate, "1.0", 0, 4) + "%"
+        return AppTools.bigMultiplyDecimal(normalEquipmentRate, "1.0", 0, 4).toString() + "%"
     }
 
     fun notMonitorEquipmentQuantityCount(): Int {

@@ -2,7 +2,7 @@ package com.brirafen.solar.model.entity
 
 import android.text.TextUtils
 import app.net.base.BaseEnergyEntity
-import maps.LangMap
+import com.google.gson.internal.LinkedTreeMap as LangMap
 import com.android.module_core.common.IAppConstant
 import com.android.module_core.common.MyPreference
 import com.android.module_core.util.AppTools
@@ -641,7 +641,7 @@ data class ProtocolPackageRootEntity(
                         // or a non-String value gives "".
                         if (showNameMap is Map<*, *>) {
                                 val tempMap = showNameMap as Map<*, *>
-                                val lang = MyPreference.getInstance().lang
+                                val lang = MyPreference.getInstance().getLang()
                                 if (tempMap.containsKey(lang)) {
                                         return AppTools.textNull(tempMap[lang] as String?)
                                 } else {
@@ -657,7 +657,7 @@ data class ProtocolPackageRootEntity(
         }
 
         fun showNameValue(): String {
-                val lang = MyPreference.getInstance().lang
+                val lang = MyPreference.getInstance().getLang()
                 if (!TextUtils.isEmpty(lang)) {
                         // An empty or unrecognised language falls back to showNameEn.
                         return when (lang) {

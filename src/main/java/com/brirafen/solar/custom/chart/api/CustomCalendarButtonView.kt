@@ -15,8 +15,8 @@ import com.android.module_core.custom.shape.HLinearLayout
 import com.android.module_core.util.AppTools
 import com.android.module_core.util.DisplayUtil
 import com.brirafen.solar.R
-import pickerview.TimePickerBuilder
-import pickerlistener.TimeSelectListener
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener as TimeSelectListener
 import java.util.Calendar
 import java.util.Date
 

@@ -14,10 +14,10 @@ import com.brirafen.solar.R
 import com.brirafen.solar.ui.all.activity.mine.LoginActivity
 import com.brirafen.solar.ui.rescue.activity.MainNewActivity
 import com.gyf.immersionbar.ImmersionBar
-import observable.ApiCall
-import observable.RxObserver
-import scheduler.MainScheduler
-import disposables.Disposable
+import io.reactivex.Observable as ApiCall
+import io.reactivex.Observer as RxObserver
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**

@@ -69,12 +69,12 @@ class CardEditActivity : BaseActivity<NavHomeCardVM, ActivityCardEditBinding>() 
         val dragBottomHelper = ItemTouchHelper(DragCallback())
         dragBottomHelper.attachToRecyclerView(baseDataBinding.recyclerBottomView)
 
-        baseViewModel.refresh()
+        baseViewModel.refreshLayoutEnable()
     }
 
     override fun initListener() {
         onRefreshComplete().setOnRefreshListener {
-            baseViewModel.refresh()
+            baseViewModel.refreshLayoutEnable()
         }
 
         topAdapter.setOnClickViewListener { position, _, _ ->
@@ -104,7 +104,7 @@ class CardEditActivity : BaseActivity<NavHomeCardVM, ActivityCardEditBinding>() 
         return baseDataBinding.refreshLayout
     }
 
-    class CardListAdapter(context: Context) : BaseRecyclerAdapter(context) {
+    class CardListAdapter(context: Context) : BaseRecyclerAdapter<Any?, BaseViewHolder>(context) {
 
         private var appendMode: Boolean = false
 

@@ -11,7 +11,7 @@ import app.dialog.VersionDialog
 import app.permission.ResourceMenuManager
 import alarm.HomeNavFragment
 import ble.upper.list.MineNavFragment
-import api.ApiEndpoints
+import endpoint.ApiEndpoints
 import com.android.module_core.base.expand.BaseEasyActivity
 import com.android.module_core.dialog.CommAlertDialog
 import com.android.module_core.ui.HtmlActivity
@@ -168,7 +168,7 @@ class MainNewActivity : BaseEasyActivity<MainNewVM, ActivityNewMainBinding>() {
                 .show()
         }
         baseViewModel.loadUserRole()
-        ResourceMenuManager.instance.fetchResourceMenu()
+        ResourceMenuManager.getInstance().fetchResourceMenu()
         baseViewModel.checkAppVersion()
     }
 

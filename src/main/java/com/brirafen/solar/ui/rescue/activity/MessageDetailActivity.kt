@@ -142,9 +142,9 @@ class MessageDetailActivity : BaseEasyActivity<MessageListVM, ActivityMessageDet
                 getString(R.string.view_service_item_manual)
             )
             val bundle = Bundle()
-            bundle.putString(PDFActivity.extraTitleKey, title)
+            bundle.putString(PDFActivity.getExtraTitleKey(), title)
             bundle.putString(
-                PDFActivity.extraUrlKey,
+                PDFActivity.getExtraUrlKey(),
                 AppTools.textNull(buttonInfo.url)
             )
             startActivity(PDFActivity::class.java, bundle)
@@ -154,7 +154,7 @@ class MessageDetailActivity : BaseEasyActivity<MessageListVM, ActivityMessageDet
             ChooseItemDialog.Builder<ButtonInfo>(this)
                 .setTvTitle(getString(R.string.view_product_language_tip))
                 .resetData(buttonInfo)
-                .setOnChooseItemListener { pos: Int, item: ButtonInfo?, dlg: DialogInterface? ->
+                .setOnChooseItemListener { pos: Int, item: Any?, dlg: DialogInterface? ->
                     onManualItemChosen(pos, item, dlg)
                 }
                 .show()
@@ -178,11 +178,11 @@ class MessageDetailActivity : BaseEasyActivity<MessageListVM, ActivityMessageDet
             }
         }
 
-        baseViewModel.getDetail().observe(this) { item ->
+        baseViewModel.detail.observe(this) { item ->
             loadMessageText(item)
         }
 
-        baseViewModel.getProductItem().observe(this) { item ->
+        baseViewModel.productItem.observe(this) { item ->
             bindProductDetail(item)
         }
 
@@ -270,9 +270,9 @@ class MessageDetailActivity : BaseEasyActivity<MessageListVM, ActivityMessageDet
                     getString(R.string.view_service_item_manual)
                 )
                 val bundle = Bundle()
-                bundle.putString(PDFActivity.extraTitleKey, title)
+                bundle.putString(PDFActivity.getExtraTitleKey(), title)
                 bundle.putString(
-                    PDFActivity.extraUrlKey,
+                    PDFActivity.getExtraUrlKey(),
                     AppTools.textNull(url)
                 )
                 startActivity(PDFActivity::class.java, bundle)

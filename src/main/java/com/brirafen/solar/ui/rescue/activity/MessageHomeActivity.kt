@@ -17,30 +17,30 @@ class MessageHomeActivity : BaseActivity<MessageListVM, ActivityMessageHomeBindi
 
     override fun initListener() {
         baseDataBinding.layoutOptionSystem.setOnClickListener {
-            MessageListActivity.navigator.start(
+            MessageListActivity.start(
                 this,
-                MessageListActivity.navigator.typeFirst,
+                MessageListActivity.TYPE_FIRST,
                 baseDataBinding.tvOptionSystem.text.toString()
             )
         }
         baseDataBinding.layoutOptionDevice.setOnClickListener {
-            MessageListActivity.navigator.start(
+            MessageListActivity.start(
                 this,
-                MessageListActivity.navigator.typeSecond,
+                MessageListActivity.TYPE_SECOND,
                 baseDataBinding.tvOptionDevice.text.toString()
             )
         }
         baseDataBinding.layoutOptionTask.setOnClickListener {
-            MessageListActivity.navigator.start(
+            MessageListActivity.start(
                 this,
-                MessageListActivity.navigator.typeFourth,
+                MessageListActivity.TYPE_FOURTH,
                 baseDataBinding.tvOptionTask.text.toString()
             )
         }
         baseDataBinding.layoutOptionMessage.setOnClickListener {
-            MessageListActivity.navigator.start(
+            MessageListActivity.start(
                 this,
-                MessageListActivity.navigator.typeThird,
+                MessageListActivity.TYPE_THIRD,
                 baseDataBinding.tvOptionMessage.text.toString()
             )
         }

@@ -8,7 +8,7 @@ import com.android.module_core.util.AppTools
 import com.brirafen.solar.R
 import com.brirafen.solar.databinding.ActivityPermissionManagerBinding
 import permission.PermissionHelper
-import z.s_2
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * 应用权限管理
@@ -75,8 +75,8 @@ class PermissionManagerActivity : BaseActivity<BaseViewModel, ActivityPermission
             // Any exception is swallowed. The notice row then keeps its layout text and gets no
             // click listener.
             try {
-                val manager: s_2 = s_2.b(this)
-                val on = manager.a()
+                val manager: NotificationManagerCompat = NotificationManagerCompat.from(this)
+                val on = manager.areNotificationsEnabled()
                 baseDataBinding.tvNotice.text = getString(
                     if (on) R.string.view_system_authority_open else R.string.view_system_authority_close
                 )

@@ -18,8 +18,8 @@ class PlantAlarmActivity : BaseActivity<BaseViewModel, ActivityPlantAlarmBinding
 
     private fun showFragment(fragment: Fragment) {
         val ft = supportFragmentManager.beginTransaction()
-        ft.u(fragment)
-        ft.h()
+        ft.show(fragment)
+        ft.commit()
     }
 
     override fun getViewModelId(): Int {
@@ -38,9 +38,9 @@ class PlantAlarmActivity : BaseActivity<BaseViewModel, ActivityPlantAlarmBinding
 
         supportFragmentManager
             .beginTransaction()
-            .b(R.id.fragment_content, alarmFragment)
-            .n(alarmFragment)
-            .h()
+            .add(R.id.fragment_content, alarmFragment)
+            .hide(alarmFragment)
+            .commit()
 
         showFragment(alarmFragment)
     }

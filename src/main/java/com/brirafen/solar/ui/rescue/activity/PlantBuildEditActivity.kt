@@ -27,6 +27,12 @@ class PlantBuildEditActivity : BaseEasyActivity<PlantManagerVM, ActivityPlantBui
         val EXTRA_BUILD_TYPE = "plant_build_type"
         val EXTRA_PLANT_ID = "plant_id"
 
+        // Callers reach these through `launcher`; the plant tabs read the plant id with extraKey().
+        val launcher get() = this
+        val typeBasic get() = TYPE_BASIC
+        val typeWithCheck get() = TYPE_WITH_CHECK
+        fun extraKey() = EXTRA_PLANT_ID
+
         @JvmOverloads
         fun startWithType(context: Context, type: Int = TYPE_BASIC) {
             context.startActivity(Intent(context, PlantBuildEditActivity::class.java).apply {

@@ -5,9 +5,9 @@ import android.graphics.Color
 import android.util.TypedValue
 import com.android.module_core.util.DisplayUtil
 import com.brirafen.solar.R
-import gc.a_2
-import gc.c_2
-import gc.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
@@ -16,17 +16,17 @@ class PlantDetailPagerAdapter(
     private val activity: PlantDetailActivity,
     private val padding: Int,
     private val titles: List<String>
-) : a_2() {
+) : CommonNavigatorAdapter() {
 
     /**
      * The tab count comes from `items`, but the tab text comes from `titles`. `titles` needs at
      * least `items.size` entries.
      */
-    override fun a(): Int {
+    override fun getCount(): Int {
         return items.size
     }
 
-    override fun b(context: Context?): c_2 {
+    override fun getIndicator(context: Context?): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
 
         indicator.setMode(1)
@@ -40,7 +40,7 @@ class PlantDetailPagerAdapter(
         return indicator
     }
 
-    override fun c(context: Context?, position: Int): d_2 {
+    override fun getTitleView(context: Context?, position: Int): IPagerTitleView {
         val pagerTitleView = ColorTransitionPagerTitleView(activity)
         pagerTitleView.setPadding(padding, 0, padding, 0)
         pagerTitleView.paint.isFakeBoldText = true

@@ -6,7 +6,7 @@ import com.android.module_core.util.AppTools
 import com.brirafen.solar.R
 import com.brirafen.solar.custom.pop.CommItemPopWindow
 import com.brirafen.solar.ui.all.activity.mine.PlantAuthorizeTerminalCheckListActivity
-import v3.a_2
+import com.example.zhouwei.library.CustomPopWindow
 
 /**
  * Runs the action for the entry chosen from the plant detail popup menu.
@@ -20,9 +20,9 @@ class PlantDetailPopListener (
     override fun onChoose(
         position: Int,
         chooseItemEntity: CommItemPopWindow.OnChooseItemEntity,
-        customPopWindow: a_2
+        customPopWindow: CustomPopWindow
     ) {
-        customPopWindow.l()
+        customPopWindow.dissmiss()
         // The action is read from `items` by position, so `items` must be in the same order as the
         // popup's entries.
         val action = items[position]

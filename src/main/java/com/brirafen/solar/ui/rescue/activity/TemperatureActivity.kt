@@ -25,10 +25,10 @@ class TemperatureActivity: BaseActivity<SettingVM, ActivityTemperatureBinding>()
         baseDataBinding.tvChooseCelsius.isSelected  = false
 
         baseViewModel.temperatureLiveData.observe(this) {
-            baseDataBinding.tvChooseFahrenheit.isSelected = it.isCelsius()
-            baseDataBinding.tvChooseFahrenheit.setCompoundDrawables(null, null, if (it.isCelsius()) characterSelectDrawable else null, null)
-            baseDataBinding.tvChooseCelsius.isSelected  = it.isFahrenheit()
-            baseDataBinding.tvChooseCelsius.setCompoundDrawables(null, null, if (it.isFahrenheit()) characterSelectDrawable else null, null)
+            baseDataBinding.tvChooseFahrenheit.isSelected = it.isFahrenheit
+            baseDataBinding.tvChooseFahrenheit.setCompoundDrawables(null, null, if (it.isFahrenheit) characterSelectDrawable else null, null)
+            baseDataBinding.tvChooseCelsius.isSelected  = it.isCelsius
+            baseDataBinding.tvChooseCelsius.setCompoundDrawables(null, null, if (it.isCelsius) characterSelectDrawable else null, null)
         }
 
         // Exclusivity is kept by hand: the tapped option is selected with the check icon, and the
@@ -61,7 +61,7 @@ class TemperatureActivity: BaseActivity<SettingVM, ActivityTemperatureBinding>()
     }
 
     override fun initListener() {
-        baseDataBinding.refreshLayout.L {//单位温度
+        baseDataBinding.refreshLayout.setOnRefreshListener {//单位温度
             baseViewModel.loadTemperature()
         }
         setRightTextColor(R.color.baseAppColor)
@@ -71,8 +71,8 @@ class TemperatureActivity: BaseActivity<SettingVM, ActivityTemperatureBinding>()
                 ToastUtil.showShort(R.string.view_dev_comm_choose)
                 return@setRightText
             }
-            // "1" is sent when Fahrenheit is selected, and "0" otherwise.
-            baseViewModel.setTemperatureUnit(if (baseDataBinding.tvChooseFahrenheit.isSelected) "1" else "0")
+            // "0" (Fahrenheit, see TemperatureRootEntity) is sent when Fahrenheit is selected, and "1" otherwise.
+            baseViewModel.setTemperatureUnit(if (baseDataBinding.tvChooseFahrenheit.isSelected) "0" else "1")
         }
     }
 

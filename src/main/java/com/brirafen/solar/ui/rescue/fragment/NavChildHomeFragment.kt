@@ -79,7 +79,7 @@ class NavChildHomeFragment : BaseFragment<NavHomeCardVM, FragmentChildHomeNavBin
         // numbers arrive through cardHome and rebind every card.
         baseViewModel.layoutEnableState.observe(this) {
             adapter.value.resetData(it.enableTrue)
-            baseViewModel.refreshCardHome(false)
+            baseViewModel.loadCardHome(false)
         }
         baseViewModel.cardHome.observe(this) {
             adapter.value.setCardData(it)
@@ -241,7 +241,7 @@ class NavChildHomeFragment : BaseFragment<NavHomeCardVM, FragmentChildHomeNavBin
     }
 
     private class NavCardAdapter(context: Context) :
-        BaseRecyclerAdapter(context) {
+        BaseRecyclerAdapter<Any?, BaseViewHolder>(context) {
         /**
          * Every item must be a HomeLayoutEnableRootEntity, or the cast throws. A null type maps to
          * -1, which onCreateVH turns into an empty View and onBindVH leaves unbound.

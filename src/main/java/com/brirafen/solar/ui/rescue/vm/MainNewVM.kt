@@ -18,17 +18,17 @@ class MainNewVM : BaseViewModel() {
     // ---------- LiveData ----------
 
     /** 个人中心Tab显示红点 */
-    val mineNavPoint: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>(false) }
-    val toolCountPoint: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>(false) }
+    val mineNavPoint: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>(false) }
+    val toolCountPoint: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>(false) }
 
     /** 客户基础信息 */
-    val customerInfo: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
+    val customerInfo: MutableLiveData<CustomerBaseEntity> by lazy { MutableLiveData<CustomerBaseEntity>() }
 
     /** 版本升级信息 */
-    val versionInfo: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
+    val versionInfo: MutableLiveData<VersionListEntity> by lazy { MutableLiveData<VersionListEntity>() }
 
     /** 弹窗信息 */
-    val windowOpen: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
+    val windowOpen: MutableLiveData<WindowOpenRootEntity> by lazy { MutableLiveData<WindowOpenRootEntity>() }
 
     // ---------- Repository ----------
 
@@ -43,19 +43,19 @@ class MainNewVM : BaseViewModel() {
     fun checkAppVersion() {
         // Interval in milliseconds: debug builds wait 600,000 ms (10 minutes), others 86,400,000
         // ms (24 hours). Both fit in an Int.
-        val interval = if (UserSession.isDebugBuild()) 10 * 60 * 1000 else 24 * 60 * 60 * 1000
+        val interval = if (UserSession.isDevBuild()) 10 * 60 * 1000 else 24 * 60 * 60 * 1000
 
         // Each branch of onSuccess either passes the entity to versionInfo or calls
         // loadWindowOpen, so the window request runs only when no update prompt is raised.
         repository.versionList
             .`as`(bindLifecycle<Any?>())
-            .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder<Any?>().setShowDialog(false)) {
+            .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowDialog(false)) {
                 override fun onSuccess(data: Any?) {
                     val entity = data as VersionListEntity?
                     if ("true" == entity?.needUpdate) {
                         // A forced update skips the interval check and records no prompt time.
                         if ("1" == (entity?.forceUpdate ?: null)) {
-                            versionInfo.k(entity)
+                            versionInfo.value = entity
                         } else {
                             val preferTime = MyPreference.getInstance()
                                 .getPreferenceLongData(BaseApplication.getContext(), MyPreference.APP_VERSION_TIME)
@@ -67,7 +67,7 @@ class MainNewVM : BaseViewModel() {
                                 // waits a full interval.
                                 MyPreference.getInstance()
                                     .savePreferenceData(BaseApplication.getContext(), MyPreference.APP_VERSION_TIME, System.currentTimeMillis())
-                                versionInfo.k(entity)
+                                versionInfo.value = entity
                             } else {
                                 // 未到提示间隔，继续加载弹窗
                                 loadWindowOpen()
@@ -84,9 +84,9 @@ class MainNewVM : BaseViewModel() {
 
     /** 加载用户角色信息 */
     fun loadUserRole() {
-        roleRepository.user
+        roleRepository.userInfo
             .`as`(bindLifecycle<String?>())
-            .subscribe(object : HttpObserver<String?>(HttpObserver.Builder<String?>().setShowDialog(false).setShowError(false)) {
+            .subscribe(object : HttpObserver<String?>(HttpObserver.Builder().setShowDialog(false).setShowError(false)) {
                 override fun onSuccess(data: String?) {
                     // A null role leaves the stored role unchanged.
                     if (data != null) {
@@ -104,7 +104,7 @@ class MainNewVM : BaseViewModel() {
                 override fun onSuccess(data: Any?) {
                     val entity = data as CustomerBaseEntity?
                     if (entity != null) {
-                        customerInfo.k(entity)
+                        customerInfo.value = entity
                     }
                 }
             })
@@ -114,14 +114,14 @@ class MainNewVM : BaseViewModel() {
     fun loadMessageCount() {
         // This request sends no loading dialog and no error message, so it runs without visible
         // feedback.
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.isDemoUser()) {
             repository.messageCount
                 .`as`(bindLifecycle<Any?>())
-                .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder<Any?>().setShowDialog(false).setShowError(false)) {
+                .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowDialog(false).setShowError(false)) {
                     override fun onSuccess(data: Any?) {
                         val entity = data as MessageCountEntity?
-                        entity?.let { mineNavPoint.k(it.showMineNavPoint()) }
-                        entity?.let { toolCountPoint.k(it.showToolCountPoint()) }
+                        entity?.let { mineNavPoint.value = it.showMineNavPoint() }
+                        entity?.let { toolCountPoint.value = it.showToolCountPoint() }
                     }
                 })
         }
@@ -132,7 +132,7 @@ class MainNewVM : BaseViewModel() {
         // The result is ignored. Only the dialog is turned off, so errors can still be shown.
         repository.setTestPaperState(isTestPaperUserState)
             .`as`(bindLifecycle<Any?>())
-            .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder<Any?>().setShowDialog(false)) {
+            .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowDialog(false)) {
                 override fun onSuccess(data: Any?) {
                 }
             })
@@ -140,13 +140,13 @@ class MainNewVM : BaseViewModel() {
 
     /** 加载弹窗信息 */
     fun loadWindowOpen() {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.isDemoUser()) {
             repository.windowOpen
                 .`as`(bindLifecycle<Any?>())
-                .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder<Any?>().setShowDialog(false).setShowError(false)) {
+                .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowDialog(false).setShowError(false)) {
                     override fun onSuccess(data: Any?) {
                         val entity = data as WindowOpenRootEntity?
-                        windowOpen.k(entity)
+                        windowOpen.value = entity
                     }
                 })
         }

@@ -17,10 +17,10 @@ import com.brirafen.solar.ui.rescue.model.entity.NavHomeLayoutEnableRootEntity
 class NavHomeCardVM : BaseViewModel() {
 
     /** 布局启用状态 */
-    val layoutEnableState by lazy { MutableLiveData<Any?>() }
+    val layoutEnableState by lazy { MutableLiveData<NavHomeLayoutEnableRootEntity>() }
 
     /** 首页卡片数据 */
-    val cardHome by lazy { MutableLiveData<Any?>() }
+    val cardHome by lazy { MutableLiveData<NavCardHomeEntity>() }
 
     val repository: HomeCardApi by lazy { HomeCardApi() }
 
@@ -31,13 +31,13 @@ class NavHomeCardVM : BaseViewModel() {
         repository.homeLayoutEnable
             .`as`(bindLifecycle<Any?>())
             .subscribe(object : HttpObserver<Any?>(
-                HttpObserver.Builder<Any?>().setShowDialog(showLoading).setCanDialog(true)
+                HttpObserver.Builder().setShowDialog(showLoading).setCanDialog(true)
             ) {
                 // A null result keeps the last layout state.
                 override fun onSuccess(data: Any?) {
                     val entity = data as NavHomeLayoutEnableRootEntity?
                     if (entity != null) {
-                        layoutEnableState.k(entity)
+                        layoutEnableState.value = entity
                     }
                 }
 
@@ -54,19 +54,19 @@ class NavHomeCardVM : BaseViewModel() {
         repository.navCardHome
             .`as`(bindLifecycle<Any?>())
             .subscribe(object : HttpObserver<Any?>(
-                HttpObserver.Builder<Any?>().setShowDialog(showLoading).setCanDialog(true)
+                HttpObserver.Builder().setShowDialog(showLoading).setCanDialog(true)
             ) {
                 override fun onSuccess(data: Any?) {
                     val entity = data as NavCardHomeEntity?
                     if (entity != null) {
-                        cardHome.k(entity)
+                        cardHome.value = entity
                     }
                 }
             })
     }
 
     /** 保存卡片布局 */
-    fun saveCardTypes(cardTypeList: List<Any?>) {
+    fun saveCardTypes(cardTypeList: List<Number>) {
         // The HttpObserver here uses its default dialog and error settings.
         repository.getCardsByType(cardTypeList)
             .`as`(bindLifecycle<Any?>())

@@ -17,7 +17,7 @@ class NavToolVM : BaseViewModel() {
     val toolList: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
 
     /** 客户基础信息 */
-    val customerInfo: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
+    val customerInfo: MutableLiveData<CustomerBaseEntity> by lazy { MutableLiveData<CustomerBaseEntity>() }
 
     /** 消息数量 */
     val messageCount: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
@@ -32,7 +32,7 @@ class NavToolVM : BaseViewModel() {
                 override fun onSuccess(data: Any?) {
                     val entity = data as CustomerBaseEntity?
                     if (entity != null) {
-                        customerInfo.k(entity)
+                        customerInfo.value = entity
                     }
                 }
             })
@@ -50,7 +50,7 @@ class NavToolVM : BaseViewModel() {
                     // throws ClassCastException.
                     val entity = data as List<Any?>?
                     if (entity != null) {
-                        toolList.k(entity)
+                        toolList.value = entity
                     }
                 }
 
@@ -65,16 +65,16 @@ class NavToolVM : BaseViewModel() {
      * Runs without a dialog or error message. A null entity keeps the last count.
      */
     fun loadMessageCount() {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.isDemoUser()) {
             repository.messageCount
                 .`as`(bindLifecycle<Any?>())
                 .subscribe(object : HttpObserver<Any?>(
-                    HttpObserver.Builder<Any?>().setShowDialog(false).setShowError(false)
+                    HttpObserver.Builder().setShowDialog(false).setShowError(false)
                 ) {
                     override fun onSuccess(data: Any?) {
                         val entity = data as MessageCountEntity?
                         if (entity != null) {
-                            messageCount.k(entity)
+                            messageCount.value = entity
                         }
                     }
                 })

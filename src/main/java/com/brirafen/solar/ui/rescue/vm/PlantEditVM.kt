@@ -1,6 +1,6 @@
 package com.brirafen.solar.ui.rescue.vm
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import alarm.DeviceNavFragment
 import alarm.PlantNavFragment
 import app.api.DataMateApi
@@ -24,11 +24,11 @@ import com.brirafen.solar.ui.rescue.model.entity.HomeLayoutEnableRootEntity
 
 class PlantEditVM : BaseViewModel() {
     //盘面显示列表
-    val listData by lazy { r_2<List<*>>() }
-    val deviceData by lazy { r_2<DeviceBaseRootEntity>() }
-    val climateData by lazy { r_2<ClimateEntity>() }
-    val plantData by lazy { r_2<PlantRootEntity>() }
-    val positionData by lazy { r_2<Int>() }
+    val listData by lazy { MutableLiveData<List<HomeLayoutEnableRootEntity>>() }
+    val deviceData by lazy { MutableLiveData<DeviceBaseRootEntity>() }
+    val climateData by lazy { MutableLiveData<ClimateEntity>() }
+    val plantData by lazy { MutableLiveData<PlantRootEntity>() }
+    val positionData by lazy { MutableLiveData<Int>() }
 
     //计划绑定
     val plantOwnerService by lazy { UserApiService() }
@@ -44,7 +44,7 @@ class PlantEditVM : BaseViewModel() {
 
     fun collectPlant(plantId: String?, isCollect: Boolean) {
         // Without a session this returns silently: no request is sent and no toast is shown.
-        if (!UserSession.getSessionLazy()) return
+        if (!UserSession.isLoggedIn()) return
         // The message is chosen before the request from isCollect, so the toast matches the action
         // requested even if the flag's source changes later.
         val successMsg =
@@ -98,7 +98,7 @@ class PlantEditVM : BaseViewModel() {
     }
 
     fun removePlantAt(id: String?, pos: Int) {
-        if (!UserSession.getSessionLazy()) return
+        if (!UserSession.isLoggedIn()) return
         deviceService.removeDevice(id)
             .`as`(bindLifecycle<Any>())
             .subscribe(object : HttpObserver<Any?>() {
@@ -111,13 +111,13 @@ class PlantEditVM : BaseViewModel() {
                     )
                     ToastUtil.showShort(R.string.view_setting_success)
                     // pos is passed through unchecked. Range is the caller's concern.
-                    positionData.k(pos)
+                    positionData.value = pos
                 }
             })
     }
 
     fun cancelPlantBinding(id: String?) {
-        if (!UserSession.getSessionLazy()) return
+        if (!UserSession.isLoggedIn()) return
         plantService.getPlantById(id)
             .`as`(bindLifecycle<Any>())
             .subscribe(object : HttpObserver<Any?>() {
@@ -141,11 +141,11 @@ class PlantEditVM : BaseViewModel() {
         // "2" selects the secondary items. A null result leaves listData untouched, while an empty
         // list is still passed on.
         homeLayoutService.getHomeLayoutEnable(plantId, "2")
-            .`as`(bindLifecycle<List<*>>())
-            .subscribe(object : HttpObserver<List<*>?>() {
-                fun handleList(list: List<*>?) {
+            .`as`(bindLifecycle<List<HomeLayoutEnableRootEntity>>())
+            .subscribe(object : HttpObserver<List<HomeLayoutEnableRootEntity>?>() {
+                fun handleList(list: List<HomeLayoutEnableRootEntity>?) {
                     list?.let {
-                        listData.k(it)
+                        listData.value = it
                     }
                 }
 
@@ -153,7 +153,7 @@ class PlantEditVM : BaseViewModel() {
                     onRefreshComplete()
                 }
 
-                override fun onSuccess(result: List<*>?) {
+                override fun onSuccess(result: List<HomeLayoutEnableRootEntity>?) {
                     handleList(result)
                 }
             })
@@ -174,7 +174,7 @@ class PlantEditVM : BaseViewModel() {
                     if (null != list && list.size > 0) for (m in list) if (m.canEnableFlag()) array.add(
                         m
                     )
-                    listData.k(array)
+                    listData.value = array
                 }
 
                 override fun onReqComplete() {
@@ -196,11 +196,11 @@ class PlantEditVM : BaseViewModel() {
             .subscribe(object : HttpObserver<DeviceBaseRootEntity?>() {
                 fun handleEntity(entity: DeviceBaseRootEntity?) {
                     entity?.let {
-                        deviceData.k(entity)
+                        deviceData.value = entity
                     }
                     // A null entity passes null here. onReqComplete separately calls
                     // onRefreshComplete() with no argument.
-                    onRefreshComplete(entity?.isEmpty)
+                    onRefreshComplete(entity?.isEmpty())
                 }
 
                 override fun onReqComplete() {
@@ -229,9 +229,9 @@ class PlantEditVM : BaseViewModel() {
                         // The plant is cached under its own getPlantId() before plantData.k runs,
                         // so code reacting to plantData can read the new entity from
                         // PlantRootCache.
-                        PlantRootCache.instance.cachePlant(entity.getPlantId(), entity)
+                        PlantRootCache.instance.cachePlant(entity.plantId, entity)
                     }
-                    entity?.let { plantData.k(entity) }
+                    entity?.let { plantData.value = entity }
                 }
 
                 override fun onReqComplete() {
@@ -256,7 +256,7 @@ class PlantEditVM : BaseViewModel() {
                 HttpObserver.Builder().setShowDialog(false)
             ) {
                 fun handleEntity(entity: ClimateEntity?) {
-                    entity?.let { climateData.k(entity) }
+                    entity?.let { climateData.value = entity }
                 }
 
                 override fun onSuccess(result: ClimateEntity?) {

@@ -133,7 +133,7 @@ class PlantManagerVM : BaseViewModel() {
                     // The empty flag is passed here so the list can stop paging. The no-argument
                     // `onRefreshComplete()` in `onComplete` then runs as well on a normal
                     // completion.
-                    onRefreshComplete(response?.isEmpty)
+                    onRefreshComplete(response?.isEmpty())
                     // `useShare` picks the target LiveData. The request itself is the same either
                     // way.
                     if (useShare) {
@@ -166,7 +166,7 @@ class PlantManagerVM : BaseViewModel() {
 
     /** Loads current user detail without a progress dialog. */
     fun loadUserDetail() {
-        plantService.userDetail
+        plantService.getUserDetail()
             .`as`(bindLifecycle())
             .subscribe(object : HttpObserver<UserDetailEntity?>(
                 HttpObserver.Builder().setShowDialog(false)
@@ -211,7 +211,7 @@ class PlantManagerVM : BaseViewModel() {
         timeZone: String,
         electricityPrice: String,
         currency: String,
-        tagValueList: List<*>,
+        tagValueList: List<String>,
         plantType: String,
         onGridType: String,
         dstFlag: String
@@ -265,7 +265,7 @@ class PlantManagerVM : BaseViewModel() {
 
     /** Loads the tag string list into [tagListData]. */
     fun loadPlantOptions() {
-        plantService.stringList
+        plantService.getStringList()
             .`as`(bindLifecycle())
             .subscribe(object : HttpObserver<List<*>?>() {
                 override fun onSuccess(response: List<*>?) {
@@ -280,7 +280,7 @@ class PlantManagerVM : BaseViewModel() {
      */
     fun deletePlant(id: String?) {
         // Without a session, the call returns silently: no request, no toast, no emission.
-        if (!UserSession.isAvailable()) return
+        if (!UserSession.isLoggedIn()) return
         plantDetailService.removeDevice(id)
             .`as`(bindLifecycle())
             .subscribe(object : HttpObserver<Any?>() {

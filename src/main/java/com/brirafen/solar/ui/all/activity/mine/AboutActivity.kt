@@ -25,7 +25,7 @@ import com.android.module_core.util.DisplayUtil
 import com.brirafen.solar.R
 import com.brirafen.solar.databinding.ActivityAboutBinding
 import com.brirafen.solar.vm.AboutVM
-import api.ApiEndpoints
+import endpoint.ApiEndpoints
 
 //关于我们
 class AboutActivity : BaseEasyActivity<AboutVM, ActivityAboutBinding>() {
@@ -180,8 +180,8 @@ class AboutActivity : BaseEasyActivity<AboutVM, ActivityAboutBinding>() {
         ssb.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val bundle = Bundle()
-                bundle.putString(PDFActivity.extraTitleKey, getString(R.string.view_login_register_terms))
-                bundle.putString(PDFActivity.extraUrlKey, UserSession.getTermsUrl())
+                bundle.putString(PDFActivity.getExtraTitleKey(), getString(R.string.view_login_register_terms))
+                bundle.putString(PDFActivity.getExtraUrlKey(), UserSession.getUserAgreementUrl())
                 startActivity(PDFActivity::class.java, bundle)
             }
 
@@ -200,8 +200,8 @@ class AboutActivity : BaseEasyActivity<AboutVM, ActivityAboutBinding>() {
         ssb.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val bundle = Bundle()
-                bundle.putString(PDFActivity.extraTitleKey, getString(R.string.view_login_register_privacy_agreement))
-                bundle.putString(PDFActivity.extraUrlKey, UserSession.getPrivacyUrl())
+                bundle.putString(PDFActivity.getExtraTitleKey(), getString(R.string.view_login_register_privacy_agreement))
+                bundle.putString(PDFActivity.getExtraUrlKey(), UserSession.getPrivacyPolicyUrl())
                 startActivity(PDFActivity::class.java, bundle)
             }
 

@@ -86,7 +86,7 @@ class CheckCodeActivity : BaseActivity<MineEditVM, ActivityCheckCodeBinding>() {
         }
         //手机验证码
         baseDataBinding.tvMobileCode.setOnClickListener {
-            if (UserSession.isActive()) {
+            if (UserSession.checkNotDemo()) {
                 // An empty nation label means no zone is known yet, so its hint is shown as the
                 // prompt and no code is sent.
                 if (TextUtils.isEmpty(baseDataBinding.tvNation.text.toString())) {
@@ -110,7 +110,7 @@ class CheckCodeActivity : BaseActivity<MineEditVM, ActivityCheckCodeBinding>() {
         }
         //邮箱验证码
         baseDataBinding.tvEmailCode.setOnClickListener {
-            if (UserSession.isActive()) {
+            if (UserSession.checkNotDemo()) {
                 val builder: MsgCodeView.Builder = MsgCodeView.Builder()
                     .setDefString(getString(R.string.view_login_register_send_code))
                     .setCountTime(60)
@@ -129,7 +129,7 @@ class CheckCodeActivity : BaseActivity<MineEditVM, ActivityCheckCodeBinding>() {
             // Input checks run before the session check, so the empty-code toast shows even
             // without an active session.
             if (!checkInputs()) return@setOnClickListener
-            if (UserSession.isActive()) {
+            if (UserSession.checkNotDemo()) {
                 from?.let {
                     // The mobile and email paths differ only in the field pair and this constant,
                     // "1" here and "1001" for email.
@@ -144,7 +144,7 @@ class CheckCodeActivity : BaseActivity<MineEditVM, ActivityCheckCodeBinding>() {
         }
         baseDataBinding.tvEmailNext.setOnClickListener {
             if (!checkInputs()) return@setOnClickListener
-            if (UserSession.isActive()) {
+            if (UserSession.checkNotDemo()) {
                 from?.let {
                     baseViewModel.verifyAndNavigate(
                         baseDataBinding.tvEmail.text.toString(),

@@ -69,7 +69,7 @@ class CheckLangActivity : BaseActivity<CheckLangVM, ActivityCheckLangBinding>() 
             // If nothing was tapped, this is the language already stored, and saving still
             // restarts.
             val lang: String = adapter.getSelectedLang()
-            MyPreference.getInstance().lang = lang
+            MyPreference.getInstance().setLang(lang)
             ToastUtil.showShort(R.string.view_setting_success)
             // All other screens are closed so they are recreated in the new language. This one is
             // kept alive long enough to launch the main screen.
@@ -80,14 +80,14 @@ class CheckLangActivity : BaseActivity<CheckLangVM, ActivityCheckLangBinding>() 
     }
 
     override fun initListener() {
-        baseDataBinding.refreshLayout.L {
+        baseDataBinding.refreshLayout.setOnRefreshListener {
             baseViewModel.loadLanguages()
         }
         baseViewModel.loadLanguages()
     }
 
     class LangAdapter(context: Context) :
-        BaseRecyclerPagerAdapter<BaseViewHolder>(context) {
+        BaseRecyclerPagerAdapter<LangListEntity, BaseViewHolder>(context) {
 
         val langBuffer: StringBuffer by lazy {
             StringBuffer()
@@ -108,7 +108,7 @@ class CheckLangActivity : BaseActivity<CheckLangVM, ActivityCheckLangBinding>() 
             notifyDataSetChanged()
         }
 
-        override fun onBindVH(holder: BaseViewHolder?, position: Int) {
+        override fun onBindVH(holder: BaseViewHolder, position: Int) {
             val dto: LangListEntity = getItem(position) as LangListEntity
             val ivLang: ImageView? = holder?.getView(R.id.iv_lang)
             ivLang?.visibility = if (dto.isCanIcon) View.VISIBLE else View.GONE
@@ -120,15 +120,15 @@ class CheckLangActivity : BaseActivity<CheckLangVM, ActivityCheckLangBinding>() 
         }
 
         @SuppressLint("NotifyDataSetChanged")
-        override fun resetData(list: List<*>?) {
+        override fun resetData(list: List<LangListEntity>?) {
             // Runs before super.resetData so the rows bind against the stored language.
             langBuffer.setLength(0)
-            val lang = MyPreference.getInstance().lang
+            val lang = MyPreference.getInstance().getLang()
             langBuffer.append(lang)
             super.resetData(list)
         }
 
-        override fun onCreateVH(group: ViewGroup?, position: Int): BaseViewHolder {
+        override fun onCreateVH(group: ViewGroup, position: Int): BaseViewHolder {
             val inflate = LayoutInflater.from(context).inflate(R.layout.item_choose_lang,
                 group, false)
             return BaseViewHolder(inflate)

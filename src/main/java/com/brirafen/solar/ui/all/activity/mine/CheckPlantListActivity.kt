@@ -91,7 +91,7 @@ class CheckPlantListActivity : BaseActivity<NavElectricityVM, ActivityCheckPlant
         baseDataBinding.recyclerView.adapter = adapter
 
         // 监听电站列表数据发生变化
-        baseViewModel.getListData().observe(this) {
+        baseViewModel.listData.observe(this) {
             // A refresh gets its page from resetCurrent, so page 1 replaces the list and any later
             // page appends to it.
             if (adapter.currentPage == 1) {
@@ -135,11 +135,11 @@ class CheckPlantListActivity : BaseActivity<NavElectricityVM, ActivityCheckPlant
         })
 
         // 下拉刷新,上拉加载监听
-        baseDataBinding.refreshLayout.L {
+        baseDataBinding.refreshLayout.setOnRefreshListener {
             // Restarts from the first page without the loading dialog.
             reloadData(true, false)
         }
-        baseDataBinding.refreshLayout.K {
+        baseDataBinding.refreshLayout.setOnLoadMoreListener {
             // Continues from the adapter's current page without resetting it.
             reloadData(false, false)
         }

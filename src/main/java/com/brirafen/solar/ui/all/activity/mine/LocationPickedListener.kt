@@ -35,6 +35,6 @@ class LocationPickedListener(private val activity: RegisterActivity):
         // activity keeps the same instance; a null item appends "null".
         activity.countryId.setLength(0)
         activity.countryId.append(item?.id)
-        activity.baseDataBinding.evMobileNationCurrent.text = AppTools.textNull(item?.phoneZone)
+        activity.baseDataBinding.evMobileNationCurrent.setText(AppTools.textNull(item?.phoneZone))
     }
 }

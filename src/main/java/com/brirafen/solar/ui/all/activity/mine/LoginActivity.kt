@@ -28,13 +28,12 @@ import com.brirafen.solar.databinding.ActivityLoginBinding
 import com.brirafen.solar.model.entity.LangListEntity
 import com.brirafen.solar.ui.user.activity.module.ModuleCheckActivity
 import com.brirafen.solar.vm.LoginVM
-import ja.l_2
-import ja.r_2
+import io.reactivex.Observable
 import app.json.BleVersion
-import la.a_2
-import ma.b_2
-import oa.f_2
-import v3.CustomPopWindow
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import com.example.zhouwei.library.CustomPopWindow
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -51,7 +50,7 @@ class LoginActivity : BaseEasyActivity<LoginVM, ActivityLoginBinding>() {
     }
 
     override fun createInit() {
-        immersionBar?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
+        getImmersionBar()?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
         RxBus.getInstance()
             .toObservable(
                 LoginActivity::class.java.simpleName,
@@ -60,7 +59,7 @@ class LoginActivity : BaseEasyActivity<LoginVM, ActivityLoginBinding>() {
             )
             .compose(RxLifecycleUtil.scheduler())
             .`as`(RxLifecycleUtil.bindLifecycle(this))
-            .subscribe(object : f_2<String> {
+            .subscribe(object : Consumer<String> {
                 override fun accept(t: String?) {
                     t?.apply {
                         baseViewModel.mobileField.set(this)
@@ -76,7 +75,7 @@ class LoginActivity : BaseEasyActivity<LoginVM, ActivityLoginBinding>() {
             )
             .compose(RxLifecycleUtil.scheduler())
             .`as`(RxLifecycleUtil.bindLifecycle(this))
-            .subscribe(object : f_2<String> {
+            .subscribe(object : Consumer<String> {
                 override fun accept(t: String?) {
                     baseDataBinding.ivPassword.isSelected = false
                     baseDataBinding.evPassword.transformationMethod =
@@ -135,7 +134,7 @@ class LoginActivity : BaseEasyActivity<LoginVM, ActivityLoginBinding>() {
             })
 
 
-        accountAdapter.setData(UserSession.getSavedAccounts())
+        accountAdapter.setData(UserSession.savedAccounts)
         baseDataBinding.evUser.setAdapter(accountAdapter)
     }
 
@@ -301,7 +300,7 @@ class LoginActivity : BaseEasyActivity<LoginVM, ActivityLoginBinding>() {
 
         baseDataBinding.ivChooseOption.setOnClickListener {
             val stringArrayList =
-                listOf(
+                mutableListOf(
                     getString(R.string.view_login_login_wifi_setting),
                     getString(R.string.view_dev_conn),
                     getString(R.string.view_mine_help_next)
@@ -313,7 +312,7 @@ class LoginActivity : BaseEasyActivity<LoginVM, ActivityLoginBinding>() {
                 .setOnChooseItemListener(object :
                     CommPopWindow.OnChooseItemListener {
                     override fun onChoose(position: Int, popWindow: CustomPopWindow) {
-                        popWindow.l()
+                        popWindow.dismiss()
                         if (0 == position) {
                             CommManager.setIntentAction(BleVersion.NET_CONFIG_ACTION)
                             startActivity(ModuleCheckActivity::class.java)
@@ -354,11 +353,11 @@ class LoginActivity : BaseEasyActivity<LoginVM, ActivityLoginBinding>() {
 
     // Clears the config cache, closes the screen and exits the process after a short delay
     fun exitApp(){
-        l_2.timer(300L, TimeUnit.MILLISECONDS)
-            .observeOn(a_2.a())
+        Observable.timer(300L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle(this))
-            .subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : io.reactivex.Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
 
                     if(AppTools.isNetWorkAvailable()){
                         FileUtils.deleteDirCache(File(FileUtils.getDiskCacheRootDir()+File.separator+"file_config_cache"))

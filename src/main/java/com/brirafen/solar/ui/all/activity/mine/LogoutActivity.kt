@@ -23,7 +23,7 @@ class LogoutActivity : BaseActivity<SettingVM, ActivityLogoutBinding>() {
         baseDataBinding.tvProtocol.text = "《${getString(R.string.view_account_delete_title)}》"
         // Non-Chinese text is longer, so stack the protocol views vertically
         baseDataBinding.layoutProtocol.orientation =
-                if (IAppConstant.LANG_CHINESE != MyPreference.instance.lang) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
+                if (IAppConstant.LANG_CHINESE != MyPreference.getInstance().getLang()) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
     }
 
     override fun createInit() {

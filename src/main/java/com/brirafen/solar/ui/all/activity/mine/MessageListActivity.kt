@@ -90,7 +90,7 @@ class MessageListActivity : BaseActivity<MessageListVM, ActivityMessageListBindi
         this.baseDataBinding.recyclerView.adapter = this.adapter
         // A current page of 1 means this result answers a refresh, so it replaces the list. Any
         // later page is appended.
-        this.baseViewModel.getMessageList().observe(this, MessageListObserver(fun(list: List<MessageListEntity>?) {
+        this.baseViewModel.messageList.observe(this, MessageListObserver(fun(list: List<MessageListEntity>?) {
             val pageNum = this.adapter.currentPage
             if (1 == pageNum) {
                 this.adapter.resetData(list)
@@ -146,7 +146,7 @@ class MessageListActivity : BaseActivity<MessageListVM, ActivityMessageListBindi
         setTvTitle(title)
     }
 
-    private class MessageListAdapter(context: Context) : BaseRecyclerPagerAdapter(context) {
+    private class MessageListAdapter(context: Context) : BaseRecyclerPagerAdapter<Any?, BaseViewHolder>(context) {
         override fun onCreateVH(parent: ViewGroup, viewType: Int): BaseViewHolder = BaseViewHolder(
             LayoutInflater.from(this.context).inflate(R.layout.item_list_message, parent, false)
         )

@@ -19,7 +19,7 @@ import com.brirafen.solar.databinding.ActivityMsgPasswordBinding
 import com.brirafen.solar.dialog.location.LocationPickerDialog
 import com.brirafen.solar.model.entity.LocationItemEntity
 import com.brirafen.solar.vm.MsgPasswordVM
-import rx.RxConsumer
+import io.reactivex.functions.Consumer as RxConsumer
 
 /**
  * The screen runs in one of two modes, chosen by the modeKey extra, which must be mobileType or

@@ -51,7 +51,7 @@ class PersonalActivity : BaseEasyActivity<PersonalEditVM, ActivityPersonalEditBi
     override fun createInit() {
         // The observed value is used as the avatar URL. Each emission sets the click listener
         // again, so the dialog always works with the latest URL.
-        baseViewModel.phoneField.observe(this) { url ->
+        baseViewModel.headImage.observe(this) { url ->
             ImageUtils.GlideEngine.createGlideEngine()
                 .loadCircleUrl(
                     BaseApplication.context,
@@ -63,7 +63,7 @@ class PersonalActivity : BaseEasyActivity<PersonalEditVM, ActivityPersonalEditBi
                 )
             val avatarUrl = AppTools.textNull(url)
             baseDataBinding.ivMine.setOnClickListener {
-                ChooseItemDialog.Builder(this)
+                ChooseItemDialog.Builder<String>(this)
                     .setOnChooseItemListener { check, message, dialog ->
                         dialog?.dismiss()
                         // 0 is the camera, 1 is the album and 2 previews the current avatar. The
@@ -77,9 +77,9 @@ class PersonalActivity : BaseEasyActivity<PersonalEditVM, ActivityPersonalEditBi
                             }
                             2 -> {
                                 //查看大图
-                                val newList = mutableListOf<String>()
+                                val newList = arrayListOf<String>()
                                 newList.add(avatarUrl)
-                                PicturePreActivity.launch(this, 0, newList)
+                                PicturePreActivity.start(this, 0, newList)
                             }
                         }
                     }
@@ -95,7 +95,7 @@ class PersonalActivity : BaseEasyActivity<PersonalEditVM, ActivityPersonalEditBi
             // The user is fetched again before acting. With no phone bound, MineEditActivity opens
             // to add one. Otherwise the existing number must first be verified through
             // CheckCodeActivity, and the zone is sent only when it is non-null.
-            UserSession.session.requestMineUserWithDialog(true, object :
+            UserSession.getInstance().requestMineUserWithDialog(true, object :
                 UserSession.OnMineUserListener {
                 override fun onUserLoaded(userDetailEntity: UserDetailEntity?) {
                     if (TextUtils.isEmpty(userDetailEntity?.phone)) {
@@ -106,16 +106,16 @@ class PersonalActivity : BaseEasyActivity<PersonalEditVM, ActivityPersonalEditBi
                         val bundle = Bundle()
                         bundle.putString(MineEditActivity.key, MineEditActivity.phoneValue)
                         userDetailEntity?.phoneZone?.let {
-                            bundle.putString(CheckCodeActivity.zoneExtra, it)
+                            bundle.putString(CheckCodeActivity.getZoneExtra(), it)
                         }
-                        bundle.putString(CheckCodeActivity.mobileExtra, userDetailEntity?.phone)
+                        bundle.putString(CheckCodeActivity.getMobileExtra(), userDetailEntity?.phone)
                         startActivity(CheckCodeActivity::class.java, bundle)
                     }
                 }
             })
         }
         baseDataBinding.tvResetEmail.setOnClickListener {
-            UserSession.session.requestMineUserWithDialog(true, object :
+            UserSession.getInstance().requestMineUserWithDialog(true, object :
                 UserSession.OnMineUserListener {
                 override fun onUserLoaded(userDetailEntity: UserDetailEntity?) {
                     // Same flow for email. An unset email goes straight to editing, and a set one
@@ -127,7 +127,7 @@ class PersonalActivity : BaseEasyActivity<PersonalEditVM, ActivityPersonalEditBi
                     } else {
                         val bundle = Bundle()
                         bundle.putString(MineEditActivity.key, MineEditActivity.emailValue)
-                        bundle.putString(CheckCodeActivity.emailExtra, userDetailEntity?.email)
+                        bundle.putString(CheckCodeActivity.getEmailExtra(), userDetailEntity?.email)
                         startActivity(CheckCodeActivity::class.java, bundle)
                     }
                 }

@@ -58,7 +58,7 @@ class SettingActivity : BaseActivity<SettingVM, ActivitySettingBinding>() {
     override fun onResume() {
         super.onResume()
         // 设置语言
-        baseDataBinding.tvCheckLang.text = MyPreference.getInstance().chooseLangValue
+        baseDataBinding.tvCheckLang.text = MyPreference.getInstance().getChooseLangValue()
         // Language and temperature are reloaded on every resume, so choices made in
         // CheckLangActivity or TemperatureActivity show on return.
         baseViewModel.loadTemperature()

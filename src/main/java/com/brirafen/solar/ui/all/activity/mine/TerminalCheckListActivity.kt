@@ -86,10 +86,10 @@ class TerminalCheckListActivity : BaseEasyActivity<TerminalListVM, ActivityCheck
                 loadData(true, true)
             }
         })
-        baseDataBinding.refreshLayout.L {
+        baseDataBinding.refreshLayout.setOnRefreshListener {
             loadData(true, false)
         }
-        baseDataBinding.refreshLayout.K {
+        baseDataBinding.refreshLayout.setOnLoadMoreListener {
             loadData(false, false)
         }
         baseDataBinding.layoutResetTop.resetScrollRecyclerview(baseDataBinding.recyclerView)

@@ -14,7 +14,7 @@ class UserDetailCallback constructor(private val activity: LogoutActivity) : Use
     override fun onUserLoaded(entity: UserDetailEntity?) {
         if (!TextUtils.isEmpty(entity?.phone) && !TextUtils.isEmpty(entity?.email)) {
             var list = listOf(activity.getString(R.string.view_account_delete_phone), activity.getString(R.string.view_account_delete_email))
-            ChooseItemDialog.Builder(activity)
+            ChooseItemDialog.Builder<String>(activity)
                     .resetData(list)
                     .setOnChooseItemListener { index, data, dialog ->
                         dialog?.dismiss()

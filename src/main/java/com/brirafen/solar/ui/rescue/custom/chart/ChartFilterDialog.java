@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ import java.util.Map;
  * A side panel of grouped parameter chips. Confirming copies the choice back into the builder and
  * reports it to the listener.
  */
-public class ChartFilterDialog extends w_2 {
+public class ChartFilterDialog extends AppCompatDialog {
 
     public Builder builder;
     public ClassifyAdapter classifyAdapter;

@@ -21,7 +21,7 @@ import com.brirafen.solar.model.entity.DataMateCoordinateEntity
  * Shows one legend label per DataMateCoordinateEntity, as a coloured bullet followed by the
  * entity's label text.
  */
-class ChartLabelAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class ChartLabelAdapter(context: Context) : BaseRecyclerAdapter<Any?, BaseViewHolder>(context) {
     private val stateMap by lazy {
         HashMap<String, Any>()
     }
@@ -52,7 +52,7 @@ class ChartLabelAdapter(context: Context) : BaseRecyclerAdapter(context) {
     private var sizeSpan = AbsoluteSizeSpan(12, true)
     val grayTextSpan by lazy { ForegroundColorSpan(Color.parseColor("#AFAFAF")) }
     val darkTextSpan by lazy { ForegroundColorSpan(Color.parseColor("#333333")) }
-    override fun onCreateVH(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+    override fun onCreateVH(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val textView = TextView(context)
         // MATCH_PARENT height makes each label fill the height of the list row.
         val layoutParams = RecyclerView.LayoutParams(
@@ -65,7 +65,7 @@ class ChartLabelAdapter(context: Context) : BaseRecyclerAdapter(context) {
         return BaseViewHolder(textView)
     }
 
-    override fun onBindVH(holder: BaseViewHolder?, position: Int) {
+    override fun onBindVH(holder: BaseViewHolder, position: Int) {
         val itemView = holder?.itemView
         if (itemView != null && itemView is TextView) {
             val entity = getItem(position) as DataMateCoordinateEntity

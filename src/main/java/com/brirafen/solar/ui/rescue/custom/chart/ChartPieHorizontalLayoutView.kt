@@ -109,7 +109,7 @@ class ChartPieHorizontalLayoutView @JvmOverloads constructor(context: Context, a
     private fun requestPieData(timeDimension: String, defaultChooseInitFlag: Boolean) {
 
         // The query date is sent as epoch milliseconds of the calendar's current selection.
-        val queryDate = calendarView.getCurrentCalendar().timeInMillis
+        val queryDate = calendarView.currentCalendar.timeInMillis
 
         plantEditDao.getDataMateCoordinate(
             plantIDValue.toString(),
@@ -251,14 +251,14 @@ class ChartPieHorizontalLayoutView @JvmOverloads constructor(context: Context, a
 
                         if ("loadConsumption" == bean.field) {
                             tvConsumptionLabel.text = bean.dataLabelValue()
-                            tvConsumption.text = bean.textSpan
+                            tvConsumption.text = bean.getTextSpan()
                             consumptionValueF = bean.dataPieValue()
                             continue
                         }
 
                         if ("batteryCharging" == bean.field) {
                             tvChargingLabel.text = bean.dataLabelValue()
-                            tvCharging.text = bean.textSpan
+                            tvCharging.text = bean.getTextSpan()
                             airConditionerValueF = bean.dataPieValue()
                             continue
                         }
@@ -267,7 +267,7 @@ class ChartPieHorizontalLayoutView @JvmOverloads constructor(context: Context, a
 
                         if ("feedOutput" == bean.field) {
                             tvConnectionLabel.text = bean.dataLabelValue()
-                            tvConnection.text = bean.textSpan
+                            tvConnection.text = bean.getTextSpan()
                             otherValueF = bean.dataPieValue()
                             continue
                         }
@@ -275,7 +275,7 @@ class ChartPieHorizontalLayoutView @JvmOverloads constructor(context: Context, a
 
                         if ("pvElectricity" == bean.field) {
                             tvGenerationLabel.text = bean.dataLabelValue()
-                            tvGeneration.text = bean.textSpan
+                            tvGeneration.text = bean.getTextSpan()
                             pvElectricityF = bean.dataPieValue()
                             continue
                         }
@@ -284,7 +284,7 @@ class ChartPieHorizontalLayoutView @JvmOverloads constructor(context: Context, a
 
                         if ("batteryDischarge" == bean.field) {
                             tvDischargeLabel.text = bean.dataLabelValue()
-                            tvDischarge.text = bean.textSpan
+                            tvDischarge.text = bean.getTextSpan()
                             batteryDischargeF = bean.dataPieValue()
                             continue
                         }
@@ -292,7 +292,7 @@ class ChartPieHorizontalLayoutView @JvmOverloads constructor(context: Context, a
 
                         if ("gridInput" == bean.field) {
                             tvElectricityLabel.text = bean.dataLabelValue()
-                            tvElectricity.text = bean.textSpan
+                            tvElectricity.text = bean.getTextSpan()
                             gridInputF = bean.dataPieValue()
                         }
 

@@ -9,7 +9,7 @@ import com.android.module_core.base.BaseRecyclerAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brirafen.solar.R
 
-class ChartTabAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class ChartTabAdapter(context: Context) : BaseRecyclerAdapter<Any?, BaseViewHolder>(context) {
     /**
      * Items shown as tabs. chooseDefaultFlag marks the selected one.
      */
@@ -27,7 +27,7 @@ class ChartTabAdapter(context: Context) : BaseRecyclerAdapter(context) {
     override fun onCreateVH(parent: ViewGroup, viewType: Int): BaseViewHolder =
         BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_chart_choose_tab_selector, parent, false))
 
-    override fun onBindVH(holder: BaseViewHolder?, position: Int) {
+    override fun onBindVH(holder: BaseViewHolder, position: Int) {
         // Every item is cast to ChartTabItem, so the data must implement it.
         val data = getItem(position) as ChartTabItem?
         val tvTitle = holder?.getView<TextView>(R.id.tv_tab_text)

@@ -118,9 +118,9 @@ class CommBasicAAChartView @JvmOverloads constructor(
         // UP or CANCEL always re-enables pager scrolling. Any other event disables it unless the
         // no-data text is visible.
         if ((ev != null && MotionEvent.ACTION_UP == ev.action) || (ev != null && MotionEvent.ACTION_CANCEL == ev.action)) {
-            CustomFragmentViewPager.canScroll = true
+            CustomFragmentViewPager.swipeEnabled = true
         } else if (tvNoneDataView.visibility != VISIBLE) {
-            CustomFragmentViewPager.canScroll = false
+            CustomFragmentViewPager.swipeEnabled = false
         }
         if (ev != null && ev.action == MotionEvent.ACTION_DOWN) {
             touchDownX = ev.x

@@ -67,7 +67,7 @@ class CommChartItemLayoutView @JvmOverloads constructor(context: Context, attrs:
         tvCheck?.visibility = if (CommChartLayoutView.ChartScopeType.DATA_TYPE != scopeType && CommChartLayoutView.ChartScopeType.DATA_SOC != scopeType) View.GONE else View.VISIBLE
         // The device serial and type arguments stay empty, so the chart loads with only the plant
         // ID.
-        chartView.initChartData("", plantID, "", "", scopeType, defaultChooseInitFlag)
+        chartView.requestChartData("", plantID, "", "", scopeType, defaultChooseInitFlag)
     }
 
     val commChartView: CommChartLayoutView
@@ -120,13 +120,13 @@ class CommChartItemLayoutView @JvmOverloads constructor(context: Context, attrs:
                         // Cancelling removes the device filter: the label is cleared and the chart
                         // reloads with only the plant ID.
                         tvCheck?.text = ""
-                        chartView.initChartData("", plantID, "", "", scopeType, defaultChooseInitFlag)
+                        chartView.requestChartData("", plantID, "", "", scopeType, defaultChooseInitFlag)
                     }
 
                     override fun onDeviceSelected(position: Int, entity: DeviceListMapEntity?, dialog: DialogInterface?) {
                         dialog?.dismiss()
                         // The chosen entity's serial and type narrow the chart to that device.
-                        chartView.initChartData("", plantID, AppTools.textNull(entity?.deviceSn), entity?.deviceType, scopeType, defaultChooseInitFlag)
+                        chartView.requestChartData("", plantID, AppTools.textNull(entity?.deviceSn), entity?.deviceType, scopeType, defaultChooseInitFlag)
                         tvCheck?.text = AppTools.textNull(entity?.label())
                     }
 
@@ -135,6 +135,6 @@ class CommChartItemLayoutView @JvmOverloads constructor(context: Context, attrs:
         }
         // Every call starts unfiltered, even if a device was picked before.
         tvCheck?.text = ""
-        chartView.initChartData("", plantID, "", "", scopeType, defaultChooseInitFlag)
+        chartView.requestChartData("", plantID, "", "", scopeType, defaultChooseInitFlag)
     }
 }

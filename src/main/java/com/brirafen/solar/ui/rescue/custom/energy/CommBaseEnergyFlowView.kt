@@ -31,17 +31,17 @@ import com.brirafen.solar.ui.rescue.model.entity.TimeDataConnEntity
 import com.google.gson.Gson
 import app.api.CommEnergyApi
 import device.cache.DeviceStore
-import disposables.Disposable
-import flow.EnergyFlowHost
+import io.reactivex.disposables.Disposable
+import energyflow.EnergyFlowHost
 import kotlin.Lazy
 import app.device2.DeviceNetUtil
 import app.parameter.DevicePackageCache
 import app.permission.ProductPackageCache
 import app.permission.ResourceMenuManager
 import app.api3.PlantApi2
-import reactive.ApiCall
-import reactive.RxObserver
-import schedulers.MainScheduler
+import io.reactivex.Observable as ApiCall
+import io.reactivex.Observer as RxObserver
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import app.download.cache.UserSession
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -1545,7 +1545,7 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
                         val isPlantCheckFlag = !TextUtils.isEmpty(plantId)
                         // A null response falls back to type 0. updateSimpleEnergy then writes
                         // nothing, so the not-load layout shows whatever it last held.
-                        val uiType = data?.commEnergyUIType(isPlantCheckFlag, onGridType) ?: 0
+                        val uiType = data?.commEnergyUIType(onGridType) ?: 0
                         // The layout switches before the update so that energyView resolves to the
                         // layout for uiType.
                         showEnergyUi(uiType)

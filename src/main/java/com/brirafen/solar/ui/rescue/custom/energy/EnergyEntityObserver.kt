@@ -21,7 +21,7 @@ class EnergyEntityObserver(
     private val typeKey: String?,
     private val flowView: CommBaseEnergyFlowView,
     private val chargeState: Int,
-    builder: HttpObserver.Builder) : HttpObserver(builder) {
+    builder: HttpObserver.Builder) : HttpObserver<Any>(builder) {
 
     override fun onSuccess(t: Any?) {
         // A null result is ignored downstream; a non-null result of another type throws
@@ -33,20 +33,20 @@ class EnergyEntityObserver(
         if (null != entity) {
             // True only when firstKey is non-empty and secondKey is empty or null.
             val hidePs = !TextUtils.isEmpty(firstKey) && TextUtils.isEmpty(secondKey)
-            val uiType = entity.commEnergyUIType(typeKey)
-            flowView.applyEnergyUiType(uiType)
+            val uiType = entity.commEnergyUIType(AppTools.textNull(typeKey))
+            flowView.showEnergyUi(uiType)
             // Reset first so a blink from an earlier fault stops once the fault clears.
-            flowView.energyView.getAlarmIcon()?.clearAnimation()
-            flowView.energyView.getAlarmIcon()?.visibility = View.GONE
+            flowView.energyView.alarmView()?.clearAnimation()
+            flowView.energyView.alarmView()?.visibility = View.GONE
             // A null fault status counts as no fault.
-            if (true == entity.isFaultStatus) {
-                flowView.energyView.getAlarmIcon()?.visibility = View.VISIBLE
+            if (true == entity.isFaultStatus()) {
+                flowView.energyView.alarmView()?.visibility = View.VISIBLE
                 // Fades 1 to 0 over 500 ms, then back, forever: a 1 s blink cycle.
                 val alphaAnimation = AlphaAnimation(1f, 0f)
                 alphaAnimation.duration = 500
                 alphaAnimation.repeatCount = Animation.INFINITE
                 alphaAnimation.repeatMode = Animation.REVERSE
-                flowView.energyView.getAlarmIcon()?.startAnimation(alphaAnimation)
+                flowView.energyView.alarmView()?.startAnimation(alphaAnimation)
             }
             when {
                 hidePs -> {
@@ -71,32 +71,32 @@ class EnergyEntityObserver(
 
             when {
                 7 == uiType -> {
-                    this.flowView.invokePbMpptEnergy(entity, hidePs)
+                    this.flowView.updatePbMpptEnergy(entity, hidePs)
                 }
                 6 == uiType -> {
-                    this.flowView.invokeMiInvEnergy(entity, hidePs)
+                    this.flowView.updateMiInvEnergy(entity, hidePs)
                 }
                 5 == uiType -> {
-                    this.flowView.invokeMpptEnergy(entity, hidePs)
+                    this.flowView.updateMpptEnergy(entity, hidePs)
                 }
                 4 == uiType ->{
-                    this.flowView.invokeMsEnergy(entity, hidePs)
+                    this.flowView.updateMsEnergy(entity, hidePs)
                 }
                 // Types 2 and 3 run after the chargeState rule above and override its battery
                 // layout visibility.
                 2 == uiType -> {
-                    flowView.energyView.getBatteryLiner()?.visibility = View.GONE
+                    flowView.energyView.batteryLineView()?.visibility = View.GONE
                     flowView.energyView.getBatteryWayLiner()?.visibility = View.GONE
                     flowView.energyView.getBatteryWayLayout()?.visibility = View.GONE
-                    this.flowView.invokeSimpleEnergy(entity, hidePs)
+                    this.flowView.updateSimpleEnergy(entity, hidePs)
                 }
                 3 == uiType -> {
-                    flowView.energyView.getBatteryLiner()?.visibility = View.VISIBLE
+                    flowView.energyView.batteryLineView()?.visibility = View.VISIBLE
                     flowView.energyView.getBatteryWayLiner()?.visibility = View.VISIBLE
                     flowView.energyView.getBatteryWayLayout()?.visibility = View.VISIBLE
-                    this.flowView.invokeSimpleEnergy(entity, hidePs)
+                    this.flowView.updateSimpleEnergy(entity, hidePs)
                 }
-                else -> this.flowView.invokeLoadEnergy(entity, hidePs)
+                else -> this.flowView.updateLoadEnergy(entity, hidePs)
             }
         }
     }

@@ -13,11 +13,11 @@ class FlowLineCompleteListenerB(private val loadState: Int,
      */
     override fun onComplete() {
         if (1 == loadState) {
-            flowView.energyView.getLoadFlow()?.setFlowState(1)
+            flowView.energyView.meterLineView()?.setFlowState(1)
         }
 
         if (1 == csState) {
-            flowView.energyView.getCsFlow()?.setFlowState(1)
+            flowView.energyView.chargingLineView()?.setFlowState(1)
         }
     }
 

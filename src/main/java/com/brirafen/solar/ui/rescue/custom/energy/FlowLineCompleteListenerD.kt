@@ -19,13 +19,13 @@ class FlowLineCompleteListenerD(private val loadState: Int,
      */
     override fun onComplete() {
         if (1 == loadState) {
-            flowView.energyView.getLoadFlow()?.setFlowState(1)
+            flowView.energyView.meterLineView()?.setFlowState(1)
         }
         if (1 == csState && csFlag.element) {
-            flowView.energyView.getCsFlow()?.setFlowState(1)
+            flowView.energyView.chargingLineView()?.setFlowState(1)
         }
         if (-1 == gridState) {
-            flowView.energyView.getGridLiner()?.setFlowState(-1)
+            flowView.energyView.mainsLineView()?.setFlowState(-1)
         }
     }
 

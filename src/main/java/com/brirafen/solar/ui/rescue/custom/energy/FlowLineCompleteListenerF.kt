@@ -18,13 +18,13 @@ class FlowLineCompleteListenerF(private val loadState: Int,
      */
     override fun onComplete() {
         if (1 == loadState) {
-            flowView.energyView.getLoadFlow()?.setFlowState(1)
+            flowView.energyView.meterLineView()?.setFlowState(1)
         }
         if (1 == csState && csFlag.element) {
-            flowView.energyView.getCsFlow()?.setFlowState(1)
+            flowView.energyView.chargingLineView()?.setFlowState(1)
         }
         if (-1 == invState) {
-            flowView.energyView.getInvEnergyLiner()?.setFlowState(-1)
+            flowView.energyView.acInputLineView()?.setFlowState(-1)
         }
     }
 

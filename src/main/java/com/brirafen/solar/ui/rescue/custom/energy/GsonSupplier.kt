@@ -1,14 +1,14 @@
 package com.brirafen.solar.ui.rescue.custom.energy
 
-import com.google.gson.d_2
+import com.google.gson.Gson
 
 /**
- * Each call constructs a new d_2 instance; none is reused across calls.
+ * Each call constructs a new Gson instance; none is reused across calls.
  */
-object GsonSupplier: () -> d_2 {
+object GsonSupplier: () -> Gson {
 
-    override fun invoke(): d_2 {
-        return d_2()
+    override fun invoke(): Gson {
+        return Gson()
     }
 
 }

@@ -134,7 +134,7 @@ class CommEnergyDialogFragment private constructor() :
         baseDataBinding.recyclerView.setLayoutManager(layoutManager)
         baseDataBinding.recyclerView.adapter = adapter
 
-        baseViewModel.getIconLive().observe(this) { templeteRoot ->
+        baseViewModel.iconLive.observe(this) { templeteRoot ->
             val title = AppTools.textNull(templeteRoot?.data)
             // The title is only overwritten when non-empty, so the layout's own text stays
             // otherwise.
@@ -165,7 +165,7 @@ class CommEnergyDialogFragment private constructor() :
 
         // The prefetched root is pushed through the same LiveData observer, so the first page
         // renders without a second request.
-        baseViewModel.getIconLive().setValue(this.templateRoot)
+        baseViewModel.iconLive.setValue(this.templateRoot)
     }
 
     override fun initListener() {
@@ -218,7 +218,7 @@ class CommEnergyDialogFragment private constructor() :
         )
     }
 
-    class EnergyListAdapter(context: Context): BaseRecyclerPagerAdapter<TemplateDataEntity>(context) {
+    class EnergyListAdapter(context: Context): BaseRecyclerPagerAdapter<TemplateDataEntity, BaseViewHolder>(context) {
 
         override fun addAllData(list: List<TemplateDataEntity>?) {
             list?.run {
@@ -285,7 +285,7 @@ class CommEnergyDialogFragment private constructor() :
             return BaseViewHolder(layout)
         }
 
-        override fun onBindVH(holder: BaseViewHolder?, position: Int) {
+        override fun onBindVH(holder: BaseViewHolder, position: Int) {
             val item = getItem(position)
 
             holder?.itemView?.run {

@@ -28,7 +28,7 @@ import com.brirafen.solar.ui.user.activity.module.ModuleCheckActivity
 import com.brirafen.solar.ui.user.vm.PlantManagerVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import oa.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * 配网向导 - 检测智能组件
@@ -113,7 +113,7 @@ class PlantBuildDeviceFragment : BaseFragment<PlantManagerVM, FragmentPlantBuild
         RxBus.getInstance().toObservable<String>(this::class.java.simpleName, String::class.java)
                 .compose(RxLifecycleUtil.scheduler())
                 .`as`(RxLifecycleUtil.bindLifecycle(this))
-                .subscribe(object : f_2<String?> {
+                .subscribe(object : Consumer<String?> {
                     override fun accept(t: String?) {
                         //刷新数据
                         loadData()

@@ -115,15 +115,15 @@ class PlantOverviewFragment : BaseFragment<PlantEditVM, FragmentPlantOverviewBin
 
     override fun initListener() {
         // Pulling the refresh layout reloads the plant data
-        baseDataBinding.refreshLayout.L {
+        baseDataBinding.refreshLayout.setOnRefreshListener {
             loadPlantData()
         }
         baseDataBinding.commEnergy.setOnClickCommEnergyLister(object :
             CommEnergyDialogFragment.ResultCallback {
             override fun onFragmentReady(commEnergyFragment: CommEnergyDialogFragment) {
-                childFragmentManager.p()
-                    .e(commEnergyFragment, "AA")
-                    .i()
+                childFragmentManager.beginTransaction()
+                    .add(commEnergyFragment, "AA")
+                    .commitAllowingStateLoss()
             }
         })
     }
@@ -142,11 +142,11 @@ class PlantOverviewFragment : BaseFragment<PlantEditVM, FragmentPlantOverviewBin
         val plantId = activity?.intent?.getStringExtra(PlantBuildEditActivity.EXTRA_PLANT_ID)
         baseViewModel.loadEnabledLayouts(plantId)
         baseViewModel.loadClimate(plantId)
-        baseViewModel.loadDevices(plantId)
+        baseViewModel.loadPlantDetail(plantId)
     }
 
     private fun updateHeader() {
-        val currentPlant = PlantRootCache.instance.currentPlant
+        val currentPlant = PlantRootCache.instance.getCurrentPlant()
         baseDataBinding.tvLocation.text = AppTools.textNullValue(currentPlant?.plantLocation)
         adapter.setEntity(currentPlant)
         val onGrid = AppTools.textNull(currentPlant?.onGridType)

@@ -41,7 +41,7 @@ data class ProductMainEntity(
         getPDFList().let {
             if (it.isNotEmpty()) {
                 // 若有当前所使用的语言则直接用,否则用第一个
-                val currentLang = MyPreference.getInstance().lang
+                val currentLang = MyPreference.getInstance().getLang()
                 // The first entry whose langCode equals the app language wins, so duplicate codes
                 // resolve to the earlier one.
                 for (i in it.indices) {

@@ -1232,7 +1232,7 @@ data class TimeDataConnEntity(
     /**
      * kw单位 归一
      */
-    fun isKwUnitFlag()= ProductPackageCache.instance.findPackageDetail(DevSN,Type,SubType)?.let {
+    fun isKwUnitFlag()= ProductPackageCache.getInstance().findPackageDetail(DevSN,Type,SubType)?.let {
             // The kW choice comes from a ProductPackageCache lookup by DevSN, Type and SubType,
             // not from the detail passed to other methods. No cached entry means W.
             it.isCheckDevice50K8K15K() || it.isCheckDevice20K()

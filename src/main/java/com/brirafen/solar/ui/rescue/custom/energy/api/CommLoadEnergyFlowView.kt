@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.android.module_core.custom.shape.HFrameLayout
 import com.brirafen.solar.R
-import t4.EnergyFlowHost
+import energyflow.EnergyFlowHost
 
 /**
  * Energy-flow screen built from layout_load_flow_energy. Each getter looks its view up by id on
@@ -30,181 +30,181 @@ class CommLoadEnergyFlowView @JvmOverloads constructor(
     }
 
 
-    override fun getLoadPowerUnit(): TextView? {
+    override fun meterPowerUnitView(): TextView? {
         // The declared return type sets the generic type of findViewById. If the view under this
         // id is of another class, the cast throws ClassCastException here instead of returning
         // null.
         return findViewById(R.id.tv_load_power_unit)
     }
 
-    override fun getMeterIcon(): ImageView? {
+    override fun meterLinkView(): ImageView? {
         return findViewById(R.id.iv_meter)
     }
 
-    override fun getAlarmIcon(): ImageView? {
+    override fun alarmView(): ImageView? {
         return findViewById(R.id.iv_alarm_icon)
     }
 
-    override fun getBattery1Soc(): TextView? {
+    override fun battery1TextView(): TextView? {
         return findViewById(R.id.tv_battery1_soc)
     }
 
-    override fun getBattery2Soc(): TextView? {
+    override fun battery2TextView(): TextView? {
         return findViewById(R.id.tv_battery2_soc)
     }
 
-    override fun getBackUpPower(): TextView? {
+    override fun backUpPowerView(): TextView? {
         return findViewById(R.id.tv_backUp_power)
     }
 
-    override fun getGridPower(): TextView? {
+    override fun acInputPowerView(): TextView? {
         return findViewById(R.id.tv_grid_power)
     }
 
-    override fun getGridPowerUnit(): TextView? {
+    override fun acInputPowerUnitView(): TextView? {
         return findViewById(R.id.tv_grid_power_unit)
     }
 
-    override fun getGenPower(): TextView? {
+    override fun genPowerView(): TextView? {
         return findViewById(R.id.tv_gen_power)
     }
 
-    override fun getGenPowerUnit(): TextView? {
+    override fun genPowerUnitView(): TextView? {
         return findViewById(R.id.tv_gen_power_unit)
     }
 
-    override fun getLoadPower(): TextView? {
+    override fun meterPowerView(): TextView? {
         return findViewById(R.id.tv_load_power)
     }
 
-    override fun getMiniInvPower(): TextView? {
+    override fun miniInvPowerView(): TextView? {
         return findViewById(R.id.tv_mini_inv_power)
     }
 
-    override fun getMiniInvPowerUnit(): TextView? {
+    override fun miniInvPowerUnitView(): TextView? {
         return findViewById(R.id.tv_mini_inv_power_unit)
     }
 
-    override fun getPvPower(): TextView? {
+    override fun pvPowerView(): TextView? {
         return findViewById(R.id.tv_pv_power)
     }
 
-    override fun getPvPowerUnit(): TextView? {
+    override fun pvPowerUnitView(): TextView? {
         return findViewById(R.id.tv_pv_power_unit)
     }
 
-    override fun getInvEnergyLiner(): FlowLineView? {
+    override fun acInputLineView(): FlowLineView? {
         return findViewById(R.id.liner_inv_energy_flow)
     }
 
-    override fun getSpareLiner(): FlowLineView? {
+    override fun gridLineView(): FlowLineView? {
         // Always null: this layout has no spare line.
         return null
     }
 
-    override fun getPvLiner(): FlowLineView? {
+    override fun pvLineView(): FlowLineView? {
         return findViewById(R.id.iv_pv_liner)
     }
 
-    override fun getGridLiner(): FlowLineView? {
+    override fun mainsLineView(): FlowLineView? {
         return findViewById(R.id.iv_grid_liner)
     }
 
-    override fun getLampLayout(): LinearLayout? {
+    override fun lampBlockView(): LinearLayout? {
         // Returns the same view as getFullLampView.
         return findViewById(R.id.layout_lamp)
     }
 
-    override fun getLampPower(): TextView? {
+    override fun lampPowerView(): TextView? {
         return findViewById(R.id.tv_lamp_power)
     }
 
-    override fun getGridLayout(): LinearLayout? {
+    fun getGridLayout(): LinearLayout? {
         // Always null, although layout_grid exists in this layout and getFullGridView returns it
         // as a plain View.
         return null
     }
 
-    override fun getCsPower(): TextView? {
+    override fun chargingPowerView(): TextView? {
         return findViewById(R.id.tv_cs_power)
     }
 
-    override fun getCsLayout(): LinearLayout? {
+    override fun chargingBlockView(): LinearLayout? {
         return findViewById(R.id.layout_cs)
     }
 
-    override fun getBackUpLiner(): FlowLineView? {
+    override fun backUpLineView(): FlowLineView? {
         return findViewById(R.id.flow_backUp_liner)
     }
 
-    override fun getGenLayout(): LinearLayout? {
+    override fun genBlockView(): LinearLayout? {
         // Returns the same view as getFullGenView.
         return findViewById(R.id.layout_gen)
     }
 
-    override fun getGenFlow(): FlowLineView? {
+    override fun genLineView(): FlowLineView? {
         return findViewById(R.id.iv_gen_flow)
     }
 
-    override fun getLoadFlow(): FlowLineView? {
+    override fun meterLineView(): FlowLineView? {
         return findViewById(R.id.iv_load_flow)
     }
 
-    override fun getLampFlow(): FlowLineView? {
+    override fun lampLineView(): FlowLineView? {
         return findViewById(R.id.iv_lamp_flow)
     }
 
-    override fun getCsFlow(): FlowLineView? {
+    override fun chargingLineView(): FlowLineView? {
         return findViewById(R.id.iv_cs_flow)
     }
 
-    override fun getPortFlow(): FlowLineView? {
+    override fun commPortLineView(): FlowLineView? {
         return findViewById(R.id.iv_port_flow)
     }
 
-    override fun getInvFlow(): FlowLineView? {
+    override fun miniInvLineView(): FlowLineView? {
         return findViewById(R.id.iv_inv_flow)
     }
 
-    override fun getCommPortLayout(): LinearLayout? {
+    override fun commPortBlockView(): LinearLayout? {
         // Returns the same view as getFullCommPortView.
         return findViewById(R.id.layout_comm_port)
     }
 
-    override fun getPortPower(): TextView? {
+    override fun commPortPowerView(): TextView? {
         return findViewById(R.id.tv_port_power)
     }
 
-    override fun getPortPowerUnit(): TextView? {
+    override fun commPortPowerUnitView(): TextView? {
         return findViewById(R.id.tv_port_power_unit)
     }
 
-    override fun getMiniInvLayout(): LinearLayout? {
+    override fun miniInvBlockView(): LinearLayout? {
         // Returns the same view as getFullMiniInvView.
         return findViewById(R.id.layout_mini_inv)
     }
 
-    override fun getOutTwoIcon(): ImageView? {
+    override fun outTwoView(): ImageView? {
         return findViewById(R.id.iv_out_two)
     }
 
-    override fun getGridResource(): TextView? {
+    override fun acInputResourceView(): TextView? {
         return findViewById(R.id.tv_grid_resource)
     }
 
-    override fun getBackUpPowerUnit(): TextView? {
+    override fun backUpPowerUnitView(): TextView? {
         return findViewById(R.id.tv_backUp_power_unit)
     }
 
-    override fun getLampPowerUnit(): TextView? {
+    override fun lampPowerUnitView(): TextView? {
         return findViewById(R.id.tv_lamp_power_unit)
     }
 
-    override fun getCsPowerUnit(): TextView? {
+    override fun chargingPowerUnitView(): TextView? {
         return findViewById(R.id.tv_cs_power_unit)
     }
 
-    override fun getBatteryResource(): TextView? {
+    override fun batteryResourceView(): TextView? {
         return findViewById(R.id.tv_battery_resource)
     }
 
@@ -212,35 +212,35 @@ class CommLoadEnergyFlowView @JvmOverloads constructor(
         return findViewById(R.id.layout_battery_way)
     }
 
-    override fun getBattery1Way(): LinearLayout? {
+    override fun battery1BlockView(): LinearLayout? {
         return findViewById(R.id.layout_1battery_way)
     }
 
-    override fun getBattery2Way(): LinearLayout? {
+    override fun battery2BlockView(): LinearLayout? {
         return findViewById(R.id.layout_2battery_way)
     }
 
-    override fun getBatteryPowerUnit(): TextView? {
+    override fun batteryPowerUnitView(): TextView? {
         return findViewById(R.id.tv_battery_power_unit)
     }
 
-    override fun getBatteryPower(): TextView? {
+    override fun batteryPowerView(): TextView? {
         return findViewById(R.id.tv_battery_power)
     }
 
-    override fun getBattery1SocUnit(): TextView? {
+    override fun battery1UnitView(): TextView? {
         return findViewById(R.id.tv_battery1_soc_unit)
     }
 
-    override fun getBattery2SocUnit(): TextView? {
+    override fun battery2UnitView(): TextView? {
         return findViewById(R.id.tv_battery2_soc_unit)
     }
 
-    override fun getBatteryLiner(): FlowLineView? {
+    override fun batteryLineView(): FlowLineView? {
         return findViewById(R.id.iv_battery_liner)
     }
 
-    override fun getRefreshText(): TextView? {
+    override fun refreshView(): TextView? {
         return findViewById(R.id.tv_refresh)
     }
     override fun getFullHomeView(): View? {

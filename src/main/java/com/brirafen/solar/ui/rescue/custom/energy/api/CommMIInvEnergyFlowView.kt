@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.android.module_core.custom.shape.HFrameLayout
 import com.brirafen.solar.R
-import t4.EnergyFlowHost
+import energyflow.EnergyFlowHost
 
 /**
  * MI inverter variant built from layout_mi_inv_flow_energy. Only the PV, alarm and MI parts exist
@@ -34,184 +34,184 @@ class CommMIInvEnergyFlowView @JvmOverloads constructor(
      * Declared non-null, so if iv_output_liner is missing from the layout, reading this throws
      * NullPointerException instead of yielding null. The view is looked up again on each read.
      */
-    val outputLiner: FlowLineView
-        get() = findViewById(R.id.iv_output_liner)
+    fun miTotalOutputLineView(): FlowLineView =
+        findViewById(R.id.iv_output_liner)
 
     /**
      * Not an EnergyFlowHost member. Like outputLiner it is non-null, so a missing id throws rather
      * than returning null.
      */
-    fun getMsOutputPowerUnit(): TextView {
+    fun miTotalOutputPowerUnitView(): TextView {
         return findViewById(R.id.tv_ms_output_power_unit)
     }
 
-    fun getMsOutputPower(): TextView {
+    fun miTotalOutputPowerView(): TextView {
         return findViewById(R.id.tv_ms_output_power)
     }
 
-    override fun getBattery2Soc(): TextView? {
+    override fun battery2TextView(): TextView? {
         return null
     }
 
-    override fun getBattery1Soc(): TextView? {
+    override fun battery1TextView(): TextView? {
         return null
     }
 
-    override fun getBackUpPower(): TextView? {
+    override fun backUpPowerView(): TextView? {
         return null
     }
 
-    override fun getGridPower(): TextView? {
+    override fun acInputPowerView(): TextView? {
         return null
     }
 
-    override fun getGridPowerUnit(): TextView? {
+    override fun acInputPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getGenPower(): TextView? {
+    override fun genPowerView(): TextView? {
         return null
     }
 
-    override fun getGenPowerUnit(): TextView? {
+    override fun genPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getLoadPower(): TextView? {
+    override fun meterPowerView(): TextView? {
         return null
     }
 
-    override fun getMiniInvPower(): TextView? {
+    override fun miniInvPowerView(): TextView? {
         return null
     }
 
-    override fun getMiniInvPowerUnit(): TextView? {
+    override fun miniInvPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getPvPower(): TextView? {
+    override fun pvPowerView(): TextView? {
         // The declared return type sets the generic type of findViewById. A view of another class
         // under this id throws ClassCastException here.
         return findViewById(R.id.tv_pv_power)
     }
 
-    override fun getPvPowerUnit(): TextView? {
+    override fun pvPowerUnitView(): TextView? {
         return findViewById(R.id.tv_pv_power_unit)
     }
 
-    override fun getInvEnergyLiner(): FlowLineView? {
+    override fun acInputLineView(): FlowLineView? {
         return null
     }
 
-    override fun getBattery1SocUnit(): TextView? {
+    override fun battery1UnitView(): TextView? {
         return null
     }
 
-    override fun getBattery2SocUnit(): TextView? {
+    override fun battery2UnitView(): TextView? {
         return null
     }
 
-    override fun getSpareLiner(): FlowLineView? {
+    override fun gridLineView(): FlowLineView? {
         return null
     }
 
-    override fun getPvLiner(): FlowLineView? {
+    override fun pvLineView(): FlowLineView? {
         return findViewById(R.id.iv_pv_liner)
     }
 
-    override fun getGridLiner(): FlowLineView? {
+    override fun mainsLineView(): FlowLineView? {
         return null
     }
 
-    override fun getLampLayout(): LinearLayout? {
+    override fun lampBlockView(): LinearLayout? {
         return null
     }
 
-    override fun getLampPower(): TextView? {
+    override fun lampPowerView(): TextView? {
         return null
     }
 
-    override fun getGridLayout(): LinearLayout? {
+    fun getGridLayout(): LinearLayout? {
         return null
     }
 
-    override fun getCsPower(): TextView? {
+    override fun chargingPowerView(): TextView? {
         return null
     }
 
-    override fun getCsLayout(): LinearLayout? {
+    override fun chargingBlockView(): LinearLayout? {
         return null
     }
 
-    override fun getBackUpLiner(): FlowLineView? {
+    override fun backUpLineView(): FlowLineView? {
         return null
     }
 
-    override fun getGenLayout(): LinearLayout? {
+    override fun genBlockView(): LinearLayout? {
         return null
     }
 
-    override fun getGenFlow(): FlowLineView? {
+    override fun genLineView(): FlowLineView? {
         return null
     }
 
-    override fun getLoadFlow(): FlowLineView? {
+    override fun meterLineView(): FlowLineView? {
         return null
     }
 
-    override fun getLampFlow(): FlowLineView? {
+    override fun lampLineView(): FlowLineView? {
         return null
     }
 
-    override fun getCsFlow(): FlowLineView? {
+    override fun chargingLineView(): FlowLineView? {
         return null
     }
 
-    override fun getPortFlow(): FlowLineView? {
+    override fun commPortLineView(): FlowLineView? {
         return null
     }
 
-    override fun getInvFlow(): FlowLineView? {
+    override fun miniInvLineView(): FlowLineView? {
         return null
     }
 
-    override fun getCommPortLayout(): LinearLayout? {
+    override fun commPortBlockView(): LinearLayout? {
         return null
     }
 
-    override fun getPortPower(): TextView? {
+    override fun commPortPowerView(): TextView? {
         return null
     }
 
-    override fun getPortPowerUnit(): TextView? {
+    override fun commPortPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getMiniInvLayout(): LinearLayout? {
+    override fun miniInvBlockView(): LinearLayout? {
         return null
     }
 
-    override fun getOutTwoIcon(): ImageView? {
+    override fun outTwoView(): ImageView? {
         return null
     }
 
-    override fun getGridResource(): TextView? {
+    override fun acInputResourceView(): TextView? {
         return null
     }
 
-    override fun getBackUpPowerUnit(): TextView? {
+    override fun backUpPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getLampPowerUnit(): TextView? {
+    override fun lampPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getCsPowerUnit(): TextView? {
+    override fun chargingPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getBatteryResource(): TextView? {
+    override fun batteryResourceView(): TextView? {
         return null
     }
 
@@ -219,41 +219,41 @@ class CommMIInvEnergyFlowView @JvmOverloads constructor(
         return null
     }
 
-    override fun getBattery1Way(): LinearLayout? {
+    override fun battery1BlockView(): LinearLayout? {
         return null
     }
 
-    override fun getBattery2Way(): LinearLayout? {
+    override fun battery2BlockView(): LinearLayout? {
         return null
     }
 
-    override fun getBatteryPowerUnit(): TextView? {
+    override fun batteryPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getBatteryPower(): TextView? {
+    override fun batteryPowerView(): TextView? {
         return null
     }
 
-    override fun getAlarmIcon(): ImageView? {
+    override fun alarmView(): ImageView? {
         // This layout shows an alarm icon, unlike the MPPT variant, whose getAlarmIcon returns
         // null.
         return findViewById(R.id.iv_alarm_icon)
     }
 
-    override fun getRefreshText(): TextView? {
+    override fun refreshView(): TextView? {
         return null
     }
 
-    override fun getLoadPowerUnit(): TextView? {
+    override fun meterPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getMeterIcon(): ImageView? {
+    override fun meterLinkView(): ImageView? {
         return null
     }
 
-    override fun getBatteryLiner(): FlowLineView? {
+    override fun batteryLineView(): FlowLineView? {
         return null
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.android.module_core.custom.shape.HFrameLayout
 import com.brirafen.solar.R
-import t4.EnergyFlowHost
+import energyflow.EnergyFlowHost
 
 /**
  * MPPT variant built from layout_flow_mppt_energy, with PV, one battery and grid parts. Every
@@ -29,174 +29,174 @@ class CommMPPTEnergyFlowView @JvmOverloads constructor(
      * Declared non-null, so a missing layout_grid throws NullPointerException on read.
      * getGridLayout still returns null for this same container.
      */
-    val gridContainer: LinearLayout
-        get() = findViewById(R.id.layout_grid)
+    fun ctThreePhaseView(): LinearLayout =
+        findViewById(R.id.layout_grid)
 
-    override fun getBattery2Soc(): TextView? {
+    override fun battery2TextView(): TextView? {
         return null
     }
 
-    override fun getBattery1Soc(): TextView? {
+    override fun battery1TextView(): TextView? {
         // Only battery 1 exists in this layout; the battery 2 getters return null.
         return findViewById(R.id.tv_battery1_soc)
     }
 
-    override fun getBackUpPower(): TextView? {
+    override fun backUpPowerView(): TextView? {
         return null
     }
 
-    override fun getGridPower(): TextView? {
+    override fun acInputPowerView(): TextView? {
         return findViewById(R.id.tv_grid_power)
     }
 
-    override fun getGridPowerUnit(): TextView? {
+    override fun acInputPowerUnitView(): TextView? {
         return findViewById(R.id.tv_grid_power_unit)
     }
 
-    override fun getGenPower(): TextView? {
+    override fun genPowerView(): TextView? {
         return null
     }
 
-    override fun getGenPowerUnit(): TextView? {
+    override fun genPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getLoadPower(): TextView? {
+    override fun meterPowerView(): TextView? {
         return null
     }
 
-    override fun getMiniInvPower(): TextView? {
+    override fun miniInvPowerView(): TextView? {
         return null
     }
 
-    override fun getMiniInvPowerUnit(): TextView? {
+    override fun miniInvPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getPvPower(): TextView? {
+    override fun pvPowerView(): TextView? {
         // The declared return type sets the generic type of findViewById. A view of another class
         // under this id throws ClassCastException here.
         return findViewById(R.id.tv_pv_power)
     }
 
-    override fun getPvPowerUnit(): TextView? {
+    override fun pvPowerUnitView(): TextView? {
         return findViewById(R.id.tv_pv_power_unit)
     }
 
-    override fun getInvEnergyLiner(): FlowLineView? {
+    override fun acInputLineView(): FlowLineView? {
         return null
     }
 
-    override fun getBattery1SocUnit(): TextView? {
+    override fun battery1UnitView(): TextView? {
         return findViewById(R.id.tv_battery1_soc_unit)
     }
 
-    override fun getBattery2SocUnit(): TextView? {
+    override fun battery2UnitView(): TextView? {
         return null
     }
 
-    override fun getSpareLiner(): FlowLineView? {
+    override fun gridLineView(): FlowLineView? {
         return null
     }
 
-    override fun getPvLiner(): FlowLineView? {
+    override fun pvLineView(): FlowLineView? {
         return findViewById(R.id.iv_pv_liner)
     }
 
-    override fun getGridLiner(): FlowLineView? {
+    override fun mainsLineView(): FlowLineView? {
         // Same view as getGridFlowLiner, which returns it as non-null.
         return findViewById(R.id.iv_grid_liner)
     }
 
-    override fun getLampLayout(): LinearLayout? {
+    override fun lampBlockView(): LinearLayout? {
         return null
     }
 
-    override fun getLampPower(): TextView? {
+    override fun lampPowerView(): TextView? {
         return null
     }
 
-    override fun getGridLayout(): LinearLayout? {
+    fun getGridLayout(): LinearLayout? {
         return null
     }
 
-    override fun getCsPower(): TextView? {
+    override fun chargingPowerView(): TextView? {
         return null
     }
 
-    override fun getCsLayout(): LinearLayout? {
+    override fun chargingBlockView(): LinearLayout? {
         return null
     }
 
-    override fun getBackUpLiner(): FlowLineView? {
+    override fun backUpLineView(): FlowLineView? {
         return null
     }
 
-    override fun getGenLayout(): LinearLayout? {
+    override fun genBlockView(): LinearLayout? {
         return null
     }
 
-    override fun getGenFlow(): FlowLineView? {
+    override fun genLineView(): FlowLineView? {
         return null
     }
 
-    override fun getLoadFlow(): FlowLineView? {
+    override fun meterLineView(): FlowLineView? {
         return null
     }
 
-    override fun getLampFlow(): FlowLineView? {
+    override fun lampLineView(): FlowLineView? {
         return null
     }
 
-    override fun getCsFlow(): FlowLineView? {
+    override fun chargingLineView(): FlowLineView? {
         return null
     }
 
-    override fun getPortFlow(): FlowLineView? {
+    override fun commPortLineView(): FlowLineView? {
         return null
     }
 
-    override fun getInvFlow(): FlowLineView? {
+    override fun miniInvLineView(): FlowLineView? {
         return null
     }
 
-    override fun getCommPortLayout(): LinearLayout? {
+    override fun commPortBlockView(): LinearLayout? {
         return null
     }
 
-    override fun getPortPower(): TextView? {
+    override fun commPortPowerView(): TextView? {
         return null
     }
 
-    override fun getPortPowerUnit(): TextView? {
+    override fun commPortPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getMiniInvLayout(): LinearLayout? {
+    override fun miniInvBlockView(): LinearLayout? {
         return null
     }
 
-    override fun getOutTwoIcon(): ImageView? {
+    override fun outTwoView(): ImageView? {
         return null
     }
 
-    override fun getGridResource(): TextView? {
+    override fun acInputResourceView(): TextView? {
         return findViewById(R.id.tv_grid_resource)
     }
 
-    override fun getBackUpPowerUnit(): TextView? {
+    override fun backUpPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getLampPowerUnit(): TextView? {
+    override fun lampPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getCsPowerUnit(): TextView? {
+    override fun chargingPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getBatteryResource(): TextView? {
+    override fun batteryResourceView(): TextView? {
         return findViewById(R.id.tv_battery_resource)
     }
 
@@ -204,54 +204,54 @@ class CommMPPTEnergyFlowView @JvmOverloads constructor(
         return findViewById(R.id.layout_battery_way)
     }
 
-    override fun getBattery1Way(): LinearLayout? {
+    override fun battery1BlockView(): LinearLayout? {
         return null
     }
 
-    override fun getBattery2Way(): LinearLayout? {
+    override fun battery2BlockView(): LinearLayout? {
         return null
     }
 
-    override fun getBatteryPowerUnit(): TextView? {
+    override fun batteryPowerUnitView(): TextView? {
         return findViewById(R.id.tv_battery_power_unit)
     }
 
-    override fun getBatteryPower(): TextView? {
+    override fun batteryPowerView(): TextView? {
         return findViewById(R.id.tv_battery_power)
     }
 
-    override fun getAlarmIcon(): ImageView? {
+    override fun alarmView(): ImageView? {
         // No alarm icon in this layout, so callers must skip alarm updates when this returns null.
         return null
     }
 
-    override fun getRefreshText(): TextView? {
+    override fun refreshView(): TextView? {
         return findViewById(R.id.tv_refresh)
     }
 
-    override fun getLoadPowerUnit(): TextView? {
+    override fun meterPowerUnitView(): TextView? {
         return null
     }
 
-    override fun getMeterIcon(): ImageView? {
+    override fun meterLinkView(): ImageView? {
         return findViewById(R.id.iv_meter)
     }
 
-    override fun getBatteryLiner(): FlowLineView? {
+    override fun batteryLineView(): FlowLineView? {
         return findViewById(R.id.iv_battery_liner)
     }
     /**
      * Non-null counterpart of getGridLiner for callers holding this concrete type. It throws if
      * iv_grid_liner is absent instead of returning null.
      */
-    fun getGridFlowLiner(): FlowLineView {
+    fun ctThreePhaseLineView(): FlowLineView {
         return findViewById(R.id.iv_grid_liner)
     }
     /**
      * Non-null, so a missing iv_output_liner throws instead of returning null. Not an
      * EnergyFlowHost member.
      */
-    fun getOutputLiner(): FlowLineView {
+    fun acOutputLineView(): FlowLineView {
         return findViewById(R.id.iv_output_liner)
     }
 
@@ -259,11 +259,11 @@ class CommMPPTEnergyFlowView @JvmOverloads constructor(
      * Not an EnergyFlowHost member. Both mic getters are non-null and throw if their id is absent
      * from the layout.
      */
-    fun getMicPowerUnit(): TextView {
+    fun acOutputPowerUnitView(): TextView {
         return findViewById(R.id.tv_mic_power_unit)
     }
 
-    fun getMicPower(): TextView {
+    fun acOutputPowerView(): TextView {
         return findViewById(R.id.tv_mic_power)
     }
 

@@ -28,167 +28,167 @@ class CommMSEnergyFlowView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_ms_flow_energy, this)
     }
 
-    override val tvRefresh: TextView? // 刷新时间
-        get() = findViewById(R.id.tv_refresh)
-    override val ivAlarmIcon: ImageView? // 告警3角
-        get() = findViewById(R.id.iv_alarm_icon)
-    override val meterIcon: ImageView? // 表计图标
-        get() = null
+    override fun refreshView(): TextView? = // 刷新时间
+        findViewById(R.id.tv_refresh)
+    override fun alarmView(): ImageView? = // 告警3角
+        findViewById(R.id.iv_alarm_icon)
+    override fun meterLinkView(): ImageView? = // 表计图标
+        null
 
     /**
      * Only the PV line and outputLiner are flow lines here. The battery, grid, generator and other
      * lines all return null.
      */
-    override val pvLiner: FlowLineView? // PV连接线
-        get() = findViewById(R.id.iv_pv_liner)
-    override val tvPvPower: TextView? // pv功率
-        get() = findViewById(R.id.tv_pv_power)
+    override fun pvLineView(): FlowLineView? = // PV连接线
+        findViewById(R.id.iv_pv_liner)
+    override fun pvPowerView(): TextView? = // pv功率
+        findViewById(R.id.tv_pv_power)
 
     // 单电池布局
-    override val oneBatteryWay: LinearLayout? // 1电池布局
-        get() = null
+    override fun battery1BlockView(): LinearLayout? = // 1电池布局
+        null
     /**
      * Only battery 1 text fields are bound. The single/dual battery switch layouts and the battery
      * 2 fields return null.
      */
-    override val battery1SocUnit: TextView? // 电池1电量百分比
-        get() = findViewById(R.id.tv_battery1_soc_unit)
-    override val battery1Soc: TextView? // 电池1电量
-        get() = findViewById(R.id.tv_battery1_soc)
+    override fun battery1UnitView(): TextView? = // 电池1电量百分比
+        findViewById(R.id.tv_battery1_soc_unit)
+    override fun battery1TextView(): TextView? = // 电池1电量
+        findViewById(R.id.tv_battery1_soc)
 
     //双电池辅助布局
-    override val twoBatteryWay: LinearLayout? // 2电池布局
-        get() = null
+    override fun battery2BlockView(): LinearLayout? = // 2电池布局
+        null
 
-    override val batteryWayLayout: LinearLayout? // 电池辅助布局
-        get() = null
-    override val battery2SocUnit: TextView? // 电池2电量百分比
-        get() = null
-    override val battery2Soc: TextView? // 电池2电量
-        get() = null
+    override fun getBatteryWayLayout(): LinearLayout? = // 电池辅助布局
+        null
+    override fun battery2UnitView(): TextView? = // 电池2电量百分比
+        null
+    override fun battery2TextView(): TextView? = // 电池2电量
+        null
 
-    override val batteryLiner: FlowLineView? // 电池连接线
-        get() = null
-    override val batteryResource: TextView? // 电池名字
-        get() = findViewById(R.id.tv_battery_resource)
+    override fun batteryLineView(): FlowLineView? = // 电池连接线
+        null
+    override fun batteryResourceView(): TextView? = // 电池名字
+        findViewById(R.id.tv_battery_resource)
 
-    override val batteryPowerUnit: TextView? // 电池功率单位
-        get() = findViewById(R.id.tv_battery_power_unit)
-    override val batteryPower: TextView? // 电池功率
-        get() = findViewById(R.id.tv_battery_power)
+    override fun batteryPowerUnitView(): TextView? = // 电池功率单位
+        findViewById(R.id.tv_battery_power_unit)
+    override fun batteryPowerView(): TextView? = // 电池功率
+        findViewById(R.id.tv_battery_power)
 
-    override val gridLiner: FlowLineView? // Grid连接线
-        get() = null
-    override val gridResource: TextView? // grid 名字
-        get() = null
-    override val gridPowerUnit: TextView? // grid功率单位
-        get() = null
-    override val gridPower: TextView? // grid功率
-        get() = null
+    override fun gridLineView(): FlowLineView? = // Grid连接线
+        null
+    override fun acInputResourceView(): TextView? = // grid 名字
+        null
+    override fun acInputPowerUnitView(): TextView? = // grid功率单位
+        null
+    override fun acInputPowerView(): TextView? = // grid功率
+        null
 
-    override val lampFlow: FlowLineView?
-        get() = null
-    override val lampLayout: LinearLayout?
-        get() = null
-    override val lampPower: TextView?
-        get() = null
-    override val lampPowerUnit: TextView?
-        get() = null
-    override val backUpFlow: FlowLineView?
-        get() = null
-    override val backUpPower: TextView?
-        get() = null
-    override val backUpPowerUnit: TextView?
-        get() = null
-    override val genFlow: FlowLineView? // GEN连接线
-        get() = null
-    override val genLayout: LinearLayout? // GEN布局
-        get() = null
-    override val genPower: TextView? // GEN功率
-        get() = null
-    override val genPowerUnit: TextView? // GEN功率单位
-        get() = null
+    override fun lampLineView(): FlowLineView? =
+        null
+    override fun lampBlockView(): LinearLayout? =
+        null
+    override fun lampPowerView(): TextView? =
+        null
+    override fun lampPowerUnitView(): TextView? =
+        null
+    override fun backUpLineView(): FlowLineView? =
+        null
+    override fun backUpPowerView(): TextView? =
+        null
+    override fun backUpPowerUnitView(): TextView? =
+        null
+    override fun genLineView(): FlowLineView? = // GEN连接线
+        null
+    override fun genBlockView(): LinearLayout? = // GEN布局
+        null
+    override fun genPowerView(): TextView? = // GEN功率
+        null
+    override fun genPowerUnitView(): TextView? = // GEN功率单位
+        null
     /**
      * This is not part of EnergyFlowHost and is typed non-null. The layout must contain this id,
      * or reading the property fails instead of giving null. The same applies to msOutputPower and
      * msOutputPowerUnit.
      */
-    val outputLiner: FlowLineView // ms 连接线
-        get() = findViewById(R.id.iv_output_liner)
-    val msOutputPower: TextView // ms 功率
-        get() = findViewById(R.id.tv_ms_output_power)
+    fun totalOutputLineView(): FlowLineView = // ms 连接线
+        findViewById(R.id.iv_output_liner)
+    fun totalOutputPowerView(): TextView = // ms 功率
+        findViewById(R.id.tv_ms_output_power)
 
-    val msOutputPowerUnit: TextView // ms 功率单位
-        get() = findViewById(R.id.tv_ms_output_power_unit)
-    override val outTwoIcon: ImageView?
-        get() = null
-    override val miniInvFlow: FlowLineView?
-        get() = null
-    override val miniInvLayout: LinearLayout?
-        get() = null
-    override val miniInvPower: TextView?
-        get() = null
-    override val miniInvPowerUnit: TextView?
-        get() = null
-    override val commPortLayout: LinearLayout?
-        get() = null
-    override val portFlow: FlowLineView?
-        get() = null
-    override val portPower: TextView?
-        get() = null
-    override val portPowerUnit: TextView?
-        get() = null
+    fun totalOutputPowerUnitView(): TextView = // ms 功率单位
+        findViewById(R.id.tv_ms_output_power_unit)
+    override fun outTwoView(): ImageView? =
+        null
+    override fun miniInvLineView(): FlowLineView? =
+        null
+    override fun miniInvBlockView(): LinearLayout? =
+        null
+    override fun miniInvPowerView(): TextView? =
+        null
+    override fun miniInvPowerUnitView(): TextView? =
+        null
+    override fun commPortBlockView(): LinearLayout? =
+        null
+    override fun commPortLineView(): FlowLineView? =
+        null
+    override fun commPortPowerView(): TextView? =
+        null
+    override fun commPortPowerUnitView(): TextView? =
+        null
 
     /**
      * Spare texts are null here. CommNotLoadEnergyFlowView returns placeholders for them instead,
      * so shared callers must handle both.
      */
-    override val spareText1: TextView?
-        get() = null
-    override val spareFlowLine1: FlowLineView?
-        get() = null
-    override val spareLayout1: LinearLayout?
+    override fun meterPowerView(): TextView? =
+        null
+    override fun meterLineView(): FlowLineView? =
+        null
+    override fun chargingBlockView(): LinearLayout? =
+        null
+
+    override fun meterPowerUnitView(): TextView? =
+        null
+    override fun chargingLineView(): FlowLineView? =
+        null
+    val spareLayout2: LinearLayout?
         get() = null
 
-    override val spareText2: TextView?
-        get() = null
-    override val spareFlowLine2: FlowLineView?
-        get() = null
-    override val spareLayout2: LinearLayout?
-        get() = null
+    override fun chargingPowerView(): TextView? =
+        null
+    override fun mainsLineView(): FlowLineView? =
+        null
 
-    override val spareText3: TextView?
-        get() = null
-    override val spareFlowLine3: FlowLineView?
-        get() = null
+    override fun chargingPowerUnitView(): TextView? =
+        null
+    override fun acInputLineView(): FlowLineView? =
+        null
 
-    override val spareText4: TextView?
-        get() = null
-    override val spareFlowLine4: FlowLineView?
-        get() = null
+    override fun pvPowerUnitView(): TextView? = // Pv功率单位
+        findViewById(R.id.tv_pv_power_unit)
+    override fun getFullPVView(): View? =
+        null
 
-    override val pvPowerUnit: TextView? // Pv功率单位
-        get() = findViewById(R.id.tv_pv_power_unit)
-    override val fullPVView: View?
-        get() = null
+    override fun getFullGridView(): View? =
+        null
 
-    override val fullGridView: View?
-        get() = null
+    override fun getFullBackUpView(): View? =
+        null
 
-    override val fullBackUpView: View?
-        get() = null
+    override fun getFullGenView(): View? =
+        null
 
-    override val fullGenView: View?
-        get() = null
+    override fun getFullBatteryView(): View? =
+        null
 
-    override val fullBatteryView: View?
-        get() = null
+    override fun getFullHomeView(): View? =
+        null
 
-    override val fullHomeView: View?
-        get() = null
-
-    override val fullMiniInvView: View?
-        get() = null
+    override fun getFullMiniInvView(): View? =
+        null
 
     /**
      * These are plain members, not overrides, so only code holding this concrete type can reach
@@ -200,14 +200,14 @@ class CommMSEnergyFlowView @JvmOverloads constructor(
     val fullMIInvView: View?
         get() = null
 
-    override val fullLampView: View?
-        get() = null
+    override fun getFullLampView(): View? =
+        null
 
-    override val fullCommPortView: View?
-        get() = null
+    override fun getFullCommPortView(): View? =
+        null
 
-    override val fullMIOutView: View?
-        get() = null
+    override fun getFullMIOutView(): View? =
+        null
 
     val fullCommInvView: View?
         get() = null

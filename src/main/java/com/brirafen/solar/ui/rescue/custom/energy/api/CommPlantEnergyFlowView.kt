@@ -30,90 +30,90 @@ class CommPlantEnergyFlowView @JvmOverloads constructor(
      * There is no caching. Each call runs findViewById again and returns whatever view currently
      * has that id.
      */
-    override fun getGridRouteText(): TextView? = findViewById(R.id.tv_grid_resource)
+    override fun acInputResourceView(): TextView? = findViewById(R.id.tv_grid_resource)
 
-    override fun getLoadFlowLine(): FlowLineView? = findViewById(R.id.iv_load_flow)
+    override fun meterLineView(): FlowLineView? = findViewById(R.id.iv_load_flow)
 
-    override fun getLoadPowerText(): TextView? = findViewById(R.id.tv_load_power)
+    override fun meterPowerView(): TextView? = findViewById(R.id.tv_load_power)
 
-    override fun getLoadPowerUnitText(): TextView? = findViewById(R.id.tv_load_power_unit)
+    override fun meterPowerUnitView(): TextView? = findViewById(R.id.tv_load_power_unit)
 
-    override fun getAlarmIcon(): ImageView? = findViewById(R.id.iv_alarm_icon)
+    override fun alarmView(): ImageView? = findViewById(R.id.iv_alarm_icon)
 
-    override fun getMeterIcon(): ImageView? = findViewById(R.id.iv_meter)
+    override fun meterLinkView(): ImageView? = findViewById(R.id.iv_meter)
 
     /**
      * A constant null means this layout has no generator, home, comm-port or MI/MPPT views, so
      * EnergyFlowHost callers get null for them.
      */
-    override fun getGenIcon(): ImageView? = null
+    fun getGenIcon(): ImageView? = null
 
-    override fun getPvFlowLine(): FlowLineView? = findViewById(R.id.iv_pv_liner)
+    override fun pvLineView(): FlowLineView? = findViewById(R.id.iv_pv_liner)
 
-    override fun getPvPowerText(): TextView? = findViewById(R.id.tv_pv_power)
+    override fun pvPowerView(): TextView? = findViewById(R.id.tv_pv_power)
 
-    override fun getPvPowerUnitText(): TextView? = findViewById(R.id.tv_pv_power_unit)
+    override fun pvPowerUnitView(): TextView? = findViewById(R.id.tv_pv_power_unit)
 
     override fun getFullPVView(): View? = findViewById(R.id.full_pv_layout)
 
-    override fun getInvEnergyFlowView(): FlowLineView? = findViewById(R.id.liner_inv_energy_flow)
+    override fun acInputLineView(): FlowLineView? = findViewById(R.id.liner_inv_energy_flow)
 
-    override fun getGenFlowLine(): FlowLineView? = findViewById(R.id.iv_gen_flow)
+    override fun genLineView(): FlowLineView? = findViewById(R.id.iv_gen_flow)
 
-    override fun getGenPowerText(): TextView? = null
+    override fun genPowerView(): TextView? = null
 
-    override fun getGenPowerUnitText(): TextView? = null
+    override fun genPowerUnitView(): TextView? = null
 
-    override fun getGenLayout(): LinearLayout? = null
+    override fun genBlockView(): LinearLayout? = null
 
     override fun getFullGenView(): View? = null
 
-    override fun getHomeFlowLine(): FlowLineView? = null
+    override fun gridLineView(): FlowLineView? = null
 
-    override fun getHomePowerText(): TextView? = null
+    fun getHomePowerText(): TextView? = null
 
-    override fun getHomePowerUnitText(): TextView? = null
+    fun getHomePowerUnitText(): TextView? = null
 
-    override fun getHomeLayout(): LinearLayout? = null
+    fun getHomeLayout(): LinearLayout? = null
 
-    override fun getCommPortText(): TextView? = null
+    fun getCommPortText(): TextView? = null
 
-    override fun getMiFlowLine(): FlowLineView? = null
+    override fun miniInvLineView(): FlowLineView? = null
 
-    override fun getMpptFlowLine(): FlowLineView? = null
+    fun getMpptFlowLine(): FlowLineView? = null
 
     // 该布局没有迷你逆变器区域，返回未挂载的视图
-    override fun getMiniInvPowerText(): TextView? = TextView(context)
+    override fun miniInvPowerView(): TextView? = TextView(context)
 
     /**
      * Each call builds a new view that is not attached. Text or visibility set on it is lost and
      * never shown.
      */
-    override fun getMiniInvPowerUnitText(): TextView? = TextView(context)
+    override fun miniInvPowerUnitView(): TextView? = TextView(context)
 
     /**
      * Like the mini-inverter text getters, this returns a new detached layout on every call rather
      * than null.
      */
-    override fun getMiniInvLayout(): LinearLayout? = LinearLayout(context)
+    override fun miniInvBlockView(): LinearLayout? = LinearLayout(context)
 
-    override fun getCsFlowLine(): FlowLineView? = findViewById(R.id.iv_cs_flow)
+    override fun chargingLineView(): FlowLineView? = findViewById(R.id.iv_cs_flow)
 
-    override fun getCsLayout(): LinearLayout? = findViewById(R.id.layout_cs)
+    override fun chargingBlockView(): LinearLayout? = findViewById(R.id.layout_cs)
 
-    override fun getCsPowerText(): TextView? = findViewById(R.id.tv_cs_power)
+    override fun chargingPowerView(): TextView? = findViewById(R.id.tv_cs_power)
 
-    override fun getCsPowerUnitText(): TextView? = findViewById(R.id.tv_cs_power_unit)
+    override fun chargingPowerUnitView(): TextView? = findViewById(R.id.tv_cs_power_unit)
 
-    override fun getBatteryFlowLine(): FlowLineView? = findViewById(R.id.iv_battery_liner)
+    override fun batteryLineView(): FlowLineView? = findViewById(R.id.iv_battery_liner)
 
-    override fun getBatteryLayout(): LinearLayout? = findViewById(R.id.layout_battery)
+    fun getBatteryLayout(): LinearLayout? = findViewById(R.id.layout_battery)
 
-    override fun getBatteryWidthText(): TextView? = findViewById(R.id.tv_battery_resource)
+    override fun batteryResourceView(): TextView? = findViewById(R.id.tv_battery_resource)
 
-    override fun getBatteryPowerText(): TextView? = findViewById(R.id.tv_battery_power)
+    override fun batteryPowerView(): TextView? = findViewById(R.id.tv_battery_power)
 
-    override fun getBatteryPowerUnitText(): TextView? = findViewById(R.id.tv_battery_power_unit)
+    override fun batteryPowerUnitView(): TextView? = findViewById(R.id.tv_battery_power_unit)
 
     /**
      * This returns the same layout_battery view as getBatteryLayout, so hiding one hides the
@@ -121,11 +121,11 @@ class CommPlantEnergyFlowView @JvmOverloads constructor(
      */
     override fun getFullBatteryView(): View? = findViewById(R.id.layout_battery)
 
-    override fun getGridFlowLine(): FlowLineView? = findViewById(R.id.iv_grid_liner)
+    override fun mainsLineView(): FlowLineView? = findViewById(R.id.iv_grid_liner)
 
-    override fun getGridPowerText(): TextView? = findViewById(R.id.tv_grid_power)
+    override fun acInputPowerView(): TextView? = findViewById(R.id.tv_grid_power)
 
-    override fun getGridPowerUnitText(): TextView? = findViewById(R.id.tv_grid_power_unit)
+    override fun acInputPowerUnitView(): TextView? = findViewById(R.id.tv_grid_power_unit)
 
     override fun getFullGridView(): View? = findViewById(R.id.layout_grid)
 
@@ -135,33 +135,33 @@ class CommPlantEnergyFlowView @JvmOverloads constructor(
      */
     fun getFullCommInvView(): View? = findViewById(R.id.iv_inv)
 
-    override fun getTv2BatterySOCText(): TextView? = findViewById(R.id.tv_battery2_soc)
+    override fun battery2TextView(): TextView? = findViewById(R.id.tv_battery2_soc)
 
-    override fun getTv1BatterySOCText(): TextView? = findViewById(R.id.tv_battery2_soc_unit)
+    override fun battery2UnitView(): TextView? = findViewById(R.id.tv_battery2_soc_unit)
 
-    override fun getTv1BatteryPowerText(): TextView? = findViewById(R.id.tv_battery1_soc)
+    override fun battery1TextView(): TextView? = findViewById(R.id.tv_battery1_soc)
 
-    override fun getTv1BatteryPowerUnitText(): TextView? = findViewById(R.id.tv_battery1_soc_unit)
+    override fun battery1UnitView(): TextView? = findViewById(R.id.tv_battery1_soc_unit)
 
-    override fun getLion1BatteryWayLayout(): LinearLayout? = findViewById(R.id.layout_1battery_way)
+    override fun battery1BlockView(): LinearLayout? = findViewById(R.id.layout_1battery_way)
 
-    override fun getLion2BatteryWayLayout(): LinearLayout? = findViewById(R.id.layout_2battery_way)
+    override fun battery2BlockView(): LinearLayout? = findViewById(R.id.layout_2battery_way)
 
-    override fun getCr2032BatteryWayLayout(): LinearLayout? = findViewById(R.id.layout_battery_way)
+    override fun getBatteryWayLayout(): LinearLayout? = findViewById(R.id.layout_battery_way)
 
-    override fun getLampFullByFlowLine(): FlowLineView? = findViewById(R.id.iv_lamp_flow)
+    override fun lampLineView(): FlowLineView? = findViewById(R.id.iv_lamp_flow)
 
-    override fun getLampFullByPowerLayout(): LinearLayout? = findViewById(R.id.layout_lamp)
+    override fun lampBlockView(): LinearLayout? = findViewById(R.id.layout_lamp)
 
-    override fun getLampPowerText(): TextView? = findViewById(R.id.tv_lamp_power)
+    override fun lampPowerView(): TextView? = findViewById(R.id.tv_lamp_power)
 
-    override fun getLampPowerUnitText(): TextView? = findViewById(R.id.tv_lamp_power_unit)
+    override fun lampPowerUnitView(): TextView? = findViewById(R.id.tv_lamp_power_unit)
 
-    override fun getTvBackUpPowerText(): TextView? = findViewById(R.id.tv_backUp_power)
+    override fun backUpPowerView(): TextView? = findViewById(R.id.tv_backUp_power)
 
-    override fun getTvBackUpPowerUnitText(): TextView? = findViewById(R.id.tv_backUp_power_unit)
+    override fun backUpPowerUnitView(): TextView? = findViewById(R.id.tv_backUp_power_unit)
 
-    override fun getFlowBackUpLineView(): FlowLineView? = findViewById(R.id.flow_backUp_liner)
+    override fun backUpLineView(): FlowLineView? = findViewById(R.id.flow_backUp_liner)
 
     override fun getFullBackUpView(): View? = null
 

@@ -9,7 +9,7 @@ import com.android.module_core.util.AppTools
 import com.android.module_core.util.ToastUtil
 import com.brirafen.solar.R
 
-data class DeviceListBaseEntity(
+data class CheckDeviceListEntity(
 
     var id: String?,
     var alias: String?,
@@ -217,12 +217,12 @@ data class DeviceListBaseEntity(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<DeviceListBaseEntity> {
-        override fun createFromParcel(parcel: Parcel): DeviceListBaseEntity {
-            return DeviceListBaseEntity(parcel)
+    companion object CREATOR : Parcelable.Creator<CheckDeviceListEntity> {
+        override fun createFromParcel(parcel: Parcel): CheckDeviceListEntity {
+            return CheckDeviceListEntity(parcel)
         }
 
-        override fun newArray(size: Int): Array<DeviceListBaseEntity?> {
+        override fun newArray(size: Int): Array<CheckDeviceListEntity?> {
             return arrayOfNulls(size)
         }
     }

@@ -1,0 +1,52 @@
+package filter
+
+import android.text.InputFilter
+import android.text.Spanned
+
+/**
+ * Input filters of the edit forms: length limits, passwords without blanks, phone numbers of
+ * digits only and whole numbers within a range.
+ */
+object InputFilterFactory {
+
+    object InputFilterHolder {
+        @JvmStatic
+        fun maxLength(length: Int): InputFilter = InputFilter.LengthFilter(length)
+    }
+
+    /**
+     * At most [length] characters and no whitespace.
+     */
+    @JvmStatic
+    fun passwordFilters(length: Int): Array<InputFilter> {
+        return arrayOf(InputFilter.LengthFilter(length), InputFilter { source, start, end, _, _, _ ->
+            if (source.subSequence(start, end).any { it.isWhitespace() }) source.subSequence(start, end).filter { !it.isWhitespace() } else null
+        })
+    }
+
+    /**
+     * At most [length] characters, digits only.
+     */
+    @JvmStatic
+    fun phoneFilters(length: Int): Array<InputFilter> {
+        return arrayOf(InputFilter.LengthFilter(length), InputFilter { source, start, end, _, _, _ ->
+            if (source.subSequence(start, end).all { it.isDigit() }) null else source.subSequence(start, end).filter { it.isDigit() }
+        })
+    }
+
+    /**
+     * A whole number of at most [digits] digits that does not exceed [max]; an edit that would break
+     * this is dropped. [min] is checked only against a negative sign, since a smaller number may
+     * still be on its way to a valid one while typing.
+     */
+    @JvmStatic
+    fun createRangeFilter(min: Int, max: Int, digits: Int): InputFilter {
+        return InputFilter { source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int ->
+            val result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length)
+            if (result.isEmpty()) return@InputFilter null
+            if (result == "-" && min < 0) return@InputFilter null
+            val value = result.toIntOrNull()
+            if (value == null || result.trimStart('-').length > digits || value > max || (value < 0 && min >= 0)) "" else null
+        }
+    }
+}
