@@ -17,7 +17,7 @@ import com.brirafen.solar.ui.rescue.activity.PlantBuildEditActivity
 import com.brirafen.solar.ui.rescue.activity.PlantDetailActivity
 import com.brirafen.solar.vm.NavElectricityVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog
 
 class PlantNavFragment : BaseFragment<NavElectricityVM, FragmentChildPlantNavBinding>() {
     private val filterPopup by lazy { FilterDialog(requireActivity()) }
@@ -31,7 +31,7 @@ class PlantNavFragment : BaseFragment<NavElectricityVM, FragmentChildPlantNavBin
         baseDataBinding.layoutResetTop.resetScrollRecyclerview(baseDataBinding.recyclerView)
         baseDataBinding.refreshLayout.setOnRefreshListener { loadPlants(true, false) }
         baseDataBinding.refreshLayout.setOnLoadMoreListener { loadPlants(false, false) }
-        filterPopup.setListener(object : DrawerBaseDialog.DrawerCallback {
+        filterPopup.setListener(object : DrawerMenuBaseDialog.DrawerCallback {
             override fun onConfirm() {
                 // Only a confirmed filter shows the loading dialog; pull, load-more and search
                 // requests do not.

@@ -46,7 +46,7 @@ class TerminalAuthorizeListAdapter(context: Context) :
         }
     }
 
-    override fun onBindVH(holder: BaseViewHolder?, position: Int) {
+    override fun onBindVH(holder: BaseViewHolder, position: Int) {
         val entity = getItem(position) as TerminalUserListEntity?
         val layoutParams =
             LinearLayout.LayoutParams(labelWidth, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -120,7 +120,7 @@ class TerminalAuthorizeListAdapter(context: Context) :
         }
     }
 
-    override fun onCreateVH(parent: ViewGroup?, type: Int): BaseViewHolder {
+    override fun onCreateVH(parent: ViewGroup, type: Int): BaseViewHolder {
         val itemView: View =
             LayoutInflater.from(context)
                 .inflate(R.layout.item_terminal_authorize_list, parent, false)

@@ -20,7 +20,7 @@ import com.brirafen.solar.model.entity.TerminalUserListEntity
  * Description	:  终端用户的适配器
  *
  */
-abstract class TerminalUserAdapter(context: Context):BaseRecyclerPagerAdapter<TerminalUserListEntity>(context) {
+abstract class TerminalUserAdapter(context: Context):BaseRecyclerPagerAdapter<TerminalUserListEntity, BaseViewHolder>(context) {
     // 编辑状态
     var editMode=false
     // 设置名称和对应文字的宽度
@@ -90,7 +90,7 @@ abstract class TerminalUserAdapter(context: Context):BaseRecyclerPagerAdapter<Te
         return false
     }
 
-    override fun onBindVH(holder: BaseViewHolder?, position: Int) {
+    override fun onBindVH(holder: BaseViewHolder, position: Int) {
         val item = getItem(position)
         val widthParams = LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         val logoView = holder?.getView<ImageView>(R.id.iv_logo)

@@ -142,7 +142,7 @@ open class TerminalUserListAdapter(context: Context) :
         this.editMode = editMode
     }
 
-    override fun onBindVH(holder: BaseViewHolder?, position: Int) {
+    override fun onBindVH(holder: BaseViewHolder, position: Int) {
         val entity = getItem(position) as TerminalUserListEntity?
         val layoutParams = LinearLayout.LayoutParams(labelWidth, -2)
         val ivLogo =
@@ -204,7 +204,7 @@ open class TerminalUserListAdapter(context: Context) :
             ((builder.toString() == value) || selectedMap.containsKey(value))
     }
 
-    override fun onCreateVH(parent: ViewGroup?, type: Int): BaseViewHolder {
+    override fun onCreateVH(parent: ViewGroup, type: Int): BaseViewHolder {
         val itemView: View =
             LayoutInflater.from(context)
                 .inflate(R.layout.item_terminal_list, parent, false)

@@ -15,80 +15,80 @@ import net.altevel.DevicePacketEntity
  * the moment of the call.
  */
 object CommManager : DataFetcher {
-    var connModuleType = ConnectionType.CONN_TYPE_BLUETOOTH
-    var moduleBleType = CommMode.DEFAULT_BLE               //蓝牙模块规格
-    var moduleTcpType = ConnectionState.DEFAULT_TCP  //Wifi模块规格
+    var connType = ConnectionType.CONN_TYPE_BLUETOOTH
+    var bleType = CommMode.DEFAULT_BLE               //蓝牙模块规格
+    var tcpType = ConnectionState.DEFAULT_TCP  //Wifi模块规格
     var dataModule: DevicePacketEntity? = null
     var intentAction = BleVersion.NET_CONFIG_ACTION
     var debugEnabled = false
 
     /**
      * This is re-evaluated on each access, so TCP routes to DeviceConnector and any other type
-     * routes to CommunicationManager. Changing connModuleType while connected sends the later
+     * routes to CommunicationManager. Changing connType while connected sends the later
      * stopConnection or closeConnection to the other transport, not the one that was started.
      */
     val delegate: DataFetcher
         get() = when {
-            connModuleType == ConnectionType.CONN_TYPE_TCP -> DeviceConnector.getInstance()
-            else -> CommunicationManager.getInstance()
+            connType == ConnectionType.CONN_TYPE_TCP -> DeviceConnector.instance
+            else -> CommunicationManager.instance
         }
 
     override fun closeConnection() { delegate.closeConnection() }
-    override fun sendMessage(message: String, b: Boolean, serialId: Int, status: Int, target: Int) {
-        delegate.sendMessage(message, b, serialId, status, target)
+    override fun sendUpperComm(message: String, dispatchNow: Boolean, delaySeconds: Int, intervalSeconds: Int, totalCount: Int) {
+        delegate.sendUpperComm(message, dispatchNow, delaySeconds, intervalSeconds, totalCount)
     }
     override fun isConnected(): Boolean = delegate.isConnected()
-    override fun sendRequest(j: Int, hour: Int, min: Int, b: Boolean) {
-        delegate.sendRequest(j, hour, min, b)
+    override fun getDebugKey(delaySeconds: Int, intervalSeconds: Int, totalCount: Int, forceRefresh: Boolean) {
+        delegate.getDebugKey(delaySeconds, intervalSeconds, totalCount, forceRefresh)
     }
-    override fun sendBytes(bytes: ByteArray?) { delegate.sendBytes(bytes) }
-    override fun startConnection() { delegate.startConnection() }
-    override fun sendFrame(serialId: Int, id: Int, action: Int, b: Boolean, b2: Boolean) {
-        delegate.sendFrame(serialId, id, action, b, b2)
+    override fun sendBytes(data: ByteArray) { delegate.sendBytes(data) }
+    override fun stopConnectionCheck() { delegate.stopConnectionCheck() }
+    override fun getSoftwareVersion(delaySeconds: Int, intervalSeconds: Int, totalCount: Int, forceRefresh: Boolean, showProgress: Boolean) {
+        delegate.getSoftwareVersion(delaySeconds, intervalSeconds, totalCount, forceRefresh, showProgress)
     }
-    override fun sendPacket(level: Int, j: Int, id: Int, b: Boolean) {
-        delegate.sendPacket(level, j, id, b)
+    override fun getDevTestInfo(delaySeconds: Int, intervalSeconds: Int, totalCount: Int, forceRefresh: Boolean) {
+        delegate.getDevTestInfo(delaySeconds, intervalSeconds, totalCount, forceRefresh)
     }
     override fun stopConnection() { delegate.stopConnection() }
-    override fun sendAck(level: Int, address: Int, j: Int, b: Boolean) {
-        delegate.sendAck(level, address, j, b)
+    override fun getBasicInfoAndNotify(delaySeconds: Int, intervalSeconds: Int, totalCount: Int, forceRefresh: Boolean) {
+        delegate.getBasicInfoAndNotify(delaySeconds, intervalSeconds, totalCount, forceRefresh)
     }
-    override fun sendStatus(level: Int, address: Int, j: Int) { delegate.sendStatus(level, address, j) }
-    override fun sendQuery(level: Int, address: Int, j: Int, b: Boolean) {
-        delegate.sendQuery(level, address, j, b)
+    override fun getDate(delaySeconds: Int, intervalSeconds: Int, totalCount: Int) { delegate.getDate(delaySeconds, intervalSeconds, totalCount) }
+    override fun getBasicInfo(delaySeconds: Int, intervalSeconds: Int, totalCount: Int, forceRefresh: Boolean) {
+        delegate.getBasicInfo(delaySeconds, intervalSeconds, totalCount, forceRefresh)
     }
-    override fun sendTableData(tableUUIDKey: String, message: String, rowId: Int, id: Int, status: Int) {
-        delegate.sendTableData(tableUUIDKey, message, rowId, id, status)
+    override fun setParameter(tableUUIDKey: String, message: String, delaySeconds: Int, intervalSeconds: Int, totalCount: Int) {
+        delegate.setParameter(tableUUIDKey, message, delaySeconds, intervalSeconds, totalCount)
     }
-    override fun sendControl(level: Int, address: Int, j: Int, b: Boolean) {
-        delegate.sendControl(level, address, j, b)
+    override fun getRealInfoAndNotify(delaySeconds: Int, intervalSeconds: Int, totalCount: Int, forceRefresh: Boolean) {
+        delegate.getRealInfoAndNotify(delaySeconds, intervalSeconds, totalCount, forceRefresh)
     }
-    override fun sendReport(serialId: Int, id: Int, action: Int, b: Boolean) {
-        delegate.sendReport(serialId, id, action, b)
+    override fun getParameter(delaySeconds: Int, intervalSeconds: Int, totalCount: Int, forceRefresh: Boolean) {
+        delegate.getParameter(delaySeconds, intervalSeconds, totalCount, forceRefresh)
     }
-    override fun sendConfig(level: Int, address: Int, volume: Int, status: Boolean, b2: Boolean) {
-        delegate.sendConfig(level, address, volume, status, b2)
+    override fun getMode(delaySeconds: Int, intervalSeconds: Int, totalCount: Int, forceRefresh: Boolean, showProgress: Boolean) {
+        delegate.getMode(delaySeconds, intervalSeconds, totalCount, forceRefresh, showProgress)
     }
-    override fun sendWifiConfig(ssid: String, password: String, level: Int, address: Int, volume: Int) {
-        delegate.sendWifiConfig(ssid, password, level, address, volume)
+    override fun setNetwork(evSsid: String, evPassword: String, delaySeconds: Int, intervalSeconds: Int, totalCount: Int) {
+        delegate.setNetwork(evSsid, evPassword, delaySeconds, intervalSeconds, totalCount)
     }
-    override fun resetModule() { delegate.resetModule() }
-    override fun sendText(message: String, level: Int, address: Int, volume: Int) {
-        delegate.sendText(message, level, address, volume)
+    override fun stopModeQuery() { delegate.stopModeQuery() }
+    override fun startAutoTest(message: String, delaySeconds: Int, intervalSeconds: Int, totalCount: Int) {
+        delegate.startAutoTest(message, delaySeconds, intervalSeconds, totalCount)
     }
-    override fun sendNotice(message: String, b: Boolean) { delegate.sendNotice(message, b) }
-    override fun sendSignal(frameId: Int, signalType: Int) { delegate.sendSignal(frameId, signalType) }
-    override fun setListening(listening: Boolean) { delegate.setListening(listening) }
-    override fun setEnabled(b: Boolean) { delegate.setEnabled(b) }
-    override fun sendUpdate(level: Int, address: Int, volume: Int, status: Boolean) {
-        delegate.sendUpdate(level, address, volume, status)
+    override fun sendNotice(message: String, force: Boolean) { delegate.sendNotice(message, force) }
+    override fun startModeQuery(delaySeconds: Int, periodSeconds: Int) { delegate.startModeQuery(delaySeconds, periodSeconds) }
+    override fun stopPolling(start: Boolean) { delegate.stopPolling(start) }
+    override fun refreshAll(start: Boolean) { delegate.refreshAll(start) }
+    override fun getRealInfo(delaySeconds: Int, intervalSeconds: Int, totalCount: Int, forceRefresh: Boolean) {
+        delegate.getRealInfo(delaySeconds, intervalSeconds, totalCount, forceRefresh)
     }
-    override fun registerListener(tag: String?, dataCommListener: CommCallback) {
-        delegate.registerListener(tag, dataCommListener)
+    override fun addDataCommListener(dataCommKey: String?, dataCommListener: CommCallback) {
+        delegate.addDataCommListener(dataCommKey, dataCommListener)
     }
-    override fun sendMessageText(message: String?) { delegate.sendMessageText(message) }
-    override fun configureModule(param1: Boolean, param2: Boolean, param3: ConnectionState?) {
-        delegate.configureModule(param1, param2, param3)
+    override fun removeDataCommListener(dataCommKey: String?) { delegate.removeDataCommListener(dataCommKey) }
+    override fun configureModule(connectFlag: Boolean, isInit: Boolean, connectionState: ConnectionState?) {
+        delegate.configureModule(connectFlag, isInit, connectionState)
     }
-    override fun clearState() { delegate.clearState() }
+    override fun disposeAll() { delegate.disposeAll() }
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.android.module_core.net.HttpObserver;
 import com.android.module_core.util.AppTools;
@@ -37,7 +37,7 @@ import app.permission.ResourceMenuManager;
 /**
  * 授权
  */
-public class AuthorizeDialog extends w_2 {
+public class AuthorizeDialog extends AppCompatDialog {
     public EditText searchInput;
     public ImageView avatarView;
     public TextView nameLabel, nameView;

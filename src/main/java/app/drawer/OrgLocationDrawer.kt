@@ -10,12 +10,12 @@ import com.brirafen.solar.dialog.location.LocationPickerDialog
 import com.brirafen.solar.dialog.location.LocationPickerDialog.LocationResultCallback
 import com.brirafen.solar.model.entity.LocationItemEntity
 import com.brirafen.solar.ui.rescue.custom.drawer.edit.OrgAutoCompleteTextView
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog
 
 /**
  * Filter drawer for organisation name and country. The country is held in buffers until confirm.
  */
-class OrgLocationDrawer(context: Context) : DrawerBaseDialog(context) {
+class OrgLocationDrawer(context: Context) : DrawerMenuBaseDialog(context) {
     private var orgView: OrgAutoCompleteTextView? = null
     private var locationView: TextView? = null
 

@@ -18,7 +18,7 @@ import com.brirafen.solar.R
  * Item views are plain TextViews from onCreateVH; every item must be a String or an IChooseEntity,
  * or the casts below throw ClassCastException.
  */
-class ChooseItemAdapter(context: Context) : BaseRecyclerPagerAdapter(context) {
+class ChooseItemAdapter(context: Context) : BaseRecyclerPagerAdapter<Any, BaseViewHolder>(context) {
 
     /**
      * Resource and dp lookups run on first use and are then reused for every bind.

@@ -257,7 +257,7 @@ class PlantCheckUserFragment
 
     private class CheckUserAdapter
     (context: Context)
-        : BaseRecyclerPagerAdapter(context) {
+        : BaseRecyclerPagerAdapter<TerminalUserListEntity, BaseViewHolder>(context) {
 
         // Holds the selected user id; empty means nothing is selected.
         private val textBuilderLazy = lazy { StringBuilder() }
@@ -282,7 +282,7 @@ class PlantCheckUserFragment
             return BaseViewHolder(itemView)
         }
 
-        override fun onBindVH(vh: BaseViewHolder?, position: Int) {
+        override fun onBindVH(vh: BaseViewHolder, position: Int) {
 
             val udOrNull = getItem(position) as TerminalUserListEntity?
             val layoutParams = LinearLayout.LayoutParams(labelWidth, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -76,10 +76,10 @@ class PlantDeviceFragment : BaseFragment<PlantEditVM, FragmentPlantDeviceBinding
         })
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_plant_device
-    override val viewModelId: Int
-        get() = 55
+    override fun getLayoutId(): Int =
+        R.layout.fragment_plant_device
+    override fun getViewModelId(): Int =
+        55
 
     override fun initListener() {
         baseDataBinding.refreshLayout.setOnRefreshListener {

@@ -16,7 +16,7 @@ import com.brirafen.solar.R
 import com.brirafen.solar.model.entity.DeviceBaseEntity
 import java.math.BigDecimal
 
-class DeviceListAdapter(context: Context) : BaseRecyclerPagerAdapter(context) {
+class DeviceListAdapter(context: Context) : BaseRecyclerPagerAdapter<DeviceBaseEntity, BaseViewHolder>(context) {
 
     /**
      * Removes only the first row whose id matches. A null or empty id removes nothing.
@@ -101,7 +101,7 @@ class DeviceListAdapter(context: Context) : BaseRecyclerPagerAdapter(context) {
         return 0
     }
 
-    override fun onBindVH(helper: BaseViewHolder?, i: Int) {
+    override fun onBindVH(helper: BaseViewHolder, i: Int) {
         // The type is recomputed with the same rules, so each branch here matches the layout
         // onCreateVH inflated for this row.
         val viewType = getItemViewType(i)

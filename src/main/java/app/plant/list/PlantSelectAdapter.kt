@@ -105,12 +105,12 @@ class PlantSelectAdapter(context: Context) : BaseRecyclerPagerAdapter<Electricit
         return ""
     }
 
-    override fun onCreateVH(viewGroup: ViewGroup?, i: Int): BaseViewHolder {
+    override fun onCreateVH(viewGroup: ViewGroup, i: Int): BaseViewHolder {
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_new_plant, viewGroup, false)
         return BaseViewHolder(itemView)
     }
 
-    override fun onBindVH(viewHolder: BaseViewHolder?, i: Int) {
+    override fun onBindVH(viewHolder: BaseViewHolder, i: Int) {
         val itemInfo = getItem(i)
 
         viewHolder?.getView<ImageView>(R.id.iv_logo).also {

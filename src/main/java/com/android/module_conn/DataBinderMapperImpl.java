@@ -69,6 +69,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  /** The BR names live in module_core's mapper (same numbering); the merged mapper asks it next. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   public abstract static class LayoutIdLookup {
     public static final HashMap<String, Integer> keys = new HashMap<String, Integer>(0);
   }

@@ -1170,6 +1170,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  /** The BR names live in module_core's mapper (same numbering); the merged mapper asks it next. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
    * Lists the mappers of the other modules and libraries whose layouts this app also binds. Each
    * one resolves only its own layouts, so a layout id that this mapper maps to null can still be

@@ -120,8 +120,8 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
   /**
    * 创建ViewHolder
    */
-  public abstract VH onCreateVH(@NonNull ViewGroup parent, int viewType);
-  public abstract void onBindVH(@NonNull VH vh, final int pos);
+  public abstract VH onCreateVH(ViewGroup parent, int viewType);
+  public abstract void onBindVH(VH vh, final int pos);
   @Override
   public void onBindViewHolder(@NonNull VH holder,final int position) {
     onBindVH(holder, position);

@@ -91,10 +91,10 @@ public abstract class BaseRecyclerPagerAdapter<T, VH extends RecyclerView.ViewHo
 
 
     @Override
-    public abstract void onBindVH(@NonNull VH vh, final int pos);
+    public abstract void onBindVH(VH vh, final int pos);
 
     @Override
-    public abstract VH onCreateVH(@NonNull ViewGroup parent, int viewType) ;
+    public abstract VH onCreateVH(ViewGroup parent, int viewType) ;
     @Override
     public void onBindViewHolder(VH holder, int position) {
         // The empty row is not bound and gets no click listener.

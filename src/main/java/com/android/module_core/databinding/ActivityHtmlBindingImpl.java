@@ -21,8 +21,8 @@ import com.android.module_core.R;
 import com.android.module_core.base.BaseViewModel;
 import com.android.module_core.binding.attribute.ViewAdapter;
 
-import adapters.DataUtils;
-import command.BindingCommand;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ValueForwarder;
 
 /**
  * Binds the title TextView two ways to the view model's title field, and the back icon's click to
@@ -57,7 +57,7 @@ public class ActivityHtmlBindingImpl extends ActivityHtmlBinding  {
         @Override
         public void onChange() {
             // Writes the edited title text back into viewModel.getTitleLiveData()
-            String callbackArg_0 = DataUtils.getText(ActivityHtmlBindingImpl.this.tvLayoutTitle);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(ActivityHtmlBindingImpl.this.tvLayoutTitle);
             // localize variables for thread safety
             // viewModel.getTitleLiveData()
             androidx.databinding.ObservableField<String> viewModelTitleLiveData = null;
@@ -189,7 +189,7 @@ public class ActivityHtmlBindingImpl extends ActivityHtmlBinding  {
         java.lang.String viewModelTitleLiveDataGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitleLiveData = null;
         com.android.module_core.base.BaseViewModel viewModel = mHtmlViewModel;
-        BindingCommand viewModelBackCommand = null;
+        ValueForwarder viewModelBackCommand = null;
 
         // 7 = 0x1 | 0x2 | 0x4: a title change, a new view model, or a full invalidate.
         if ((dirtyFlags & 7L) != 0) {
@@ -225,12 +225,12 @@ public class ActivityHtmlBindingImpl extends ActivityHtmlBinding  {
         }
         if ((dirtyFlags & 7L) != 0) {
 
-            DataUtils.setText(this.tvLayoutTitle, viewModelTitleLiveDataGet);
+            TextViewBindingAdapter.setText(this.tvLayoutTitle, viewModelTitleLiveDataGet);
         }
         // Only on a full invalidate (0x4), that is, after invalidateAll.
         if ((dirtyFlags & 4L) != 0) {
 
-            DataUtils.setTextWatcher(this.tvLayoutTitle, null, null, null, tvLayoutTitleandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvLayoutTitle, null, null, null, tvLayoutTitleandroidTextAttrChanged);
         }
     }
     // dirty flag

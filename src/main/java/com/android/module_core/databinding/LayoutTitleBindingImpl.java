@@ -12,7 +12,7 @@ import com.android.module_core.BR;
 import com.android.module_core.base.BaseViewModel;
 import com.android.module_core.binding.attribute.ViewAdapter;
 
-import textbinding.DataUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the title bar views to the observable fields of a BaseViewModel. Model-to-view updates are
@@ -33,7 +33,7 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding  {
         public void onChange() {
             // Edits are dropped when there is no model or the model's titleLiveData is null.
             // Setting the field sets dirty bit 0x80, which triggers a rebind.
-            String callbackArg_0 = DataUtils.getTextValue(tvLayoutTitle);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(tvLayoutTitle);
             BaseViewModel avtBarModel = mAvtBarModel;
             boolean avtBarModelTitleLiveDataJavaLangObjectNull = false;
             androidx.databinding.ObservableField avtBarModelTitleLiveData = null;
@@ -57,7 +57,7 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding  {
         public void onChange() {
             // Same as the title listener. A null model or a null rightTextLiveData discards the
             // edited text.
-            String callbackArg_0 = DataUtils.getTextValue(tvTitleRight);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(tvTitleRight);
             boolean avtBarModelRightTextLiveDataJavaLangObjectNull = false;
             BaseViewModel avtBarModel = mAvtBarModel;
             androidx.databinding.ObservableField avtBarModelRightTextLiveData = null;
@@ -447,16 +447,16 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding  {
             this.layoutTitleRight.setVisibility(avtBarModelRightLayoutLiveDataInt);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            DataUtils.setText(this.tvLayoutTitle, avtBarModelTitleLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.tvLayoutTitle, avtBarModelTitleLiveDataGetValue);
         }
         // The inverse listeners are attached only on the initial pass. A later model swap reuses
         // them, and each call reads mAvtBarModel at the time of the edit.
         if ((dirtyFlags & 0x800L) != 0) {
-            DataUtils.setTextWatcher(this.tvLayoutTitle, null, null, null, tvLayoutTitleandroidTextAttrChanged);
-            DataUtils.setTextWatcher(this.tvTitleRight, null, null, null, tvTitleRightandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvLayoutTitle, null, null, null, tvLayoutTitleandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvTitleRight, null, null, null, tvTitleRightandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
-            DataUtils.setText(this.tvTitleRight, avtBarModelRightTextLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.tvTitleRight, avtBarModelRightTextLiveDataGetValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
             this.tvTitleRight.setVisibility(avtBarModelRightVisibilityLiveDataInt);

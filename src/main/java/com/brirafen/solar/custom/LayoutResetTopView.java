@@ -215,10 +215,10 @@ public class LayoutResetTopView extends FrameLayout {
         if (scrollView != null) {
             scrollView.stopNestedScroll();
             //1.到达顶部
-            scrollView.V(0, 0);
+            scrollView.smoothScrollTo(0, 0);
             //2.延时再次滚动到顶部
             scrollView.postDelayed(() -> {
-                scrollView.V(0, 0);
+                scrollView.smoothScrollTo(0, 0);
             }, 300);
             if (-1 == dismissAnim) {
                 setVisibility(View.INVISIBLE);

@@ -45,7 +45,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         public void onChange() {
             // Inverse of loginViewModel.passwordField.get()
             //         is loginViewModel.passwordField.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = adapters.DataUtils.getText(evPassword);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(evPassword);
             // loginViewModel
             com.brirafen.solar.vm.LoginVM loginViewModel = mLoginViewModel;
             // loginViewModel.passwordField
@@ -82,7 +82,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         public void onChange() {
             // Inverse of loginViewModel.mobileField.get()
             //         is loginViewModel.mobileField.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = adapters.DataUtils.getText(evUser);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(evUser);
             // loginViewModel != null
             boolean loginViewModelJavaLangObjectNull = false;
             // loginViewModel.mobileField != null
@@ -302,18 +302,18 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            adapters.DataUtils.setText(this.evPassword, loginViewModelPasswordLiveDataGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.evPassword, loginViewModelPasswordLiveDataGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Installed only on the initial pass. The listeners are final and look up
             // mLoginViewModel when they fire, so a model swap needs no reinstall.
-            adapters.DataUtils.setTextWatcher(this.evPassword, null, null, null, evPasswordandroidTextAttrChanged);
-            adapters.DataUtils.setTextWatcher(this.evUser, null, null, null, evUserandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.evPassword, null, null, null, evPasswordandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.evUser, null, null, null, evUserandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            adapters.DataUtils.setText(this.evUser, loginViewModelUserLiveDataGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.evUser, loginViewModelUserLiveDataGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

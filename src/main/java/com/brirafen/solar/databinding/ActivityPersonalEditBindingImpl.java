@@ -15,7 +15,7 @@ import com.android.module_core.R;
 import com.android.module_core.custom.shape.HLinearLayout;
 import com.android.module_core.databinding.LayoutTitleBinding;
 
-import binding.DataUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the personal-edit screen to a PersonalEditVM. Three string fields feed evName,
@@ -261,17 +261,17 @@ public class ActivityPersonalEditBindingImpl extends ActivityPersonalEditBinding
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            DataUtils.setText(this.evName, evNameJavaLangStringEvName2);
+            TextViewBindingAdapter.setText(this.evName, evNameJavaLangStringEvName2);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // read personalViewModel.titleBarViewModel
             this.mboundView0.setAvtBarModel(personalViewModelTitleBarViewModel);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            DataUtils.setText(this.tvResetEmail, personalViewModelEmailLivaData0);
+            TextViewBindingAdapter.setText(this.tvResetEmail, personalViewModelEmailLivaData0);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            DataUtils.setText(this.tvResetPassword, BaseViewModelMobileLivaData1);
+            TextViewBindingAdapter.setText(this.tvResetPassword, BaseViewModelMobileLivaData1);
         }
         // Runs the included layout's pending bindings in this same pass, after its title bar model
         // was set.

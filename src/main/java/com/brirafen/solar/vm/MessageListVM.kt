@@ -73,7 +73,7 @@ class MessageListVM : BaseViewModel() {
     }
 
     fun refreshNoticeFlags() {
-        messageService.dataMessages.`as`(bindLifecycle()).subscribe(object :
+        messageService.getDataMessages().`as`(bindLifecycle()).subscribe(object :
             HttpObserver<DataMessageEntity>(HttpObserver.Builder().setShowDialog(false)) {
             public override fun onSuccess(response: DataMessageEntity?) {
                 // A null response leaves all four flags at their previous values.

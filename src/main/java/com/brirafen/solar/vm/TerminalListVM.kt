@@ -70,7 +70,7 @@ class TerminalListVM : BaseViewModel() {
     }
 
     //  获取终端列表页(分页)
-    fun loadTerminalList(searchMap: TreeMap<String?, Any?>, showDialog: Boolean, keywords: String, pageNum: Int) {
+    fun loadTerminalList(searchMap: TreeMap<String, Any>, showDialog: Boolean, keywords: String, pageNum: Int) {
        terminalRepository.getTerminalUserPage(searchMap, keywords, pageNum)
             .`as`(bindLifecycle())
             .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowDialog(showDialog)) {
@@ -126,7 +126,7 @@ class TerminalListVM : BaseViewModel() {
 
 
     //对用户的电站进行转接 调这个接口
-    fun transferPlantsToUser(plantIDList: List<String?>?, userId: String) {
+    fun transferPlantsToUser(plantIDList: List<String>?, userId: String) {
         plantRepository.queryUserPlants(plantIDList, userId)
             .`as`(bindLifecycle())
             .subscribe(object : HttpObserver<Any?>() {
@@ -276,7 +276,7 @@ class TerminalListVM : BaseViewModel() {
     }
 
     //获取关联用户页(分页)，角色默认为 "C"
-    fun searchTerminalUsers(searchMap: TreeMap<String?, Any?>, showDialog: Boolean, keywords: String, roleLabel: String?, pageNum: Int) {
+    fun searchTerminalUsers(searchMap: TreeMap<String, Any>, showDialog: Boolean, keywords: String, roleLabel: String?, pageNum: Int) {
         // The resolved role is sent as the authority filter for the page request.
         val _authority: String = AppTools.textNullValue(roleLabel, "C")
         terminalRepository.getUserRootListByRole(searchMap, keywords, _authority, pageNum)

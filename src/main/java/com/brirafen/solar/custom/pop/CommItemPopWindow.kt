@@ -16,7 +16,7 @@ import com.android.module_core.util.DisplayUtil
 import com.android.module_core.util.ToastUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brirafen.solar.R
-import popwindow.CustomPopWindow
+import com.example.zhouwei.library.CustomPopWindow
 
 /**
  * Built only through Builder.showAsDropDown, so every popup gets a new instance holding that

@@ -13,7 +13,7 @@ import com.android.module_core.base.BaseRecyclerAdapter
 import com.android.module_core.util.DisplayUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brirafen.solar.R
-import v3.CustomPopWindow
+import com.example.zhouwei.library.CustomPopWindow
 import kotlin.math.max
 import kotlin.math.min
 

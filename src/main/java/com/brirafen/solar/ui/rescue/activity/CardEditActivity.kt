@@ -125,12 +125,12 @@ class CardEditActivity : BaseActivity<NavHomeCardVM, ActivityCardEditBinding>() 
             this.appendMode = appendMode
         }
 
-        override fun onCreateVH(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+        override fun onCreateVH(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val view = LayoutInflater.from(context).inflate(R.layout.item_card_list, parent, false)
             return BaseViewHolder(view)
         }
 
-        override fun onBindVH(holder: BaseViewHolder?, position: Int) {
+        override fun onBindVH(holder: BaseViewHolder, position: Int) {
             val dataEntity = getItem(position) as HomeLayoutEnableRootEntity
             val tvName = holder?.getView<TextView>(R.id.tv_name)
             tvName?.text = AppTools.textNull(dataEntity.name)

@@ -14,15 +14,14 @@ class PlantDetailObserver<T>(private val function: (T) -> Unit) : Observer<T>,
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         val isObsv = other is Observer<*>
         // Matches only objects that are both Observer and FunctionAdapter, and compares their
         // delegates.
         if (isObsv && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
@@ -31,6 +30,6 @@ class PlantDetailObserver<T>(private val function: (T) -> Unit) : Observer<T>,
      * The hash comes from the delegate, which keeps it consistent with equals.
      */
     override fun hashCode(): Int {
-        return this.functionDelegate.hashCode()
+        return this.getFunctionDelegate().hashCode()
     }
 }

@@ -267,7 +267,7 @@ class NavChildHomeFragment : BaseFragment<NavHomeCardVM, FragmentChildHomeNavBin
          * Each branch binds one card type. Fields missing from cardData mostly fall back to "0",
          * so a card can be shown before any data has arrived.
          */
-        override fun onBindVH(holder: BaseViewHolder?, i: Int) {
+        override fun onBindVH(holder: BaseViewHolder, i: Int) {
             val itemViewType = getItemViewType(i)
             val item: HomeLayoutEnableRootEntity? = getItem(i) as HomeLayoutEnableRootEntity?
             if (1 == itemViewType) {

@@ -47,8 +47,8 @@ class MainNewVM : BaseViewModel() {
 
         // Each branch of onSuccess either passes the entity to versionInfo or calls
         // loadWindowOpen, so the window request runs only when no update prompt is raised.
-        repository.versionList
-            .`as`(bindLifecycle<Any?>())
+        repository.getVersionList()
+            .`as`(bindLifecycle())
             .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowDialog(false)) {
                 override fun onSuccess(data: Any?) {
                     val entity = data as VersionListEntity?
@@ -84,8 +84,8 @@ class MainNewVM : BaseViewModel() {
 
     /** 加载用户角色信息 */
     fun loadUserRole() {
-        roleRepository.userInfo
-            .`as`(bindLifecycle<String?>())
+        roleRepository.getUserInfo()
+            .`as`(bindLifecycle())
             .subscribe(object : HttpObserver<String?>(HttpObserver.Builder().setShowDialog(false).setShowError(false)) {
                 override fun onSuccess(data: String?) {
                     // A null role leaves the stored role unchanged.
@@ -98,8 +98,8 @@ class MainNewVM : BaseViewModel() {
 
     /** 加载客户基础信息 */
     fun loadCustomerInfo() {
-        repository.customerBase
-            .`as`(bindLifecycle<Any?>())
+        repository.getCustomerBase()
+            .`as`(bindLifecycle())
             .subscribe(object : HttpObserver<Any?>() {
                 override fun onSuccess(data: Any?) {
                     val entity = data as CustomerBaseEntity?
@@ -115,8 +115,8 @@ class MainNewVM : BaseViewModel() {
         // This request sends no loading dialog and no error message, so it runs without visible
         // feedback.
         if (!UserSession.isDemoUser()) {
-            repository.messageCount
-                .`as`(bindLifecycle<Any?>())
+            repository.getMessageCount()
+                .`as`(bindLifecycle())
                 .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowDialog(false).setShowError(false)) {
                     override fun onSuccess(data: Any?) {
                         val entity = data as MessageCountEntity?
@@ -131,7 +131,7 @@ class MainNewVM : BaseViewModel() {
     fun updateTestPaperState(isTestPaperUserState: Boolean) {
         // The result is ignored. Only the dialog is turned off, so errors can still be shown.
         repository.setTestPaperState(isTestPaperUserState)
-            .`as`(bindLifecycle<Any?>())
+            .`as`(bindLifecycle())
             .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowDialog(false)) {
                 override fun onSuccess(data: Any?) {
                 }
@@ -141,8 +141,8 @@ class MainNewVM : BaseViewModel() {
     /** 加载弹窗信息 */
     fun loadWindowOpen() {
         if (!UserSession.isDemoUser()) {
-            repository.windowOpen
-                .`as`(bindLifecycle<Any?>())
+            repository.getWindowOpen()
+                .`as`(bindLifecycle())
                 .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowDialog(false).setShowError(false)) {
                     override fun onSuccess(data: Any?) {
                         val entity = data as WindowOpenRootEntity?

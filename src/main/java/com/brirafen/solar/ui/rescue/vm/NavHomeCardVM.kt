@@ -28,8 +28,8 @@ class NavHomeCardVM : BaseViewModel() {
 
     /** 查询首页布局启用状态 */
     fun refreshLayoutEnable(showLoading: Boolean = false) {
-        repository.homeLayoutEnable
-            .`as`(bindLifecycle<Any?>())
+        repository.getHomeLayoutEnable()
+            .`as`(bindLifecycle())
             .subscribe(object : HttpObserver<Any?>(
                 HttpObserver.Builder().setShowDialog(showLoading).setCanDialog(true)
             ) {
@@ -51,8 +51,8 @@ class NavHomeCardVM : BaseViewModel() {
 
     /** 查询卡片首页 */
     fun loadCardHome(showLoading: Boolean = true) {
-        repository.navCardHome
-            .`as`(bindLifecycle<Any?>())
+        repository.getNavCardHome()
+            .`as`(bindLifecycle())
             .subscribe(object : HttpObserver<Any?>(
                 HttpObserver.Builder().setShowDialog(showLoading).setCanDialog(true)
             ) {
@@ -69,7 +69,7 @@ class NavHomeCardVM : BaseViewModel() {
     fun saveCardTypes(cardTypeList: List<Number>) {
         // The HttpObserver here uses its default dialog and error settings.
         repository.getCardsByType(cardTypeList)
-            .`as`(bindLifecycle<Any?>())
+            .`as`(bindLifecycle())
             .subscribe(object : HttpObserver<Any?>() {
                 override fun onSuccess(data: Any?) {
                     // The tag is the simple class name of NavChildHomeFragment, with code 1000 and

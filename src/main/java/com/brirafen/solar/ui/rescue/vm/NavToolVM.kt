@@ -26,8 +26,8 @@ class NavToolVM : BaseViewModel() {
 
     /** 加载客户基础信息 */
     fun loadCustomerInfo() {
-        repository.customerBase
-            .`as`(bindLifecycle<Any?>())
+        repository.getCustomerBase()
+            .`as`(bindLifecycle())
             .subscribe(object : HttpObserver<Any?>() {
                 override fun onSuccess(data: Any?) {
                     val entity = data as CustomerBaseEntity?
@@ -42,8 +42,8 @@ class NavToolVM : BaseViewModel() {
      * Loads the tool list from the banners request. Only a non-null list is passed on.
      */
     fun loadToolList() {
-        repository.banners
-            .`as`(bindLifecycle<Any?>())
+        repository.getBanners()
+            .`as`(bindLifecycle())
             .subscribe(object : HttpObserver<Any?>() {
                 override fun onSuccess(data: Any?) {
                     // The cast does not check element types. Non-null data that is not a List
@@ -66,8 +66,8 @@ class NavToolVM : BaseViewModel() {
      */
     fun loadMessageCount() {
         if (!UserSession.isDemoUser()) {
-            repository.messageCount
-                .`as`(bindLifecycle<Any?>())
+            repository.getMessageCount()
+                .`as`(bindLifecycle())
                 .subscribe(object : HttpObserver<Any?>(
                     HttpObserver.Builder().setShowDialog(false).setShowError(false)
                 ) {

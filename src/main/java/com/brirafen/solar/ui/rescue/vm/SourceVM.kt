@@ -6,7 +6,7 @@ import app.api.ProductApi
 import com.android.module_core.base.BaseViewModel
 import com.android.module_core.net.HttpObserver
 import com.brirafen.solar.model.entity.VideoListRootEntity
-import com.brirafen.solar.ui.rescue.model.entity.ProductClassEntity
+import com.brirafen.solar.model.entity.ProductClassEntity
 import com.brirafen.solar.ui.rescue.model.entity.ProductMainEntity
 import com.brirafen.solar.ui.rescue.model.entity.ProductSearchHistoryEntity
 import com.brirafen.solar.ui.rescue.model.entity.ProductSearchOptionEntity

@@ -15,7 +15,7 @@ import com.brirafen.solar.custom.SearchToolSwitchView
 import com.brirafen.solar.databinding.ActivityCheckPlantListBinding
 import com.brirafen.solar.vm.NavElectricityVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog
 
 /**
  * 检查绑定的电站列表
@@ -110,7 +110,7 @@ class CheckPlantListActivity : BaseActivity<NavElectricityVM, ActivityCheckPlant
     override fun initListener() {
         // 过滤弹窗初始化,并设置监听刷新
         filterPopup.setCheckSearchEnabled(false)
-        filterPopup.listener = object : DrawerBaseDialog.DrawerCallback {
+        filterPopup.setListener(object : DrawerMenuBaseDialog.DrawerCallback {
             override fun onConfirm() {
                 reloadData(true, true)
             }
@@ -120,7 +120,7 @@ class CheckPlantListActivity : BaseActivity<NavElectricityVM, ActivityCheckPlant
                 // the filter closes.
                 baseDataBinding.searchBar.setCheckSearchFlag(!filterPopup.isCheckSearchEnabled())
             }
-        }
+        })
 
         // 搜索栏设置监听
         baseDataBinding.searchBar.setOnSearchKeyListener(object :

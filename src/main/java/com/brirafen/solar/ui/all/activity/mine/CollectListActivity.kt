@@ -15,7 +15,7 @@ import com.brirafen.solar.model.entity.ElectricityEntityEntity
 import com.brirafen.solar.ui.rescue.activity.PlantDetailActivity
 import com.brirafen.solar.vm.CollectListViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog
 import app.drawer.FilterDialog
 
 class CollectListActivity : BaseActivity<CollectListViewModel, ActivityCollectListBinding>() {
@@ -85,7 +85,7 @@ class CollectListActivity : BaseActivity<CollectListViewModel, ActivityCollectLi
                     electricityEntityEntity?.id
                 )
         }
-        filterDialog.setListener(object : DrawerBaseDialog.DrawerCallback {
+        filterDialog.setListener(object : DrawerMenuBaseDialog.DrawerCallback {
             override fun onConfirm() {
                 loadList(true, true)
             }

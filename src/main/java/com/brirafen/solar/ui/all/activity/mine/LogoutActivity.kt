@@ -13,10 +13,10 @@ import com.brirafen.solar.ui.all.activity.DataLabelActivity
 import com.brirafen.solar.vm.SettingVM
 
 class LogoutActivity : BaseActivity<SettingVM, ActivityLogoutBinding>() {
-    override val viewModelId: Int
-        get() = 29
-    override val layoutId: Int
-        get() = R.layout.activity_logout
+    override fun getViewModelId(): Int =
+        29
+    override fun getLayoutId(): Int =
+        R.layout.activity_logout
 
     override fun onUiLayout() {
         baseDataBinding.tvCheckProtocol.text = getString(R.string.view_login_register_protocol_read)

@@ -14,10 +14,10 @@ import com.brirafen.solar.databinding.ActivityLogoutConfirmBinding
 import com.brirafen.solar.vm.SettingVM
 
 class LogoutConfirmActivity : BaseActivity<SettingVM, ActivityLogoutConfirmBinding>(), MsgCodeView.OnGetCodeListener {
-    override val viewModelId: Int
-        get() = 27
-    override val layoutId: Int
-        get() = R.layout.activity_logout_confirm
+    override fun getViewModelId(): Int =
+        27
+    override fun getLayoutId(): Int =
+        R.layout.activity_logout_confirm
 
     override fun onUiLayout() {
 

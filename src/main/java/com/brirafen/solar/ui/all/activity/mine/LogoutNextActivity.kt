@@ -7,10 +7,10 @@ import com.brirafen.solar.ui.all.activity.DataLabelActivity
 import com.brirafen.solar.vm.SettingVM
 
 class LogoutNextActivity : BaseActivity<SettingVM, ActivityLogoutNextBinding>() {
-    override val viewModelId: Int
-        get() = 28
-    override val layoutId: Int
-        get() = R.layout.activity_logout_next
+    override fun getViewModelId(): Int =
+        28
+    override fun getLayoutId(): Int =
+        R.layout.activity_logout_next
 
     override fun onUiLayout() {
 

@@ -150,7 +150,7 @@ class MessageListActivity : BaseActivity<MessageListVM, ActivityMessageListBindi
         override fun onCreateVH(parent: ViewGroup, viewType: Int): BaseViewHolder = BaseViewHolder(
             LayoutInflater.from(this.context).inflate(R.layout.item_list_message, parent, false)
         )
-        override fun onBindVH(holder: BaseViewHolder?, position: Int) {
+        override fun onBindVH(holder: BaseViewHolder, position: Int) {
             val messageEnt: MessageListEntity? = this.getItem(position) as MessageListEntity?
             val tvRead: TextView? = holder?.getView(R.id.tv_read)
             // The tv_read view is visible only when readFlag is 1. markAsRead sets the flag to 0,

@@ -29,7 +29,7 @@ import com.brirafen.solar.databinding.ActivityPlantAuthorizeListBinding
 import com.brirafen.solar.model.entity.TerminalUserListEntity
 import com.brirafen.solar.vm.TerminalListVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import v3.CustomPopWindow
+import com.example.zhouwei.library.CustomPopWindow
 
 /**
  * 查看装置授权用户列表
@@ -222,7 +222,7 @@ class PlantAuthorizeTerminalCheckListActivity :
             ).toInt()
         }
 
-        override fun onCreateVH(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+        override fun onCreateVH(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val inflaterView = LayoutInflater
                 .from(context)
                 .inflate(R.layout.item_plant_terminal_authorize_list, parent, false)
@@ -260,7 +260,7 @@ class PlantAuthorizeTerminalCheckListActivity :
             }
         }
 
-        override fun onBindVH(holder: BaseViewHolder?, position: Int) {
+        override fun onBindVH(holder: BaseViewHolder, position: Int) {
             val itemData = getItem(position)
             // setTextView WITH
             val tvWith = LinearLayout.LayoutParams(labelWidth,LinearLayout.LayoutParams.WRAP_CONTENT)

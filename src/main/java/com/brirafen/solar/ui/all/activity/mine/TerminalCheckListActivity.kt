@@ -16,8 +16,9 @@ import com.brirafen.solar.vm.TerminalListVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.adapter.TerminalUserListAdapter
 import app.drawer.OrgLocationDrawer
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog
 import java.util.ArrayList
+import java.util.TreeMap
 
 class TerminalCheckListActivity : BaseEasyActivity<TerminalListVM, ActivityCheckTerminalListBinding>() {
     val presenter: OrgLocationDrawer by lazy { OrgLocationDrawer(this) }
@@ -48,22 +49,22 @@ class TerminalCheckListActivity : BaseEasyActivity<TerminalListVM, ActivityCheck
         baseDataBinding.recyclerView.layoutManager = layoutManager
         baseDataBinding.recyclerView.adapter = adapter
         // The first page replaces the list, later pages are appended
-        baseViewModel.getTerminalListLiveData().observe(this, { entityList ->
+        baseViewModel.terminalListLiveData.observe(this, { entityList ->
             if (1 == adapter.currentPage) {
-                adapter.replaceData(entityList)
+                adapter.resetListData(entityList)
             } else {
                 adapter.addAllData(entityList)
             }
         })
         // A role change reloads the first page without a dialog.
-        baseViewModel.getRoleChangeLiveData().observe(this, {
+        baseViewModel.roleChangeLiveData.observe(this, {
             loadData(true, false)
         })
         loadData(true, true)
     }
 
     override fun initListener() {
-        presenter.setListener(object : DrawerBaseDialog.DrawerCallback {
+        presenter.setListener(object : DrawerMenuBaseDialog.DrawerCallback {
             override fun onConfirm() {
                 // Confirming new filters restarts from the first page, with a dialog.
                 loadData(true, true)
@@ -72,7 +73,7 @@ class TerminalCheckListActivity : BaseEasyActivity<TerminalListVM, ActivityCheck
             override fun onDismiss() {
                 // The search bar's flag is set whenever presenter.isEmpty2 is false, and is
                 // checked again each time the drawer closes.
-                baseDataBinding.searchBar.setCheckSearchFlag(!presenter.isEmpty2)
+                baseDataBinding.searchBar.setCheckSearchFlag(!presenter.isEmpty2())
             }
         })
         baseDataBinding.searchBar.setOnSearchKeyListener(object : SearchToolSwitchView.OnSearchKeyListener {
@@ -94,15 +95,15 @@ class TerminalCheckListActivity : BaseEasyActivity<TerminalListVM, ActivityCheck
         }
         baseDataBinding.layoutResetTop.resetScrollRecyclerview(baseDataBinding.recyclerView)
         // Next stays disabled while selectedId is empty, and is checked again after each toggle.
-        baseDataBinding.tvNext.isEnabled = !TextUtils.isEmpty(adapter.selectedId)
+        baseDataBinding.tvNext.isEnabled = !TextUtils.isEmpty(adapter.getSelectedId())
         adapter.setOnItemClickListener { position ->
             adapter.toggleItem(position)
-            baseDataBinding.tvNext.isEnabled = !TextUtils.isEmpty(adapter.selectedId)
+            baseDataBinding.tvNext.isEnabled = !TextUtils.isEmpty(adapter.getSelectedId())
         }
         // The list is read once, here, and the same list is sent with every click on next.
         val checkId = intent.getStringArrayListExtra(EXTRA_CHECK_LIST)
         baseDataBinding.tvNext.setOnClickListener {
-            baseViewModel.transferPlantsToUser(checkId, adapter.selectedId)
+            baseViewModel.transferPlantsToUser(checkId, adapter.getSelectedId())
         }
     }
 
@@ -111,7 +112,8 @@ class TerminalCheckListActivity : BaseEasyActivity<TerminalListVM, ActivityCheck
         // requested, and the list observer compares that same page to 1 to choose between
         // replacing and appending.
         val pageIndex = if (reset) adapter.resetCurrent() else adapter.currentPage
-        val deviceScreening = presenter.getFilterParams()
+        @Suppress("UNCHECKED_CAST")
+        val deviceScreening = presenter.getMap() as TreeMap<String, Any>
         val searchValue = baseDataBinding.searchBar.textValue
         baseViewModel.loadTerminalList(deviceScreening, isShowDialog, searchValue, pageIndex)
     }

@@ -303,9 +303,9 @@ class TerminalEditActivity : BaseEasyActivity<TerminalListVM, ActivityTerminalEd
         if (complete) {
             countryIdBuilder.setLength(0)
             loc1?.let {
-                countryIdBuilder.append(it.getId())
-                if (!TextUtils.isEmpty(it.getName())) {
-                    baseDataBinding.tvNation.setText(it.getName())
+                countryIdBuilder.append(it.id)
+                if (!TextUtils.isEmpty(it.name)) {
+                    baseDataBinding.tvNation.setText(it.name)
                 }
                 // The zone field is only rewritten when the new zone is non-empty. Otherwise it
                 // keeps its previous text.

@@ -23,18 +23,18 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.adapter.TerminalUserListAdapter
 import app.drawer.OrgLocationDrawer
 import app.dialogs.UserEditDialog
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog
 
 class TerminalListActivity : BaseEasyActivity<TerminalListVM, ActivityListTerminalBinding>() {
     // 终端列表
     private val presenter by lazy { OrgLocationDrawer(this) }
     private val adapter by lazy { TerminalUserListAdapter(this) }
 
-    override val viewModelId: Int
-        get() = 72
+    override fun getViewModelId(): Int =
+        72
 
-    override val layoutId: Int
-        get() = R.layout.activity_list_terminal
+    override fun getLayoutId(): Int =
+        R.layout.activity_list_terminal
 
     override fun createInit() {
         // Any RxBus post under this class's simple name with a String payload reloads the list
@@ -73,7 +73,7 @@ class TerminalListActivity : BaseEasyActivity<TerminalListVM, ActivityListTermin
     }
 
     override fun initListener() {
-        presenter.setListener(object : DrawerBaseDialog.DrawerCallback {
+        presenter.setListener(object : DrawerMenuBaseDialog.DrawerCallback {
             override fun onConfirm() {
                 requestData(true, true)
             }

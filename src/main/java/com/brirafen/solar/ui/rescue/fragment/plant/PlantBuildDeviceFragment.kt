@@ -181,7 +181,7 @@ class PlantBuildDeviceFragment : BaseFragment<PlantManagerVM, FragmentPlantBuild
         return baseDataBinding.refreshLayout
     }
 
-    class PlantCheckDeviceAdapter(context: Context) : BaseRecyclerPagerAdapter(context) {
+    class PlantCheckDeviceAdapter(context: Context) : BaseRecyclerPagerAdapter<CheckDeviceListEntity, BaseViewHolder>(context) {
         fun removeItemById(itemId: String?) {
             // Null or empty ids are ignored.
             if (TextUtils.isEmpty(itemId)) {
@@ -203,7 +203,7 @@ class PlantBuildDeviceFragment : BaseFragment<PlantManagerVM, FragmentPlantBuild
             return BaseViewHolder(view)
         }
 
-        override fun onBindVH(holder: BaseViewHolder?, position: Int) {
+        override fun onBindVH(holder: BaseViewHolder, position: Int) {
             val itemData = getItem(position) as CheckDeviceListEntity
             // Only the device type "BP" gets the battery icon; every other type, including null,
             // gets the generic one.

@@ -184,13 +184,13 @@ class PlantOverviewFragment : BaseFragment<PlantEditVM, FragmentPlantOverviewBin
         val latitude = it.latitude
         val longitude = it.longitude
         baseDataBinding.tvLocation.setOnClickListener {
-            ChooseItemDialog.Builder(requireActivity()).showLocationNavigation(latitude, longitude)
+            ChooseItemDialog.Builder<String>(requireActivity()).showLocationNavigation(latitude, longitude)
         }
         updateHeader()
     }
 
     private fun onDeviceCheck(deviceList: List<DeviceListMapEntity>, plantId: String, computeMsgType: Int, onGridType: String) {
-        EnergyDeviceDialog.Builder(activity)
+        EnergyDeviceDialog.EnergyDeviceDialogBuilder(activity)
             .addDevices(deviceList)
             .setListener(object : EnergyDeviceDialog.EnergyDeviceListener {
                 override fun onCancel() {
@@ -237,7 +237,7 @@ class PlantOverviewFragment : BaseFragment<PlantEditVM, FragmentPlantOverviewBin
      * Renders one row per enabled layout entry, typed 1 (generation), 2 (income) or 3
      * (protection); every row reads from the same plant entity.
      */
-    class PlantOverviewAdapter(context: Context) : BaseRecyclerAdapter(context) {
+    class PlantOverviewAdapter(context: Context) : BaseRecyclerAdapter<HomeLayoutEnableRootEntity, BaseViewHolder>(context) {
         private var entity: PlantRootEntity? = null
         /**
          * A new entity changes every row, so the whole list is rebound.
@@ -274,7 +274,7 @@ class PlantOverviewFragment : BaseFragment<PlantEditVM, FragmentPlantOverviewBin
          * Missing values fall back to "0", with units defaulting to "$" for income and "kWh" for
          * generation; rows of any other type are left unbound.
          */
-        override fun onBindVH(holder: BaseViewHolder?, position: Int) {
+        override fun onBindVH(holder: BaseViewHolder, position: Int) {
             val itemViewType = getItemViewType(position)
             val item = getItem(position) as HomeLayoutEnableRootEntity?
             if (3 == itemViewType) {
@@ -348,7 +348,7 @@ class PlantOverviewFragment : BaseFragment<PlantEditVM, FragmentPlantOverviewBin
             }
         }
 
-        override fun onCreateVH(group: ViewGroup?, viewType: Int): BaseViewHolder {
+        override fun onCreateVH(group: ViewGroup, viewType: Int): BaseViewHolder {
             if (3 == viewType) {
                 val inflate = LayoutInflater.from(context)
                     .inflate(R.layout.layout_nav_protection, group, false)

@@ -14,7 +14,7 @@ import com.android.module_core.base.BaseRecyclerAdapter
 import com.android.module_core.util.DisplayUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brirafen.solar.R
-import v3.CustomPopWindow
+import com.example.zhouwei.library.CustomPopWindow
 
 /**
  * Shows a vertical option list in a popup anchored to a view. All content comes from the
@@ -150,7 +150,7 @@ class MenuPopWindow {
         }
     }
 
-    class PopMenuAdapter(context: Context) : BaseRecyclerAdapter(context) {
+    class PopMenuAdapter(context: Context) : BaseRecyclerAdapter<Any, BaseViewHolder>(context) {
 
         // lazy{} is always in SynchronizedLazyImpl mode
         private val itemHeightLazy: Lazy<Int> = lazy { DisplayUtil.dp2px(context, 40f) }
