@@ -154,7 +154,7 @@ class HomeNavFragment : BaseFragment<BaseViewModel, FragmentDHomeNavBinding>() {
             }.showAsDropDown(baseDataBinding.ivOpen)
     }
 
-    private fun showPlantMenu(options: List<String>, view: View) {
+    private fun showPlantMenu(options: MutableList<String>, view: View) {
         val activity: FragmentActivity = requireActivity()
         CommPopWindow.Builder(activity)
             .resetData(options)

@@ -18,21 +18,13 @@ object InputFilterFactory {
      * At most [length] characters and no whitespace.
      */
     @JvmStatic
-    fun passwordFilters(length: Int): Array<InputFilter> {
-        return arrayOf(InputFilter.LengthFilter(length), InputFilter { source, start, end, _, _, _ ->
-            if (source.subSequence(start, end).any { it.isWhitespace() }) source.subSequence(start, end).filter { !it.isWhitespace() } else null
-        })
-    }
+    fun passwordFilters(length: Int): InputFilter.LengthFilter = KeepingLengthFilter(length) { !it.isWhitespace() }
 
     /**
      * At most [length] characters, digits only.
      */
     @JvmStatic
-    fun phoneFilters(length: Int): Array<InputFilter> {
-        return arrayOf(InputFilter.LengthFilter(length), InputFilter { source, start, end, _, _, _ ->
-            if (source.subSequence(start, end).all { it.isDigit() }) null else source.subSequence(start, end).filter { it.isDigit() }
-        })
-    }
+    fun phoneFilters(length: Int): InputFilter.LengthFilter = KeepingLengthFilter(length) { it.isDigit() }
 
     /**
      * A whole number of at most [digits] digits that does not exceed [max]; an edit that would break
@@ -47,6 +39,18 @@ object InputFilterFactory {
             if (result == "-" && min < 0) return@InputFilter null
             val value = result.toIntOrNull()
             if (value == null || result.trimStart('-').length > digits || value > max || (value < 0 && min >= 0)) "" else null
+        }
+    }
+
+    /**
+     * A length limit that first drops the typed characters [keep] refuses.
+     */
+    private class KeepingLengthFilter(length: Int, private val keep: (Char) -> Boolean) : InputFilter.LengthFilter(length) {
+        override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+            val typed = source.subSequence(start, end)
+            if (typed.all(keep)) return super.filter(source, start, end, dest, dstart, dend)
+            val kept = typed.filter(keep)
+            return super.filter(kept, 0, kept.length, dest, dstart, dend) ?: kept
         }
     }
 }

@@ -4,6 +4,7 @@ package savedstate
 
 import android.view.View
 import androidx.savedstate.R
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Set the [SavedStateRegistryOwner] associated with the given [View].

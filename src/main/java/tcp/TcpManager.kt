@@ -313,9 +313,9 @@ class TcpManager : JsonKeyParser() {
                             getBuffer().delete(firstIndex, lastIndex)
                             // 处理JSON数据并通知应用层
                             // 标准化JSON数据后发送到主线程
-                            val newData = jsonData.replace("}{", "}${getSeparator()}{")
+                            val newData = jsonData.replace("}{", "}${separator}{")
                             // No separator means the span is exactly one JSON object.
-                            if (newData.indexOf(getSeparator()) == -1) {
+                            if (newData.indexOf(separator) == -1) {
                                 val jsonData = JSONObject(newData)
                                 // 执行JSON标准化处理
                                 normalizeJson(jsonData)
@@ -329,7 +329,7 @@ class TcpManager : JsonKeyParser() {
                                     )
                                 }
                             } else {
-                                val array = newData.split(getSeparator())
+                                val array = newData.split(separator)
                                 if (array.size > 0) {
                                     for (str in array) {
                                         // Each piece is parsed on its own, so a malformed piece is

@@ -45,7 +45,8 @@ import javax.crypto.Cipher;
  *   "/api/user/userInfo": {"data": { ... }},                    answer of one path (code 200, message "success" unless given)
  *   "/api/ai/aiHome/*": {"data": { ... }},                       any path below /api/ai/aiHome/
  *   "/api/device/devicePage": {"code": 998, "message": "..."},  the login-error code (session expired)
- *   "/api/message/messageList": {"code": 1017, "data": "..."}   the maintenance code (the notice text is in data)
+ *   "/api/message/messageList": {"code": 1017, "data": {"startTimeStamp": 1765800000000, "endTimeStamp": 1765807200000,
+ *                                 "createTimeStamp": 1765790000000}}   the maintenance code (the notice's times, ms)
  * }
  * </pre>
  * "{{host}}" anywhere in the file is replaced by this server's URL. A path with no entry answers code 200 with no

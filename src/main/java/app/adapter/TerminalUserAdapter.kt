@@ -39,7 +39,7 @@ abstract class TerminalUserAdapter(context: Context):BaseRecyclerPagerAdapter<Te
     init {
         // The width is measured from the label strings at text size 12, so the label columns line
         // up across rows.
-        itemWidth=DisplayUtil.measureTextWidthMax(12f, arrayOf(context.getString(R.string.view_mine_recommendations_mobile), context.getString(R.string.view_mine_parsonal_left_email), context.getString(R.string.view_mine_parsonal_edit_nation),context.getString(R.string.view_mine_user_time))).toInt()
+        itemWidth=DisplayUtil.measureTextWidthMax(12f, *arrayOf(context.getString(R.string.view_mine_recommendations_mobile), context.getString(R.string.view_mine_parsonal_left_email), context.getString(R.string.view_mine_parsonal_edit_nation),context.getString(R.string.view_mine_user_time))).toInt()
     }
 
     fun selectAll(select:Boolean){

@@ -346,7 +346,7 @@ class LayoutBuilder {
                     if (secondaryEntityMap.isNullOrEmpty()) {
                         // getChannelTypes must return at least two entries; index 0 is read as the
                         // type and index 1 as the subtype.
-                        val types = DeviceStore.instance.getChannelTypes()
+                        val types = DeviceStore.getChannelTypes()
                         val secondaryType = types[0]
                         val secondarySubtype = types[1]
                         // 与主协议不同时，才加载

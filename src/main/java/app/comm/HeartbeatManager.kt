@@ -2,12 +2,12 @@ package app.comm
 
 import android.text.TextUtils
 import android.util.Log
-import androidx.appcompat.app.b0_2
+import app.json.CommCallback
 import app.device2.DeviceNetUtil
-import ja.l_2
-import ja.r_2
-import la.a_2
-import ma.b_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 import tcp.TcpManager
 import java.util.concurrent.TimeUnit
@@ -20,7 +20,7 @@ open class HeartbeatManager {
      */
     private val builder by lazy {
         TcpManager.TcpManagerBuilder()
-            .setHost(DEFAULT_IP)
+            .setHost(System.getProperty("solar.device.host") ?: DEFAULT_IP)
             .setPort(DEFAULT_PORT)
             .setListener(object : TcpManager.TcpManagerListener {
                 override fun onSend(sendCommMessage: String) {
@@ -29,7 +29,7 @@ open class HeartbeatManager {
                     // removal cannot change the map mid-iteration.
                     synchronized(callbacks) {
                         callbacks.values.forEach { callback ->
-                            b0_2.a(callback)
+                            callback.onSendCommand(sendCommMessage)
                         }
                     }
                 }
@@ -48,13 +48,13 @@ open class HeartbeatManager {
                                 jMessage.has("v")
                                 synchronized(callbacks) {
                                     callbacks.values.forEach { callback ->
-                                        b0_2.a(callback)
+                                        callback.onResponseReceived(responseMessage)
                                     }
                                 }
                             } else {
                                 synchronized(callbacks) {
                                     callbacks.values.forEach { callback ->
-                                        b0_2.a(callback)
+                                        callback.onResponseReceived(responseMessage)
                                     }
                                 }
                             }
@@ -62,7 +62,7 @@ open class HeartbeatManager {
                     } catch (e: Exception) {
                         synchronized(callbacks) {
                             callbacks.values.forEach { callback ->
-                                b0_2.a(callback)
+                                callback.onResponseReceived(responseMessage)
                             }
                         }
                     }
@@ -71,13 +71,13 @@ open class HeartbeatManager {
                     Log.d(TAG, "onConnComplete...");
                     synchronized(callbacks) {
                         callbacks.values.forEach { callback ->
-                            b0_2.a(callback)
+                            callback.onAutoConnect(result, isReConn)
                         }
                     }
                     // On failure, buffer is replaced with the current Wi-Fi SSID rather than
                     // appended to.
                     if (!result) {
-                        val ssid = DeviceNetUtil.getInstance().getWifiSsid()
+                        val ssid = DeviceNetUtil.getWifiSsid()
                         buffer.setLength(0)
                         buffer.append(ssid)
                     }
@@ -94,7 +94,7 @@ open class HeartbeatManager {
                     Log.d(TAG, "onSendComplete...[$sendCommMessage]");
                     synchronized(callbacks) {
                         callbacks.values.forEach { callback ->
-                            b0_2.a(callback)
+                            callback.onCommandSent(sendCommMessage, byteValue, code, synchron)
                         }
                     }
                 }
@@ -102,12 +102,12 @@ open class HeartbeatManager {
                     // Callbacks are notified only for a disconnect that is not a reconnect and
                     // only while Wi-Fi is enabled.
                     if (!isReConn) {
-                        DeviceNetUtil.getInstance().isWifiEnabled2().let {
+                        DeviceNetUtil.isWifiEnabled2().let {
                             if (it) {
                                 Log.d(TAG, "onConnStart...");
                                 synchronized(callbacks) {
                                     callbacks.values.forEach { callback ->
-                                        b0_2.a(callback)
+                                        callback.onCommStart()
                                     }
                                 }
                             }
@@ -116,15 +116,15 @@ open class HeartbeatManager {
                 }
             })
     }
-    private val client by lazy {
+    private val client: TcpManager by lazy {
         TcpManager().setBuilder(builder)
     }
     private val buffer by lazy { StringBuffer() }
     /**
      * The map is iterated under its own lock, so any other writer must lock it as well.
      */
-    val callbacks by lazy { HashMap<String, Any>() }
-    var heartbeatDisposable: b_2? = null
+    val callbacks by lazy { HashMap<String, CommCallback>() }
+    var heartbeatDisposable: Disposable? = null
         private set
 
     /**
@@ -137,15 +137,15 @@ open class HeartbeatManager {
         heartbeatDisposable = null
         // The first argument is the initial delay and the second the period, both
         // HEARTBEAT_INTERVAL seconds (2).
-        l_2.interval(HEARTBEAT_INTERVAL, HEARTBEAT_INTERVAL, TimeUnit.SECONDS)
+        Observable.interval(HEARTBEAT_INTERVAL, HEARTBEAT_INTERVAL, TimeUnit.SECONDS)
             .filter {
                 // A tick passes only while Wi-Fi is enabled and the client is disconnected, so no
                 // reconnect is attempted while connected.
-                DeviceNetUtil.getInstance().isWifiEnabled2() && !client.isConnected()
+                DeviceNetUtil.isWifiEnabled2() && !client.isConnected()
             }
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
-            .subscribe(object : r_2<Long> {
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
                 fun reconnect(count: Long) {
                     client.connectWithConfig()
                 }
@@ -153,7 +153,7 @@ open class HeartbeatManager {
                 override fun onError(e: Throwable) {}
                 // This is stored so the next schedule, or the check in onConnectStatus, can see
                 // and dispose this subscription.
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     heartbeatDisposable = d
                 }
 

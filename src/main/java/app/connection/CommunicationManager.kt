@@ -35,7 +35,7 @@ class CommunicationManager private constructor() : WifiLocalSession() {
             // Iteration holds the listeners lock so that registration changes cannot interleave
             // with it.
             synchronized(manager.listeners) {
-                manager.listeners.values.forEach { it?.let { item -> item.onConnectStart() } }
+                manager.listeners.values.forEach { it?.let { item -> item.onCommStart() } }
             }
         }
 
@@ -46,11 +46,11 @@ class CommunicationManager private constructor() : WifiLocalSession() {
                 manager.startConnectionCheck(connected)
             }
             manager.listeners.values.forEach {
-                it?.let { item -> item.onConnectionChanged(connected, checkConnection) }
+                it?.let { item -> item.onAutoConnect(connected, checkConnection) }
                 // On a disconnect, each listener gets onConnectionChanged first and then
                 // onDisconnect.
                 if (!connected) {
-                    it?.let { item -> item.onDisconnect() }
+                    it?.let { item -> item.onCommFinished() }
                 }
             }
         }
@@ -61,14 +61,14 @@ class CommunicationManager private constructor() : WifiLocalSession() {
             // updated when they run.
             manager.handleMessage(responseMessage)
             synchronized(manager.listeners) {
-                manager.listeners.values.forEach { it?.let { item -> item.onReceived(responseMessage) } }
+                manager.listeners.values.forEach { it?.let { item -> item.onResponseReceived(responseMessage) } }
             }
         }
 
         override fun onSending(sendCommMessage: String) {
             Log.d(manager.tag, "onSendStart...")
             synchronized(manager.listeners) {
-                manager.listeners.values.forEach { it?.let { item -> item.onSending(sendCommMessage) } }
+                manager.listeners.values.forEach { it?.let { item -> item.onSendCommand(sendCommMessage) } }
             }
         }
 
@@ -82,7 +82,7 @@ class CommunicationManager private constructor() : WifiLocalSession() {
             synchronized(manager.listeners) {
                 manager.listeners.values.forEach {
                     it?.let { item ->
-                        item.onSendResult(
+                        item.onCommandSent(
                             sendCommMessage, byteValue, success, complete
                         )
                     }
@@ -103,11 +103,11 @@ class CommunicationManager private constructor() : WifiLocalSession() {
         val instance: CommunicationManager by instanceLazy
     }
 
-    override fun onRawData(bs: ByteArray) {
+    override fun sendBytes(bs: ByteArray) {
         client.writeToNotifyCharacteristic(bs)
     }
 
-    override fun isConnected(): Boolean {
+    override fun isConnectedState(): Boolean {
         return DeviceCapability.isEnabled() && !client.isConnected
     }
 
@@ -119,10 +119,10 @@ class CommunicationManager private constructor() : WifiLocalSession() {
      * A change raised by a connection check stops that check, and closes GATT when the client is
      * not ready. A disconnect always closes GATT. The client's state is updated last.
      */
-    override fun onConnectionChanged(connected: Boolean, checkConnection: Boolean, state: ConnectionState) {
+    override fun configureModule(connected: Boolean, checkConnection: Boolean, state: ConnectionState?) {
         if (checkConnection) {
             stopConnectionCheck()
-            if (!isRunning()) {
+            if (!isConnected()) {
                 client.closeGatt()
             }
         }
@@ -136,28 +136,28 @@ class CommunicationManager private constructor() : WifiLocalSession() {
      * Falls back to an empty string when no device is selected.
      */
     override fun getCurrentToken(): String {
-        return BluetoothScanner.selectedEntity?.let { AppTools.textNull(it.deviceName) } ?: ""
+        return BluetoothScanner.getSelectedEntity()?.let { AppTools.textNull(it.getDeviceName()) } ?: ""
     }
 
     override fun onCountReceived(count: Int) {
         client.setWifiSonKey(count)
     }
 
-    override fun sendMessage(message: String, extendCmd: Boolean) {
+    override fun sendNotice(message: String, extendCmd: Boolean) {
         client.sendMessage(message, extendCmd)
     }
 
-    override fun isRunning(): Boolean {
+    override fun isConnected(): Boolean {
         return client.isConnectedAndReady
     }
 
     /**
      * Listeners are told of the disconnect, with checkConnection false, before GATT is closed.
      */
-    override fun closeAll() {
+    override fun stopConnection() {
         synchronized(listeners) {
             listeners.values.forEach {
-                it?.onConnectionChanged(false, false)
+                it?.onAutoConnect(false, false)
             }
         }
         client.closeGatt()
@@ -166,15 +166,15 @@ class CommunicationManager private constructor() : WifiLocalSession() {
     /**
      * Base timers stop first. force also stops the BLE scan. closeAll runs in both cases.
      */
-    override fun stopAllTimers(force: Boolean) {
-        super.stopAllTimers(force)
+    override fun stopPolling(force: Boolean) {
+        super.stopPolling(force)
         if(force){
             BluetoothScanner.stopScan()
         }
-        closeAll()
+        stopConnection()
     }
 
-    override fun release() {
+    override fun closeConnection() {
         client.disconnect()
     }
 }

@@ -19,7 +19,7 @@ import tcp.TcpManager
 class DeviceConnector : WifiLocalSession() {
 
     companion object {
-        private val HOST: String = "192.168.155.1"
+        private val HOST: String = System.getProperty("solar.device.host") ?: "192.168.155.1"
         private val PORT: Int = 53970
 
         val instance: DeviceConnector by lazy { DeviceConnector() }
@@ -41,11 +41,11 @@ class DeviceConnector : WifiLocalSession() {
 
                 override fun onDisconnect(flag: Boolean) {
                     Log.d(this@DeviceConnector.TAG, "onConnStart...")
-                    if (CommManager.getTcpType() == ConnectionState.DEFAULT_TCP) {
-                        disconnectListeners?.let {
+                    if (CommManager.tcpType == ConnectionState.DEFAULT_TCP) {
+                        listeners?.let {
                             synchronized(it) {
                                 for (callback in it.values) {
-                                    callback?.onConnStart()
+                                    callback?.onCommStart()
                                 }
                             }
                         }
@@ -54,7 +54,7 @@ class DeviceConnector : WifiLocalSession() {
 
                 override fun onConnectStatus(connectFlag: Boolean, scanFlag: Boolean) {
                     Log.d(this@DeviceConnector.TAG, "onConnComplete...")
-                    if (CommManager.getTcpType() == ConnectionState.DEFAULT_TCP) {
+                    if (CommManager.tcpType == ConnectionState.DEFAULT_TCP) {
                         if (!connectFlag) {
                             connectionCheckTimer?.let {
                                 if (true == connectionCheckTimer?.isDisposed) {
@@ -64,11 +64,11 @@ class DeviceConnector : WifiLocalSession() {
                                 startConnectionCheck(connectFlag)
                             }
                         }
-                        disconnectListeners?.let {
+                        listeners?.let {
                             synchronized(it) {
                                 for (callback in it.values) {
-                                    callback?.onConnectStatus(connectFlag, scanFlag)
-                                    if (!connectFlag) callback?.onDisconnect()
+                                    callback?.onAutoConnect(connectFlag, scanFlag)
+                                    if (!connectFlag) callback?.onCommFinished()
                                 }
                             }
                         }
@@ -82,11 +82,11 @@ class DeviceConnector : WifiLocalSession() {
                     isView: Boolean
                 ) {
                     Log.d(this@DeviceConnector.TAG, "onSendComplete...[" + sendCommMessage + "]")
-                    if (CommManager.getTcpType() == ConnectionState.DEFAULT_TCP) {
-                        disconnectListeners?.let {
+                    if (CommManager.tcpType == ConnectionState.DEFAULT_TCP) {
+                        listeners?.let {
                             synchronized(it) {
                                 for (callback in it.values) {
-                                    callback?.onSendResult(sendCommMessage, byteValue, sendResult, isView)
+                                    callback?.onCommandSent(sendCommMessage, byteValue, sendResult, isView)
                                 }
                             }
                         }
@@ -95,12 +95,12 @@ class DeviceConnector : WifiLocalSession() {
 
                 override fun onReceive(responseMessage: String) {
                     Log.d(this@DeviceConnector.TAG, "onReceiverMessage...[$responseMessage]")
-                    if (CommManager.getTcpType() == ConnectionState.DEFAULT_TCP) {
+                    if (CommManager.tcpType == ConnectionState.DEFAULT_TCP) {
                         this@DeviceConnector.handleMessage(responseMessage)
-                        disconnectListeners?.let {
+                        listeners?.let {
                             synchronized(it) {
                                 for (callback in it.values) {
-                                    callback?.onReceive(responseMessage)
+                                    callback?.onResponseReceived(responseMessage)
                                 }
                             }
                         }
@@ -109,11 +109,11 @@ class DeviceConnector : WifiLocalSession() {
 
                 override fun onSend(sendCommMessage: String) {
                     Log.d(this@DeviceConnector.TAG, "onSendStart...")
-                    if (CommManager.getTcpType() == ConnectionState.DEFAULT_TCP) {
-                        disconnectListeners?.let {
+                    if (CommManager.tcpType == ConnectionState.DEFAULT_TCP) {
+                        listeners?.let {
                             synchronized(it) {
                                 for (callback in it.values) {
-                                    callback?.onSend(sendCommMessage)
+                                    callback?.onSendCommand(sendCommMessage)
                                 }
                             }
                         }
@@ -125,46 +125,46 @@ class DeviceConnector : WifiLocalSession() {
     /**
      * 获取当前SSID
      */
-    override fun getSSID(): String {
+    override fun getCurrentToken(): String {
         return DeviceNetUtil.getWifiSsid()
     }
 
     override fun isConnected(): Boolean {
-        return if (ConnectionState.INV_UDP == CommManager.getTcpType()) {
+        return if (ConnectionState.INV_UDP == CommManager.tcpType) {
             packetClient.isConnected()
-        } else if (ConnectionState.INV_HTTP == CommManager.getTcpType()) {
+        } else if (ConnectionState.INV_HTTP == CommManager.tcpType) {
             isApMode
         } else {
-            deviceClient.isConnected
+            deviceClient.isConnected()
         }
     }
 
     override fun stopConnection() {
-        if (ConnectionState.INV_UDP == CommManager.getTcpType()) {
+        if (ConnectionState.INV_UDP == CommManager.tcpType) {
             packetClient.release()
-            disconnectListeners?.let {
+            listeners?.let {
                 synchronized(it) {
                     for (callback in it.values) {
-                        callback?.onConnectStatus(false, packetClient.isConnected())
+                        callback?.onAutoConnect(false, packetClient.isConnected())
                     }
                 }
             }
 
-        } else if (ConnectionState.INV_HTTP == CommManager.getTcpType()) {
-            disconnectListeners?.let {
+        } else if (ConnectionState.INV_HTTP == CommManager.tcpType) {
+            listeners?.let {
                 synchronized(it) {
                     for (callback in it.values) {
-                        callback?.onConnectStatus(false, false)
+                        callback?.onAutoConnect(false, false)
                     }
                 }
             }
         } else {
             deviceClient.disconnect()
 
-            disconnectListeners?.let {
+            listeners?.let {
                 synchronized(it) {
                     for (callback in it.values) {
-                        callback?.onConnectStatus(false, deviceClient.isConnected)
+                        callback?.onAutoConnect(false, deviceClient.isConnected())
                     }
                 }
             }
@@ -172,47 +172,47 @@ class DeviceConnector : WifiLocalSession() {
     }
 
     override fun closeConnection() {
-        if (ConnectionState.DEFAULT_TCP == CommManager.getTcpType()) {
-            deviceClient.stop()
+        if (ConnectionState.DEFAULT_TCP == CommManager.tcpType) {
+            deviceClient.disconnect()
         }
     }
 
     override fun isConnectedState(): Boolean {
-        return if (ConnectionState.INV_UDP == CommManager.getTcpType()) {
+        return if (ConnectionState.INV_UDP == CommManager.tcpType) {
             (DeviceNetUtil.isWifiEnabled2() && !packetClient.isConnected())
-        } else if (ConnectionState.INV_HTTP == CommManager.getTcpType()) {
+        } else if (ConnectionState.INV_HTTP == CommManager.tcpType) {
             DeviceNetUtil.isWifiEnabled2()
         } else {
-            (DeviceNetUtil.isWifiEnabled2() && !deviceClient.isConnected)
+            (DeviceNetUtil.isWifiEnabled2() && !deviceClient.isConnected())
         }
     }
 
     override fun startModeQuery(mode: Int, delay: Int) {
-        if (ConnectionState.INV_UDP == CommManager.getTcpType()) {
+        if (ConnectionState.INV_UDP == CommManager.tcpType) {
             packetClient.startConnectionCheck(delay.toLong())
-        } else if (ConnectionState.DEFAULT_TCP == CommManager.getTcpType()) {
+        } else if (ConnectionState.DEFAULT_TCP == CommManager.tcpType) {
             super.startModeQuery(mode, delay)
         }
     }
 
-    override fun setWifiConfig(evSsid: String, evPassword: String, timeout: Int, maxRetry: Int, retryInterval: Int) {
-        if (ConnectionState.INV_HTTP == CommManager.getTcpType()) {
+    override fun setNetwork(evSsid: String, evPassword: String, timeout: Int, maxRetry: Int, retryInterval: Int) {
+        if (ConnectionState.INV_HTTP == CommManager.tcpType) {
             configureRouter(evSsid, evPassword, 6)
-        } else if (ConnectionState.DEFAULT_TCP == CommManager.getTcpType()) {
-            super.setWifiConfig(evSsid, evPassword, timeout, maxRetry, retryInterval)
+        } else if (ConnectionState.DEFAULT_TCP == CommManager.tcpType) {
+            super.setNetwork(evSsid, evPassword, timeout, maxRetry, retryInterval)
         }
     }
 
-    override fun stopPendingCommands() {
-        if (ConnectionState.INV_UDP == CommManager.getTcpType()) {
+    override fun stopModeQuery() {
+        if (ConnectionState.INV_UDP == CommManager.tcpType) {
             packetClient.release()
         } else {
-            super.stopPendingCommands()
+            super.stopModeQuery()
         }
     }
 
-    override fun stopAllTimers(clearHandler: Boolean) {
-        super.stopAllTimers(clearHandler)
+    override fun stopPolling(clearHandler: Boolean) {
+        super.stopPolling(clearHandler)
         stopConnection()
     }
 
@@ -227,10 +227,10 @@ class DeviceConnector : WifiLocalSession() {
                         queryApStatus(connectFlag)
                     } else {
                         this@DeviceConnector.isApMode = false
-                        disconnectListeners?.let {
+                        listeners?.let {
                             synchronized(it) {
                                 for (callback in it.values) {
-                                    callback?.onConnectStatus(connectFlag, false)
+                                    callback?.onAutoConnect(connectFlag, false)
                                 }
                             }
                         }
@@ -248,19 +248,19 @@ class DeviceConnector : WifiLocalSession() {
                     val page = AppTools.textNull(data)
                     if (page.contains("AP")) {
                         this@DeviceConnector.isApMode = true
-                        disconnectListeners?.let {
+                        listeners?.let {
                             synchronized(it) {
                                 for (callback in it.values) {
-                                    callback?.onConnectStatus(connectFlag, true)
+                                    callback?.onAutoConnect(connectFlag, true)
                                 }
                             }
                         }
                     } else {
                         this@DeviceConnector.isApMode = false
-                        disconnectListeners?.let {
+                        listeners?.let {
                             synchronized(it) {
                                 for (callback in it.values) {
-                                    callback?.onConnectStatus(connectFlag, false)
+                                    callback?.onAutoConnect(connectFlag, false)
                                 }
                             }
                         }
@@ -276,19 +276,19 @@ class DeviceConnector : WifiLocalSession() {
                 override fun onSuccess(data: String?) {
                     val page = AppTools.textNull(data)
                     if (page.contains("Please wait for the device to restart")) {
-                        this@DeviceConnector.disconnectListeners?.let {
+                        this@DeviceConnector.listeners?.let {
                             synchronized(it) {
                                 for (callback in it.values) {
-                                    callback.setRestarting(true)
+                                    callback.onSettingsResult(true)
                                 }
                             }
                         }
                     } else {
                         if (retryCount <= 0) {
-                            this@DeviceConnector.disconnectListeners?.let {
+                            this@DeviceConnector.listeners?.let {
                                 synchronized(it) {
                                     for (callback in it.values) {
-                                        callback.setRestarting(false)
+                                        callback.onSettingsResult(false)
                                     }
                                 }
                             }
@@ -301,7 +301,7 @@ class DeviceConnector : WifiLocalSession() {
     }
 
     override fun onConnectionCheck() {
-        if (ConnectionState.INV_UDP == CommManager.getTcpType()) {
+        if (ConnectionState.INV_UDP == CommManager.tcpType) {
             if (!packetClient.isConnected()) {
                 UdpClient().send(AbstractUdpClient.DeviceConfig()
                     .setCommand(AbstractUdpClient.UdpCommand.Scan)
@@ -323,13 +323,13 @@ class DeviceConnector : WifiLocalSession() {
                         override fun onResponse(responseMessage: DevicePacketEntity) {
                         }
 
-                        override fun onMessages(receiveMessageList: MutableList<Any>) {
-                            val dataModule = CommManager.getDataModule()
-                            val content = AppTools.textNull(dataModule?.getContent())
+                        override fun onMessages(receiveMessageList: MutableList<DevicePacketEntity>) {
+                            val dataModule = CommManager.dataModule
+                            val content = AppTools.textNull(dataModule?.content)
                             if (receiveMessageList.size > 0) {
                                 // connect once on the first packet matching the stored module
                                 for (message in receiveMessageList) {
-                                    if (AppTools.textNull((message as DevicePacketEntity?)?.getContent()).equals(content)) {
+                                    if (AppTools.textNull((message as DevicePacketEntity?)?.content).equals(content)) {
                                         packetClient.connect()
                                         return
                                     }
@@ -338,32 +338,32 @@ class DeviceConnector : WifiLocalSession() {
                         }
                     }))
             }
-        } else if (ConnectionState.INV_HTTP == CommManager.getTcpType()) {
-            configureModule(true, true, CommManager.getTcpType())
+        } else if (ConnectionState.INV_HTTP == CommManager.tcpType) {
+            configureModule(true, true, CommManager.tcpType)
         } else {
-            this@DeviceConnector.deviceClient.close()
+            this@DeviceConnector.deviceClient.connectWithConfig()
         }
     }
 
-    override fun setSonKey(taskId: Int) {
-        if (ConnectionState.DEFAULT_TCP == CommManager.getTcpType()) {
+    override fun onCountReceived(taskId: Int) {
+        if (ConnectionState.DEFAULT_TCP == CommManager.tcpType) {
             deviceClient.setSonKey(taskId)
         }
     }
 
     override fun configureModule(connectFlag: Boolean, isInit: Boolean, connectionState: ConnectionState?) {
         connectionState?.let {
-            CommManager.setTcpType(it)
+            CommManager.tcpType = it
         }?:let {
             if (DeviceNetUtil.isXiaomiDevice()) {
-                CommManager.setTcpType(ConnectionState.INV_HTTP)
+                CommManager.tcpType = ConnectionState.INV_HTTP
             } else {
-                CommManager.setTcpType(ConnectionState.DEFAULT_TCP)
+                CommManager.tcpType = ConnectionState.DEFAULT_TCP
             }
         }
-        if (ConnectionState.INV_UDP == CommManager.getTcpType()) {
-            val dataModule = CommManager.getDataModule()
-            val ip = AppTools.textNull(dataModule?.getIp())
+        if (ConnectionState.INV_UDP == CommManager.tcpType) {
+            val dataModule = CommManager.dataModule
+            val ip = AppTools.textNull(dataModule?.ip)
             val lastSegment = AppTools.textNull(dataModule?.parseLastSegment())
             val connConfig = AbstractUdpClient.DeviceConfig()
                 .setCommand(AbstractUdpClient.UdpCommand.Conn)
@@ -371,10 +371,10 @@ class DeviceConnector : WifiLocalSession() {
                 .setIp(ip)
                 .setListener(object : AbstractUdpClient.UdpListener {
                     override fun onStart() {
-                        disconnectListeners?.let {
+                        listeners?.let {
                             synchronized(it) {
                                 for (callback in it.values) {
-                                    callback?.onConnStart()
+                                    callback?.onCommStart()
                                 }
                             }
                         }
@@ -393,11 +393,11 @@ class DeviceConnector : WifiLocalSession() {
                                 startConnectionCheck(connectFlag)
                             }
                         }
-                        disconnectListeners?.let {
+                        listeners?.let {
                             synchronized(it) {
                                 for (callback in it.values) {
-                                    callback?.onConnectStatus(connectFlag, status)
-                                    if (!connectFlag) callback?.onDisconnect()
+                                    callback?.onAutoConnect(connectFlag, status)
+                                    if (!connectFlag) callback?.onCommFinished()
                                 }
                             }
                         }
@@ -417,20 +417,20 @@ class DeviceConnector : WifiLocalSession() {
                             json.put("IP", ip)
                         }
                         handleMessage(json.toString())
-                        disconnectListeners?.let {
+                        listeners?.let {
                             synchronized(it) {
                                 for (callback in it.values) {
-                                    callback?.onReceive(json.toString())
+                                    callback?.onResponseReceived(json.toString())
                                 }
                             }
                         }
                     }
 
-                    override fun onMessages(receiveMessageList: MutableList<Any>) {
+                    override fun onMessages(receiveMessageList: MutableList<DevicePacketEntity>) {
                     }
                 })
             packetClient.send(connConfig)
-        } else if (ConnectionState.INV_HTTP == CommManager.getTcpType()) {
+        } else if (ConnectionState.INV_HTTP == CommManager.tcpType) {
             connectHttp(connectFlag)
         } else {
             if (true == isInit) {
@@ -444,7 +444,7 @@ class DeviceConnector : WifiLocalSession() {
     }
 
     override fun sendNotice(message: String, sourceEntity: Boolean) {
-        if (ConnectionState.DEFAULT_TCP == CommManager.getTcpType()) {
+        if (ConnectionState.DEFAULT_TCP == CommManager.tcpType) {
             if (TextUtils.isEmpty(message)) return
             deviceClient.send(message, sourceEntity)
         }

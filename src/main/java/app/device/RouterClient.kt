@@ -2,27 +2,29 @@ package app.device
 
 import com.android.module_core.net.ApiRealCall
 import com.android.module_core.util.AppTools
-import ja.ApiCall
+import io.reactivex.Observable
 import java.util.TreeMap
 
 class RouterClient {
+    /** The module's web page; -Dsolar.device.http=http://HOST:PORT points it at a local stand-in. */
+    private val baseUrl = System.getProperty("solar.device.http") ?: "http://10.10.100.254"
 
     /**
      * back: String
      */
-    fun requestIndexPage(): ApiCall {
+    fun requestIndexPage(): Observable<String> {
         val query = TreeMap<String, String>()
         val headers = TreeMap<String, String>()
         headers["Authorization"] = "Basic YWRtaW46YWRtaW4="
         return ApiRealCall(
-            "http://10.10.100.254",
+            baseUrl,
             true,
             headers,
             false
         ).reqGetString("", query)
     }
 
-    fun statApPage(): ApiCall {
+    fun statApPage(): Observable<String> {
         val query = TreeMap<String, String>()
         val headers = TreeMap<String, String>()
         headers["Authorization"] = "Basic YWRtaW46YWRtaW4="
@@ -30,14 +32,14 @@ class RouterClient {
         headers["Referer"] = "http://10.10.100.254/"
         headers["Content-Type"] = "text/html"
         return ApiRealCall(
-            "http://10.10.100.254",
+            baseUrl,
             true,
             headers,
             false
         ).reqGetString("/status.html", query)
     }
 
-    fun configureStation(routerName: String, routerPassword: String): ApiCall {
+    fun configureStation(routerName: String, routerPassword: String): Observable<String> {
         val header = TreeMap<String, String>()
         header["Authorization"] = "Basic YWRtaW46YWRtaW4="
         header["Host"] = "10.10.100.254"
@@ -51,7 +53,7 @@ class RouterClient {
         form["wpakey_hid"] = AppTools.textNull(routerPassword)
         form["restart_time"] = 2000
         form["wifi_mode"] = "STA"
-        return ApiRealCall("http://10.10.100.254", true, header, false)
+        return ApiRealCall(baseUrl, true, header, false)
             .reqFormPostString("/do_cmd.html", form)
     }
 }

@@ -284,7 +284,7 @@ object DeviceNetUtil {
             var ssid = ""
             if(Build.VERSION.SDK_INT==27){
                 //解决android 8.1
-                var connectivityManager = AppContextHolder.context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                var connectivityManager = AppContextHolder.getContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 var networkInfo:NetworkInfo? = connectivityManager.getActiveNetworkInfo();
                 if (networkInfo!=null && true == networkInfo.isConnected()){
                     // This path reads extraInfo of whatever network is active, with quotes
@@ -294,7 +294,7 @@ object DeviceNetUtil {
                     return ""
                 }
             }else{
-                var mWifiManager = AppContextHolder.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
+                var mWifiManager = AppContextHolder.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
                 val  wifiInfo = mWifiManager?.connectionInfo
                 if(wifiInfo!=null){
                     val temp = DeviceNetUtil.nullToEmpty(wifiInfo.ssid)
@@ -319,7 +319,7 @@ object DeviceNetUtil {
     fun getScanSsidList():List<String>{
         val connName = getWifiSsid()
         val scanSsidList = mutableListOf<String>()
-        val mWifiManager = AppContextHolder.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val mWifiManager = AppContextHolder.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
         val mScanWifi = mWifiManager.getScanResults()
         if(mScanWifi!=null && mScanWifi.size>0){
             val temp = HashMap<String,String>()
@@ -460,7 +460,7 @@ object DeviceNetUtil {
      * 判断定位是否开启
      */
     fun isLocationEnabled(): Boolean {
-        val locationManager = AppContextHolder.context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val locationManager = AppContextHolder.getContext().getApplicationContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         var gpsProvider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         var networkProvider = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         return  gpsProvider || networkProvider
@@ -470,7 +470,7 @@ object DeviceNetUtil {
      * 检测wifi是否开启
      */
     fun isWifiEnabled2(): Boolean {
-        var mWifiManager = AppContextHolder.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
+        var mWifiManager = AppContextHolder.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
         return true == mWifiManager.isWifiEnabled()
     }
 

@@ -169,7 +169,7 @@ public class NationChooseDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    public class LocationAdapter extends BaseRecyclerPagerAdapter<LocationEntity> {
+    public class LocationAdapter extends BaseRecyclerPagerAdapter<LocationEntity, BaseViewHolder> {
 
         /**
          * -1 means nothing is selected.

@@ -54,7 +54,7 @@ public class BluetoothChooserDialog extends Dialog {
         recyclerView.setLayoutManager(linearLayout);
         recyclerView.setAdapter(adapter);
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.L(layout -> this.onRefresh(adapter, linearLayout, layout));
+        refreshLayout.setOnRefreshListener(layout -> this.onRefresh(adapter, linearLayout, layout));
 
         refreshButton = findViewById(R.id.iv_refresh);
         refreshButton.setOnClickListener(view -> this.onRefreshClick(adapter, linearLayout, view));
@@ -63,12 +63,12 @@ public class BluetoothChooserDialog extends Dialog {
     }
 
     private void onItemSelected(DeviceAdapter adapter, Builder builder, int position) {
-        BluetoothScanner.BluetoothEntity entity = (BluetoothScanner.BluetoothEntity) adapter.getItem(position);
+        BluetoothScanner.BlueToothEntity entity = (BluetoothScanner.BlueToothEntity) adapter.getItem(position);
         if (Builder.getListener(builder) != null)
             Builder.getListener(builder).onDeviceSelected(BluetoothChooserDialog.this, entity);
     }
 
-    private void onRefresh(DeviceAdapter adapter, LinearLayoutManager linearLayout, o9.f_2 layout) {
+    private void onRefresh(DeviceAdapter adapter, LinearLayoutManager linearLayout, com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         reloadItems(adapter, linearLayout);
     }
 
@@ -101,7 +101,7 @@ public class BluetoothChooserDialog extends Dialog {
             @Override
             public void onAnimationEnd(Animation animation) {
                 refreshButton.setEnabled(true);
-                refreshLayout.w();
+                refreshLayout.finishRefresh();
                 BluetoothScanner scanner = BluetoothScanner.INSTANCE;
                 // Cancel first so only one scan callback is active at a time.
                 scanner.cancelScan();
@@ -260,7 +260,7 @@ public class BluetoothChooserDialog extends Dialog {
 
         void onScanFailed();
 
-        void onDeviceSelected(DialogInterface dialog, BluetoothScanner.BluetoothEntity bluetoothEntity);
+        void onDeviceSelected(DialogInterface dialog, BluetoothScanner.BlueToothEntity bluetoothEntity);
     }
 
     private class DeviceAdapter extends BaseRecyclerPagerAdapter {
@@ -280,7 +280,7 @@ public class BluetoothChooserDialog extends Dialog {
         }
 
         protected void onBindVH(BaseViewHolder viewHolder, int position) {
-            BluetoothScanner.BluetoothEntity entity = (BluetoothScanner.BluetoothEntity) getItem(position);
+            BluetoothScanner.BlueToothEntity entity = (BluetoothScanner.BlueToothEntity) getItem(position);
             TextView titleView = viewHolder.getView(R.id.tv_content);
             titleView.setText(entity.getDeviceName());
         }

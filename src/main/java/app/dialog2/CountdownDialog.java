@@ -22,7 +22,7 @@ public class CountdownDialog extends Dialog {
     public final CountdownBuilder builder;
 
     // 倒计时相关成员变量
-    public ma.b_2 countdownDisposable;
+    public io.reactivex.disposables.Disposable countdownDisposable;
     public int remainingSeconds;
 
     // 构造函数
@@ -85,8 +85,8 @@ public class CountdownDialog extends Dialog {
         countdownText.setText(String.format("%ds", remainingSeconds));
 
         // 创建新的倒计时
-        countdownDisposable = ja.l_2.interval(1, TimeUnit.SECONDS)
-                .observeOn(la.a_2.a())
+        countdownDisposable = io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onTick);
     }
 

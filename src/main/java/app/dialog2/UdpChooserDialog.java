@@ -62,7 +62,7 @@ public class UdpChooserDialog extends Dialog {
         recyclerView.setLayoutManager(linearLayout);
         recyclerView.setAdapter(adapter);
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.L(layout -> UdpChooserDialog.this.onRefresh(adapter, linearLayout, layout));
+        refreshLayout.setOnRefreshListener(layout -> UdpChooserDialog.this.onRefresh(adapter, linearLayout, layout));
 
         refreshButton = findViewById(R.id.iv_refresh);
         refreshButton.setOnClickListener(view -> onRefreshClick(adapter, linearLayout, view));
@@ -77,7 +77,7 @@ public class UdpChooserDialog extends Dialog {
             Builder.getListener(builder).onDeviceSelected(UdpChooserDialog.this, entity);
     }
 
-    private void onRefresh(DeviceAdapter adapter, LinearLayoutManager linearLayout, o9.f_2 layout) {
+    private void onRefresh(DeviceAdapter adapter, LinearLayoutManager linearLayout, com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         reloadItems(adapter, linearLayout);
     }
 
@@ -109,13 +109,13 @@ public class UdpChooserDialog extends Dialog {
             @Override
             public void onAnimationEnd(Animation animation) {
                 refreshButton.setEnabled(true);
-                refreshLayout.w();
+                refreshLayout.finishRefresh();
                 // Scan mode with a timeout of 3. Only onStart and onComplete act; the other
                 // callbacks are left empty.
                 AbstractUdpClient.DeviceConfig deviceConfig = new AbstractUdpClient.DeviceConfig()
-                        .setMode(AbstractUdpClient.ScanMode.Scan)
+                        .setCommand(AbstractUdpClient.UdpCommand.Scan)
                         .setTimeout(3)
-                        .setCallback(new AbstractUdpClient.Callback() {
+                        .setListener(new AbstractUdpClient.UdpListener() {
 
 
                             @Override
@@ -125,12 +125,12 @@ public class UdpChooserDialog extends Dialog {
                             }
 
                             @Override
-                            public void onReceive(DevicePacketEntity devicePacketEntity) {
+                            public void onPacket(DevicePacketEntity devicePacketEntity) {
 
                             }
 
                             @Override
-                            public void onSend(DevicePacketEntity devicePacketEntity) {
+                            public void onResponse(DevicePacketEntity devicePacketEntity) {
 
                             }
 
@@ -140,12 +140,12 @@ public class UdpChooserDialog extends Dialog {
                             }
 
                             @Override
-                            public void onResult(boolean b) {
+                            public void onStatus(boolean b) {
 
                             }
 
                             @Override
-                            public void onComplete(List list) {
+                            public void onMessages(List list) {
                                 DialogManager.getInstance().hideLoadingDialog();
                                 // An empty result keeps the current list instead of clearing it.
                                 if (!list.isEmpty()) {
@@ -155,7 +155,7 @@ public class UdpChooserDialog extends Dialog {
 
                             }
                         });
-                scanner.scan(deviceConfig);
+                scanner.send(deviceConfig);
             }
 
             @Override
@@ -231,9 +231,9 @@ public class UdpChooserDialog extends Dialog {
          */
         public void scanDevices() {
             AbstractUdpClient.DeviceConfig deviceConfig = new AbstractUdpClient.DeviceConfig()
-                    .setMode(AbstractUdpClient.ScanMode.Scan)
+                    .setCommand(AbstractUdpClient.UdpCommand.Scan)
                     .setTimeout(3)
-                    .setCallback(new AbstractUdpClient.Callback() {
+                    .setListener(new AbstractUdpClient.UdpListener() {
 
 
                         @Override
@@ -242,12 +242,12 @@ public class UdpChooserDialog extends Dialog {
                         }
 
                         @Override
-                        public void onReceive(DevicePacketEntity devicePacketEntity) {
+                        public void onPacket(DevicePacketEntity devicePacketEntity) {
 
                         }
 
                         @Override
-                        public void onSend(DevicePacketEntity devicePacketEntity) {
+                        public void onResponse(DevicePacketEntity devicePacketEntity) {
 
                         }
 
@@ -257,12 +257,12 @@ public class UdpChooserDialog extends Dialog {
                         }
 
                         @Override
-                        public void onResult(boolean b) {
+                        public void onStatus(boolean b) {
 
                         }
 
                         @Override
-                        public void onComplete(List list) {
+                        public void onMessages(List list) {
                             DialogManager.getInstance().hideLoadingDialog();
                             // The empty and non-empty checks are complementary, so only one of the
                             // two branches runs.
@@ -295,7 +295,7 @@ public class UdpChooserDialog extends Dialog {
                     });
             // A new client is created for each call.
             UdpClient client = new UdpClient();
-            client.scan(deviceConfig);
+            client.send(deviceConfig);
         }
 
         public Builder setListener(DeviceListener listener) {

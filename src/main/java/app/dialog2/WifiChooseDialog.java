@@ -56,7 +56,7 @@ public class WifiChooseDialog extends Dialog {
         recyclerView.setAdapter(adapter);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
         // Pull-to-refresh and the icon both go through startRefresh.
-        refreshLayout.L(event -> onRefresh(adapter, linearLayoutManager, event));
+        refreshLayout.setOnRefreshListener(event -> onRefresh(adapter, linearLayoutManager, event));
         refreshButton = (ImageView) findViewById(R.id.iv_refresh);
         refreshButton.setOnClickListener(view -> onRefreshClick(adapter, linearLayoutManager, view));
     }
@@ -96,9 +96,9 @@ public class WifiChooseDialog extends Dialog {
             @Override
             public void onAnimationEnd(Animation animation) {
                 refreshButton.setEnabled(true);
-                refreshLayout.w();
+                refreshLayout.finishRefresh();
                 // Replaces the whole list with the latest scan, then jumps back to the top.
-                List<String> result = DeviceNetUtil.instance.getScanSsidList();
+                List<String> result = DeviceNetUtil.INSTANCE.getScanSsidList();
                 adapter.resetData(result);
                 linearLayoutManager.scrollToPositionWithOffset(0, 0);
             }
@@ -177,7 +177,7 @@ public class WifiChooseDialog extends Dialog {
          * the dialog is shown.
          */
         public void scanAndShow() {
-            List<String> scanList = DeviceNetUtil.instance.getScanSsidList();
+            List<String> scanList = DeviceNetUtil.INSTANCE.getScanSsidList();
             if (scanList == null || scanList.size() == 0) {
                 ToastUtil.showShort(R.string.view_wifi_config_wifi_scan);
                 return;

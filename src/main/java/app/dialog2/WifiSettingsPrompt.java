@@ -49,7 +49,7 @@ public class WifiSettingsPrompt {
      */
     public void dismissDialog() {
         try {
-            AppCompatActivity topActivity = ActivityManager.getInstance().getTopActivity();
+            Activity topActivity = ActivityManager.getInstance().getTopActivity();
             if (this.dialog != null && this.dialog.isShowing()) {
                 Context baseContext = ((ContextWrapper) this.dialog.getContext()).getBaseContext();
                 if (baseContext != null && baseContext instanceof Activity && (Activity) baseContext == topActivity) {

@@ -9,11 +9,11 @@ import com.android.module_conn.R
 import com.android.module_core.util.ActivityManager
 import com.android.module_core.util.AppTools
 import com.android.module_core.util.rx.RxLifecycleUtil
-import device.cache.DataStore
-import ja.l_2
-import ja.r_2
-import la.a_2
-import ma.b_2
+import device.cache.DeviceStore
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import org.json.JSONArray
 import org.json.JSONObject
 import java.math.BigDecimal
@@ -26,17 +26,17 @@ import java.util.concurrent.TimeUnit
  * previous timer of the same kind, so at most one of each runs.
  */
 abstract class WifiLocalSession : DataFetcher {
-    private var modeQueryTimer: b_2? = null
-    private var swVerTimer: b_2? = null
-    private var timeZoneTimer: b_2? = null
-    private var basicInfoTimer: b_2? = null
-    private var realInfoTimer: b_2? = null
-    private var setInfoTimer: b_2? = null
-    private var setNetTimer: b_2? = null
-    private var setParamTimer: b_2? = null
-    private var heartbeatTimer: b_2? = null
-    var connectionCheckTimer: b_2? = null
-    private var modeTimer: b_2? = null
+    private var modeQueryTimer: Disposable? = null
+    private var swVerTimer: Disposable? = null
+    private var timeZoneTimer: Disposable? = null
+    private var basicInfoTimer: Disposable? = null
+    private var realInfoTimer: Disposable? = null
+    private var setInfoTimer: Disposable? = null
+    private var setNetTimer: Disposable? = null
+    private var setParamTimer: Disposable? = null
+    private var heartbeatTimer: Disposable? = null
+    var connectionCheckTimer: Disposable? = null
+    private var modeTimer: Disposable? = null
     private var swVerRequested: Boolean = false
     private var swVerWaiting: Boolean = false
     private var realInfoRequested: Boolean = false
@@ -46,12 +46,12 @@ abstract class WifiLocalSession : DataFetcher {
     private var modeWaiting: Boolean = false
     private var packIndex: Int = 0
     private var packTotal: Int = 0
-    private var wifiConfigTimer: b_2? = null
-    private var autoTestTimer: b_2? = null
-    private var commandTimer: b_2? = null
-    private var publicKeyTimer: b_2? = null
-    private var devIdTimer: b_2? = null
-    private var finStatusTimer: b_2? = null
+    private var wifiConfigTimer: Disposable? = null
+    private var autoTestTimer: Disposable? = null
+    private var commandTimer: Disposable? = null
+    private var publicKeyTimer: Disposable? = null
+    private var devIdTimer: Disposable? = null
+    private var finStatusTimer: Disposable? = null
 
     /**
      * Every iteration holds this lock while the callbacks run. A callback must not add or remove
@@ -71,7 +71,8 @@ abstract class WifiLocalSession : DataFetcher {
     private var commandActive: Boolean = false
 
     abstract fun onConnectionCheck()
-    abstract fun isConnected(): Boolean
+    abstract fun isConnectedState(): Boolean
+    abstract fun getCurrentToken(): String
     abstract fun onCountReceived(count: Int)
 
     /**
@@ -150,8 +151,8 @@ abstract class WifiLocalSession : DataFetcher {
         if (TextUtils.isEmpty(dataCommKey)) {
             return
         }
-        dataCommListener.onBind(currentValue())
-        dataCommListener.onConnectChanged(true, currentValue())
+        dataCommListener.onConnectionChanged(isConnected())
+        dataCommListener.onAutoConnect(true, isConnected())
         synchronized(listeners) {
             if (dataCommKey != null) {
                 listeners[dataCommKey] = dataCommListener
@@ -270,15 +271,15 @@ abstract class WifiLocalSession : DataFetcher {
             swVerTimer!!.dispose()
             swVerTimer = null
         }
-        l_2.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<Long> {
+            .subscribe(object : Observer<Long> {
                 // 首次及之后每隔 intervalSeconds 秒发送一次, 倒计时小于 0 后结束
                 private var remainingCount = totalCount
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     swVerTimer = d
                     if (showProgress) {
                         LoadDialogManager.getInstance().show()
@@ -343,7 +344,7 @@ abstract class WifiLocalSession : DataFetcher {
         }
         val commandText: String
         val builder = StringBuilder()
-        if (CommMode.PMTB_BLE == CommManager.getInstance().bleType) {
+        if (CommMode.PMTB_BLE == CommManager.bleType) {
             // PMTB_BLE 用命令
             val jsonObject = JSONObject()
             jsonObject.put("commandId", 19)
@@ -358,14 +359,14 @@ abstract class WifiLocalSession : DataFetcher {
             builder.append("wifiGet mode")
         }
         commandText = builder.toString()
-        l_2.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<Long> {
+            .subscribe(object : Observer<Long> {
                 private var remainingCount = totalCount
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     modeTimer = d
                     if (showProgress) {
                         LoadDialogManager.getInstance().show()
@@ -397,7 +398,7 @@ abstract class WifiLocalSession : DataFetcher {
                         }
                         synchronized(listeners) {
                             for (listener in listeners.values) {
-                                listener.onModeResult(false, "")
+                                listener.onCommandResponse(false, "")
                             }
                         }
                     }
@@ -416,14 +417,14 @@ abstract class WifiLocalSession : DataFetcher {
             timeZoneTimer!!.dispose()
             timeZoneTimer = null
         }
-        l_2.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<Long> {
+            .subscribe(object : Observer<Long> {
                 private var remainingCount = totalCount
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     timeZoneTimer = d
                 }
 
@@ -468,7 +469,7 @@ abstract class WifiLocalSession : DataFetcher {
         passwordBuilder.setLength(0)
         ssidBuilder.append(evSsid)
         passwordBuilder.append(evPassword)
-        if (CommMode.PMTB_BLE == CommManager.getInstance().bleType) {
+        if (CommMode.PMTB_BLE == CommManager.bleType) {
             downSetNetWork()
         } else {
             downGetDebugKey()
@@ -557,19 +558,19 @@ abstract class WifiLocalSession : DataFetcher {
             devIdTimer!!.dispose()
             devIdTimer = null
         }
-        l_2.interval(0, 2, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
-            .subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+        Observable.interval(0, 2, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     devIdTimer = d
                 }
 
                 override fun onNext(t: Long) {
-                    val commandText = currentKey()
+                    val commandText = getCurrentToken()
                     synchronized(listeners) {
                         for (listener in listeners.values) {
-                            listener.onCurrentKey(commandText)
+                            listener.onModuleChanged(commandText)
                         }
                     }
                 }
@@ -593,11 +594,11 @@ abstract class WifiLocalSession : DataFetcher {
             heartbeatTimer!!.dispose()
             heartbeatTimer = null
         }
-        l_2.interval(0, 5, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
-            .subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+        Observable.interval(0, 5, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     heartbeatTimer = d
                     pollCount = 0
                 }
@@ -610,7 +611,7 @@ abstract class WifiLocalSession : DataFetcher {
                     }
                     synchronized(listeners) {
                         for (listener in listeners.values) {
-                            listener.onActiveTaskCount(activeCount)
+                            listener.onCommCount(activeCount)
                         }
                     }
                     if (2 == pollCount) {
@@ -642,13 +643,13 @@ abstract class WifiLocalSession : DataFetcher {
             connectionCheckTimer!!.dispose()
             connectionCheckTimer = null
         }
-        val timerFlow = l_2.interval(2, 5, TimeUnit.SECONDS)
+        val timerFlow = Observable.interval(2, 5, TimeUnit.SECONDS)
         timerFlow
-            .filter { isConnected() }
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
-            .subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+            .filter { isConnectedState() }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     connectionCheckTimer = d
                 }
 
@@ -673,14 +674,14 @@ abstract class WifiLocalSession : DataFetcher {
             basicInfoTimer!!.dispose()
             basicInfoTimer = null
         }
-        l_2.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<Long> {
+            .subscribe(object : Observer<Long> {
                 private var remainingCount = totalCount
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     basicInfoTimer = d
                     if (forceRefresh) {
                         LoadDialogManager.getInstance().show()
@@ -712,13 +713,13 @@ abstract class WifiLocalSession : DataFetcher {
                             basicInfoRequested = false
                             synchronized(listeners) {
                                 for (listener in listeners.values) {
-                                    listener.onBasicInfoNotify(false, "", "")
+                                    listener.onDeviceResponse(false, "", "")
                                 }
                             }
                         }
                         synchronized(listeners) {
                             for (listener in listeners.values) {
-                                listener.onBasicInfo(false, "", "")
+                                listener.onCommResult(false, "", "")
                             }
                         }
                         startStatusPolling()
@@ -738,14 +739,14 @@ abstract class WifiLocalSession : DataFetcher {
             finStatusTimer!!.dispose()
             finStatusTimer = null
         }
-        l_2.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<Long> {
+            .subscribe(object : Observer<Long> {
                 private var remainingCount = totalCount
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     finStatusTimer = d
                     if (forceRefresh) {
                         LoadDialogManager.getInstance().show()
@@ -775,7 +776,7 @@ abstract class WifiLocalSession : DataFetcher {
                         }
                         synchronized(listeners) {
                             for (listener in listeners.values) {
-                                listener.onDevTestResult(false, -1, "", totalCount)
+                                listener.onDownloadProgress(false, -1, "", totalCount)
                             }
                         }
                         startStatusPolling()
@@ -804,17 +805,17 @@ abstract class WifiLocalSession : DataFetcher {
         if (TextUtils.isEmpty(commandText)) {
             return
         }
-        l_2.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     autoTestTimer = d
                     commandPrompt = CountdownDialog.CountdownBuilder(ActivityManager.getInstance().getTopActivity())
                         .setTitleResId(R.string.view_wifi_config_reminder)
                         .setMessageResId(R.string.view_plant_comm_commandis)
-                        .setCancelable2(false)
+                        .setCancelable(false)
                         .setSeconds(totalCount)
                         .setListener(object : CountdownDialog.OnCountdownListener {
                             override fun onTick(seconds: Int) {
@@ -851,7 +852,7 @@ abstract class WifiLocalSession : DataFetcher {
                         }
                         synchronized(listeners) {
                             for (listener in listeners.values) {
-                                listener.onDevTestResult(false, -1, "", 65535)
+                                listener.onDownloadProgress(false, -1, "", 65535)
                             }
                         }
                         startStatusPolling()
@@ -873,7 +874,7 @@ abstract class WifiLocalSession : DataFetcher {
             publicKeyTimer = null
         }
         val builder = StringBuilder()
-        if (CommMode.PMTB_BLE == CommManager.getInstance().bleType) {
+        if (CommMode.PMTB_BLE == CommManager.bleType) {
             // PMTB_BLE 用命令
             val jsonObject = JSONObject()
             jsonObject.put("commandId", 18)
@@ -889,12 +890,12 @@ abstract class WifiLocalSession : DataFetcher {
             builder.append("wifiGet debug")
         }
         commandText = builder.toString()
-        l_2.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     publicKeyTimer = d
                     if (!silent) {
                         // remainingCount is declared below this method, but it is initialised when
@@ -903,7 +904,7 @@ abstract class WifiLocalSession : DataFetcher {
                         configPrompt = CountdownDialog.CountdownBuilder(ActivityManager.getInstance().getTopActivity())
                             .setTitleResId(R.string.view_wifi_config_reminder)
                             .setMessageResId(R.string.view_wifi_config_tcp_key_toast)
-                            .setCancelable2(false)
+                            .setCancelable(false)
                             .setSeconds(remainingCount)
                             .setListener(object : CountdownDialog.OnCountdownListener {
                                 override fun onTick(seconds: Int) {
@@ -961,7 +962,7 @@ abstract class WifiLocalSession : DataFetcher {
         }
         val commandText: String
         val builder = StringBuilder()
-        if (CommMode.PMTB_BLE == CommManager.getInstance().bleType) {
+        if (CommMode.PMTB_BLE == CommManager.bleType) {
             // PMTB_BLE 用命令
             val jsonObject = JSONObject()
             jsonObject.put("commandId", 19)
@@ -976,12 +977,12 @@ abstract class WifiLocalSession : DataFetcher {
             builder.append("wifiGet mode")
         }
         commandText = builder.toString()
-        l_2.interval(delaySeconds.toLong(), periodSeconds.toLong(), TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(delaySeconds.toLong(), periodSeconds.toLong(), TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     modeQueryTimer = d
                 }
 
@@ -1060,7 +1061,7 @@ abstract class WifiLocalSession : DataFetcher {
                     }
                     synchronized(listeners) {
                         for (listener in listeners.values) {
-                            listener.onModeResult(true, message)
+                            listener.onCommandResponse(true, message)
                         }
                     }
                 }
@@ -1076,7 +1077,7 @@ abstract class WifiLocalSession : DataFetcher {
                     timeZoneTimer!!.dispose()
                     timeZoneTimer = null
                 }
-                DataStore.getInstance().setZone(message)
+                DeviceStore.setZone(message)
                 val v = json.getString("timeZMin")
                 if (!TextUtils.isEmpty(v)) {
                     time = v
@@ -1094,7 +1095,7 @@ abstract class WifiLocalSession : DataFetcher {
                         val text = AppTools.textNumberValue(base60)
                         builder.append(text)
                     }
-                    DataStore.getInstance().setZoneText(builder.toString())
+                    DeviceStore.setZoneText(builder.toString())
                 }
             }
             // A missing DevSN gives an empty key and a missing Type gives 0, so such data goes to
@@ -1122,7 +1123,7 @@ abstract class WifiLocalSession : DataFetcher {
                 }
                 packIndex = json.getInt("index")
                 packTotal = json.getInt("ttlPack")
-                DataStore.getInstance().putGroup(
+                DeviceStore.putGroup(
                     java.lang.String.format(
                         "%s-%s",
                         key,
@@ -1132,7 +1133,7 @@ abstract class WifiLocalSession : DataFetcher {
                 if (packIndex == packTotal) {
                     synchronized(listeners) {
                         for (listener in listeners.values) {
-                            listener.onParameterResult(true, key)
+                            listener.onDeviceConnect(true, key)
                         }
                     }
                 }
@@ -1145,32 +1146,32 @@ abstract class WifiLocalSession : DataFetcher {
                     realInfoTimer = null
                 }
                 if (json.has("eDtType")) {
-                    DataStore.getInstance().setKeyText(message)
+                    DeviceStore.setKeyText(message)
                 } else {
                     // Data is stored per device under its DevSN when its "Type" is 112 or 119,
                     // when it carries modID or ModAddr, or when its DevSN is over 10 characters
                     // and contains "-". Anything else also becomes the single current value text.
                     // The same split decides putSensor versus putChannel below.
                     if (112 == type || 119 == type || json.has("modID") || json.has("ModAddr")) {
-                        DataStore.getInstance().putDevice(key, message)
+                        DeviceStore.putDevice(key, message)
                     } else if (key.length > 10 && key.contains("-")) {
-                        DataStore.getInstance().putDevice(key, message)
+                        DeviceStore.putDevice(key, message)
                     } else {
-                        DataStore.getInstance().setValueText(message)
-                        DataStore.getInstance().putParamAndValue(key, message)
+                        DeviceStore.setValueText(message)
+                        DeviceStore.putParamAndValue(key, message)
                     }
                 }
                 if (realInfoRequested) {
                     synchronized(listeners) {
                         for (listener in listeners.values) {
-                            listener.onRealInfoNotify(true, key)
+                            listener.onDeviceUpdate(true, key)
                         }
                     }
                     realInfoRequested = false
                 }
                 synchronized(listeners) {
                     for (listener in listeners.values) {
-                        listener.onRealInfo(true, key)
+                        listener.onDeviceStatus(true, key)
                     }
                 }
             }
@@ -1200,7 +1201,7 @@ abstract class WifiLocalSession : DataFetcher {
                     val result = "recv ok" == json.getString("result")
                     synchronized(listeners) {
                         for (listener in listeners.values) {
-                            listener.onSetNetworkResult(result)
+                            listener.onSettingsResult(result)
                         }
                     }
                     ssidBuilder.setLength(0)
@@ -1227,7 +1228,7 @@ abstract class WifiLocalSession : DataFetcher {
                 val success = "ok" == json.getString("result")
                 synchronized(listeners) {
                     for (listener in listeners.values) {
-                        listener.onSetParameterResult(deviceNameBuilder.toString(), success)
+                        listener.onTableUpdated(deviceNameBuilder.toString(), success)
                     }
                 }
             }
@@ -1237,11 +1238,11 @@ abstract class WifiLocalSession : DataFetcher {
                     basicInfoTimer = null
                 }
                 if (112 == type || 119 == type || json.has("modID") || json.has("ModAddr")) {
-                    DataStore.getInstance().putSensor(key, message)
+                    DeviceStore.putSensor(key, message)
                 } else if (key.length > 10 && key.contains("-")) {
-                    DataStore.getInstance().putSensor(key, message)
+                    DeviceStore.putSensor(key, message)
                 } else {
-                    DataStore.getInstance().putChannel(key, message)
+                    DeviceStore.putChannel(key, message)
                 }
                 // Only a notifying basic-info request dismisses the load dialog here and stores
                 // the message as the JSON value. Otherwise the dialog is dismissed only when a
@@ -1249,10 +1250,10 @@ abstract class WifiLocalSession : DataFetcher {
                 if (basicInfoRequested) {
                     basicInfoRequested = false
                     LoadDialogManager.getInstance().dismissLoadDialog()
-                    DataStore.getInstance().setJsonValue(message)
+                    DeviceStore.setJsonValue(message)
                     synchronized(listeners) {
                         for (listener in listeners.values) {
-                            listener.onBasicInfoNotify(true, key, message)
+                            listener.onDeviceResponse(true, key, message)
                         }
                     }
                 } else {
@@ -1280,14 +1281,14 @@ abstract class WifiLocalSession : DataFetcher {
                         }
                         synchronized(listeners) {
                             for (listener in listeners.values) {
-                                listener.onBasicInfo(true, key, message)
+                                listener.onCommResult(true, key, message)
                             }
                         }
                     }
                 } else {
                     synchronized(listeners) {
                         for (listener in listeners.values) {
-                            listener.onBasicInfo(true, key, message)
+                            listener.onCommResult(true, key, message)
                         }
                     }
                 }
@@ -1312,7 +1313,7 @@ abstract class WifiLocalSession : DataFetcher {
                     val success = 3 == status
                     synchronized(listeners) {
                         for (listener in listeners.values) {
-                            listener.onDevTestResult(success, status, message, 30)
+                            listener.onDownloadProgress(success, status, message, 30)
                         }
                     }
                 } else if (json.has("result")) {
@@ -1331,7 +1332,7 @@ abstract class WifiLocalSession : DataFetcher {
                     }
                     synchronized(listeners) {
                         for (listener in listeners.values) {
-                            listener.onDevTestResult(success, status, message, 30)
+                            listener.onDownloadProgress(success, status, message, 30)
                         }
                     }
                 }
@@ -1355,12 +1356,12 @@ abstract class WifiLocalSession : DataFetcher {
         if (TextUtils.isEmpty(commandText)) {
             return
         }
-        l_2.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     commandTimer = d
                     LoadDialogManager.getInstance().show()
                 }
@@ -1405,7 +1406,7 @@ abstract class WifiLocalSession : DataFetcher {
      * Every outgoing request restarts status polling, so the idle count in startStatusPolling
      * starts again from zero after each send.
      */
-    private fun sendCommMessageDispatchEvent(commandText: String?, force: Boolean = false) {
+    private fun sendCommMessageDispatchEvent(commandText: String, force: Boolean = false) {
         sendNotice(commandText, force)
         startStatusPolling()
     }
@@ -1419,14 +1420,14 @@ abstract class WifiLocalSession : DataFetcher {
             setInfoTimer!!.dispose()
             setInfoTimer = null
         }
-        l_2.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<Long> {
+            .subscribe(object : Observer<Long> {
                 private var remainingCount = totalCount
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     setInfoTimer = d
                     packIndex = 0
                     packTotal = 0
@@ -1460,7 +1461,7 @@ abstract class WifiLocalSession : DataFetcher {
                         }
                         synchronized(listeners) {
                             for (listener in listeners.values) {
-                                listener.onParameterResult(false, "")
+                                listener.onDeviceConnect(false, "")
                             }
                         }
                         startStatusPolling()
@@ -1489,17 +1490,17 @@ abstract class WifiLocalSession : DataFetcher {
         if (TextUtils.isEmpty(messageBuilder.toString())) {
             return
         }
-        l_2.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     setParamTimer = d
                     commandPrompt = CountdownDialog.CountdownBuilder(ActivityManager.getInstance().getTopActivity())
                         .setTitleResId(R.string.view_wifi_config_reminder)
                         .setMessageResId(R.string.view_plant_comm_commandis)
-                        .setCancelable2(false)
+                        .setCancelable(false)
                         .setSeconds(totalCount)
                         .setListener(object : CountdownDialog.OnCountdownListener {
                             override fun onTick(seconds: Int) {
@@ -1535,7 +1536,7 @@ abstract class WifiLocalSession : DataFetcher {
                         }
                         synchronized(listeners) {
                             for (listener in listeners.values) {
-                                listener.onSetParameterResult(deviceNameBuilder.toString(), false)
+                                listener.onTableUpdated(deviceNameBuilder.toString(), false)
                             }
                         }
                         startStatusPolling()
@@ -1568,7 +1569,7 @@ abstract class WifiLocalSession : DataFetcher {
         }
         var flag = true
         val builder = StringBuilder()
-        if (CommMode.PMTB_BLE == CommManager.getInstance().bleType) {
+        if (CommMode.PMTB_BLE == CommManager.bleType) {
             // PMTB_BLE 用命令
             val jsonObject = JSONObject()
             jsonObject.put("commandId", 18)
@@ -1587,19 +1588,19 @@ abstract class WifiLocalSession : DataFetcher {
         } else {
             // 普通
             builder.append(if (TextUtils.isEmpty(timeBuilder.toString()))
-                "WifiNetwork config AP:" + ssid + "##" + password + "##time##" + DeviceNetUtil.getInstance().timeZoneOffsetText
+                "WifiNetwork config AP:" + ssid + "##" + password + "##time##" + DeviceNetUtil.getTimeZoneOffsetText()
             else
-                "WifiNetwork config AP:" + ssid + "##" + password + "##timeZMin##" + DeviceNetUtil.getInstance().timeZoneOffsetCode)
+                "WifiNetwork config AP:" + ssid + "##" + password + "##timeZMin##" + DeviceNetUtil.getTimeZoneOffsetCode())
             flag = true
         }
         commandText = builder.toString()
         val updateSoftwareVersion = flag
-        l_2.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     setNetTimer = d
                     LoadDialogManager.getInstance().show()
                 }
@@ -1652,14 +1653,14 @@ abstract class WifiLocalSession : DataFetcher {
             realInfoTimer!!.dispose()
             realInfoTimer = null
         }
-        l_2.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<Long> {
+            .subscribe(object : Observer<Long> {
                 private var remainingCount = totalCount
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     realInfoTimer = d
                     if (forceRefresh) {
                         LoadDialogManager.getInstance().show()
@@ -1690,14 +1691,14 @@ abstract class WifiLocalSession : DataFetcher {
                         if (realInfoRequested) {
                             synchronized(listeners) {
                                 for (listener in listeners.values) {
-                                    listener.onRealInfoNotify(false, "")
+                                    listener.onDeviceUpdate(false, "")
                                 }
                             }
                             realInfoRequested = false
                         }
                         synchronized(listeners) {
                             for (listener in listeners.values) {
-                                listener.onRealInfo(false, "")
+                                listener.onDeviceStatus(false, "")
                             }
                         }
                         startStatusPolling()

@@ -1,5 +1,8 @@
 package app.lifecycle;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+
 import java.util.Collections;
 import java.util.Set;
 

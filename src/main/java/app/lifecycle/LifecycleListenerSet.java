@@ -1,5 +1,9 @@
 package app.lifecycle;
 
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -31,19 +35,19 @@ public class LifecycleListenerSet implements Lifecycle {
 
     public void onDestroy() {
         this.isDestroyed = true;
-        for (LifecycleListener listener : (List<LifecycleListener>) q3.l_2.j(this.lifecycleListeners))
+        for (LifecycleListener listener : (List<LifecycleListener>) Util.getSnapshot(this.lifecycleListeners))
             listener.onDestroy();
     }
 
     public void onStart() {
         this.isStarted = true;
-        for (LifecycleListener listener : (List<LifecycleListener>) q3.l_2.j(this.lifecycleListeners))
+        for (LifecycleListener listener : (List<LifecycleListener>) Util.getSnapshot(this.lifecycleListeners))
             listener.onStart();
     }
 
     public void onStop() {
         this.isStarted = false;
-        for (LifecycleListener listener : (List<LifecycleListener>) q3.l_2.j(this.lifecycleListeners))
+        for (LifecycleListener listener : (List<LifecycleListener>) Util.getSnapshot(this.lifecycleListeners))
             listener.onStop();
     }
 }

@@ -274,7 +274,7 @@ class PlantCheckUserFragment
                 context.getString(R.string.view_mine_parsonal_edit_nation))
             // Every label gets the widest of the four label widths, so the values line up in one
             // column.
-            this.labelWidth = DisplayUtil.measureTextWidthMax(12f, getTexts).toInt()
+            this.labelWidth = DisplayUtil.measureTextWidthMax(12f, *getTexts).toInt()
         }
 
         override fun onCreateVH(parent: ViewGroup, viewType: Int): BaseViewHolder {

@@ -30,7 +30,7 @@ import com.example.zhouwei.library.CustomPopWindow
 class PlantDeviceFragment : BaseFragment<PlantEditVM, FragmentPlantDeviceBinding>() {
 
     private val adapter: DeviceListAdapter by lazy {
-        DeviceListAdapter(activity)
+        DeviceListAdapter(requireActivity())
     }
 
     private fun loadPage(isRefresh: Boolean) {
@@ -90,7 +90,7 @@ class PlantDeviceFragment : BaseFragment<PlantEditVM, FragmentPlantDeviceBinding
         }
         adapter.setOnItemClickListener { position: Int ->
             val entity = adapter.getItem(position) as DeviceBaseEntity
-            DeviceNewActivity.start(requireActivity(), entity.nextDeviceSn(), entity.deviceToTypeValue, entity.typeCode, entity.canDeviceRelevanceFlag())
+            DeviceNewActivity.start(requireActivity(), entity.nextDeviceSn(), entity.getDeviceToTypeValue(), entity.typeCode, entity.canDeviceRelevanceFlag())
         }
         adapter.setOnClickViewListener { position: Int, id: Int, view: View? ->
             if (R.id.iv_choose_option == id) {

@@ -14,47 +14,47 @@ object DeviceStore {
      * The builders and maps below are shared singletons, and their getters return these same
      * objects, so edits through any getter change the cache for every caller.
      */
-    private val keyBuilder by lazy {
+    private val keyBuilder = run {
         StringBuilder()
     }
-    private val jsonBuilder by lazy {
+    private val jsonBuilder = run {
         StringBuilder()
     }
 
     //当前连接设备信息
-    private val deviceSnBuilder by lazy {
+    private val deviceSnBuilder = run {
         StringBuilder()
     }
-    private val valueBuilder by lazy {
+    private val valueBuilder = run {
         StringBuilder()
     }
 
     //最新获取控制器参数信息(都是最新的)
-    private val paramMap by lazy {
+    private val paramMap = run {
         HashMap<String, String>()
     }
-    private val deviceMap by lazy {
+    private val deviceMap = run {
         HashMap<String, String>()
     }
-    private val channelMap by lazy {
+    private val channelMap = run {
         HashMap<String, String>()
     }
-    private val sensorMap by lazy {
+    private val sensorMap = run {
         HashMap<String, String>()
     }
-    private val groupMap by lazy {
+    private val groupMap = run {
         HashMap<String, String>()
     }
 
-    private val timeBuilder by lazy {
+    private val timeBuilder = run {
         StringBuilder()
     }
 
 
-    private val zoneTextBuilder by lazy {
+    private val zoneTextBuilder = run {
         StringBuilder()
     }
-    private val zoneBuilder by lazy {
+    private val zoneBuilder = run {
         StringBuilder()
     }
 

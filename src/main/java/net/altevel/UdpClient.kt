@@ -49,14 +49,14 @@ class UdpClient: AbstractUdpClient() {
                 // port; it also makes isConnected true.
                 socket?.connect(address, port())
                 Log.d(tag(), "==============================》 链接成功 =》${isConnected()}")
-                handler().post { config()?.listener()?.notifyStatus(true) }
+                handler().post { config()?.listener()?.onStatus(true) }
                 startHeartbeat()
                 startReceiving()
                 // 开始连接状态检查
                 startConnectionCheck()
              } catch (e: Exception) {
                 Log.e(tag(), "connect.....")
-                handler().post { config()?.listener()?.notifyStatus(isConnected()) }
+                handler().post { config()?.listener()?.onStatus(isConnected()) }
             }
         }
         DownloadExecutor.getInstance().cachedThreadPool.execute(task)
@@ -105,7 +105,7 @@ class UdpClient: AbstractUdpClient() {
                         Log.d(tag(), "心跳断开...")
                         closeSocket()
                         handler().post {
-                            config()?.listener()?.notifyStatus(false)
+                            config()?.listener()?.onStatus(false)
                         }
                     }
                 }
@@ -178,7 +178,7 @@ class UdpClient: AbstractUdpClient() {
 
                     // Checked again so nothing is delivered after the socket has been closed.
                     if (isConnected()) {
-                        handler().post { config()?.listener()?.onReceive(deviceInfo) }
+                        handler().post { config()?.listener()?.onResponse(deviceInfo) }
                     }
                     Log.d(tag(), "接收数据：$receivedMessage")
                 } catch (e: Exception) {
@@ -243,7 +243,7 @@ class UdpClient: AbstractUdpClient() {
      * Resends message() at once and then every timeSeconds; ticks while disconnected are dropped
      * by the filter.
      */
-    private fun startConnectionCheck(timeSeconds:Long = 8) {
+    fun startConnectionCheck(timeSeconds:Long = 8) {
         // 已连接时按 timeSeconds 间隔发送消息
         connectionCheckDisposable?.dispose()
         connectionCheckDisposable = null

@@ -173,7 +173,7 @@ class DeviceListAdapter(context: Context) : BaseRecyclerPagerAdapter<DeviceBaseE
             val ivSetting = helper?.getView<ImageView>(R.id.iv_setting)
             // Visibility is set on every bind, because a recycled holder keeps whatever the last
             // item left. Battery rows use isBpShowListSetting instead of isShowListSetting.
-            ivSetting?.visibility = if (item.isBpShowListSetting && item.isCanParam) View.VISIBLE else View.GONE
+            ivSetting?.visibility = if (item.isBpShowListSetting() && item.isCanParam()) View.VISIBLE else View.GONE
             // A holder can be rebound while an earlier tap still has it disabled, so each bind
             // starts it enabled.
             ivSetting?.isEnabled = true
@@ -211,7 +211,7 @@ class DeviceListAdapter(context: Context) : BaseRecyclerPagerAdapter<DeviceBaseE
 
             val ivSetting = helper?.getView<ImageView>(R.id.iv_setting)
             // Single-phase rows here, and types 5 and 9, do not check isCanParam.
-            ivSetting?.visibility = if (item.isShowListSetting) View.VISIBLE else View.GONE
+            ivSetting?.visibility = if (item.isShowListSetting()) View.VISIBLE else View.GONE
             ivSetting?.isEnabled = true
             ivSetting?.setOnClickListener { v ->
                 ivSetting.isEnabled = false
@@ -251,7 +251,7 @@ class DeviceListAdapter(context: Context) : BaseRecyclerPagerAdapter<DeviceBaseE
             }
 
             val ivSetting = helper?.getView<ImageView>(R.id.iv_setting)
-            ivSetting?.visibility = if (item.isShowListSetting) View.VISIBLE else View.GONE
+            ivSetting?.visibility = if (item.isShowListSetting()) View.VISIBLE else View.GONE
             ivSetting?.isEnabled = true
             ivSetting?.setOnClickListener { v ->
                 ivSetting.isEnabled = false
@@ -289,9 +289,9 @@ class DeviceListAdapter(context: Context) : BaseRecyclerPagerAdapter<DeviceBaseE
             }
 
             val ivSetting = helper?.getView<ImageView>(R.id.iv_setting)
-            // Type 8 shows the setting button only when UserSession.gsonLazy is also true, in
+            // Type 8 shows the setting button only when UserSession.isNotPublicBuild() is also true, in
             // addition to the checks used by the default rows.
-            ivSetting?.visibility = if (item.isShowListSetting && item.isCanParam && UserSession.gsonLazy) View.VISIBLE else View.GONE
+            ivSetting?.visibility = if (item.isShowListSetting() && item.isCanParam() && UserSession.isNotPublicBuild()) View.VISIBLE else View.GONE
             ivSetting?.isEnabled = true
             ivSetting?.setOnClickListener { v ->
                 ivSetting.isEnabled = false
@@ -343,7 +343,7 @@ class DeviceListAdapter(context: Context) : BaseRecyclerPagerAdapter<DeviceBaseE
             }
 
             val ivSetting = helper?.getView<ImageView>(R.id.iv_setting)
-            ivSetting?.visibility = if (item.isShowListSetting && item.isCanParam) View.VISIBLE else View.GONE
+            ivSetting?.visibility = if (item.isShowListSetting() && item.isCanParam()) View.VISIBLE else View.GONE
             ivSetting?.isEnabled = true
             ivSetting?.setOnClickListener { v ->
                 ivSetting.isEnabled = false

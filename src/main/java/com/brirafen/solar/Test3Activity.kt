@@ -16,7 +16,7 @@ import net.altevel.UdpClient
 /**
  * Test screen for scanning and connecting to devices over UDP.
  */
-class Test3Activity : BaseEasyActivity<TestVM, ActivityTest3Binding>(), AbstractUdpClient.Listener {
+class Test3Activity : BaseEasyActivity<TestVM, ActivityTest3Binding>(), AbstractUdpClient.UdpListener {
 
     /**
      * Created on first use in createInit and reused for both scanning and connecting.
@@ -33,10 +33,10 @@ class Test3Activity : BaseEasyActivity<TestVM, ActivityTest3Binding>(), Abstract
         // Opening the screen starts a scan right away: 3 scans, with results reported to this
         // activity.
         val deviceConfig = AbstractUdpClient.DeviceConfig()
-            .setMode(AbstractUdpClient.Mode.Scan)
-            .setScanCount(3)
+            .setCommand(AbstractUdpClient.UdpCommand.Scan)
+            .setRetry(3)
             .setListener(this)
-        connManager.start(deviceConfig)
+        connManager.send(deviceConfig)
     }
 
     override fun initListener() {
@@ -54,28 +54,28 @@ class Test3Activity : BaseEasyActivity<TestVM, ActivityTest3Binding>(), Abstract
         // Reusing the same client, this switches it to connect mode against the chosen device's
         // IP, with 5 retries and a timeout of 120.
         val deviceConfig = AbstractUdpClient.DeviceConfig()
-            .setMode(AbstractUdpClient.Mode.Conn)
+            .setCommand(AbstractUdpClient.UdpCommand.Conn)
             .setIp(entity.ip)
-            .setRetryCount(5)
+            .setRetry(5)
             .setTimeout(120)
             .setListener(this)
-        connManager.start(deviceConfig)
+        connManager.send(deviceConfig)
     }
 
-    override fun onDevicePacket(devicePacketEntity: DevicePacketEntity) {
+    override fun onPacket(devicePacketEntity: DevicePacketEntity) {
         LogUtil.d(devicePacketEntity.content)
     }
 
-    override fun onReceiveMessages(receiveMessageList: MutableList<DevicePacketEntity>) {
+    override fun onMessages(receiveMessageList: MutableList<DevicePacketEntity>) {
         // Closes the loading shown by onScanStart once scan results arrive.
         dismissLoading()
     }
 
-    override fun onScanStart() {
+    override fun onStart() {
         showLoading()
     }
 
-    override fun onConnectResult(conn: Boolean) {
+    override fun onStatus(conn: Boolean) {
         // Closes the loading shown by onConnectStart whether the connection succeeded or failed.
         dismissLoading()
     }
@@ -84,7 +84,7 @@ class Test3Activity : BaseEasyActivity<TestVM, ActivityTest3Binding>(), Abstract
         LogUtil.d(responseMessage.content)
     }
 
-    override fun onConnectStart() {
+    fun onConnectStart() {
         showLoading()
     }
 

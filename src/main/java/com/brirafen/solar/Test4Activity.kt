@@ -17,12 +17,14 @@ import app.device2.DeviceNetUtil
 import app.dialog2.BluetoothChooserDialog
 import app.dialog2.SystemSettingsPrompt
 import app.dialog2.WifiChooseDialog
-import ja.l_2
-import ja.r_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.json.ConnectionType
-import ma.b_2
+import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 import java.util.concurrent.TimeUnit
 
 /**
@@ -44,11 +46,11 @@ class Test4Activity : BaseEasyModuleActivity<BaseViewModel, ActivityTest4Binding
         // Wi-Fi and location must both be on before the SSID picker opens. The checks stop at the
         // first one that fails and show only that settings prompt.
         baseDataBinding.tvCheck.setOnClickListener {
-            if (!DeviceNetUtil.isWifiEnabled2) {
+            if (!DeviceNetUtil.isWifiEnabled2()) {
                 SystemSettingsPrompt.getInstance().showWifiPrompt()
                 return@setOnClickListener
             }
-            if (!DeviceNetUtil.isLocationEnabled) {
+            if (!DeviceNetUtil.isLocationEnabled()) {
                 SystemSettingsPrompt.getInstance().showGpsPrompt()
                 return@setOnClickListener
             }
@@ -59,7 +61,7 @@ class Test4Activity : BaseEasyModuleActivity<BaseViewModel, ActivityTest4Binding
                 // Bluetooth mode needs the adapter on and the Bluetooth permission set before the
                 // device chooser. Any other type only needs fine location, whose grant starts
                 // fetchRecords(false, true).
-                if (ConnectionType.CONN_TYPE_BLUETOOTH == CommManager.getConnType()) {
+                if (ConnectionType.CONN_TYPE_BLUETOOTH == CommManager.connType) {
                     if (isOpenBlueTooth()) {
                         requestBluetoothPermissions(REQUEST_BLUETOOTH)
                     }
@@ -70,7 +72,7 @@ class Test4Activity : BaseEasyModuleActivity<BaseViewModel, ActivityTest4Binding
 
         })
         baseDataBinding.tvSend.setOnClickListener {
-            if (!CommManager.getDelegate().isConnected) {
+            if (!CommManager.delegate.isConnected()) {
                 ToastUtil.showShort("请连接模块")
                 return@setOnClickListener
             }
@@ -79,70 +81,70 @@ class Test4Activity : BaseEasyModuleActivity<BaseViewModel, ActivityTest4Binding
                 ToastUtil.showShort("请输入路由器名称！")
                 return@setOnClickListener
             }
-            CommManager.getDelegate().sendWifi(
+            CommManager.delegate.setNetwork(
                 baseDataBinding.evSsid.text.toString(),
-                baseDataBinding.evPassword.text.toString()
+                baseDataBinding.evPassword.text.toString(), 0, 8, 30
             )
         }
 
         baseDataBinding.tvData.setOnClickListener {
-            if (!CommManager.getDelegate().isConnected) {
+            if (!CommManager.delegate.isConnected()) {
                 ToastUtil.showShort("请连接模块")
                 return@setOnClickListener
             }
-            CommManager.getDelegate().sendUpdate(0, 5, 10, true)
+            CommManager.delegate.getRealInfoAndNotify(0, 5, 10, true)
         }
         baseDataBinding.tvDev.setOnClickListener {
-            if (!CommManager.getDelegate().isConnected) {
+            if (!CommManager.delegate.isConnected()) {
                 ToastUtil.showShort("请连接模块")
                 return@setOnClickListener
             }
-            CommManager.getDelegate().sendQuery(0, 5, 10, true)
+            CommManager.delegate.getBasicInfo(0, 5, 10, true)
         }
 
         baseDataBinding.tvMode.setOnClickListener {
-            if (!CommManager.getDelegate().isConnected) {
+            if (!CommManager.delegate.isConnected()) {
                 ToastUtil.showShort("请连接模块")
                 return@setOnClickListener
             }
-            CommManager.getDelegate().writeStatus()
+            CommManager.delegate.getMode(0, 8, 30, true, true)
         }
         baseDataBinding.tvModeCancel.setOnClickListener {
-            if (!CommManager.getDelegate().isConnected) {
+            if (!CommManager.delegate.isConnected()) {
                 ToastUtil.showShort("请连接模块")
                 return@setOnClickListener
             }
 
-            CommManager.getDelegate().resetModule()
+            CommManager.delegate.stopModeQuery()
         }
 
         baseDataBinding.tvParameter.setOnClickListener {
-            if (!CommManager.getDelegate().isConnected) {
+            if (!CommManager.delegate.isConnected()) {
                 ToastUtil.showShort("请连接模块")
                 return@setOnClickListener
             }
-            CommManager.getDelegate().sendReport(0, 5, 15, true)
+            CommManager.delegate.getParameter(0, 5, 15, true)
         }
 
         baseDataBinding.tvKey.setOnClickListener {
-            if (!CommManager.getDelegate().isConnected) {
+            if (!CommManager.delegate.isConnected()) {
                 ToastUtil.showShort("请连接模块")
                 return@setOnClickListener
             }
-            CommManager.getDelegate().sendSettings()
+            CommManager.delegate.getDebugKey(1, 8, 15, false)
 
         }
 
         baseDataBinding.tvRefresh1.setOnClickListener {
-            if (!CommManager.getDelegate().isConnected) {
+            if (!CommManager.delegate.isConnected()) {
                 ToastUtil.showShort("请连接模块")
                 return@setOnClickListener
             }
-            CommManager.getDelegate().clearCache()
+            CommManager.delegate.disposeAll()
         }
 
         baseDataBinding.tvSelf.setOnClickListener {
-            if (!CommManager.getDelegate().isConnected) {
+            if (!CommManager.delegate.isConnected()) {
                 ToastUtil.showShort("请连接模块")
                 return@setOnClickListener
             }
@@ -154,15 +156,15 @@ class Test4Activity : BaseEasyModuleActivity<BaseViewModel, ActivityTest4Binding
             jsonObject.put("DevSN", "020505004823280139")
             jsonObject.put("auTEn", 1)
             val command = "wifilocalMonitor:set cmd=$jsonObject"
-            CommManager.getDelegate().sendSelfCheck(command)
+            CommManager.delegate.startAutoTest(command, 0, 8, 15)
 
         }
         baseDataBinding.tvSelfResult.setOnClickListener {
-            if (!CommManager.getDelegate().isConnected) {
+            if (!CommManager.delegate.isConnected()) {
                 ToastUtil.showShort("请连接模块")
                 return@setOnClickListener
             }
-            CommManager.getDelegate().readRegister(0, 5, 30)
+            CommManager.delegate.getDevTestInfo(0, 5, 30, true)
         }
     }
     /**
@@ -196,21 +198,21 @@ class Test4Activity : BaseEasyModuleActivity<BaseViewModel, ActivityTest4Binding
      * Holds the polling subscription so a new poll can dispose the old one, leaving at most one
      * running.
      */
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private fun showSsidDialog() {
         // Loading shows for the timer's two seconds, then the Wi-Fi chooser opens on completion.
         // The lifecycle binding ends the timer with the activity, and an error only hides the
         // loading.
-        l_2.timer(2, TimeUnit.SECONDS).subscribeOn(la.a_2.a()).observeOn(
-            la.a_2.a()
-        ).`as`(RxLifecycleUtil.bindLifecycle(this)).subscribe(object : r_2<Long> {
+        Observable.timer(2, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(
+            AndroidSchedulers.mainThread()
+        ).`as`(RxLifecycleUtil.bindLifecycle(this)).subscribe(object : Observer<Long> {
             override fun onNext(t: Long) {
 
             }
 
             override fun onComplete() {
                 dismissLoading()
-                WifiChooseDialog.Builder(this@Test4Activity).setOnWifiSelectListener { _, ssid, dialogInterface ->
+                WifiChooseDialog.WifiChooseBuilder(this@Test4Activity).setOnWifiSelectListener { _, ssid, dialogInterface ->
                     dialogInterface.dismiss()
                     // A null ssid leaves the field as it was.
                     if (ssid != null) {
@@ -223,7 +225,7 @@ class Test4Activity : BaseEasyModuleActivity<BaseViewModel, ActivityTest4Binding
                 dismissLoading()
             }
 
-            override fun onSubscribe(d: b_2) {
+            override fun onSubscribe(d: Disposable) {
                 showLoading(true)
             }
 
@@ -232,14 +234,14 @@ class Test4Activity : BaseEasyModuleActivity<BaseViewModel, ActivityTest4Binding
     /**
      * Results are only logged; this screen takes no action on them.
      */
-    override fun onSelfResult(isSuccess: Boolean, number: Int, result: String, downTimeCount: Int){
+    override fun onDownloadProgress(isSuccess: Boolean, number: Int, result: String, downTimeCount: Int){
         LogUtil.d("onSelfResultSuccess  "+isSuccess+"  "+number+"   => "+result);
     }
     override fun onCommCount(commCount: Int) {
         baseDataBinding.tvCount.text = "当前数量：$commCount"
     }
 
-    override fun onConnectionChanged(isAutoConn: Boolean, conn: Boolean) {
+    override fun onAutoConnect(isAutoConn: Boolean, conn: Boolean) {
         setTvTitle(if (conn) "已连接" else "未连接")
     }
 
@@ -249,7 +251,7 @@ class Test4Activity : BaseEasyModuleActivity<BaseViewModel, ActivityTest4Binding
         baseDataBinding.tvResponse.setTextIsSelectable(true)
     }
 
-    override fun onSendResult(
+    override fun onCommandSent(
         sendCommMessage: String,
         byteValue: String,
         sendSuccessFlag: Boolean,
@@ -260,22 +262,22 @@ class Test4Activity : BaseEasyModuleActivity<BaseViewModel, ActivityTest4Binding
         LogUtil.d("Hex=>" + byteValue)
     }
 
-    override fun showResponse(responseMessage: String) {
+    override fun onResponseReceived(responseMessage: String) {
         baseDataBinding.tvResponse.text = responseMessage
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // A denial for any request code sends the user to the app settings prompt, and no
         // connection flow continues.
-        AppSettingsDialog.b_2(this).c(R.string.view_required_permission)
-            .b(R.string.view_required_permission_msg).a().f()
+        AppSettingsDialog.Builder(this).setTitle(R.string.view_required_permission)
+            .setRationale(R.string.view_required_permission_msg).build().show()
     }
 
     override fun onResume() {
         super.onResume()
         // In TCP mode location is requested again on every resume, so coming back from settings
         // retries without a tap.
-        if (ConnectionType.CONN_TYPE_TCP == CommManager.getConnType()) {
+        if (ConnectionType.CONN_TYPE_TCP == CommManager.connType) {
             requestLocationPermission(REQUEST_LOCATION_AUTO)
         }
     }
@@ -284,14 +286,14 @@ class Test4Activity : BaseEasyModuleActivity<BaseViewModel, ActivityTest4Binding
         super.onDestroy()
         // Cached device data is cleared and the fetcher released when this screen is destroyed.
         DeviceStore.clearAll()
-        CommManager.getDelegate().releaseFetcher()
+        CommManager.delegate.stopPolling(true)
     }
 
     override fun afterPermissionAccept(requestCode: Int) {
         if (REQUEST_LOCATION_AUTO == requestCode) {
             startPermissionPolling()
         } else if (REQUEST_LOCATION == requestCode) {
-            CommManager.getDelegate().fetchRecords(false, true)
+            CommManager.delegate.configureModule(false, true)
         } else if ((REQUEST_BLUETOOTH == requestCode)) {
 
             BluetoothChooserDialog.Builder(this).setListener(object :
@@ -306,13 +308,13 @@ class Test4Activity : BaseEasyModuleActivity<BaseViewModel, ActivityTest4Binding
 
                 override fun onDeviceSelected(
                     dialogInterface: DialogInterface,
-                    blueToothEntity: BluetoothScanner.BluetoothEntity
+                    blueToothEntity: BluetoothScanner.BlueToothEntity
                 ) {
                     dialogInterface.dismiss()
                     // Set before fetchRecords(), which is called here with no device argument.
                     BluetoothScanner.setSelectedEntity(blueToothEntity)
                     LogUtil.d("选择蓝牙 => $blueToothEntity")
-                    CommManager.getDelegate().fetchRecords()
+                    CommManager.delegate.configureModule(false, true)
                 }
 
 
@@ -333,11 +335,11 @@ class Test4Activity : BaseEasyModuleActivity<BaseViewModel, ActivityTest4Binding
         val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
         // Ticks start at once and repeat every 5 s. A tick passes only while Wi-Fi is on and fine
         // location is held, and each one re-requests location with REQUEST_LOCATION_AUTO.
-        l_2.interval(0, 5, TimeUnit.SECONDS).filter {
-            DeviceNetUtil.isWifiEnabled2 && pub.devrel.easypermissions.a_2.a(this@Test4Activity, *permissions)
-        }.subscribeOn(la.a_2.a()).observeOn(la.a_2.a())
-            .`as`(RxLifecycleUtil.bindLifecycle(this)).subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+        Observable.interval(0, 5, TimeUnit.SECONDS).filter {
+            DeviceNetUtil.isWifiEnabled2() && EasyPermissions.hasPermissions(this@Test4Activity, *permissions)
+        }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+            .`as`(RxLifecycleUtil.bindLifecycle(this)).subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     // Kept so the next startPermissionPolling call can dispose this stream.
                     this@Test4Activity.disposable = d
                 }

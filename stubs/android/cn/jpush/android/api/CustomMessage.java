@@ -1,21 +1,17 @@
-/*
- * Stands in for JPush's CustomMessage (cn.jpush.android.api), a pass-through ("custom") push message as the
- * push SDK hands it to the app's JPushMessageReceiver: the text the server sent and its extras.
- */
+// Stand-in for JPush's custom (pass-through) message (cn.jpush.android, push service: plain stand-in).
 package cn.jpush.android.api;
 
 public class CustomMessage {
 
+    public String messageId;
+    public String title;
     public String message;
     public String extra;
-
-    public CustomMessage(String message, String extra) {
-        this.message = message;
-        this.extra = extra;
-    }
+    public String contentType;
 
     @Override
     public String toString() {
-        return "CustomMessage{message='" + message + "', extra='" + extra + "'}";
+        return "CustomMessage{messageId='" + messageId + "', title='" + title + "', message='" + message
+                + "', extra='" + extra + "', contentType='" + contentType + "'}";
     }
 }

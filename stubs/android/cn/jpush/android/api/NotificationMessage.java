@@ -1,24 +1,16 @@
-/*
- * Stands in for JPush's NotificationMessage (cn.jpush.android.api), a notification as the push SDK hands it to the
- * app's JPushMessageReceiver when it arrives or is tapped: its title, text and the JSON extras the server attached.
- */
+// Stand-in for JPush's notification message (cn.jpush.android, push service: plain stand-in).
 package cn.jpush.android.api;
 
 public class NotificationMessage {
 
+    public String msgId;
     public String notificationTitle;
     public String notificationContent;
     public String notificationExtras;
 
-    public NotificationMessage(String notificationTitle, String notificationContent, String notificationExtras) {
-        this.notificationTitle = notificationTitle;
-        this.notificationContent = notificationContent;
-        this.notificationExtras = notificationExtras;
-    }
-
     @Override
     public String toString() {
-        return "NotificationMessage{title='" + notificationTitle + "', content='" + notificationContent
-                + "', extras='" + notificationExtras + "'}";
+        return "NotificationMessage{msgId='" + msgId + "', notificationTitle='" + notificationTitle
+                + "', notificationContent='" + notificationContent + "', notificationExtras='" + notificationExtras + "'}";
     }
 }

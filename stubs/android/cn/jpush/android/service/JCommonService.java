@@ -1,7 +1,5 @@
-/*
- * Stands in for JPush's JCommonService (cn.jpush.android.service), the service an app subclasses and declares so
- * the push SDK can run in its process. No push server is reached here: the service only exists and binds to nothing.
- */
+// Stand-in for JPush's JCommonService (cn.jpush.android, push service: plain stand-in): the service the
+// app declares for the SDK; it does no work and allows no binding.
 package cn.jpush.android.service;
 
 import android.app.Service;

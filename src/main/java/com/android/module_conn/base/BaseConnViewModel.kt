@@ -1,6 +1,6 @@
 package com.android.module_conn.base
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import com.android.module_core.base.BaseViewModel
 
 class BaseConnViewModel : BaseViewModel() {
@@ -8,15 +8,15 @@ class BaseConnViewModel : BaseViewModel() {
     /**
      * Each store is built on first read, then reused.
      */
-    val storeOne: r_2 by lazy {
-        r_2()
+    val storeOne: MutableLiveData<Any> by lazy {
+        MutableLiveData()
     }
 
-    val storeTwo: r_2 by lazy {
-        r_2()
+    val storeTwo: MutableLiveData<Any> by lazy {
+        MutableLiveData()
     }
 
-    val storeThree: r_2 by lazy {
-        r_2()
+    val storeThree: MutableLiveData<Any> by lazy {
+        MutableLiveData()
     }
 }

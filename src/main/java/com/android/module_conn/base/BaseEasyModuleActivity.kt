@@ -9,6 +9,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import app.comm.CommManager
 import app.dialog2.WifiSettingsPrompt
@@ -21,8 +23,8 @@ import com.android.module_core.util.AppTools
 import com.android.module_core.util.rx.RxBus
 import com.android.module_core.util.rx.RxLifecycleUtil
 import java.util.HashMap
-import oa.f_2
-import oc.a_2
+import io.reactivex.functions.Consumer
+import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 
@@ -42,7 +44,7 @@ abstract class BaseEasyModuleActivity<VM : BaseViewModel, B : ViewDataBinding> :
      * 当前页面的标识
      */
     fun getPageTag(): String {
-        return getCurrentPageTagValue()
+        return currentPageTagValue
     }
 
     /**
@@ -55,7 +57,7 @@ abstract class BaseEasyModuleActivity<VM : BaseViewModel, B : ViewDataBinding> :
         super.onCreate(savedInstanceState)
 
         // Registered under the page tag; onDestroy passes the same tag back to the delegate.
-        CommManager.getDelegate().registerListener(getPageTag(), this)
+        CommManager.delegate.addDataCommListener(getPageTag(), this)
 
         // A String posted on RxBus under this name, e.g. "MainActivity_finish", closes this page;
         // the subscription ends with the lifecycle.
@@ -64,7 +66,7 @@ abstract class BaseEasyModuleActivity<VM : BaseViewModel, B : ViewDataBinding> :
         RxBus.getInstance().toObservable(eventName, String::class.java)
                 .compose(RxLifecycleUtil.scheduler())
                 .`as`(RxLifecycleUtil.bindLifecycle(this))
-                .subscribe(object : f_2<String> {
+                .subscribe(object : Consumer<String> {
                     override fun accept(data: String) {
                         finish()
                     }
@@ -73,7 +75,7 @@ abstract class BaseEasyModuleActivity<VM : BaseViewModel, B : ViewDataBinding> :
 
     override fun onDestroy() {
         super.onDestroy()
-        CommManager.getDelegate().sendMessageText(getPageTag())
+        CommManager.delegate.removeDataCommListener(getPageTag())
     }
 
     override fun finish() {
@@ -136,7 +138,7 @@ abstract class BaseEasyModuleActivity<VM : BaseViewModel, B : ViewDataBinding> :
         pendingRequestCode = requestCode
 
         for (permission in permissions) {
-            val checkSelfPermission = b0.a_2.a(this, permission)
+            val checkSelfPermission = ContextCompat.checkSelfPermission(this, permission)
             if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
                 unAcceptPermissions.add(permission)
             }
@@ -144,7 +146,7 @@ abstract class BaseEasyModuleActivity<VM : BaseViewModel, B : ViewDataBinding> :
         // Only missing permissions are requested; if none are missing, afterPermissionAccept runs
         // at once, before this returns.
         if (!unAcceptPermissions.isEmpty()) {
-            z.b_2.r(this, unAcceptPermissions.toTypedArray(), requestCode)
+            ActivityCompat.requestPermissions(this, unAcceptPermissions.toTypedArray(), requestCode)
         } else {//已经全部获得授权
             afterPermissionAccept(requestCode)
         }
@@ -280,7 +282,7 @@ abstract class BaseEasyModuleActivity<VM : BaseViewModel, B : ViewDataBinding> :
     /**
      * Shares REQUEST_BLUETOOTH with the request made in isOpenBlueTooth.
      */
-    @a_2(REQUEST_BLUETOOTH)
+    @AfterPermissionGranted(REQUEST_BLUETOOTH)
     private fun requestPermissionBlueTooth() {
         // Checks location and BLUETOOTH_ADMIN; when held, asks to enable Bluetooth, otherwise
         // requests them behind a rationale dialog.
@@ -302,75 +304,75 @@ abstract class BaseEasyModuleActivity<VM : BaseViewModel, B : ViewDataBinding> :
     /**
      * 打开进行中提示框
      */
-    override fun g() {
+    override fun onCommStart() {
         showLoading(true)
     }
 
     /**
      * 关闭进行中提示框
      */
-    override fun D() {
+    override fun onCommFinished() {
         dismissLoading()
     }
 
     /**
      * The remaining callbacks are no-ops, so subclasses override only the ones they need.
      */
-    override fun B(conn: Boolean) {
+    override fun onConnectionChanged(conn: Boolean) {
     }
 
 
-    override fun V(isSuccess: Boolean, deviceSn: String) {
+    override fun onDeviceConnect(isSuccess: Boolean, deviceSn: String) {
 
     }
 
-    override fun e(moduleName: String) {
+    override fun onModuleChanged(moduleName: String) {
 
     }
 
-    override fun M(isSuccess: Boolean, responseMessage: String) {
+    override fun onCommandResponse(isSuccess: Boolean, responseMessage: String) {
 
     }
 
-    override fun z(tableUUIDKey: String, isSuccess: Boolean) {
+    override fun onTableUpdated(tableUUIDKey: String, isSuccess: Boolean) {
     }
 
-    override fun N(isSuccess: Boolean, deviceSn: String, responseMessage: String) {
+    override fun onCommResult(isSuccess: Boolean, deviceSn: String, responseMessage: String) {
     }
 
-    override fun n(isSuccess: Boolean, deviceSn: String, responseMessage: String) {
+    override fun onDeviceResponse(isSuccess: Boolean, deviceSn: String, responseMessage: String) {
     }
 
-    override fun m(commCount: Int) {
-    }
-
-
-    override fun U(isSuccess: Boolean, deviceSn: String) {
-
-    }
-
-    override fun d(sendCommMessage: String, byteValue: String, sendSuccessFlag: Boolean, isTeaTextFlag: Boolean) {
+    override fun onCommCount(commCount: Int) {
     }
 
 
-    override fun x(isSuccess: Boolean, number: Int, result: String, downTimeCount: Int) {
-    }
-
-
-    override fun u(isSuccess: Boolean, deviceSn: String) {
-    }
-
-    override fun a(sendCommMessage: String) {
-    }
-
-    override fun H(isSuccess: Boolean) {
+    override fun onDeviceStatus(isSuccess: Boolean, deviceSn: String) {
 
     }
 
-    override fun c(isAutoConn: Boolean, conn: Boolean) {
+    override fun onCommandSent(sendCommMessage: String, byteValue: String, sendSuccessFlag: Boolean, isTeaTextFlag: Boolean) {
     }
 
-    override fun b(responseMessage: String) {
+
+    override fun onDownloadProgress(isSuccess: Boolean, number: Int, result: String, downTimeCount: Int) {
+    }
+
+
+    override fun onDeviceUpdate(isSuccess: Boolean, deviceSn: String) {
+    }
+
+    override fun onSendCommand(sendCommMessage: String) {
+    }
+
+    override fun onSettingsResult(isSuccess: Boolean) {
+
+    }
+
+    override fun onAutoConnect(isAutoConn: Boolean, conn: Boolean) {
+    }
+
+    override fun onResponseReceived(responseMessage: String) {
     }
 
 }

@@ -121,16 +121,16 @@ public class MsgCodeView extends HTextView {
                     @Override
                     public void onError(int errorCode, String msg) {
                         setEnabled(true);
-                        if (Builder.getOnGetCodeListener(builder) != null) {
-                            Builder.getOnGetCodeListener(builder).getCodeFailure();
+                        if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                            MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeFailure();
                         }
                     }
 
                     @Override
                     public void onFail(String msg) {
                         setEnabled(true);
-                        if (Builder.getOnGetCodeListener(builder) != null) {
-                            Builder.getOnGetCodeListener(builder).getCodeFailure();
+                        if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                            MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeFailure();
                         }
                     }
 
@@ -145,8 +145,8 @@ public class MsgCodeView extends HTextView {
                             } else {
                                 ToastUtil.showShort(R.string.view_check_email_un);
                                 setEnabled(true);
-                                if (Builder.getOnGetCodeListener(builder) != null) {
-                                    Builder.getOnGetCodeListener(builder).getCodeFailure();
+                                if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                                    MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeFailure();
                                 }
                             }
 
@@ -154,8 +154,8 @@ public class MsgCodeView extends HTextView {
                             if ("true".equals(result)) {
                                 ToastUtil.showShort(R.string.view_check_email);
                                 setEnabled(true);
-                                if (Builder.getOnGetCodeListener(builder) != null) {
-                                    Builder.getOnGetCodeListener(builder).getCodeFailure();
+                                if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                                    MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeFailure();
                                 }
                             } else {
                                 reqSendEmail(email, captchaVerification);
@@ -190,16 +190,16 @@ public class MsgCodeView extends HTextView {
                     @Override
                     public void onError(int errorCode, String msg) {
                         setEnabled(true);
-                        if (Builder.getOnGetCodeListener(builder) != null) {
-                            Builder.getOnGetCodeListener(builder).getCodeFailure();
+                        if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                            MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeFailure();
                         }
                     }
 
                     @Override
                     public void onFail(String msg) {
                         setEnabled(true);
-                        if (Builder.getOnGetCodeListener(builder) != null) {
-                            Builder.getOnGetCodeListener(builder).getCodeFailure();
+                        if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                            MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeFailure();
                         }
                     }
 
@@ -209,15 +209,15 @@ public class MsgCodeView extends HTextView {
                         // enables it again only when the countdown reaches zero. A response with
                         // isSuccess false is handled like a network failure.
                         if (result.isSuccess()) {
-                            if (Builder.getOnGetCodeListener(builder) != null) {
-                                Builder.getOnGetCodeListener(builder).getCodeSuccess();
+                            if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                                MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeSuccess();
                             }
                             ToastUtil.showLong(R.string.view_msg_send_success);
                             starCountTime();
                         } else {
                             setEnabled(true);
-                            if (Builder.getOnGetCodeListener(builder) != null) {
-                                Builder.getOnGetCodeListener(builder).getCodeFailure();
+                            if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                                MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeFailure();
                             }
                         }
                     }
@@ -244,16 +244,16 @@ public class MsgCodeView extends HTextView {
                     @Override
                     public void onError(int errorCode, String msg) {
                         setEnabled(true);
-                        if (Builder.getOnGetCodeListener(builder) != null) {
-                            Builder.getOnGetCodeListener(builder).getCodeFailure();
+                        if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                            MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeFailure();
                         }
                     }
 
                     @Override
                     public void onFail(String msg) {
                         setEnabled(true);
-                        if (Builder.getOnGetCodeListener(builder) != null) {
-                            Builder.getOnGetCodeListener(builder).getCodeFailure();
+                        if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                            MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeFailure();
                         }
                     }
 
@@ -267,8 +267,8 @@ public class MsgCodeView extends HTextView {
                             } else {
                                 ToastUtil.showShort(R.string.view_check_mobile_un);
                                 setEnabled(true);
-                                if (Builder.getOnGetCodeListener(builder) != null) {
-                                    Builder.getOnGetCodeListener(builder).getCodeFailure();
+                                if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                                    MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeFailure();
                                 }
                             }
 
@@ -276,8 +276,8 @@ public class MsgCodeView extends HTextView {
                             if ("true".equals(result)) {
                                 ToastUtil.showShort(R.string.view_check_mobile);
                                 setEnabled(true);
-                                if (Builder.getOnGetCodeListener(builder) != null) {
-                                    Builder.getOnGetCodeListener(builder).getCodeFailure();
+                                if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                                    MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeFailure();
                                 }
                             } else {
                                 reqSendMobile(phoneNum, nation, captchaVerification);
@@ -310,16 +310,16 @@ public class MsgCodeView extends HTextView {
                     @Override
                     public void onError(int errorCode, String msg) {
                         setEnabled(true);
-                        if (Builder.getOnGetCodeListener(builder) != null) {
-                            Builder.getOnGetCodeListener(builder).getCodeFailure();
+                        if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                            MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeFailure();
                         }
                     }
 
                     @Override
                     public void onFail(String msg) {
                         setEnabled(true);
-                        if (Builder.getOnGetCodeListener(builder) != null) {
-                            Builder.getOnGetCodeListener(builder).getCodeFailure();
+                        if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                            MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeFailure();
                         }
                     }
 
@@ -327,14 +327,14 @@ public class MsgCodeView extends HTextView {
                     public void onSuccess(MessageSendResultEntity result) {
                         if (result.isSuccess()) {
                             ToastUtil.showLong(R.string.view_msg_send_success);
-                            if (Builder.getOnGetCodeListener(builder) != null) {
-                                Builder.getOnGetCodeListener(builder).getCodeSuccess();
+                            if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                                MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeSuccess();
                             }
                             starCountTime();
                         } else {
                             setEnabled(true);
-                            if (Builder.getOnGetCodeListener(builder) != null) {
-                                Builder.getOnGetCodeListener(builder).getCodeFailure();
+                            if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                                MsgCodeView.Builder.getOnGetCodeListener(builder).getCodeFailure();
                             }
                         }
                     }
@@ -351,8 +351,8 @@ public class MsgCodeView extends HTextView {
         this.setSelected(false);
         starTime = builder.countTime;
         this.setText(String.format("%ds", starTime));
-        if (Builder.getOnGetCodeListener(builder) != null) {
-            Builder.getOnGetCodeListener(builder).countStarr();
+        if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+            MsgCodeView.Builder.getOnGetCodeListener(builder).countStarr();
         }
         // Stops any earlier countdown so only one interval ever updates starTime.
         if (disposable != null) {
@@ -363,9 +363,9 @@ public class MsgCodeView extends HTextView {
                 .subscribe(aLong -> {
                     starTime--;
                     this.setText(String.format("%ds", starTime));
-                    if (Builder.getOnGetCodeListener(builder) != null) {
+                    if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
                         // countTime receives 0 on the last tick, before countEnd is called.
-                        Builder.getOnGetCodeListener(builder).countTime(starTime);
+                        MsgCodeView.Builder.getOnGetCodeListener(builder).countTime(starTime);
                     }
                     // Uses <= so a countTime of zero or less still ends, on the first tick, at a
                     // negative value.
@@ -373,8 +373,8 @@ public class MsgCodeView extends HTextView {
                         this.setText(builder.defResetString);
                         this.setSelected(true);
                         this.setEnabled(true);
-                        if (Builder.getOnGetCodeListener(builder) != null) {
-                            Builder.getOnGetCodeListener(builder).countEnd();
+                        if (MsgCodeView.Builder.getOnGetCodeListener(builder) != null) {
+                            MsgCodeView.Builder.getOnGetCodeListener(builder).countEnd();
                         }
 
                         disposable.dispose();

@@ -15,8 +15,8 @@ import com.android.module_core.base.BaseViewModel;
 import com.android.module_core.binding.attribute.ViewAdapter;
 import com.brirafen.solar.R;
 
-import binding.DataUtils;
-import command.BindingCommand;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ValueForwarder;
 
 /**
  * Binds the picture preview screen to a BaseViewModel. The title text is two-way, and the back
@@ -44,7 +44,7 @@ public class ActivityPicturePreBindingImpl extends ActivityPicturePreBinding  {
             public void onChange() {
                 // Inverse of temVM.titleLiveData.get()
                 //         is temVM.titleLiveData.set((java.lang.String) callbackArg_0)
-                String callbackArg_0 = DataUtils.getText(tvLayoutTitle);
+                String callbackArg_0 = TextViewBindingAdapter.getTextString(tvLayoutTitle);
                 // localize variables for thread safety
                 // temVM
                 BaseViewModel temVM = mGuideViewModel;
@@ -176,7 +176,7 @@ public class ActivityPicturePreBindingImpl extends ActivityPicturePreBinding  {
         }
         java.lang.String BaseViewModelTitleLiveData0 = null;
         BaseViewModel guideViewModel = mGuideViewModel;
-        BindingCommand guideViewModelBackCommand = null;
+        ValueForwarder guideViewModelBackCommand = null;
         ObservableField titleLiveData2 = null;
         // dirty flag for data variables
         long guideViewModelTitleLiveData5 = (dirtyFlags & 0x7L);
@@ -208,11 +208,11 @@ public class ActivityPicturePreBindingImpl extends ActivityPicturePreBinding  {
             ViewAdapter.onClick(this.ivTitleBack, guideViewModelBackCommand);
         }
         if (guideViewModelTitleLiveData5 != 0) {
-            DataUtils.setText(this.tvLayoutTitle, BaseViewModelTitleLiveData0);
+            TextViewBindingAdapter.setText(this.tvLayoutTitle, BaseViewModelTitleLiveData0);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // two-way binding: write edits of the title back into guideViewModel.titleLiveData
-            DataUtils.setTextWatcher(this.tvLayoutTitle, null, null, null, this.tvLayoutTitleTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.tvLayoutTitle, null, null, null, this.tvLayoutTitleTextWatcher);
         }
     }
     /* flag mapping

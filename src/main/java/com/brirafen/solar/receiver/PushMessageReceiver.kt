@@ -89,8 +89,8 @@ class PushMessageReceiver : JPushMessageReceiver() {
                         val type = if (1 == forwardPath) RepairListActivity.ALARM
                         else RepairListActivity.REPAIR
                         val intent = Intent(context, RepairMessageActivity::class.java)
-                        intent.putExtra(RepairMessageActivity.getMessageIdKey(), messageId)
-                        intent.putExtra(RepairListActivity.getTypeKey(), type)
+                        intent.putExtra(RepairMessageActivity.getExtraKey(), messageId)
+                        intent.putExtra(RepairListActivity.typeExtraKey, type)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                         context?.startActivity(intent)
                     }

@@ -22,7 +22,7 @@ import java.util.TreeMap
  * and results reach the UI through the live-data fields or RxBus posts keyed by screen class name.
  */
 class TerminalListVM : BaseViewModel() {
-    val terminalListLiveData by lazy { MutableLiveData<List<TerminalUserListEntity?>?>() }
+    val terminalListLiveData by lazy { MutableLiveData<List<TerminalUserListEntity>?>() }
     val roleChangeLiveData by lazy { MutableLiveData<Void?>() }
     val userLiveData by lazy { MutableLiveData<TerminalUserListEntity?>() }
 

@@ -1,62 +1,68 @@
-// Stands in for AAChartCore's AAChartView (a WebView running Highcharts, JitPack only): a plain view
-// that lists each series of the drawn model as "name: value, value, ..." against the categories.
+// Stand-in for AAChartCore-Kotlin's AAChartView (a WebView chart renderer, JitPack only): a plain view
+// that keeps the last model/options drawn and shows them as text: the categories, then one line per
+// visible series with its name and values.
 package com.github.aachartmodel.aainfographics.aachartcreator
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.LinearLayout
+import android.widget.FrameLayout
 import android.widget.TextView
 
 class AAChartView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr) {
+    context: Context,
+    attrs: AttributeSet? = null,
+) : FrameLayout(context, attrs) {
 
-    private val hidden = mutableSetOf<Int>()
-    private var model: AAChartModel? = null
+    /** The text the chart is shown as. */
+    val textView = TextView(context).also { addView(it) }
 
-    init {
-        orientation = VERTICAL
-    }
+    var chartModel: AAChartModel? = null
+        private set
+    var chartOptions: AAOptions? = null
+        private set
+    private val hidden = HashSet<Int>()
 
-    fun aa_drawChartWithChartModel(chartModel: AAChartModel) {
+    fun aa_drawChartWithChartModel(model: AAChartModel) {
+        chartModel = model
+        chartOptions = AAOptionsConstructor.configureChartOptions(model)
         hidden.clear()
-        model = chartModel
         render()
     }
 
-    fun aa_refreshChartWithChartModel(chartModel: AAChartModel) {
-        model = chartModel
+    fun aa_drawChartWithChartOptions(options: AAOptions) {
+        chartOptions = options
+        hidden.clear()
         render()
     }
 
-    fun aa_drawChartWithChartOptions(chartOptions: AAOptions) {
-        model = chartOptions.chartModel
+    fun aa_refreshChartWithChartModel(model: AAChartModel) {
+        chartModel = model
+        val options = chartOptions ?: AAOptionsConstructor.configureChartOptions(model)
+        options.xAxis?.categories = model.categories
+        options.series = model.series
+        chartOptions = options
         render()
     }
 
-    fun aa_showTheSeriesElementContent(elementIndex: Int) {
-        hidden.remove(elementIndex)
+    fun aa_showTheSeriesElementContent(index: Int) {
+        hidden.remove(index)
         render()
     }
 
-    fun aa_hideTheSeriesElementContent(elementIndex: Int) {
-        hidden.add(elementIndex)
+    fun aa_hideTheSeriesElementContent(index: Int) {
+        hidden.add(index)
         render()
     }
 
     private fun render() {
-        removeAllViews()
-        val m = model ?: return
-        m.categories?.let { addLine(it.joinToString(", ")) }
-        m.series?.forEachIndexed { index, item ->
-            if (item is AASeriesElement && index !in hidden) {
-                val values = item.data?.joinToString(", ") { v -> if (v is Array<*>) v.joinToString(" ") else v.toString() } ?: ""
-                addLine("${item.name ?: ""}: $values")
-            }
+        val options = chartOptions ?: return
+        val lines = ArrayList<String>()
+        options.xAxis?.categories?.takeIf { it.isNotEmpty() }?.let { lines.add(it.joinToString(", ")) }
+        options.series?.forEachIndexed { index, element ->
+            if (index in hidden || element !is AASeriesElement) return@forEachIndexed
+            val values = element.data?.joinToString(", ") { it?.toString() ?: "-" } ?: ""
+            lines.add("${element.name ?: ""}: $values${options.tooltipValueSuffix ?: ""}")
         }
-    }
-
-    private fun addLine(text: String) {
-        addView(TextView(context).apply { this.text = text })
+        textView.text = lines.joinToString("\n")
     }
 }

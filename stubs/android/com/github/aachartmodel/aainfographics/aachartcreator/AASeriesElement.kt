@@ -1,4 +1,4 @@
-// Stands in for AAChartCore (AAChartModel/aainfographics, JitPack only): one data series of a chart.
+// Stand-in for AAChartCore-Kotlin's AASeriesElement (JitPack only): one data series of a chart.
 package com.github.aachartmodel.aainfographics.aachartcreator
 
 import com.github.aachartmodel.aainfographics.aaoptionsmodel.AATooltip
@@ -7,20 +7,20 @@ class AASeriesElement {
     var name: String? = null
     var data: Array<out Any?>? = null
     var color: Any? = null
-    var fillColor: Any? = null
-    var fillOpacity: Float? = null
     var lineWidth: Number? = null
-    var borderRadius: Number? = null
+    var fillOpacity: Number? = null
+    var fillColor: Any? = null
     var step: Any? = null
+    var borderRadius: Number? = null
     var tooltip: AATooltip? = null
 
-    fun name(prop: String?) = apply { name = prop }
-    fun data(prop: Array<out Any?>) = apply { data = prop }
-    fun color(prop: Any) = apply { color = prop }
-    fun fillColor(prop: Any) = apply { fillColor = prop }
-    fun fillOpacity(prop: Float) = apply { fillOpacity = prop }
-    fun lineWidth(prop: Number) = apply { lineWidth = prop }
-    fun borderRadius(prop: Number) = apply { borderRadius = prop }
-    fun step(prop: Any) = apply { step = prop }
-    fun tooltip(prop: AATooltip) = apply { tooltip = prop }
+    fun name(prop: String?): AASeriesElement = apply { name = prop }
+    fun data(prop: Array<out Any?>): AASeriesElement = apply { data = prop }
+    fun color(prop: Any?): AASeriesElement = apply { color = prop }
+    fun lineWidth(prop: Number): AASeriesElement = apply { lineWidth = prop }
+    fun fillOpacity(prop: Number): AASeriesElement = apply { fillOpacity = prop }
+    fun fillColor(prop: Any?): AASeriesElement = apply { fillColor = prop }
+    fun step(prop: Any): AASeriesElement = apply { step = prop }
+    fun borderRadius(prop: Number): AASeriesElement = apply { borderRadius = prop }
+    fun tooltip(prop: AATooltip): AASeriesElement = apply { tooltip = prop }
 }

@@ -188,7 +188,7 @@ class SideIndexLayout<T> @JvmOverloads constructor(
         // For Chinese the match is case-sensitive on the raw key. Otherwise both sides are
         // lowercased with the default locale. Results follow HashMap iteration order, not list
         // order.
-        val lang: String = MyPreference.instance.getLang()
+        val lang: String = MyPreference.getInstance().getLang()
         if (IAppConstant.LANG_CHINESE == lang) {
             for ((key, value) in searchKeyValueMap) {
                 if (key.contains(searchKey)) {

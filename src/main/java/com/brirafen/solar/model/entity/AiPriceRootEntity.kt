@@ -193,8 +193,8 @@ data class AiPriceRootEntity(
         if (!isEmpty) {
             val row: MutableList<Any> = arrayListOf()
             val chartColor = CommChartLayoutView.Companion
-            val lineColors = chartColor.lineColors()
-            val fillColors = chartColor.fillColors()
+            val lineColors = chartColor.getChartDrawingColors()
+            val fillColors = chartColor.getChartDrawingRgbaColors()
             val colorRealProduction = lineColors[0]
             // Expects fill colours ending in ",1)". The gradient fades from 0.51 alpha at the top
             // to 0 at the bottom.

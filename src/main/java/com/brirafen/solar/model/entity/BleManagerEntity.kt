@@ -1,6 +1,6 @@
 package com.brirafen.solar.model.entity
 
-import app.device2.BleManagerDownEntity
+import entity.BleManagerDownEntity
 import com.alibaba.fastjson.JSON
 import com.android.module_core.BaseApplication
 import com.android.module_core.common.MyPreference

@@ -1,7 +1,7 @@
 package com.brirafen.solar.model.entity
 
 import android.text.TextUtils
-import dialog.AiModeDialog.AiMode
+import app.dialog.AiModeDialog.AiMode
 import com.android.module_core.BaseApplication
 import com.android.module_core.util.AppTools
 import com.brirafen.solar.R

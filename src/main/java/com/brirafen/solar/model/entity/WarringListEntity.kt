@@ -1,6 +1,6 @@
 package com.brirafen.solar.model.entity
 
-import constant.HandleConstants.DeviceHandleStatus
+import app.dialog.AlertDialogHelper.DeviceHandleStatus
 
 import android.graphics.Color
 import android.graphics.Typeface

@@ -44,7 +44,7 @@ class MainNewActivity : BaseEasyActivity<MainNewVM, ActivityNewMainBinding>() {
     val discoverFragment by lazy { MineNavFragment() }
 
     override fun createInit() {
-        immersionBar?.fitsSystemWindows(false)?.statusBarDarkFont(true)?.init()
+        getImmersionBar()?.fitsSystemWindows(false)?.statusBarDarkFont(true)?.init()
         fragments.add(homeFragment)
         fragments.add(toolsFragment)
         fragments.add(discoverFragment)

@@ -49,7 +49,7 @@ class PlantManagerVM : BaseViewModel() {
     val userListData by lazy { MutableLiveData<List<*>?>() }
 
     /** Devices inside a specific plant. */
-    val deviceListData by lazy { MutableLiveData<ElectricityDeviceListRootEntity?>() }
+    val deviceListData by lazy { MutableLiveData<ElectricityDeviceListRootEntity>() }
 
     /** Plant ID emitted after a successful [deletePlant]. */
     val selectedPlantIdData by lazy { MutableLiveData<String?>() }

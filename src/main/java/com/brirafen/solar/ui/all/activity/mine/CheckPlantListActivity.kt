@@ -58,15 +58,15 @@ class CheckPlantListActivity : BaseActivity<NavElectricityVM, ActivityCheckPlant
             }
 
         // 设置是电站选择模式
-        adapter.setSelectMode(true)
+        adapter.selectMode = true
         // 根据不同类型设置不同的电站选择模式
         val checkType: Int = intent.getIntExtra(EXTRA_CHECK_TYPE, TYPE_DEFAULT)
         // Only the authorize type uses single select, because Next then reads one id through
         // getSingleSelectedId; any other value, including a missing extra (0), is multi-select.
         if (TYPE_AUTHORIZE == checkType) {
-            adapter.setMultiSelect(false) // 单选
+            adapter.multiSelect = false // 单选
         } else {
-            adapter.setMultiSelect(true) // 多选
+            adapter.multiSelect = true // 多选
         }
         // 设置列表空布局
         adapter.setEmptyView(baseDataBinding.llNoDataShow)

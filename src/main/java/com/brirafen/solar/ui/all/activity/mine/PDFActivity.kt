@@ -8,6 +8,7 @@ import com.android.module_core.util.ToastUtil
 import app.download.cache.FileTransfer
 import com.brirafen.solar.R
 import com.brirafen.solar.databinding.ActivityPrePdfBinding
+import com.github.barteksc.pdfviewer.util.FitPolicy
 import java.io.File
 
 class PDFActivity : BaseActivity<BaseViewModel, ActivityPrePdfBinding>() {
@@ -82,9 +83,9 @@ class PDFActivity : BaseActivity<BaseViewModel, ActivityPrePdfBinding>() {
     }
 
      fun showPdf(file: File?) {
-        baseDataBinding.pdfView.u(file).f(true).p(false)
-            .e(true).b(0).c(false).m(null).n(null).d(true).o(0)
-            .a(false).j(r5.b_2.WIDTH).g(false).l(false).k(false).i(false).h()
+        baseDataBinding.pdfView.fromFile(file).enableSwipe(true).swipeHorizontal(false)
+            .enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0)
+            .autoSpacing(false).pageFitPolicy(FitPolicy.WIDTH).fitEachPage(false).pageSnap(false).pageFling(false).nightMode(false).load()
     }
     override fun onDestroy() {
         super.onDestroy()

@@ -69,7 +69,7 @@ class PicturePreActivity : BaseActivity<BaseViewModel, ActivityPicturePreBinding
     private val pictureList by lazy { arrayListOf<String>() }
     private val adapter by lazy { MediaBannerAdapter(pictureList) }
     override fun createInit() {
-        immersionBar?.reset()?.fitsSystemWindows(true)?.statusBarDarkFont(false)
+        getImmersionBar()?.reset()?.fitsSystemWindows(true)?.statusBarDarkFont(false)
             ?.barColor(R.color.baseTitleColor)?.init()
         // 视频预览配置播放器管理类
         PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)

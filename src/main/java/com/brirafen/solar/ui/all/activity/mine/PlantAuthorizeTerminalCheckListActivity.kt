@@ -140,7 +140,7 @@ class PlantAuthorizeTerminalCheckListActivity :
         adapter.setOnClickViewListener { position, _, view ->
             val itemUser = adapter.getItem(position)
             CommPopWindow.Builder(this@PlantAuthorizeTerminalCheckListActivity)
-                .resetData(optionList)
+                .resetData(optionList.toMutableList())
                 .setOnChooseItemListener(object : CommPopWindow.OnChooseItemListener {
                     // Here position is the option index, not the adapter row; it shadows the outer
                     // position.

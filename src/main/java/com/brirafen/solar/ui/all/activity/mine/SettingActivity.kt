@@ -39,13 +39,13 @@ class SettingActivity : BaseActivity<SettingVM, ActivitySettingBinding>() {
         // The observer is tied to this activity's lifecycle, and the row updates whenever
         // loadTemperature posts a value.
         baseViewModel.temperatureLiveData.observe(this) {
-            baseDataBinding.tvTemperature.text = it.temperatureUnitValue()
+            baseDataBinding.tvTemperature.setText(it.temperatureUnitValue())
         }
     }
 
     override fun initListener() {
         // 计算缓存大小
-        baseDataBinding.tvCacheSize.text = FileUtils.getTotalCacheSize(applicationContext)
+        baseDataBinding.tvCacheSize.setText(FileUtils.getTotalCacheSize(applicationContext))
         // 清除缓存
         baseDataBinding.tvCacheSize.setOnChooseListener(this::onClearCacheClick)
         baseDataBinding.tvCheckLang.setOnChooseListener(this::onCheckLangClick)
@@ -58,7 +58,7 @@ class SettingActivity : BaseActivity<SettingVM, ActivitySettingBinding>() {
     override fun onResume() {
         super.onResume()
         // 设置语言
-        baseDataBinding.tvCheckLang.text = MyPreference.getInstance().getChooseLangValue()
+        baseDataBinding.tvCheckLang.setText(MyPreference.getInstance().getChooseLangValue())
         // Language and temperature are reloaded on every resume, so choices made in
         // CheckLangActivity or TemperatureActivity show on return.
         baseViewModel.loadTemperature()
@@ -83,7 +83,7 @@ class SettingActivity : BaseActivity<SettingVM, ActivitySettingBinding>() {
                 ToastUtil.showShort(R.string.view_setting_success)
                 // The size is read again after clearing, so the row shows what is left instead of
                 // the old figure.
-                baseDataBinding.tvCacheSize.text = FileUtils.getTotalCacheSize(applicationContext)
+                baseDataBinding.tvCacheSize.setText(FileUtils.getTotalCacheSize(applicationContext))
 
             }
             .setCancelButton(R.string.view_module_cancel) { dialogInterface, _ ->

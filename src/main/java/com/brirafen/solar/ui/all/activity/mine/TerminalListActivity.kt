@@ -24,6 +24,7 @@ import app.adapter.TerminalUserListAdapter
 import app.drawer.OrgLocationDrawer
 import app.dialogs.UserEditDialog
 import drawer.DrawerMenuBaseDialog
+import java.util.TreeMap
 
 class TerminalListActivity : BaseEasyActivity<TerminalListVM, ActivityListTerminalBinding>() {
     // 终端列表
@@ -81,7 +82,7 @@ class TerminalListActivity : BaseEasyActivity<TerminalListVM, ActivityListTermin
             override fun onDismiss() {
                 // The search bar is marked as filtered whenever the drawer still holds a selection
                 // after closing.
-                baseDataBinding.searchBar.setCheckSearchFlag(!presenter.isEmpty2)
+                baseDataBinding.searchBar.setCheckSearchFlag(!presenter.isEmpty2())
             }
         })
         baseDataBinding.searchBar.setOnSearchKeyListener(object : SearchToolSwitchView.OnSearchKeyListener {
@@ -111,7 +112,7 @@ class TerminalListActivity : BaseEasyActivity<TerminalListVM, ActivityListTermin
 
     private fun onAddClick(view: View?) {
         val role = intent.getStringExtra(userTypeKey)
-        TerminalEditActivity.startActivity(this, role)
+        TerminalEditActivity.start(this, role)
     }
 
     private fun onItemClick(role: String?, position: Int) {
@@ -147,7 +148,7 @@ class TerminalListActivity : BaseEasyActivity<TerminalListVM, ActivityListTermin
                     di.dismiss()
                     // The role and id are captured when the dialog opens, so confirming later acts
                     // on that user.
-                    mActivity.baseViewModel.toggleTerminalStatus(role, userListEntity.id)
+                    mActivity.baseViewModel.disableUserBackUi(role, userListEntity.id)
                 }
                 .setCancelButton(R.string.view_module_cancel) { di, _ ->
                     di.dismiss()
@@ -157,7 +158,7 @@ class TerminalListActivity : BaseEasyActivity<TerminalListVM, ActivityListTermin
 
         override fun onEdit(userListEntity: TerminalUserListEntity, dialog: DialogInterface) {
             dialog.dismiss()
-            TerminalEditActivity.startActivity(mActivity, mRole, userListEntity)
+            TerminalEditActivity.start(mActivity, mRole, userListEntity)
         }
 
         override fun onCall(userListEntity: TerminalUserListEntity, dialog: DialogInterface) {
@@ -187,7 +188,7 @@ class TerminalListActivity : BaseEasyActivity<TerminalListVM, ActivityListTermin
                 .setConfirmButton(R.string.view_module_enter) { dialog, i ->
                     dialog.dismiss()
                     //删除用户
-                    mActivity.baseViewModel.removeTerminalUser(mRole, userListEntity.id)
+                    mActivity.baseViewModel.activeUserBackUi(mRole, userListEntity.id)
                 }
                 .setCancelButton(R.string.view_module_cancel) { dialog, _ ->
                     dialog.dismiss()
@@ -232,7 +233,8 @@ class TerminalListActivity : BaseEasyActivity<TerminalListVM, ActivityListTermin
         } else {
             adapter.currentPage
         }
-        val sites = presenter.map
+        @Suppress("UNCHECKED_CAST")
+        val sites = presenter.getMap() as TreeMap<String, Any>
         val key = baseDataBinding.searchBar.textValue
         //请求数据
         baseViewModel.searchTerminalUsers(sites, isShowDialog, key, role, page)

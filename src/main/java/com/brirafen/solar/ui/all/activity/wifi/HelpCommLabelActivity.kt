@@ -60,7 +60,7 @@ class HelpCommLabelActivity : BaseActivity<BaseViewModel, ActivityCommHelpLabelB
             )
         )
         // Unlike the title, the content has no fallback string.
-        getBaseDataBinding().tvContent.text = content
+        baseDataBinding.tvContent.text = content
     }
 
     override fun initListener() {

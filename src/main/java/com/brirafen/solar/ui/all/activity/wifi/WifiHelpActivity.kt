@@ -39,7 +39,7 @@ class WifiHelpActivity : BaseActivity<BaseViewModel, ActivityWifiHelpBinding>() 
      * icon_wifi_help_zn.
      */
     private fun setLightPhoto() {
-        val lang = MyPreference.getInstance().lang
+        val lang = MyPreference.getInstance().getLang()
         val windowWidth = DisplayUtil.getWindowWidth(applicationContext)
         if (!TextUtils.isEmpty(lang) && IAppConstant.LANG_ENGLISH != lang) {
 
@@ -51,8 +51,8 @@ class WifiHelpActivity : BaseActivity<BaseViewModel, ActivityWifiHelpBinding>() 
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     resultHeight.toInt()
                 )
-                getBaseDataBinding().ivPhoto.layoutParams = params
-                getBaseDataBinding().ivPhoto.setImageResource(R.drawable.icon_wifi_help_en)
+                baseDataBinding.ivPhoto.layoutParams = params
+                baseDataBinding.ivPhoto.setImageResource(R.drawable.icon_wifi_help_en)
                 return
             }
             val resultHeight = windowWidth * 2907 * 1.0 / 1125
@@ -60,8 +60,8 @@ class WifiHelpActivity : BaseActivity<BaseViewModel, ActivityWifiHelpBinding>() 
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 resultHeight.toInt()
             )
-            getBaseDataBinding().ivPhoto.layoutParams = params
-            getBaseDataBinding().ivPhoto.setImageResource(R.drawable.icon_wifi_help_zn)
+            baseDataBinding.ivPhoto.layoutParams = params
+            baseDataBinding.ivPhoto.setImageResource(R.drawable.icon_wifi_help_zn)
             return
         }
         // Reached for an empty language or English. Same sizing as above, with the English image.
@@ -70,7 +70,7 @@ class WifiHelpActivity : BaseActivity<BaseViewModel, ActivityWifiHelpBinding>() 
             ViewGroup.LayoutParams.MATCH_PARENT,
             resultHeight.toInt()
         )
-        getBaseDataBinding().ivPhoto.layoutParams = params
-        getBaseDataBinding().ivPhoto.setImageResource(R.drawable.icon_wifi_help_en)
+        baseDataBinding.ivPhoto.layoutParams = params
+        baseDataBinding.ivPhoto.setImageResource(R.drawable.icon_wifi_help_en)
     }
 }

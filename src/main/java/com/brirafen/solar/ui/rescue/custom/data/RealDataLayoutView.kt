@@ -83,14 +83,14 @@ class RealDataLayoutView @JvmOverloads constructor(
         // an empty prefix.
         if (3 == deviceType) {
             param.append("CO-0")
-            builder.append(DeviceStore.instance.jsonText)
+            builder.append(DeviceStore.getJsonText())
         } else if (2 == deviceType) {
             param.append("CS-0")
-            builder.append(DeviceStore.instance.keyText)
+            builder.append(DeviceStore.getKeyText())
         } else if (1 == deviceType) {
-            builder.append(DeviceStore.instance.buildFullJson(deviceSn))
+            builder.append(DeviceStore.buildFullJson(deviceSn))
         } else {
-            builder.append(DeviceStore.instance.buildMergedJson(deviceSn))
+            builder.append(DeviceStore.buildMergedJson(deviceSn))
         }
         val cacheValues = builder.toString()
         // With no cached JSON nothing is loaded, so the previous layout stays in place.

@@ -248,7 +248,7 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
         val gsonJsonData = DeviceStore.mergeGroupJson()
         try {
             val devEnergyEntity = gson.fromJson(dataJsonValue, TimeDataConnEntity::class.java)
-            val deviceSn = devEnergyEntity.devSN
+            val deviceSn = devEnergyEntity.DevSN
             val devicePackType = DeviceStore.getTypesFor(deviceSn)
             // getTypesFor must return at least two entries. A shorter result throws and ends in
             // the catch below.
@@ -260,7 +260,7 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
             val energyConditionEntity = EnergyConditionCache.getInstance()
                 .findCondition(deviceSn, devicePackV, devicePackA)
             // The `true ==` comparison makes a null flag count as false.
-            if (pkgInfo != null && true == pkgInfo.isCheckMSDevice) {
+            if (pkgInfo != null && true == pkgInfo.isCheckMSDevice()) {
 
                 // The layout is switched before energyView is read, because energyView follows
                 // energyUiType.
@@ -310,7 +310,7 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
                 }
                 energyMSFlowView.totalOutputLineView().setFlowState(devEnergyEntity.linerTotalOutputToInt(energyConditionEntity))
 
-            } else if (pkgInfo != null && true == pkgInfo.isCheckPBMPPT) {
+            } else if (pkgInfo != null && true == pkgInfo.isCheckPBMPPT()) {
                 showEnergyUi(7, false)
                 energyView.pvPowerView()?.let {
                     it.text = devEnergyEntity.pvPBPowerText()
@@ -902,13 +902,13 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
                         val keyText = DeviceStore.getKeyText()
                         try {
                             val chargeDevEnergyEntity = gson.fromJson(keyText, ChargingConnEntity::class.java)
-                            isCSF = chargeDevEnergyEntity.isLinkCsFlag
+                            isCSF = chargeDevEnergyEntity.isLinkCsFlag()
                             pkgCSFootBual = chargeDevEnergyEntity.csAcTotalPowerBigDecimal()
                             if (isCSF) {
 
                                 // A null package detail counts as not isCheckDevice50K8K15K.
                                 val isDevice50K8K15K =
-                                    pkgInfo != null && true == pkgInfo.isCheckDevice50K8K15K
+                                    pkgInfo != null && true == pkgInfo.isCheckDevice50K8K15K()
                                 energyView.chargingPowerView()?.let {
                                     it.text = chargeDevEnergyEntity.csAcTotalPowerText(isDevice50K8K15K)
                                 }
@@ -1234,7 +1234,7 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
             // Views already written keep their new values and the rest keep the previous frame's.
             // The alert appears only outside release builds.
             LogUtil.e("数据解析异常")
-            if (!UserSession.isRelease()) {
+            if (!UserSession.isPublicBuild()) {
                 CommAlertDialog.Builder(context)
                     .setTitle("温馨提示")
                     .setMessage("解析有问题,给程序员提bug！！！")
@@ -1450,7 +1450,7 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
 
             // The plant_device_refresh menu is consulted only when menu data is available. Without
             // it the refresh button stays hidden.
-            val isShow = ResourceMenuManager.getInstance().isMenuAvailable
+            val isShow = ResourceMenuManager.getInstance().isMenuAvailable()
             if (isShow) {
                 energyView.refreshView()?.visibility =
                     if (ResourceMenuManager.getInstance().hasMenu("plant_device_refresh")) View.VISIBLE else View.GONE
@@ -1464,11 +1464,11 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
             // offered only when all of these hold: the plant id is empty, refresh is not hidden
             // for the session, a serial is set, the flag is true, and the menu check passes.
             val isCheckTryDevice = DevicePackageCache.currentDevice?.statusToFlag()
-            if (TextUtils.isEmpty(plantIdValue.toString()) && !UserSession.isRefreshHidden()) {
+            if (TextUtils.isEmpty(plantIdValue.toString()) && !UserSession.isDemoUser()) {
                 if (TextUtils.isEmpty(deviceSnValue.toString()) || true != isCheckTryDevice) {
                     energyView.refreshView()?.visibility = View.GONE
                 } else {
-                    val isShow = ResourceMenuManager.getInstance().isMenuAvailable
+                    val isShow = ResourceMenuManager.getInstance().isMenuAvailable()
                     if (isShow) {
                         energyView.refreshView()?.visibility =
                             if (ResourceMenuManager.getInstance()

@@ -58,7 +58,7 @@ data class TimeDataConnEntity(
     fun electricityMeterLink(flagA:String?, flagB:String?, productPackageDetail: ProductPackageDetail?)= if (productPackageDetail == null) false else
         if (productPackageDetail.isCheckDeviceIVGM()){
             // For IVGM only the wan2F flag decides; flagA and flagB are not read.
-            DeviceNetUtil.instance.extractFlagBit(wan2F) == 0
+            DeviceNetUtil.extractFlagBit(wan2F) == 0
     }else if (productPackageDetail.isCheckDevice50K8K15K() || productPackageDetail.isCheckDevice20K()){
         // The !! throws if isTenToTwo gives null.
         val meterChecked = AppTools.isTenToTwo(setWifi,2,1)

@@ -35,19 +35,19 @@ import com.brirafen.solar.ui.all.activity.wifi.WifiHelpActivity
 
 import com.google.gson.Gson
 
-import ja.l_2
-import ja.r_2
-import la.a_2
-import ma.b_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 
 class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModuleNetStatusBinding>() {
 
-    private var logDisposable: b_2? = null
-    private var reconnectDisposable: b_2? = null
-    private var countdownDisposable: b_2? = null
+    private var logDisposable: Disposable? = null
+    private var reconnectDisposable: Disposable? = null
+    private var countdownDisposable: Disposable? = null
     private var autoScroll: Boolean = false
     private val delayMillis: Long = 1000
     private val adapter by lazy { StatusLogAdapter(this) }
@@ -56,7 +56,7 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
      */
     private val moduleEntity =
         NetModuleRootEntity("", -1, -1, -1, "", -1, "", "", "", -1)
-    private val logMap by lazy { HashMap<Any, Any>() }
+    private val logMap by lazy { HashMap<Int, NetModuleRootEntity>() }
     private val pendingLogs by lazy { LinkedList<NetModuleRootEntity>() }
 
     private val gson by lazy { Gson() }
@@ -91,7 +91,7 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
         }
     }
 
-    override fun onStatusReceived(responseMessage: String) {
+    override fun onResponseReceived(responseMessage: String) {
         // Any exception, whether from malformed JSON or from a later step, drops the whole message
         // with no log line and no status change past the failing step.
         try {
@@ -130,7 +130,7 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
         }
     }
 
-    override fun onConnectionState(isAutoConn: Boolean, conn: Boolean) {
+    override fun onAutoConnect(isAutoConn: Boolean, conn: Boolean) {
         if (conn) {
             baseDataBinding.ivGifLeft.setImageResource(R.drawable.shape_wifi_status_success)
             baseDataBinding.ivMobileIng.setImageResource(R.mipmap.icon_conn_vertical_success)
@@ -142,7 +142,7 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
             if (isAutoConn) {
                 logMap.clear()
             }
-            pendingLogs.addAll(moduleEntity.copy(tag = 8).currentTcpConnLogToValueInt(logMap))
+            pendingLogs.addAll(moduleEntity.copy(currentStatus = 8).currentTcpConnLogToValueInt(logMap))
 
             WifiSettingsPrompt.getInstance().dismissDialog()
             reconnectDisposable?.dispose()
@@ -168,8 +168,8 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
 
             // The disconnect log is queued only if the client still reports disconnected when this
             // runs.
-            if (!CommManager.client.isConnected) {
-                pendingLogs.addAll(moduleEntity.copy(tag = 9).currentDisconnectLogToValueInt(logMap))
+            if (!CommManager.delegate.isConnected()) {
+                pendingLogs.addAll(moduleEntity.copy(currentStatus = 9).currentDisconnectLogToValueInt(logMap))
             }
         }
     }
@@ -347,10 +347,10 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
     }
 
     private fun connectDevice() {
-        CommManager.client.sendSignal(0, 8)
+        CommManager.delegate.startModeQuery(0, 8)
     }
 
-    override fun showModuleName(moduleName: String) {
+    override fun onModuleChanged(moduleName: String) {
         baseDataBinding.tvMobileSsid.text = moduleName
     }
 
@@ -380,15 +380,15 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
         reconnectDisposable = null
         // The first tick comes after 10 s, then every 10 s. Ticks pass only while the client is
         // disconnected, so the prompt stops once the connection is back.
-        l_2.interval(10, 10, TimeUnit.SECONDS)
+        Observable.interval(10, 10, TimeUnit.SECONDS)
             .filter {
-                !CommManager.client.isConnected
+                !CommManager.delegate.isConnected()
             }
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle(this))
-            .subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     reconnectDisposable = d
                 }
 
@@ -415,17 +415,17 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
         logDisposable = null
         // The first tick is immediate, then one every 500 ms. Each tick moves at most one entry
         // from the front of pendingLogs to the adapter, so logs appear in arrival order.
-        l_2.interval(0, 500, TimeUnit.MILLISECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(0, 500, TimeUnit.MILLISECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle(this))
-            .subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     logDisposable = d
                     // With the device-page extra set, the config log is queued before anything
                     // else.
                     if (intent.getBooleanExtra(getDeviceKey(), false)) {
-                        val list = moduleEntity.copy(tag = 5).currentTcpConnConfigLogToValueInt(logMap)
+                        val list = moduleEntity.copy(currentStatus = 5).currentTcpConnConfigLogToValueInt(logMap)
                         pendingLogs.addAll(list)
                     }
                 }
@@ -464,20 +464,20 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
         // onSubscribe runs at once, not after the 2 s. The clear, the loading dialog, the refresh
         // log and the signal all happen immediately. onComplete closes the loading dialog after 2
         // s.
-        l_2.timer(2, TimeUnit.SECONDS)
+        Observable.timer(2, TimeUnit.SECONDS)
             .filter {
-                CommManager.client.isConnected
+                CommManager.delegate.isConnected()
             }
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle(this))
-            .subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     logMap.clear()
 
                     val tip = getString(R.string.view_wifi_logo_connect_reDiagnose) + "......"
                     showLoading(false, tip)
-                    pendingLogs.addAll(moduleEntity.copy(tag = 8).currentRefreshLogToValueInt(logMap))
+                    pendingLogs.addAll(moduleEntity.copy(currentStatus = 8).currentRefreshLogToValueInt(logMap))
                     connectDevice()
                 }
 
@@ -502,12 +502,12 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
         countdownDisposable = null
         var countdown = 120 // 倒计时秒数
 
-        l_2.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle(this))
-            .subscribe(object : r_2<Long> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     countdownDisposable = d
 
                     // The countdown views are shown again on every restart, because an early stop
@@ -612,9 +612,9 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
      * unchanged until the next status message.
      */
     private fun onRefreshClick(view: View) {
-        if (!CommManager.client.isConnected) {
+        if (!CommManager.delegate.isConnected()) {
             ToastUtil.showShort(R.string.view_wifi_config_tcp_conn_toast)
-            CommManager.client.reconnect(true, true)
+            CommManager.delegate.configureModule(true, true)
         } else {
 
             updateDevStatus(-1)
@@ -629,7 +629,7 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
     /**
      * The argument is ignored; every callback restarts the reconnect timer.
      */
-    private fun onConnectionChanged(connected: Boolean) {
+    override fun onConnectionChanged(connected: Boolean) {
         startReconnectTimer()
     }
 
@@ -642,7 +642,7 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
 
         if (ConnectionType.CONN_TYPE_TCP == CommManager.connType) {
             WifiSettingsPrompt.getInstance().dismissDialog()
-            if (!CommManager.client.isConnected) {
+            if (!CommManager.delegate.isConnected()) {
                 startReconnectTimer()
             }
         }
@@ -668,12 +668,12 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
             if (View.VISIBLE != baseDataBinding.ivInverterStatus.visibility) {
                 // The device check mark appears after 1000 ms, the router after 1500 ms and the
                 // server after 2000 ms, so the three reveal left to right.
-                l_2.timer(delayMillis, TimeUnit.MILLISECONDS)
-                    .subscribeOn(a_2.a())
-                    .observeOn(a_2.a())
+                Observable.timer(delayMillis, TimeUnit.MILLISECONDS)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .`as`(RxLifecycleUtil.bindLifecycle(this))
-                    .subscribe(object : r_2<Long> {
-                        override fun onSubscribe(d: b_2) {
+                    .subscribe(object : Observer<Long> {
+                        override fun onSubscribe(d: Disposable) {
                             ImageUtils.GlideEngine.createGlideEngine().loadAsGifImage(
                                 this@ModeNetStatusActivity,
                                 R.drawable.icon_status_check_horizontal_ing,
@@ -718,12 +718,12 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
             baseDataBinding.ivRouterStatus.visibility = View.INVISIBLE
         } else if (0 == status) {
             if (View.VISIBLE != baseDataBinding.ivRouterStatus.visibility) {
-                l_2.timer(delayMillis + 500, TimeUnit.MILLISECONDS)
-                    .subscribeOn(a_2.a())
-                    .observeOn(a_2.a())
+                Observable.timer(delayMillis + 500, TimeUnit.MILLISECONDS)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .`as`(RxLifecycleUtil.bindLifecycle(this))
-                    .subscribe(object : r_2<Long> {
-                        override fun onSubscribe(d: b_2) {
+                    .subscribe(object : Observer<Long> {
+                        override fun onSubscribe(d: Disposable) {
                             ImageUtils.GlideEngine.createGlideEngine().loadAsGifImage(
                                 this@ModeNetStatusActivity,
                                 R.drawable.icon_status_check_horizontal_ing,
@@ -772,12 +772,12 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
         } else if (0 == status) {
             baseDataBinding.ivGifRight.setImageResource(R.drawable.shape_wifi_status_success)
             if (View.VISIBLE != baseDataBinding.ivServerStatus.visibility) {
-                l_2.timer(delayMillis + 1000, TimeUnit.MILLISECONDS)
-                    .subscribeOn(a_2.a())
-                    .observeOn(a_2.a())
+                Observable.timer(delayMillis + 1000, TimeUnit.MILLISECONDS)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .`as`(RxLifecycleUtil.bindLifecycle(this))
-                    .subscribe(object : r_2<Long> {
-                        override fun onSubscribe(d: b_2) {
+                    .subscribe(object : Observer<Long> {
+                        override fun onSubscribe(d: Disposable) {
                             ImageUtils.GlideEngine.createGlideEngine().loadAsGifImage(
                                 this@ModeNetStatusActivity,
                                 R.drawable.icon_status_check_vertical_ing,
@@ -812,10 +812,10 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
      */
     override fun finish() {
         super.finish()
-        CommManager.client.resetModule()
+        CommManager.delegate.stopModeQuery()
     }
 
-    class StatusLogAdapter(context: Context) : BaseRecyclerAdapter(context) {
+    class StatusLogAdapter(context: Context) : BaseRecyclerAdapter<Any, BaseViewHolder>(context) {
         /**
          * A row is drawn selected only when currentStatus is 0. A null item gives empty text and
          * no selection.

@@ -151,7 +151,7 @@ class ModuleNetSendActivity :
     /**
      * Next is enabled only while the connection is up; the auto-connect flag plays no part.
      */
-    override fun onConnectionChanged(isAutoConn: Boolean, conn: Boolean) {
+    override fun onAutoConnect(isAutoConn: Boolean, conn: Boolean) {
         if (conn) {
             baseDataBinding.tvNext.isEnabled = true
         }else{
@@ -181,7 +181,7 @@ class ModuleNetSendActivity :
 
     override fun initListener() {
         // Only over Bluetooth is the router field prefilled with the phone's current SSID.
-        if (CommManager.getConnType() == ConnectionType.CONN_TYPE_BLUETOOTH) {
+        if (CommManager.connType == ConnectionType.CONN_TYPE_BLUETOOTH) {
             baseDataBinding.evRouter.setText(AppTools.getSSID(this))
         }
         // Not selected means the password is hidden; the click toggle depends on this pairing.

@@ -1,0 +1,191 @@
+package app.bluetooth
+
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothProfile
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import app.comm.AppContextHolder
+import app.json.JsonKeyParser
+import com.android.module_conn.util.TeaUtil
+import org.json.JSONObject
+import java.util.UUID
+
+/**
+ * GATT link to the module chosen in BluetoothScanner. Text goes out on the module's write
+ * characteristic (plain or TEA-encrypted, in 20-byte pieces); replies come in as notifications,
+ * are joined until a whole JSON object has arrived and are handed to the listener on the main
+ * thread, like TcpManager does for the WiFi link.
+ */
+@SuppressLint("MissingPermission")
+class BleClient : JsonKeyParser() {
+
+    private var builder: BleClientBuilder? = null
+    private var gatt: BluetoothGatt? = null
+    private var writeCharacteristic: BluetoothGattCharacteristic? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val teaUtil by lazy { TeaUtil() }
+
+    /** True while GATT reports connected. */
+    var isConnected: Boolean = false
+        private set
+
+    /** Connected, and the module's write and notify characteristics are found. */
+    val isConnectedAndReady: Boolean
+        get() = isConnected && writeCharacteristic != null
+
+    fun withBuilder(builder: BleClientBuilder): BleClient {
+        this.builder = builder
+        return this
+    }
+
+    private val gattCallback = object : BluetoothGattCallback() {
+        override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) {
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
+                isConnected = true
+                g.discoverServices()
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                isConnected = false
+                writeCharacteristic = null
+                mainHandler.post { builder?.listener?.onConnectionChanged(false, true) }
+            }
+        }
+
+        override fun onServicesDiscovered(g: BluetoothGatt, status: Int) {
+            for (service in g.services) {
+                var write: BluetoothGattCharacteristic? = null
+                var notify: BluetoothGattCharacteristic? = null
+                for (characteristic in service.characteristics) {
+                    val properties = characteristic.properties
+                    if (write == null && properties and (BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) != 0) {
+                        write = characteristic
+                    }
+                    if (notify == null && properties and BluetoothGattCharacteristic.PROPERTY_NOTIFY != 0) {
+                        notify = characteristic
+                    }
+                }
+                if (write != null && notify != null) {
+                    writeCharacteristic = write
+                    g.setCharacteristicNotification(notify, true)
+                    notify.getDescriptor(CLIENT_CONFIG)?.let {
+                        it.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                        g.writeDescriptor(it)
+                    }
+                    break
+                }
+            }
+            mainHandler.post { builder?.listener?.onConnectionChanged(isConnectedAndReady, false) }
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun onCharacteristicChanged(g: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
+            appendNotifyData(characteristic.value ?: return)
+        }
+    }
+
+    /**
+     * Joins notified pieces and hands on each complete JSON object found between the first '{' and
+     * the last '}'.
+     */
+    private fun appendNotifyData(bytes: ByteArray) {
+        getBuffer().append(String(bytes, Charsets.UTF_8))
+        val data = getBuffer().toString()
+        val first = data.indexOf("{")
+        val last = data.lastIndexOf("}") + 1
+        if (first < 0 || last <= first) return
+        getBuffer().delete(0, last)
+        for (piece in data.substring(first, last).replace("}{", "}" + separator + "{").split(separator)) {
+            try {
+                val json = JSONObject(piece)
+                normalizeJson(json)
+                mainHandler.post { builder?.listener?.onReceived(json.toString()) }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    /**
+     * Opens GATT to the chosen module. A request that is not a reconnect drops the old link first.
+     */
+    fun updateConnectState(isReConn: Boolean) {
+        val entity = BluetoothScanner.getSelectedEntity() ?: return
+        if (isConnected && isReConn) {
+            mainHandler.post { builder?.listener?.onConnectionChanged(isConnectedAndReady, false) }
+            return
+        }
+        closeGatt()
+        builder?.listener?.onConnectStateChanged(isReConn)
+        getBuffer().setLength(0)
+        gatt = entity.getScanResult().device.connectGatt(AppContextHolder.getContext(), false, gattCallback)
+    }
+
+    fun connect() {
+        updateConnectState(true)
+    }
+
+    fun closeGatt() {
+        gatt?.close()
+        gatt = null
+        isConnected = false
+        writeCharacteristic = null
+    }
+
+    fun disconnect() {
+        gatt?.disconnect()
+        closeGatt()
+    }
+
+    fun setWifiSonKey(key: Int) {
+        teaUtil.sWifiSetSonKey(key)
+    }
+
+    fun sendMessage(message: String, isEncrypt: Boolean) {
+        if (TextUtils.isEmpty(message) || !isConnectedAndReady) return
+        builder?.listener?.onSending(message)
+        val bytes = if (isEncrypt) teaUtil.encrypt(message) else message.toByteArray()
+        val success = writeToNotifyCharacteristic(bytes)
+        builder?.listener?.onSendResult(message, if (isEncrypt) teaUtil.bytesToHex(bytes) else "", success, false)
+    }
+
+    /**
+     * Writes the bytes in pieces of 20 (the smallest ATT payload).
+     */
+    fun writeToNotifyCharacteristic(bytes: ByteArray): Boolean {
+        val characteristic = writeCharacteristic ?: return false
+        val g = gatt ?: return false
+        var success = true
+        var index = 0
+        while (index < bytes.size) {
+            characteristic.value = bytes.copyOfRange(index, minOf(index + 20, bytes.size))
+            success = g.writeCharacteristic(characteristic) && success
+            index += 20
+        }
+        return success
+    }
+
+    interface BleListener {
+        fun onConnectStateChanged(connected: Boolean)
+        fun onConnectionChanged(connected: Boolean, checkConnection: Boolean)
+        fun onReceived(responseMessage: String)
+        fun onSending(sendCommMessage: String)
+        fun onSendResult(sendCommMessage: String, byteValue: String, success: Boolean, complete: Boolean)
+    }
+
+    class BleClientBuilder {
+        var listener: BleListener? = null
+            private set
+
+        fun withListener(listener: BleListener): BleClientBuilder {
+            this.listener = listener
+            return this
+        }
+    }
+
+    companion object {
+        private val CLIENT_CONFIG: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+    }
+}
