@@ -24,6 +24,14 @@ SEL="$T/selected-sources"; rm -rf "$SEL"; mkdir -p "$SEL"
   [ ${#inc[@]} -gt 0 ] && find "${inc[@]}" -type f \( -name '*.kt' -o -name '*.java' \) | sort -u | while read -r f; do
     for e in "${exc[@]}"; do case "$f" in "$e"|"$e"/*) continue 2;; esac; done; echo "$f"; done > "$T/selected-sources.txt"
   tar -cf - -T "$T/selected-sources.txt" | tar -xf - -C "$SEL" )
+# the data-binding mappers name every binding class: in their copies, one that is not in the build yet is left out
+# (asked for its layout, the mapper throws); once every part is in, the copies equal the sources
+for m in com/brirafen/solar/DataBinderMapperImpl.java com/android/module_core/DataBinderMapperImpl.java com/android/module_conn/DataBinderMapperImpl.java; do
+  [ -f "$SEL/$m" ] && perl -i -ne 'BEGIN { $sel = shift @ARGV } our %out;
+    if (/^import ([\w.]+)\.(\w+BindingImpl);/) { my ($p, $c) = ($1, $2); if (!-e "$sel/" . ($p =~ s{\.}{/}gr) . "/$c.java") { $out{$c} = 1; next } }
+    s{return\s+new (\w+BindingImpl)\(component, view\);}{throw new IllegalStateException("$1 is not in the build yet");} if /new (\w+BindingImpl)\(/ && $out{$1};
+    print' "$SEL" "$SEL/$m"
+done
 rm -rf "$T/aar-res" "$T/aar-x"; mkdir -p "$T/aar-res" "$T/aar-x"
 
 sanitize() { # SRC_RES DST_RES
@@ -60,8 +68,8 @@ for f in "$T"/aar-test/*.aar; do
   [ -f "$f" ] && unzip -p "$f" classes.jar > "$T/aar-x/test.jar" && unzip -qo "$T/aar-x/test.jar" -d "$T/test-classes"
 done
 # SmartRefreshLayout (io.github.scwang90) is served in its support-library build: jetify it (build/jetify/Jetify.java, ASM from ~/.m2)
-ASM=$(ls "$HOME"/.m2/repository/org/ow2/asm/asm/9.*/asm-9.*.jar | sort -V | tail -1); ASMC=$(ls "$HOME"/.m2/repository/org/ow2/asm/asm-commons/9.*/asm-commons-9.*.jar | sort -V | tail -1)
-[ -d "$T/classes/com/scwang" ] && java -cp "$ASM:$ASMC" "$B/build/jetify/Jetify.java" "$T/classes/com/scwang"
+A="$HOME/.m2/repository/org/ow2/asm"; V=$(ls "$A"/asm-commons/*/asm-commons-*.jar | sed 's#.*/asm-commons-\(.*\)\.jar#\1#' | while read -r v; do [ -f "$A/asm/$v/asm-$v.jar" ] && echo "$v"; done | sort -V | tail -1)
+[ -d "$T/classes/com/scwang" ] && java -cp "$A/asm/$V/asm-$V.jar:$A/asm-commons/$V/asm-commons-$V.jar" "$B/build/jetify/Jetify.java" "$T/classes/com/scwang"
 
 # pins: every name of the R$* hand copies that a res folder defines keeps its number; every id is defined
 G="$T/gen-res/values"; rm -rf "$T/gen-res"; mkdir -p "$G"

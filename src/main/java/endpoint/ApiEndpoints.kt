@@ -254,14 +254,14 @@ object ApiEndpoints {
     fun deviceRootTimeUrl() = "/api/package/deviceRootTime"
     fun faultFilesUrl() = "/api/package/faultFiles"
 
-    // UserSession: documents and pages on the download host
+    // UserSession: the localized download page (a path on the download host) and the localized documents (full URLs)
     fun downloadPathFormat() = "/download/%s"
-    fun defaultTextEnglish() = "/download/defaultText_en"
-    fun defaultTextChinese() = "/download/defaultText_zh"
-    fun defaultTextGerman() = "/download/defaultText_de"
-    fun altTextEnglish() = "/download/altText_en"
-    fun altTextChinese() = "/download/altText_zh"
-    fun altTextGerman() = "/download/altText_de"
+    fun defaultTextEnglish() = UserSession.getDownloadBaseUrl() + "/download/defaultText_en.pdf"
+    fun defaultTextChinese() = UserSession.getDownloadBaseUrl() + "/download/defaultText_zh.pdf"
+    fun defaultTextGerman() = UserSession.getDownloadBaseUrl() + "/download/defaultText_de.pdf"
+    fun altTextEnglish() = UserSession.getDownloadBaseUrl() + "/download/altText_en.pdf"
+    fun altTextChinese() = UserSession.getDownloadBaseUrl() + "/download/altText_zh.pdf"
+    fun altTextGerman() = UserSession.getDownloadBaseUrl() + "/download/altText_de.pdf"
 
     // About / main screen: where the app itself is downloaded (full URLs)
     fun getDefaultDownloadUrl() = UserSession.getDownloadBaseUrl()

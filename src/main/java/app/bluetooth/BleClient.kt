@@ -29,6 +29,8 @@ class BleClient : JsonKeyParser() {
     private var writeCharacteristic: BluetoothGattCharacteristic? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     private val teaUtil by lazy { TeaUtil() }
+    /** Whether the running connect was a reconnect (true) or asked for by the user. */
+    private var isReConn = false
 
     /** True while GATT reports connected. */
     var isConnected: Boolean = false
@@ -51,7 +53,7 @@ class BleClient : JsonKeyParser() {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 isConnected = false
                 writeCharacteristic = null
-                mainHandler.post { builder?.listener?.onConnectionChanged(false, true) }
+                mainHandler.post { builder?.listener?.onConnectionChanged(isReConn, false) }
             }
         }
 
@@ -78,7 +80,10 @@ class BleClient : JsonKeyParser() {
                     break
                 }
             }
-            mainHandler.post { builder?.listener?.onConnectionChanged(isConnectedAndReady, false) }
+            mainHandler.post {
+                builder?.listener?.onConnectionChanged(isReConn, isConnectedAndReady)
+                isReConn = true
+            }
         }
 
         @Deprecated("Deprecated in Java")
@@ -114,10 +119,11 @@ class BleClient : JsonKeyParser() {
     fun updateConnectState(isReConn: Boolean) {
         val entity = BluetoothScanner.getSelectedEntity() ?: return
         if (isConnected && isReConn) {
-            mainHandler.post { builder?.listener?.onConnectionChanged(isConnectedAndReady, false) }
+            mainHandler.post { builder?.listener?.onConnectionChanged(isReConn, isConnectedAndReady) }
             return
         }
         closeGatt()
+        this.isReConn = isReConn
         builder?.listener?.onConnectStateChanged(isReConn)
         getBuffer().setLength(0)
         gatt = entity.getScanResult().device.connectGatt(AppContextHolder.getContext(), false, gattCallback)
@@ -168,8 +174,8 @@ class BleClient : JsonKeyParser() {
     }
 
     interface BleListener {
-        fun onConnectStateChanged(connected: Boolean)
-        fun onConnectionChanged(connected: Boolean, checkConnection: Boolean)
+        fun onConnectStateChanged(isReConn: Boolean)
+        fun onConnectionChanged(isReConn: Boolean, connected: Boolean)
         fun onReceived(responseMessage: String)
         fun onSending(sendCommMessage: String)
         fun onSendResult(sendCommMessage: String, byteValue: String, success: Boolean, complete: Boolean)

@@ -164,7 +164,7 @@ class CommunicationManager private constructor() : WifiLocalSession() {
     }
 
     /**
-     * Base timers stop first. force also stops the BLE scan. closeAll runs in both cases.
+     * Base timers stop first. force also stops the BLE scan. stopConnection runs in both cases.
      */
     override fun stopPolling(force: Boolean) {
         super.stopPolling(force)

@@ -71,7 +71,7 @@ class MineNavFragment : BaseEasyFragment<NavMineVM, FragmentMineNavBinding>() {
 
     private fun showConnectTypeDialog() {
         val items = listOf("蓝牙", "TCP", "缓存配置包")
-        ChooseWheelDialog.Builder(requireActivity())
+        ChooseWheelDialog.Builder<String>(requireActivity())
             .setTvTitle("请选择连接方式")
             .resetData(items)
             .setCyclicWheel(false)
@@ -83,12 +83,12 @@ class MineNavFragment : BaseEasyFragment<NavMineVM, FragmentMineNavBinding>() {
                     // If isOpenBlueTooth() is false, nothing happens and the dialog is already
                     // dismissed.
                     0 -> if (isOpenBlueTooth()) {
-                        CommManager.setConnType(ConnectionType.CONN_TYPE_BLUETOOTH)
+                        CommManager.connType = ConnectionType.CONN_TYPE_BLUETOOTH
                         startActivity(Test4Activity::class.java)
                     }
 
                     1 -> {
-                        CommManager.setConnType(ConnectionType.CONN_TYPE_TCP)
+                        CommManager.connType = ConnectionType.CONN_TYPE_TCP
                         startActivity(Test4Activity::class.java)
                     }
 
@@ -195,7 +195,7 @@ class MineNavFragment : BaseEasyFragment<NavMineVM, FragmentMineNavBinding>() {
         baseViewModel.headImage.observe(this, FunctionObserver {
             val img = AppTools.textNull(it)
             baseDataBinding.ivMine.setOnClickListener { v ->
-                ChooseItemDialog.Builder(requireActivity()).setOnChooseItemListener { p, _, d ->
+                ChooseItemDialog.Builder<Any>(requireActivity()).setOnChooseItemListener { p, _, d ->
                     d?.dismiss()
                     when (p) {
                         0 -> openHeadPhotoCamera()

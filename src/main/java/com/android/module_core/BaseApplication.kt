@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.ParameterizedType
 import java.util.Locale
 
-class BaseApplication : MultiDexApplication() {
+open class BaseApplication : MultiDexApplication() {
 
     companion object {
         /**

@@ -50,6 +50,10 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompat
 
     lateinit var baseDataBinding: B
 
+    @JvmName("baseViewModelOf") fun getBaseViewModel(): VM = baseViewModel
+
+    @JvmName("baseDataBindingOf") fun getBaseDataBinding(): B = baseDataBinding
+
     /**
      * Random per instance and created on first read, so the tag stays the same for this activity's
      * whole lifetime but differs between instances.

@@ -130,6 +130,8 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
 	/*******************************************************************End */
 	private val currentTagValue: StringBuilder by lazy { StringBuilder(UUID.randomUUID().toString()) }
 
+	@JvmName("currentPageTagValueOf") fun getCurrentPageTagValue(): String = currentPageTagValue
+
 	val currentPageTagValue: String
 		get() = currentTagValue.toString()
 

@@ -11,8 +11,8 @@ import com.android.module_core.BR;
 import com.android.module_core.base.BaseViewModel;
 import com.android.module_core.binding.attribute.ViewAdapter;
 
-import adapters.DataUtils;
-import command.BindingCommand;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ValueForwarder;
 
 /**
  * Binds a BaseViewModel to the title bar: back icon, two right icons with their visibility, right
@@ -32,7 +32,7 @@ public class LayoutTitleNotLinerBindingImpl extends LayoutTitleNotLinerBinding {
 		@Override
 		public void onChange() {
 			// Inverse of tvLayoutTitle
-			String text = DataUtils.getTextString(tvLayoutTitle);
+			String text = TextViewBindingAdapter.getTextString(tvLayoutTitle);
 			// is avtBarModel null?
 			BaseViewModel avtBarModel = mAvtBarModel;
 			// When the model or its field is null, the edited text is not stored anywhere.
@@ -53,7 +53,7 @@ public class LayoutTitleNotLinerBindingImpl extends LayoutTitleNotLinerBinding {
 		@Override
 		public void onChange() {
 			// Inverse of tvTitleRight
-			String text = DataUtils.getTextString(tvTitleRight);
+			String text = TextViewBindingAdapter.getTextString(tvTitleRight);
 			// is avtBarModel null?
 			BaseViewModel avtBarModel = mAvtBarModel;
 			if (avtBarModel != null) {
@@ -274,17 +274,17 @@ public class LayoutTitleNotLinerBindingImpl extends LayoutTitleNotLinerBinding {
         int avtBarModelRightIcon2LiveDataGetValue = 0;
         int avtBarModelRightIcon1VisibilityGetValue = 0;
         int avtBarModelRightIcon2VisibilityGetValue = 0;
-        BindingCommand avtBarModelBackCommand = null;
+        ValueForwarder avtBarModelBackCommand = null;
         int avtBarModelRightVisibilityLiveDataGetValue = 0;
-        BindingCommand avtBarModelRightTextCommand = null;
+        ValueForwarder avtBarModelRightTextCommand = null;
         int avtBarModelBackIconLiveDataGetValue = 0;
         int avtBarModelRightTextColorLiveDataGetValue = 0;
         int avtBarModelRightIcon1LiveDataGetValue = 0;
-        BindingCommand avtBarModelRightIcon1Command = null;
+        ValueForwarder avtBarModelRightIcon1Command = null;
         java.lang.String avtBarModelTitleLiveDataGetValue = null;
         java.lang.String avtBarModelRightTextLiveDataGetValue = null;
         int avtBarModelRightLayoutLiveDataGetValue = 0;
-        BindingCommand avtBarModelRightIcon2Command = null;
+        ValueForwarder avtBarModelRightIcon2Command = null;
 
         // The model is read once, so every block in this pass uses the same instance even if the
         // setter runs meanwhile.
@@ -482,18 +482,18 @@ public class LayoutTitleNotLinerBindingImpl extends LayoutTitleNotLinerBinding {
             this.layoutTitleRight.setVisibility(avtBarModelRightLayoutLiveDataGetValue);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            DataUtils.setText(this.tvLayoutTitle, avtBarModelTitleLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.tvLayoutTitle, avtBarModelTitleLiveDataGetValue);
         }
         // Only bit 0x800 gates this block, and only invalidateAll sets it. The watchers are
         // attached on the first pass and after later full invalidations, but not on each model
         // change.
         if ((dirtyFlags & 0x800L) != 0) {
             // attach the two-way text listeners once, on full invalidation
-            DataUtils.setTextWatcher(this.tvLayoutTitle, null, null, null, tvLayoutTitleandroidTextAttrChanged);
-            DataUtils.setTextWatcher(this.tvTitleRight, null, null, null, tvTitleRightandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvLayoutTitle, null, null, null, tvLayoutTitleandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvTitleRight, null, null, null, tvTitleRightandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
-            DataUtils.setText(this.tvTitleRight, avtBarModelRightTextLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.tvTitleRight, avtBarModelRightTextLiveDataGetValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
             this.tvTitleRight.setVisibility(avtBarModelRightVisibilityLiveDataGetValue);

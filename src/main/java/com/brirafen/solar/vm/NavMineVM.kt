@@ -61,7 +61,7 @@ open class NavMineVM : BaseViewModel() {
     }
 
     fun uploadAvatar(file: File?) {
-        FileTransfer.uploader().compressAndUpload(file, object : FileTransfer.UploadListener {
+        FileTransfer.create().compressAndUpload(file, object : FileTransfer.UploadListener {
             override fun onUploaded(data: FileResponseEntity?) {
                 // 执行服务器关联图片
                 saveAvatar(file, data)

@@ -33,7 +33,7 @@ public class DeviceModelAutoCompleteTextView extends CommAutoCompleteTextView {
     public void timeReqDataSearch(String strChar, Long time) {
         navHomeDao.searchDevicesByModel(strChar)
                 .as(RxLifecycleUtil.bindLifecycle())
-                .subscribe(new HttpObserver<DeviceSearchRootEntity>(new HttpObserver.Builder<DeviceSearchRootEntity>().setShowDialog(false)) {
+                .subscribe(new HttpObserver<DeviceSearchRootEntity>(new HttpObserver.Builder().setShowDialog(false)) {
                     @Override
                     public void onSuccess(DeviceSearchRootEntity deviceSearchRootEntity) {
                         // Options are replaced first; the delayed refresh then opens the drop-down

@@ -73,7 +73,7 @@ class CommPopWindow private constructor() {
     /**
      * listener
      */
-    interface OnChooseItemListener {
+    fun interface OnChooseItemListener {
         fun onChoose(with: Int, customPopWindow: CustomPopWindow)
     }
 

@@ -59,7 +59,7 @@ data class DeviceListMapEntity(val deviceType: String, val deviceSn: String, val
     }
 
     fun checkInverter(): Boolean {
-        return DeviceNetUtil.Companion.isNormalCode(deviceSn)
+        return DeviceNetUtil.isNormalCode(deviceSn)
     }
 
     fun hasMasterDrawableToResource(): Int {

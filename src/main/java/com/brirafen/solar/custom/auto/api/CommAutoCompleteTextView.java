@@ -17,16 +17,16 @@ import com.android.module_core.util.DisplayUtil;
 import com.android.module_core.util.rx.RxLifecycleUtil;
 import com.brirafen.solar.R;
 
-import ja.l_2;
-import ja.r_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import la.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ma.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -152,24 +152,24 @@ public abstract class CommAutoCompleteTextView<T> extends AppCompatAutoCompleteT
         setCompoundDrawables(getDrawableLeftSrc(), null, nextDrawable, null);
     }
 
-    private b_2 timeReqSearchPlantDisposable = null;
-    private b_2 timeRefreshSearchPlantDisposable = null;
+    private Disposable timeReqSearchPlantDisposable = null;
+    private Disposable timeRefreshSearchPlantDisposable = null;
 
     private void timeReqDataSearchDown(final String strChar, Long time) {
         if (timeReqSearchPlantDisposable != null && !timeReqSearchPlantDisposable.isDisposed()) {
             timeReqSearchPlantDisposable.dispose();
         }
         timeReqSearchPlantDisposable = null;
-        l_2.timer(time, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.a())
+        Observable.timer(time, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLifecycleUtil.bindLifecycle())
-                .subscribe(new r_2<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onError(@NotNull Throwable e) {
                     }
 
                     @Override
-                    public void onSubscribe(@NotNull b_2 d) {
+                    public void onSubscribe(@NotNull Disposable d) {
                         setTimeReqDisposable(CommAutoCompleteTextView.this, d);
                     }
 
@@ -200,16 +200,16 @@ public abstract class CommAutoCompleteTextView<T> extends AppCompatAutoCompleteT
             timeRefreshSearchPlantDisposable.dispose();
         }
         timeRefreshSearchPlantDisposable = null;
-        l_2.timer(TIME_DOWN, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.a())
+        Observable.timer(TIME_DOWN, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLifecycleUtil.bindLifecycle())
-                .subscribe(new r_2<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onError(@NotNull Throwable e) {
                     }
 
                     @Override
-                    public void onSubscribe(@NotNull b_2 d) {
+                    public void onSubscribe(@NotNull Disposable d) {
                         setTimeRefreshDisposable(CommAutoCompleteTextView.this, d);
                     }
 
@@ -293,11 +293,11 @@ public abstract class CommAutoCompleteTextView<T> extends AppCompatAutoCompleteT
         setSelection(getText().length());
     }
 
-    public static void setTimeReqDisposable(CommAutoCompleteTextView commonAutoCompleteTextView, b_2 disposable) {
+    public static void setTimeReqDisposable(CommAutoCompleteTextView commonAutoCompleteTextView, Disposable disposable) {
         commonAutoCompleteTextView.timeReqSearchPlantDisposable = disposable;
     }
 
-    public static void setTimeRefreshDisposable(CommAutoCompleteTextView commonAutoCompleteTextView, b_2 disposable) {
+    public static void setTimeRefreshDisposable(CommAutoCompleteTextView commonAutoCompleteTextView, Disposable disposable) {
         commonAutoCompleteTextView.timeRefreshSearchPlantDisposable = disposable;
     }
 

@@ -24,7 +24,7 @@ class FullScreenDialogFragment private constructor() : DialogFragment() {
     private var chartView : CommChartLayoutView? = null
     private var fullScreenListener : FullScreenListener? = null
 
-    companion object Factory {
+    companion object factory {
         fun newInstance(chartView: CommChartLayoutView, fullScreenListener: FullScreenListener): FullScreenDialogFragment {
             return FullScreenDialogFragment().apply {
                 setChartView(chartView = chartView)
@@ -100,7 +100,7 @@ class FullScreenDialogFragment private constructor() : DialogFragment() {
             val height = DisplayUtil.dp2px(requireActivity(), 240f)
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
             chartView?.getAAChartView()?.layoutParams = params
-            fullScreenListener?.onChartRestored(chartView)
+            chartView?.let { fullScreenListener?.onChartRestored(it) }
             activity?.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
             dismiss()
         }
@@ -117,7 +117,7 @@ class FullScreenDialogFragment private constructor() : DialogFragment() {
     }
 
     interface  FullScreenListener{
-        fun onChartRestored(chartView: CommChartLayoutView?)
+        fun onChartRestored(chartView: CommChartLayoutView)
     }
 
 }

@@ -190,7 +190,7 @@ class CheckPlantListActivity : BaseActivity<NavElectricityVM, ActivityCheckPlant
         // Filter values and search text are read on every load, so later pages use the same
         // criteria as the first.
         val paramsMap =
-            filterPopup.getMap()
+            filterPopup.buildFilterParams()
         val inputText = baseDataBinding.searchBar.getTextValue()
         if (TYPE_AUTHORIZE == checkType) {
             // 电站授权

@@ -314,10 +314,10 @@ class LoginActivity : BaseEasyActivity<LoginVM, ActivityLoginBinding>() {
                     override fun onChoose(position: Int, popWindow: CustomPopWindow) {
                         popWindow.dismiss()
                         if (0 == position) {
-                            CommManager.setIntentAction(BleVersion.NET_CONFIG_ACTION)
+                            CommManager.intentAction = BleVersion.NET_CONFIG_ACTION
                             startActivity(ModuleCheckActivity::class.java)
                         } else if (1 == position) {
-                            CommManager.setIntentAction(BleVersion.CONNECTION_ACTION)
+                            CommManager.intentAction = BleVersion.CONNECTION_ACTION
                             startActivity(ModuleCheckActivity::class.java)
                         } else if (2 == position) {
                             HtmlActivity.startActivity(

@@ -226,7 +226,7 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
         if (commHttpType) {
             requestRationData()
         } else {
-            CommManager.getDelegate().setEnabled(true)
+            CommManager.delegate.setEnabled(true)
         }
     }
 

@@ -101,7 +101,7 @@ class PlantBuildDeviceFragment : BaseFragment<PlantManagerVM, FragmentPlantBuild
                         dialog.dismiss()
                         // The net-config action is set before ModuleCheckActivity starts, then
                         // this screen's activity finishes.
-                        CommManager.setIntentAction(BleVersion.NET_CONFIG_ACTION)
+                        CommManager.intentAction = BleVersion.NET_CONFIG_ACTION
                         startActivity(ModuleCheckActivity::class.java)
                         activity?.finish()
                     }.show()

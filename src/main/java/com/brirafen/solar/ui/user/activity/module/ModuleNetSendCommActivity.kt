@@ -67,7 +67,11 @@ class ModuleNetSendCommActivity : BaseEasyModuleActivity<BaseViewModel, Activity
             .setTitleRes(R.string.view_wifi_config_reminder)
             .setMessageRes(if (isSuccess) R.string.view_wifi_logo_restart else R.string.view_wifi_config_s_error_toast)
         if (isSuccess) {
-            builder.setCenterButtonRes(R.string.view_module_enter) { dialog, _ -> DismissAndFinishListener(dialog, this).onClick(dialog, 0) }
+            builder.setCenterButtonRes(R.string.view_wifi_diagnosis) { dialog, _ ->
+                // the module restarts and joins the router: follow it on the diagnosis page
+                ModeNetStatusActivity.launch(this, true)
+                DismissAndFinishListener(dialog, this).onClick(dialog, 0)
+            }
         } else {
             builder.setCancelButtonRes(R.string.view_module_cancel) { dialog, _ -> dialog.dismiss() }
             builder.setConfirmButtonRes(R.string.view_wifi_setting_change, OpenWifiSettingsListener(this))

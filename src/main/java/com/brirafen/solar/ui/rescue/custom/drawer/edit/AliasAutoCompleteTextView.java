@@ -10,7 +10,7 @@ import com.brirafen.solar.model.entity.DeviceSnSearchRootEntity;
 
 import app.api3.DeviceListApi;
 
-import fa.l_2;
+import io.reactivex.Observable;
 
 /**
  * Auto-complete field whose suggestions come from a device serial-number search, sending the typed
@@ -37,7 +37,7 @@ public class AliasAutoCompleteTextView extends CommAutoCompleteTextView {
     public void timeReqDataSearch(String s, Long time) {
         // The typed text goes first and searchText second. This class never writes to searchText,
         // so it holds only what other code appends.
-        l_2 lifecycleObservable = (l_2)
+        Observable lifecycleObservable = (Observable)
                 searchApi.searchDeviceSn(s, searchText.toString())
                         .as(RxLifecycleUtil.bindLifecycle());
 

@@ -11,7 +11,7 @@ import com.brirafen.solar.model.entity.DeviceSearchRootEntity;
 
 import app.api3.ElectricitySearchApi;
 
-import fa.l_2;
+import io.reactivex.Observable;
 
 /**
  * Auto-complete for device models. Each query combines a stored filter with the typed text.
@@ -49,7 +49,7 @@ public class ModelAutoCompleteTextView extends CommAutoCompleteTextView {
         // The stored filter goes first and the typed text second, the reverse of
         // AliasAutoCompleteTextView. searchText is read when the search fires, so a new value
         // applies from the next query.
-        l_2 lifecycleObservable = (l_2) searchApi
+        Observable lifecycleObservable = (Observable) searchApi
                 .searchDevicesByTypeAndModel(searchText.toString(), s)
                 .as(RxLifecycleUtil.bindLifecycle());
 

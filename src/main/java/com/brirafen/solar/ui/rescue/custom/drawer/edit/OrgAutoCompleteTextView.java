@@ -10,7 +10,7 @@ import com.android.module_core.util.rx.RxLifecycleUtil;
 import com.brirafen.solar.custom.auto.api.CommAutoCompleteTextView;
 import com.brirafen.solar.ui.rescue.model.entity.TagListBaseEntity;
 
-import fa.l_2;
+import io.reactivex.Observable;
 
 /**
  * Auto-complete backed by the tag search. Only the typed text is sent.
@@ -32,7 +32,7 @@ public class OrgAutoCompleteTextView extends CommAutoCompleteTextView {
 
     @Override
     public void timeReqDataSearch(String s, Long time) {
-        l_2 lifecycleObservable = (l_2) searchApi.searchTags(s).as(RxLifecycleUtil.bindLifecycle());
+        Observable lifecycleObservable = (Observable) searchApi.searchTags(s).as(RxLifecycleUtil.bindLifecycle());
 
         lifecycleObservable
                 .subscribe(new HttpObserver<TagListBaseEntity>(new HttpObserver.Builder().setShowDialog(false)) {

@@ -10,7 +10,7 @@ import com.android.module_core.util.rx.RxLifecycleUtil;
 import com.brirafen.solar.custom.auto.api.CommAutoCompleteTextView;
 import com.brirafen.solar.ui.rescue.model.entity.TagListBaseEntity;
 
-import fa.l_2;
+import io.reactivex.Observable;
 
 /**
  * Auto-complete backed by the paged tag search, sending only the typed text.
@@ -33,7 +33,7 @@ public class PlantAutoCompleteTextView extends CommAutoCompleteTextView {
 
     @Override
     public void timeReqDataSearch(String s, Long time) {
-        l_2 lifecycleObservable = (l_2)
+        Observable lifecycleObservable = (Observable)
                 searchApi.searchTagsPaged(s).as(RxLifecycleUtil.bindLifecycle());
 
         lifecycleObservable

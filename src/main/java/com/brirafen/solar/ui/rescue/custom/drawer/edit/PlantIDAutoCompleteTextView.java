@@ -11,7 +11,7 @@ import com.android.module_core.util.rx.RxLifecycleUtil;
 import com.brirafen.solar.custom.auto.api.CommAutoCompleteTextView;
 import com.brirafen.solar.model.entity.PlantSearchRootEntity;
 
-import fa.l_2;
+import io.reactivex.Observable;
 
 /**
  * Auto-complete for plants that also keeps a separate plant id, independent of the visible text.
@@ -55,7 +55,7 @@ public class PlantIDAutoCompleteTextView extends CommAutoCompleteTextView {
     @Override
     public void timeReqDataSearch(String s, Long time) {
         // Only the typed text is sent, and plantIdText plays no part in the query.
-        l_2 lifecycleObservable = (l_2) searchApi.searchPlants(s).as(RxLifecycleUtil.bindLifecycle());
+        Observable lifecycleObservable = (Observable) searchApi.searchPlants(s).as(RxLifecycleUtil.bindLifecycle());
         lifecycleObservable.subscribe(new HttpObserver<PlantSearchRootEntity>(new HttpObserver.Builder().setShowDialog(false)) {
 
             @Override

@@ -11,7 +11,7 @@ import com.brirafen.solar.model.entity.SaleUserRootEntity;
 
 import app.api3.ElectricitySearchApi;
 
-import fa.l_2;
+import io.reactivex.Observable;
 
 /**
  * Auto-complete for sales users. Each query is scoped by the stored searchText.
@@ -48,7 +48,7 @@ public class SaleAutoCompleteTextView extends CommAutoCompleteTextView {
     public void timeReqDataSearch(String s, Long time) {
         // The stored scope goes first and the typed text second. searchText is read at request
         // time, so setSearchText affects only later searches.
-        l_2 lifecycleObservable = (l_2) searchApi.searchSaleUsers(searchText.toString(),s).as(RxLifecycleUtil.bindLifecycle());
+        Observable lifecycleObservable = (Observable) searchApi.searchSaleUsers(searchText.toString(),s).as(RxLifecycleUtil.bindLifecycle());
 
         lifecycleObservable
                 .subscribe(new HttpObserver<SaleUserRootEntity>(new HttpObserver.Builder().setShowDialog(false)) {

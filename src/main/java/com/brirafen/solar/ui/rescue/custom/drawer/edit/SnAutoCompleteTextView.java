@@ -11,7 +11,7 @@ import com.brirafen.solar.model.entity.SearchSNRootEntity;
 
 import app.api3.ElectricitySearchApi;
 
-import fa.l_2;
+import io.reactivex.Observable;
 
 /**
  * Serial-number auto-complete that adds a stored filter text and a device-type flag to each query.
@@ -57,7 +57,7 @@ public class SnAutoCompleteTextView extends CommAutoCompleteTextView {
     public void timeReqDataSearch(String s, Long time) {
         // Both searchText and deviceTypeIbFlag are read when the search fires, so the setters take
         // effect on the next query, not on one already in flight.
-        l_2 lifecycleObservable = (l_2) searchApi.searchDeviceSn(searchText.toString(), s, deviceTypeIbFlag)
+        Observable lifecycleObservable = (Observable) searchApi.searchDeviceSn(searchText.toString(), s, deviceTypeIbFlag)
                 .as(RxLifecycleUtil.bindLifecycle());
 
         lifecycleObservable

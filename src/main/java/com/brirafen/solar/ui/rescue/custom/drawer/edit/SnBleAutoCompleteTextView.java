@@ -10,7 +10,7 @@ import com.brirafen.solar.model.entity.SearchSNRootEntity;
 
 import app.api3.ElectricitySearchApi;
 
-import fa.l_2;
+import io.reactivex.Observable;
 
 /**
  * Serial-number auto-complete that searches by the typed keywords alone, with no stored filter or
@@ -37,7 +37,7 @@ public class SnBleAutoCompleteTextView extends CommAutoCompleteTextView {
     @Override
     public void timeReqDataSearch(String s, Long time) {
         // The time argument is not used here; only the typed text reaches searchSnByKeywords.
-        l_2 lifecycleObservable = (l_2) searchApi.searchSnByKeywords(s).as(RxLifecycleUtil.bindLifecycle());
+        Observable lifecycleObservable = (Observable) searchApi.searchSnByKeywords(s).as(RxLifecycleUtil.bindLifecycle());
 
         lifecycleObservable
                 .subscribe(new HttpObserver<SearchSNRootEntity>(new HttpObserver.Builder().setShowDialog(false)) {

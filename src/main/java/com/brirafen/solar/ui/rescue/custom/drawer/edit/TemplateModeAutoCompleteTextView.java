@@ -10,7 +10,7 @@ import com.brirafen.solar.model.entity.TemplateModeRootEntity;
 
 import app.api3.TaskApiService;
 
-import fa.l_2;
+import io.reactivex.Observable;
 
 /**
  * Auto-complete for template modes, sending the typed text with a fixed second argument.
@@ -35,7 +35,7 @@ public class TemplateModeAutoCompleteTextView extends CommAutoCompleteTextView {
     public void timeReqDataSearch(String s, Long time) {
         // The second argument is always 1, so the typed text is the only part of the query that
         // varies.
-        l_2 lifecycleObservable = (l_2) searchApi.getTemplateModeList(s, 1).as(RxLifecycleUtil.bindLifecycle());
+        Observable lifecycleObservable = (Observable) searchApi.getTemplateModeList(s, 1).as(RxLifecycleUtil.bindLifecycle());
 
         lifecycleObservable
                 .subscribe(new HttpObserver<TemplateModeRootEntity>(new HttpObserver.Builder().setShowDialog(false)) {

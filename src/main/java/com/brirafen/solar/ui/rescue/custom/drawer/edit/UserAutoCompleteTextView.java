@@ -10,7 +10,7 @@ import com.android.module_core.util.rx.RxLifecycleUtil;
 import com.brirafen.solar.custom.auto.api.CommAutoCompleteTextView;
 import com.brirafen.solar.ui.rescue.model.entity.TagListBaseEntity;
 
-import fa.l_2;
+import io.reactivex.Observable;
 
 /**
  * Auto-complete backed by the filtered tag search, sending only the typed text.
@@ -35,7 +35,7 @@ public class UserAutoCompleteTextView extends CommAutoCompleteTextView {
     public void timeReqDataSearch(String s, Long time) {
         // Uses the same result type as OrgAutoCompleteTextView but calls the filtered search
         // endpoint.
-        l_2 lifecycleObservable = (l_2) searchApi.searchTagsFiltered(s).as(RxLifecycleUtil.bindLifecycle());
+        Observable lifecycleObservable = (Observable) searchApi.searchTagsFiltered(s).as(RxLifecycleUtil.bindLifecycle());
 
         lifecycleObservable
                 .subscribe(new HttpObserver<TagListBaseEntity>(new HttpObserver.Builder().setShowDialog(false)) {
