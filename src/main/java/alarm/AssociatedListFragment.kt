@@ -40,15 +40,15 @@ import com.brirafen.solar.vm.NavDeviceVM
 import com.google.gson.Gson
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import device.cache.DeviceStore
-import o9.f_2
-import v3.a_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.example.zhouwei.library.CustomPopWindow
 import java.math.BigDecimal
 import java.util.ArrayList
 import org.json.JSONObject
 
 class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociatedListBinding>() {
 
-    val deviceAdapter: DeviceListAdapter by lazy { DeviceListAdapter(activity) }
+    val deviceAdapter: DeviceListAdapter by lazy { DeviceListAdapter(requireActivity()) }
     val relevanceAdapter: DeviceRelevanceAdapter by lazy { DeviceRelevanceAdapter(requireActivity()) }
 
     private val gson: Gson by lazy { Gson() }
@@ -57,14 +57,14 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
     val entityMap: HashMap<String, ListRelevanceEntity> by lazy { HashMap() }
 
     //适配器设备关联
-    class DeviceRelevanceAdapter(context: Context) : BaseRecyclerPagerAdapter(context) {
+    class DeviceRelevanceAdapter(context: Context) : BaseRecyclerPagerAdapter<ListRelevanceEntity, BaseViewHolder>(context) {
         //创建信号图标
         fun createSignalIcon(): Drawable? {
             // Picks one of five signal icons from the "rssi" field of the stored zone JSON, or
             // returns null when that JSON is empty. The bands are checked from strongest down, so
             // each value lands in the first band it meets: -55 and above gives five bars, -60
             // gives four, -80 gives two, and anything below -90 gives one.
-            val json = DeviceStore.instance.zone
+            val json = DeviceStore.getZone()
             if (!TextUtils.isEmpty(json)) {
                 val rssiText = AppTools.jsonToKeyCaseValue(json, "rssi")
                 val rssiValue = AppTools.textToBigDecimal(rssiText)
@@ -114,7 +114,7 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
                 return type
             }
             val entity = getItem(position) as ListRelevanceEntity?
-            return if ("BP" == entity?.deviceType || DeviceNetUtil.instance.isSpecialCode(entity?.deviceSn)) {
+            return if ("BP" == entity?.deviceType || DeviceNetUtil.isSpecialCode(entity?.deviceSn)) {
                 1
             } else if ("CO" == entity?.deviceType) {
                 3
@@ -129,7 +129,7 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
          * Only entries whose checkChildFlag() is true are kept. A null or empty list resets the
          * adapter to empty. Every element must be a ListRelevanceEntity.
          */
-        override fun resetData(list: MutableList<*>?) {
+        override fun resetData(list: MutableList<ListRelevanceEntity>?) {
             val childDeviceList: MutableList<ListRelevanceEntity> = ArrayList()
             if (list != null && list.size > 0) {
                 list.forEachIndexed { _, any ->
@@ -155,7 +155,7 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
                 holder?.getView<TextView>(R.id.tv_version)?.text = AppTools.versionToValue(entity?.controlVersion)
                 holder?.getView<TextView>(R.id.tv_model)?.text = AppTools.textNullValue(entity?.deviceModel)
 
-                val zoneText = DeviceStore.instance.zoneText
+                val zoneText = DeviceStore.getZoneText()
                 holder?.getView<TextView>(R.id.tv_time_zone)?.text = AppTools.textNullValue(zoneText)
             } else if (2 == getItemViewType(position)) {
                 holder?.getView<TextView>(R.id.tv_power)?.text = AppTools.textNumberValue(entity?.chargerWorkTotalPower) + "kW"
@@ -194,11 +194,11 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
     class DeviceOptionListener(private val fragment: AssociatedListFragment,
                                private val entity: DeviceBaseEntity?,
                                private val position: Int) : CommPopWindow.OnChooseItemListener {
-        override fun onChoose(choose: Int, customPopWindow: a_2) {
-            customPopWindow.l()
+        override fun onChoose(choose: Int, customPopWindow: CustomPopWindow) {
+            customPopWindow.dissmiss()
             // Choice indexes follow optionList in initListener: 0 is edit and 1 is delete.
             if (0 == choose) {
-                DeviceEditActivity.start(fragment.requireActivity(), entity)
+                DeviceEditActivity.startWithDevice(fragment.requireActivity(), entity)
             } else if (1 == choose) {
                 CommAlertDialog.Builder(fragment.context)
                     .setTitle(R.string.view_wifi_config_reminder)
@@ -220,7 +220,7 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
         // defaults to true.
         if (true == isEdit) {
             val item = deviceAdapter.getItem(position) as DeviceBaseEntity
-            DeviceNewActivity.startDevice(requireActivity(), item.nextDeviceSn(), item.deviceToTypeValue,
+            DeviceNewActivity.startDevice(requireActivity(), item.nextDeviceSn(), item.getDeviceToTypeValue(),
                 item.typeCode, false)
         }
     }
@@ -229,23 +229,23 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
         if (R.id.iv_choose_option == viewId) {
             val deviceEntity = deviceAdapter.getItem(position) as DeviceBaseEntity?
             CommPopWindow.Builder(requireActivity())
-                .resetData(optionList)
+                .resetData(optionList.toMutableList())
                 .setOnChooseItemListener(DeviceOptionListener(this@AssociatedListFragment, deviceEntity, position))
                 .showAsDropDown(view!!)
         } else if (R.id.iv_setting == viewId) {
             val deviceEntity: DeviceBaseEntity = deviceAdapter.getItem(position) as DeviceBaseEntity
             val deviceSn = AppTools.textNull(deviceEntity.deviceSn)
             // The device is cached under its SN before the settings screen is started.
-            DevicePackageCache.instance.cacheDevice(deviceSn, deviceEntity, deviceEntity.typeCode, deviceEntity.subTypeCode)
+            DevicePackageCache.cacheDevice(deviceSn, deviceEntity, deviceEntity.typeCode, deviceEntity.subTypeCode)
             startActivity(ParameterGroupSettingActivity::class.java)
         }
     }
 
-    private fun onPullRefresh(it: f_2) {
+    private fun onPullRefresh(it: RefreshLayout) {
         loadDevices(true, false)
     }
 
-    private fun onPullLoadMore(it: f_2) {
+    private fun onPullLoadMore(it: RefreshLayout) {
         loadDevices(false, false)
     }
 
@@ -256,30 +256,30 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
         DeviceNewActivity.start(requireActivity(), deviceSn, type, false)
     }
 
-    private fun onSimpleRefresh(it: f_2) {
-        CommManager.delegate.sendUpdate(0, 5, 15, true)
-        CommManager.delegate.requestData()
+    private fun onSimpleRefresh(it: RefreshLayout) {
+        CommManager.delegate.getRealInfoAndNotify(0, 5, 15, true)
+        CommManager.delegate.getBasicInfo(0, 5, 15, false)
     }
 
     private fun refreshList() {
         // Sensors take priority over channels, and channels are used only when there are no
         // sensors. Only sensor JSON can supply version entries.
-        if (DeviceStore.instance.sensors.isEmpty()) {
-            for (item in DeviceStore.instance.channels.values) {
+        if (DeviceStore.getSensors().isEmpty()) {
+            for (item in DeviceStore.getChannels().values) {
                 addWifiEntity(item)
             }
         } else {
-            for (item in DeviceStore.instance.sensors.values) {
+            for (item in DeviceStore.getSensors().values) {
                 addWifiEntity(item)
                 addVersionEntity(item)
             }
         }
         // Batteries are added after the Wi-Fi entries, so a battery with the same SN replaces the
         // Wi-Fi entry in entityMap.
-        for (item in DeviceStore.instance.devices.values) {
+        for (item in DeviceStore.getDevices().values) {
             addBatteryEntity(item)
         }
-        addChargingEntity(DeviceStore.instance.keyText)
+        addChargingEntity(DeviceStore.getKeyText())
 
         // entityMap is not cleared here. An entry stays in the list until it is overwritten under
         // the same key.
@@ -306,8 +306,8 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
     }
 
     private fun loadDevices(isRefresh: Boolean = true, isShowDialog: Boolean = true) {
-        val currentDeviceSn = DevicePackageCache.instance.currentDeviceSn
-        val currentDevice = DevicePackageCache.instance.currentDevice
+        val currentDeviceSn = DevicePackageCache.getCurrentDeviceSn()
+        val currentDevice = DevicePackageCache.getCurrentDevice()
         val currentDeviceType = currentDevice?.deviceType
         // A refresh goes back to the first page, while loading more requests the adapter's current
         // page.
@@ -323,7 +323,7 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
             // A charger row is added only when both eDtType and chgCon equal 1. Parse errors are
             // ignored, so any earlier charger row stays.
             val entity = gson.fromJson(json, ChargingStationDataSaveDTD::class.java)
-            val eDtType = entity.eDtType
+            val eDtType = entity.geteDtType()
             if (eDtType != null) {
                 if (1 == eDtType) {
                     val chgCon = entity.chgCon
@@ -357,7 +357,7 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
             pageDataEntity.deviceSn = devSN
             pageDataEntity.controlVersion = if (jsonObj.has("version")) jsonObj.getString("version") else ""
             // The model lookup uses only the SN, with empty type and subtype.
-            pageDataEntity.deviceModel = ProductPackageCache.instance.findPackageDetail(devSN, "", "")?.deviceModel
+            pageDataEntity.deviceModel = ProductPackageCache.getInstance().findPackageDetail(devSN, "", "")?.deviceModel
             entityMap[devSN] = pageDataEntity
         } catch (e: Exception) {
         }
@@ -390,7 +390,7 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
         }
         try {
             val entity = gson.fromJson(json, SocDataRootEntity::class.java)
-            val deviceSn = AppTools.textNull(entity.devSN)
+            val deviceSn = AppTools.textNull(entity.DevSN)
             val pageDataEntity = ListRelevanceEntity()
             pageDataEntity.deviceType = "BP"
             pageDataEntity.deviceSn = deviceSn
@@ -404,7 +404,7 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
             // Type and SubType are read from the raw JSON for the model lookup.
             val type = AppTools.jsonToKeyCaseValue(json, "Type")
             val subType = AppTools.jsonToKeyCaseValue(json, "SubType")
-            pageDataEntity.deviceModel = ProductPackageCache.instance.findPackageDetail(deviceSn, type, subType)?.deviceModel
+            pageDataEntity.deviceModel = ProductPackageCache.getInstance().findPackageDetail(deviceSn, type, subType)?.deviceModel
             entityMap.put(deviceSn, pageDataEntity)
         } catch (e: Exception) {
             LogUtil.e(e.toString())
@@ -421,11 +421,11 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
     override fun initListener() {
         // Offline mode pages through the device list with pull-to-refresh and load-more. Otherwise
         // only refresh is enabled, and it asks the device for fresh data instead.
-        if (isOfflineMode) {
-            baseDataBinding.refreshLayout.I(true)
-            baseDataBinding.refreshLayout.H(true)
-            baseDataBinding.refreshLayout.L { onPullRefresh(it) }
-            baseDataBinding.refreshLayout.K { onPullLoadMore(it) }
+        if (isOfflineMode()) {
+            baseDataBinding.refreshLayout.setEnableRefresh(true)
+            baseDataBinding.refreshLayout.setEnableLoadMore(true)
+            baseDataBinding.refreshLayout.setOnRefreshListener { onPullRefresh(it) }
+            baseDataBinding.refreshLayout.setOnLoadMoreListener { onPullLoadMore(it) }
             val isEdit: Boolean? = activity?.intent?.getBooleanExtra(DeviceNewActivity.editFlagKey(), true)
             deviceAdapter.setOnItemClickListener { position ->
                 onDeviceItemClick(isEdit, position)
@@ -435,9 +435,9 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
                 onDeviceOptionClick(optionList, position, resId, view)
             }
         } else {
-            baseDataBinding.refreshLayout.I(true)
-            baseDataBinding.refreshLayout.H(false)
-            baseDataBinding.refreshLayout.L { onSimpleRefresh(it) }
+            baseDataBinding.refreshLayout.setEnableRefresh(true)
+            baseDataBinding.refreshLayout.setEnableLoadMore(false)
+            baseDataBinding.refreshLayout.setOnRefreshListener { onSimpleRefresh(it) }
         }
     }
 
@@ -452,7 +452,7 @@ class AssociatedListFragment : DeviceCommFragment<NavDeviceVM, FragmentAssociate
      * mode rebuilds the list from the device store.
      */
     override fun onViewPagerFirstShow() {
-        if (isOfflineMode) {
+        if (isOfflineMode()) {
             loadDevices()
         } else {
             refreshList()

@@ -38,7 +38,7 @@ import app.drawer.DateTextFormatter
 import app.download.cache.FaultWanLoader
 import app.parameter.DevicePackageCache
 import device.cache.DeviceStore
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog
 
 import java.util.ArrayList
 import java.util.Collections
@@ -67,9 +67,9 @@ class CommAlarmFragment : DeviceCommFragment<DeviceBuildViewModel, FragmentCommA
      * device, the shown list is left unchanged.
      */
     private fun parseDeviceFaults() {
-        val device = DevicePackageCache.currentDeviceSn
-        val params = DeviceStore.params
-        val details = DeviceStore.devices
+        val device = DevicePackageCache.getCurrentDeviceSn()
+        val params = DeviceStore.getParams()
+        val details = DeviceStore.getDevices()
         if (params.containsKey(device)) {
             parseFaultJson((params[device] as String?))
         } else if (details.containsKey(device)) {
@@ -288,7 +288,7 @@ class CommAlarmFragment : DeviceCommFragment<DeviceBuildViewModel, FragmentCommA
 
     private fun showFaultDetail(faultWanEntity: FaultWanEntity) {
         // The SN comes from DevicePackageCache, not from the SN this fragment was created with.
-        val deviceSn = DevicePackageCache.currentDeviceSn
+        val deviceSn = DevicePackageCache.getCurrentDeviceSn()
         AlertDialogHelper.SettingDialogBuilder(requireActivity())
             .setTitle(R.string.view_mine_alert_alarm_detail)
             .setWarnCode(faultWanEntity.code)
@@ -334,12 +334,12 @@ class CommAlarmFragment : DeviceCommFragment<DeviceBuildViewModel, FragmentCommA
                 requestData(true, false, true)
             }
         } else {
-            val params = DeviceStore.params
-            val details = DeviceStore.devices
+            val params = DeviceStore.getParams()
+            val details = DeviceStore.getDevices()
             // With nothing cached for any device, an update is requested from the device instead
             // of parsing. The result is expected back through onDeviceUpdate or onDeviceStatus.
             if (params.isEmpty() && details.isEmpty()) {
-                CommManager.delegate.sendUpdate(5, 5, 15, true)
+                CommManager.delegate.getRealInfoAndNotify(5, 5, 15, true)
             } else {
                 refreshFaults()
             }
@@ -349,7 +349,7 @@ class CommAlarmFragment : DeviceCommFragment<DeviceBuildViewModel, FragmentCommA
     override fun initViews() {
         baseDataBinding.searchBar.visibility = View.VISIBLE
         searchDialog.setStatusFilterEnabled(false)
-        searchDialog.setListener(object : DrawerBaseDialog.DrawerCallback {
+        searchDialog.setListener(object : DrawerMenuBaseDialog.DrawerCallback {
             override fun onConfirm() {
                 filterFaults()
             }
@@ -387,12 +387,12 @@ class CommAlarmFragment : DeviceCommFragment<DeviceBuildViewModel, FragmentCommA
         val resourPath = deviceSnBuilder.toString()
         val faultNames = FaultWanLoader.loadFaultAndWan(resourPath)
         faultGroups.putAll(faultNames)
-        baseDataBinding.refreshLayout.I(true)
-        baseDataBinding.refreshLayout.H(false)
+        baseDataBinding.refreshLayout.setEnableRefresh(true)
+        baseDataBinding.refreshLayout.setEnableLoadMore(false)
         // Pull-to-refresh asks the device for new data rather than re-parsing the cache. The list
         // updates when a device callback calls refreshFaults.
-        baseDataBinding.refreshLayout.L {
-            CommManager.delegate.requestDeviceData()
+        baseDataBinding.refreshLayout.setOnRefreshListener {
+            CommManager.delegate.refreshAll(false)
         }
         searchResultAdapter.setOnItemClickListener { position: Int ->
             val item = searchResultAdapter.getItem(position) as FaultWanEntity
@@ -424,7 +424,7 @@ class CommAlarmFragment : DeviceCommFragment<DeviceBuildViewModel, FragmentCommA
             }
         baseViewModel.getHeaderLiveData()
             .observe(this) {
-                baseDataBinding.refreshLayout.p()
+                baseDataBinding.refreshLayout.closeHeaderOrFooter()
             }
         baseViewModel.getCountLiveData()
             .observe(this) { entity: CustomerBaseEntity ->
@@ -441,7 +441,7 @@ class CommAlarmFragment : DeviceCommFragment<DeviceBuildViewModel, FragmentCommA
                 NegativeReportActivity.startWithEntity(requireActivity(), item)
             }
         }
-        searchDialog.setListener(object : DrawerBaseDialog.DrawerCallback {
+        searchDialog.setListener(object : DrawerMenuBaseDialog.DrawerCallback {
             override fun onConfirm() {
                 requestData(true, false, false)
             }
@@ -462,10 +462,10 @@ class CommAlarmFragment : DeviceCommFragment<DeviceBuildViewModel, FragmentCommA
 
         })
         baseDataBinding.searchBar.setCheckSearchFlag(!searchDialog.isDefaultFilter())
-        baseDataBinding.refreshLayout.I(true)
-        baseDataBinding.refreshLayout.H(true)
-        baseDataBinding.refreshLayout.L { requestData(true, false, false) }
-        baseDataBinding.refreshLayout.K { requestData(false, false, false) }
+        baseDataBinding.refreshLayout.setEnableRefresh(true)
+        baseDataBinding.refreshLayout.setEnableLoadMore(true)
+        baseDataBinding.refreshLayout.setOnRefreshListener { requestData(true, false, false) }
+        baseDataBinding.refreshLayout.setOnLoadMoreListener { requestData(false, false, false) }
         warningAdapter.setOnItemClickListener { position: Int ->
             val item = warningAdapter.getItem(position) as WarringListEntity
             // The handle action is enabled only when canHandleButton() returns true. A null item
@@ -517,7 +517,7 @@ class CommAlarmFragment : DeviceCommFragment<DeviceBuildViewModel, FragmentCommA
         return false
     }
 
-    private class AlarmAdapter(context: Context) : BaseRecyclerPagerAdapter<WarringListEntity>(context) {
+    private class AlarmAdapter(context: Context) : BaseRecyclerPagerAdapter<WarringListEntity, BaseViewHolder>(context) {
         private var snVisible = false
         fun setSnVisible(visible: Boolean) {
             snVisible = visible
@@ -577,7 +577,7 @@ class CommAlarmFragment : DeviceCommFragment<DeviceBuildViewModel, FragmentCommA
         }
     }
 
-    private class FaultAdapter(context: Context) : BaseRecyclerPagerAdapter<FaultWanEntity>(context) {
+    private class FaultAdapter(context: Context) : BaseRecyclerPagerAdapter<FaultWanEntity, BaseViewHolder>(context) {
         private val itemLayoutParams: LinearLayout.LayoutParams
 
         init {

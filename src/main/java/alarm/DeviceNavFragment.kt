@@ -25,14 +25,14 @@ import com.brirafen.solar.ui.rescue.activity.DeviceNewActivity
 import com.brirafen.solar.ui.rescue.activity.ParameterGroupSettingActivity
 import com.brirafen.solar.vm.NavDeviceVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import popup.CustomPopWindow
-import ui.drawer.base.DrawerBaseDialog
+import com.example.zhouwei.library.CustomPopWindow
+import drawer.DrawerMenuBaseDialog
 
 class DeviceNavFragment : BaseFragment<NavDeviceVM, FragmentChildDeviceNavBinding>() {
 
     private val filter : DeviceFilter by lazy { DeviceFilter(requireActivity()) }
 
-    private val adapter: DeviceListAdapter by lazy { DeviceListAdapter(activity)  }
+    private val adapter: DeviceListAdapter by lazy { DeviceListAdapter(requireActivity())  }
 
     /**
      * Index 0 edits and index 1 deletes, and any other index only closes the popup. The entity may
@@ -147,7 +147,7 @@ class DeviceNavFragment : BaseFragment<NavDeviceVM, FragmentChildDeviceNavBindin
 
         baseDataBinding.layoutResetTop.resetScrollRecyclerview(baseDataBinding.recyclerView)
 
-        filter.setListener(object : DrawerBaseDialog.DrawerCallback{
+        filter.setListener(object : DrawerMenuBaseDialog.DrawerCallback{
             override fun onConfirm() {
                 refreshList(true, true)
             }
@@ -179,10 +179,10 @@ class DeviceNavFragment : BaseFragment<NavDeviceVM, FragmentChildDeviceNavBindin
         }
         adapter.setOnItemClickListener {
             val item = adapter.getItem(it) as DeviceBaseEntity
-            DeviceNewActivity.start(requireActivity(),item.nextDeviceSn(),item.deviceToTypeValue,item.typeCode,item.canDeviceRelevanceFlag())
+            DeviceNewActivity.start(requireActivity(),item.nextDeviceSn(),item.getDeviceToTypeValue(),item.typeCode,item.canDeviceRelevanceFlag())
         }
         adapter.setOnClickViewListener(object : BaseRecyclerAdapter.OnClickViewListener{
-            override fun onItemClickListener(position: Int, resId: Int, view: View?) {
+            override fun onClickView(position: Int, resId: Int, view: View?) {
                 when(resId){
                     R.id.iv_choose_option -> {
                         val item = adapter?.getItem(position) as DeviceBaseEntity
@@ -197,9 +197,9 @@ class DeviceNavFragment : BaseFragment<NavDeviceVM, FragmentChildDeviceNavBindin
             }
 
             private fun par(position: Int){
-                DevicePackageCache.instance.apply {
+                DevicePackageCache.apply {
                     // The cache is enabled and filled before the settings screen starts.
-                    enabled = true
+                    setEnabled(true)
                     val item = adapter?.getItem(position) as DeviceBaseEntity
                     cacheDevice(AppTools.textNull(item.deviceSn)!!, item, item.typeCode, item.subTypeCode)
                 }

@@ -179,6 +179,9 @@ class HomeNavFragment : BaseFragment<BaseViewModel, FragmentDHomeNavBinding>() {
 
     }
 
+    override fun initListener() {
+    }
+
     /**
      * The icon and its menu follow the current page: 0 opens the card menu, 1 opens the plant
      * menu, and 2 shows no image with a handler that does nothing.

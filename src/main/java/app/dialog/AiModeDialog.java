@@ -36,7 +36,7 @@ public class AiModeDialog extends CommBaseBootmDialog {
         int spaceValue = DisplayUtil.dp2px(context, 5);
 
         RecyclerView recyclerTopView = findViewById(R.id.recycler_top_view);
-        BaseRecyclerAdapter<AiIncomeEntity> adapterIncome = new AiIncomeAdapter(context);
+        BaseRecyclerAdapter<AiIncomeEntity, BaseViewHolder> adapterIncome = new AiIncomeAdapter(context);
         recyclerTopView.addItemDecoration(new ItemSpacesDecoration(spaceValue));
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -47,7 +47,7 @@ public class AiModeDialog extends CommBaseBootmDialog {
         adapterIncome.resetData(AiPlanCache.INSTANCE.getEntity().getParamItemList());
 
 
-        BaseRecyclerAdapter<NormalPlanEntity> adapterPlanValue = new AiPlanAdapter(context);
+        BaseRecyclerAdapter<NormalPlanEntity, BaseViewHolder> adapterPlanValue = new AiPlanAdapter(context);
         RecyclerView recyclerItemView = findViewById(R.id.recycler_item_view);
         recyclerItemView.addItemDecoration(new ItemSpacesDecoration(spaceValue));
         LinearLayoutManager layoutManagerPlanValue = new LinearLayoutManager(context);
@@ -73,7 +73,7 @@ public class AiModeDialog extends CommBaseBootmDialog {
         return R.layout.dialog_item_ai_dialog;
     }
 
-    public class AiIncomeAdapter extends BaseRecyclerAdapter<AiIncomeEntity> {
+    public class AiIncomeAdapter extends BaseRecyclerAdapter<AiIncomeEntity, BaseViewHolder> {
         public AiIncomeAdapter(Context context) {
             super(context);
         }
@@ -95,7 +95,7 @@ public class AiModeDialog extends CommBaseBootmDialog {
         }
     }
 
-    public class AiPlanAdapter extends BaseRecyclerAdapter<NormalPlanEntity> {
+    public class AiPlanAdapter extends BaseRecyclerAdapter<NormalPlanEntity, BaseViewHolder> {
         public AiPlanAdapter(Context context) {
             super(context);
         }
@@ -171,5 +171,23 @@ public class AiModeDialog extends CommBaseBootmDialog {
 
     public interface OnExecuteListener {
         void onExecute(DialogInterface dialog);
+    }
+
+    /**
+     * Battery work mode of a plan row, by its "mode" value: peak discharge 0, valley charge 1,
+     * negative price charge 2, intelligent linkage 3 (both SOC limits), guardian 4.
+     */
+    public enum AiMode {
+        Peak("0"), Valley("1"), NegativePrice("2"), IntelligentLinkage("3"), GuardianMode("4");
+
+        private final String value;
+
+        AiMode(String value) {
+            this.value = value;
+        }
+
+        public String value() {
+            return value;
+        }
     }
 }

@@ -26,8 +26,8 @@ abstract class DeviceCommFragment<VM : BaseViewModel, B : ViewDataBinding> : Bas
     abstract fun loadData()
 
     override fun createInit() {
-        // onDetach sends the same page tag through sendMessageText.
-        CommManager.getDelegate().registerListener(getCurrentPageTagValue(), this)
+        // onDetach sends the same page tag through removeDataCommListener.
+        CommManager.delegate.addDataCommListener(currentPageTagValue, this)
         // A missing extra counts as true, but with no activity the safe call yields null and this
         // becomes false.
         newDevice = activity?.intent?.getBooleanExtra(DeviceNewActivity.getNewDeviceKey(),true) == true
@@ -35,7 +35,7 @@ abstract class DeviceCommFragment<VM : BaseViewModel, B : ViewDataBinding> : Bas
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val currentDeviceSn = DevicePackageCache.instance.getCurrentDeviceSn()
+        val currentDeviceSn = DevicePackageCache.getCurrentDeviceSn()
         // An empty serial leaves any earlier text in messageBuilder as it was.
         if (!TextUtils.isEmpty(currentDeviceSn)) {
             messageBuilder.setLength(0)
@@ -55,7 +55,7 @@ abstract class DeviceCommFragment<VM : BaseViewModel, B : ViewDataBinding> : Bas
 
     override fun onDetach() {
         super.onDetach()
-        CommManager.getDelegate().sendMessageText(getCurrentPageTagValue())
+        CommManager.delegate.removeDataCommListener(currentPageTagValue)
     }
 
     /**
@@ -113,7 +113,7 @@ abstract class DeviceCommFragment<VM : BaseViewModel, B : ViewDataBinding> : Bas
         // onRefreshComplete() is acted on only once the count reaches zero; a null result skips
         // the call.
         if (commCount == 0) {
-            onRefreshComplete()?.w()
+            onRefreshComplete()?.finishRefresh()
         }
     }
 
@@ -131,7 +131,7 @@ abstract class DeviceCommFragment<VM : BaseViewModel, B : ViewDataBinding> : Bas
      *  离线模式
      */
     fun isOfflineMode(): Boolean {
-        return DevicePackageCache.instance.isEnabled()
+        return DevicePackageCache.isEnabled()
     }
 
 }

@@ -37,9 +37,9 @@ class DeviceHistoryFragment : BaseFragment<DeviceNewVM, FragmentHistoryDeviceBin
         primaryChart.setOnRefreshListener(this)
         // A pull reloads the primary chart and the layout list. The list observer then rebuilds
         // the secondary chart.
-        baseDataBinding.refreshLayout.L {
+        baseDataBinding.refreshLayout.setOnRefreshListener {
             loadChartData(true)
-            baseViewModel.loadDeviceList(DevicePackageCache.instance.getCurrentDeviceSn())
+            baseViewModel.loadDeviceList(DevicePackageCache.getCurrentDeviceSn())
         }
     }
 
@@ -47,7 +47,7 @@ class DeviceHistoryFragment : BaseFragment<DeviceNewVM, FragmentHistoryDeviceBin
      * Only primaryChart has this listener, so only its completion ends the refresh.
      */
     override fun onComplete() {
-        baseDataBinding.refreshLayout?.w()
+        baseDataBinding.refreshLayout?.finishRefresh()
     }
 
     override fun createInit() {
@@ -75,9 +75,9 @@ class DeviceHistoryFragment : BaseFragment<DeviceNewVM, FragmentHistoryDeviceBin
 
         // 10dp in pixels, for example 30px at density 3.
         val defaultMargin = DisplayUtil.dp2px(requireActivity(), 10f)
-        val deviceSn = DevicePackageCache.instance.getCurrentDeviceSn()
-        val deviceType = DevicePackageCache.instance.getCurrentDevice()?.deviceType
-        baseViewModel.getListLive().observe(this) {
+        val deviceSn = DevicePackageCache.getCurrentDeviceSn()
+        val deviceType = DevicePackageCache.getCurrentDevice()?.deviceType
+        baseViewModel.listLive.observe(this) {
             // Removing first stops repeated emissions from adding the view twice, since addView
             // throws for a view that already has a parent. A null list leaves it removed.
             baseDataBinding.fragmentContent.removeView(secondaryChart);
@@ -93,7 +93,7 @@ class DeviceHistoryFragment : BaseFragment<DeviceNewVM, FragmentHistoryDeviceBin
                         lp.topMargin = defaultMargin
                         secondaryChart.layoutParams = lp
                         baseDataBinding.fragmentContent.addView(secondaryChart)
-                        secondaryChart.requestChartData(AppTools.textNull(item.name), "", deviceSn, deviceType, CommChartLayoutView.ChartDataType.DATA_SOC, true);
+                        secondaryChart.requestChartData(AppTools.textNull(item.name), "", deviceSn, deviceType, CommChartLayoutView.ChartScopeType.DATA_SOC, true);
                         break
                     }
                 }
@@ -111,8 +111,8 @@ class DeviceHistoryFragment : BaseFragment<DeviceNewVM, FragmentHistoryDeviceBin
     }
 
     fun loadChartData(isRefresh: Boolean) {
-        val deviceSn = DevicePackageCache.instance.getCurrentDeviceSn()
-        val deviceType = DevicePackageCache.instance.getCurrentDevice()?.deviceType
-        primaryChart.requestChartData("", "", deviceSn, deviceType, CommChartLayoutView.ChartDataType.DATA_TYPE, isRefresh)
+        val deviceSn = DevicePackageCache.getCurrentDeviceSn()
+        val deviceType = DevicePackageCache.getCurrentDevice()?.deviceType
+        primaryChart.requestChartData("", "", deviceSn, deviceType, CommChartLayoutView.ChartScopeType.DATA_TYPE, isRefresh)
     }
 }

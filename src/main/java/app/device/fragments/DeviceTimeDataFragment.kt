@@ -66,7 +66,7 @@ class DeviceTimeDataFragment :
                 "：" + AppTools.parseDate(System.currentTimeMillis())
         if (0 == deviceType) {
             val packageDetail =
-                DevicePackageCache.instance.currentPackageDetail
+                DevicePackageCache.getCurrentPackageDetail()
             val isMsEsDevice = packageDetail != null && true == packageDetail.isCheckMSDevice()
             baseDataBinding.commEnergy
                 .showEnergyUi(if (isMsEsDevice) 4 else 0, false)
@@ -122,7 +122,7 @@ class DeviceTimeDataFragment :
                     setEnergyText(sn)
                     // The local clock text set in initViews is replaced here by the stored device
                     // time.
-                    baseDataBinding.tvTime.text = DeviceStore.instance.timeText
+                    baseDataBinding.tvTime.text = DeviceStore.getTimeText()
                 }
             })
     }
@@ -135,15 +135,15 @@ class DeviceTimeDataFragment :
         if (0 == deviceType) {
             val sn = messageBuilder.toString()
             val parameterCache =
-                DevicePackageCache.instance
+                DevicePackageCache
             val packageDetail =
                 parameterCache.getPackageDetail(sn)
             val enumMaps =
                 parameterCache.enumMap
             val deviceStore =
-                DeviceStore.instance
+                DeviceStore
             val stringMap =
-                deviceStore.params
+                deviceStore.getParams()
             val headerText =
                 deviceStore.mergeGroupJson()
             if (stringMap.containsKey(sn)) {
@@ -179,7 +179,7 @@ class DeviceTimeDataFragment :
                     // means not connected.
                     val netFlagbit = AppTools.jsonToKeyCaseValue(paramText, "wan2F")
                     var netFlagStatus =
-                        DeviceNetUtil.instance.parseFlagBit(netFlagbit)
+                        DeviceNetUtil.parseFlagBit(netFlagbit)
                     if (-1 != netFlagStatus) {
                         var linkStatusValue = getString(R.string.view_device_detail_conn_un)
                         if (0 == netFlagStatus) {
@@ -412,7 +412,7 @@ class DeviceTimeDataFragment :
                         if (!TextUtils.isEmpty(packStatus)) {
                             //解析
                             val val1 =
-                                DeviceNetUtil.instance.describeParallelSystem(packStatus)
+                                DeviceNetUtil.describeParallelSystem(packStatus)
                             message.put("parStatusAnalysis", val1)
                         }
                     }
@@ -509,11 +509,11 @@ class DeviceTimeDataFragment :
         } else if (1 == deviceType) {
             //电池
             val parameterCache =
-                DevicePackageCache.instance
+                DevicePackageCache
             val packageDetail =
                 parameterCache.currentPackageDetail
             val stringMap =
-                DeviceStore.instance.devices
+                DeviceStore.getDevices()
             val sn = messageBuilder.toString()
             // The battery branch uses getEnumMapsExcluding(sn) rather than enumMap.
             val enumMaps =
@@ -546,9 +546,9 @@ class DeviceTimeDataFragment :
                 }
             }
             val packStatus =
-                DeviceStore.instance
+                DeviceStore
             val deviceVirSensorsMap =
-                packStatus.sensors
+                packStatus.getSensors()
             if (deviceVirSensorsMap.containsKey(sn)) {
                 val signal = deviceVirSensorsMap[sn]
                 val controlVersion =
@@ -568,15 +568,15 @@ class DeviceTimeDataFragment :
                 // it.
                 message.put(
                     "controlVersion",
-                    DeviceNetUtil.instance.joinVersionPair(controlVersion!!, firmware!!)
+                    DeviceNetUtil.joinVersionPair(controlVersion!!, firmware!!)
                 )
                 message.put(
                     "iapVersion",
-                    DeviceNetUtil.instance.joinVersionPair(iapversion!!, idisplayconrtolval!!)
+                    DeviceNetUtil.joinVersionPair(iapversion!!, idisplayconrtolval!!)
                 )
                 message.put(
                     "firmwareVersion",
-                    DeviceNetUtil.instance.joinVersionPair(idisplaiapval!!, idisplayfirmversion!!)
+                    DeviceNetUtil.joinVersionPair(idisplaiapval!!, idisplayfirmversion!!)
                 )
             }
             // The batty enum label is used only when a package entry exists for the SN and the map
@@ -605,13 +605,13 @@ class DeviceTimeDataFragment :
             )
         } else if (3 == deviceType) {
             val deviceStore =
-                DeviceStore.instance
-            val text = deviceStore.keyText
+                DeviceStore
+            val text = deviceStore.getKeyText()
             val collectorSn =
                 AppTools.jsonToKeyCaseValue(text, "wifiSN")
             message.put("collectorSn", collectorSn)
             val model =
-                ProductPackageCache.instance.findPackageDetail(collectorSn, "", "")?.deviceModel
+                ProductPackageCache.getInstance().findPackageDetail(collectorSn, "", "")?.deviceModel
             message.put("collectorDeviceModel", AppTools.textNull(model))
             val zndata = deviceStore.zone
             //wifi信号强度
@@ -628,7 +628,7 @@ class DeviceTimeDataFragment :
         } else if (2 == deviceType) {
             //充电
             val journalText =
-                DeviceStore.instance.chargingStationText
+                DeviceStore.getKeyText()
             try {
                 val chargingDto =
                     gsonHolder
@@ -672,7 +672,7 @@ class DeviceTimeDataFragment :
     override fun onDeviceConnect(isSuccess: Boolean, deviceSn: String) {
         if (isSuccess) {
             // Only a successful connect to a matching TTL pack triggers a refresh.
-            val isBlePack = DeviceStore.instance.hasMatchingTtlPack()
+            val isBlePack = DeviceStore.hasMatchingTtlPack()
             if (isBlePack) {
                 scheduleRefresh()
             }
@@ -723,7 +723,7 @@ class DeviceTimeDataFragment :
 
     private fun setEnergyText(sn: String?) {
         val deviceMap =
-            DeviceStore.instance.params
+            DeviceStore.getParams()
         // The energy flow view is fed only when params hold an entry for this SN.
         if (deviceMap.containsKey(sn)) {
             val text = deviceMap[sn]
@@ -740,14 +740,14 @@ class DeviceTimeDataFragment :
     private val totalEmsCapacity: String
         get() {
             val deviceDetail =
-                DevicePackageCache.instance.currentPackageDetail
+                DevicePackageCache.getCurrentPackageDetail()
             val isMsEsDevice = deviceDetail != null && true == deviceDetail.isCheckMSDevice()
             if (isMsEsDevice) {
                 return "50"
             }
             val deviceStore =
-                DeviceStore.instance
-            val keyJson = deviceStore.valueText
+                DeviceStore
+            val keyJson = deviceStore.getValueText()
             val mergeJson = deviceStore.mergeGroupJson()
             var btCap1 = AppTools.jsonToKeyCaseValue(mergeJson, "btCap1")
             btCap1 = AppTools.textNumberValue(btCap1, "")
@@ -795,14 +795,14 @@ class DeviceTimeDataFragment :
     private val batteryCapacity: String
         get() {
             val parameterCache =
-                DevicePackageCache.instance
+                DevicePackageCache
             val packageDetail =
                 parameterCache.currentPackageDetail
             if (true != packageDetail?.isCheckDeviceBP) {
                 return ""
             }
             val stringMap =
-                DeviceStore.instance.devices
+                DeviceStore.getDevices()
             if (stringMap.containsKey(messageBuilder.toString())) {
                 val paramData = stringMap[messageBuilder.toString()]
                 try {
@@ -830,7 +830,7 @@ class DeviceTimeDataFragment :
         if (0 == deviceType) {
             val sn: String = messageBuilder.toString()
             val device =
-                DevicePackageCache.instance.getDevice(sn)
+                DevicePackageCache.getDevice(sn)
             // The energy view falls back to device type "ES" when the device or its type is
             // unknown.
             val deviceType = AppTools.textNullValue(device?.getDeviceType(), "ES")
@@ -958,7 +958,7 @@ class DeviceTimeDataFragment :
                     //工作模式
                     val workingset = AppTools.textNull(socDto.getOperM())
                     val enumMaps =
-                        DevicePackageCache.instance.enumMap
+                        DevicePackageCache.getEnumMap()
                     // tvMode is hidden unless a non-empty OperM value has a label under "operm".
                     // Any parse exception leaves all these views as they were.
                     if (!TextUtils.isEmpty(workingset) && enumMaps.containsKey("operm")) {
@@ -1015,7 +1015,7 @@ class DeviceTimeDataFragment :
     }
 
     override fun initListener() {
-        baseDataBinding.refreshLayout.L {
+        baseDataBinding.refreshLayout.setOnRefreshListener {
             // When isOfflineMode is true, pull-to-refresh reloads through the view model,
             // repeating the loadData requests. Otherwise it re-enables the CommManager delegate.
             if (isOfflineMode) {
@@ -1023,7 +1023,7 @@ class DeviceTimeDataFragment :
                 if (0 == deviceType) {
                     val sn = messageBuilder.toString()
                     val device =
-                        DevicePackageCache.instance.getDevice(sn)
+                        DevicePackageCache.getDevice(sn)
                     val deviceType = AppTools.textNullValue(device?.getDeviceType(), "ES")
                     baseDataBinding.commEnergy
                         .refreshEnergyData(
@@ -1036,7 +1036,7 @@ class DeviceTimeDataFragment :
                 }
                 pushDeviceSn()
             } else {
-                CommManager.getDelegate().setEnabled(true)
+                CommManager.delegate.refreshAll(true)
             }
 
         }

@@ -2,6 +2,7 @@ package app.download.cache
 
 import com.android.module_core.util.AppTools
 import com.android.module_core.util.FileUtils
+import com.brirafen.solar.model.entity.FaultWanEntity
 import com.brirafen.solar.model.entity.FaultWanRootEntity
 import com.google.gson.Gson
 import device.cache.DeviceStore
@@ -17,10 +18,10 @@ object FaultWanLoader {
      * 根据设备SN从缓存文件加载 F / W 列表
      * 包含 comm（公共配置）与 diff（差异配置）
      */
-    fun loadFaultAndWan(deviceSn: String): MutableMap<String, ArrayList<Any>> {
+    fun loadFaultAndWan(deviceSn: String): MutableMap<String, ArrayList<FaultWanEntity>> {
         // Without a matching package or alarm-type entry, the map comes back empty, with no "F" or
         // "W" keys.
-        val faultWanMap = HashMap<String, ArrayList<Any>>()
+        val faultWanMap = HashMap<String, ArrayList<FaultWanEntity>>()
 
         // 获取设备的类型信息
         val types = DeviceStore.getTypesFor(deviceSn)
@@ -38,8 +39,8 @@ object FaultWanLoader {
             // The "F" and "W" lists are put in the map before parsing, so a later parse error
             // still leaves whatever was added so far.
             if (root.has(alarmTypeKey)) {
-                val faultList = ArrayList<Any>()
-                val wanList = ArrayList<Any>()
+                val faultList = ArrayList<FaultWanEntity>()
+                val wanList = ArrayList<FaultWanEntity>()
                 faultWanMap["F"] = faultList
                 faultWanMap["W"] = wanList
 
@@ -51,8 +52,8 @@ object FaultWanLoader {
                     // still load.
                     try {
                         gson.fromJson(fwObj.getString("comm"), FaultWanRootEntity::class.java)?.let {
-                            faultList.addAll(it.faultList)
-                            wanList.addAll(it.wanList)
+                            faultList.addAll(it.getFaultList())
+                            wanList.addAll(it.getWanList())
                         }
                     } catch (_: Exception) {}
                 }
@@ -64,8 +65,8 @@ object FaultWanLoader {
                     // entries, and duplicates are not removed.
                     if (diffObj?.has(modelType) == true) {
                         gson.fromJson(diffObj.getString(modelType), FaultWanRootEntity::class.java)?.let {
-                            faultList.addAll(it.faultList)
-                            wanList.addAll(it.wanList)
+                            faultList.addAll(it.getFaultList())
+                            wanList.addAll(it.getWanList())
                         }
                     }
                 }

@@ -10,11 +10,11 @@ import com.android.module_core.net.HttpObserver
  */
 class CheckLangVM : BaseViewModel() {
 
-    private val langLiveData: MutableLiveData<List<*>> by lazy { MutableLiveData() }
+    private val langListLiveData: MutableLiveData<List<*>> by lazy { MutableLiveData() }
 
     private val userRepository: ApiRepository by lazy { ApiRepository() }
 
-    fun getLangLiveData(): MutableLiveData<List<*>> = langLiveData
+    fun getLangLiveData(): MutableLiveData<List<*>> = langListLiveData
 
     /**
      * Each answer, also a pull-to-refresh, replaces the whole list; the refresh ends either way.
@@ -23,7 +23,7 @@ class CheckLangVM : BaseViewModel() {
         userRepository.getLangList().`as`(bindLifecycle())
             .subscribe(object : HttpObserver<List<*>>() {
                 override fun onSuccess(result: List<*>?) {
-                    langLiveData.setValue(result)
+                    langListLiveData.setValue(result)
                 }
 
                 override fun onReqComplete() {

@@ -7,7 +7,7 @@ import com.android.module_core.net.HttpObserver
 import com.brirafen.solar.model.entity.DeviceBaseRootEntity
 
 class NavDeviceVM : DeviceListVM() {
-    val deviceList: MutableLiveData<Any> by lazy { MutableLiveData() }
+    val deviceList: MutableLiveData<DeviceBaseRootEntity> by lazy { MutableLiveData() }
     private val deviceService: DeviceListApi by lazy { DeviceListApi() }
     val deviceStore: ElectricitySearchApi by lazy { ElectricitySearchApi() }
 
@@ -25,9 +25,9 @@ class NavDeviceVM : DeviceListVM() {
                     // A null response leaves deviceList unchanged but still reports refresh
                     // completion with a null empty flag.
                     if (response != null) {
-                        deviceList.k(response)
+                        deviceList.setValue(response)
                     }
-                    onRefreshComplete(response?.isEmpty)
+                    onRefreshComplete(response?.isEmpty())
                 }
 
                 // This runs after onSuccess too, so a successful page calls onRefreshComplete

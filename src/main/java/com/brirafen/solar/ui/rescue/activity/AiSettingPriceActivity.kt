@@ -22,7 +22,7 @@ import com.brirafen.solar.model.entity.AiPriceGridItemEntity
 import com.brirafen.solar.model.entity.AiPriceRootEntity
 import com.brirafen.solar.ui.rescue.vm.AiSettingVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import store.AiHomeStore
+import app.permission.AiPlanCache
 import java.util.Calendar
 
 class AiSettingPriceActivity : BaseActivity<AiSettingVM, ActivityAiSettingPriceBinding>() {
@@ -102,7 +102,7 @@ class AiSettingPriceActivity : BaseActivity<AiSettingVM, ActivityAiSettingPriceB
             })
         // Fields are seeded from the stored home before the first load, because reloadPrice reads
         // the company from tvPriceCompany.
-        val homeEntity = AiHomeStore.currentHome()
+        val homeEntity = AiPlanCache.getEntity()
         baseDataBinding.tvPriceCompany.text = AppTools.textNull(homeEntity?.priceCompany)
         // The unit suffix is fixed here and does not follow the unit text from the price data.
         baseDataBinding.tvRateLabel.text = "${getString(R.string.view_dispatch_rate)}(Cents/kWh)"
@@ -128,7 +128,7 @@ class AiSettingPriceActivity : BaseActivity<AiSettingVM, ActivityAiSettingPriceB
         })
         // Read once when the listeners are set up. let runs even on null, so textNull also
         // receives a missing id.
-        val plantId = AiHomeStore.currentHome()?.getId().let { AppTools.textNull(it) }
+        val plantId = AiPlanCache.getEntity()?.getId().let { AppTools.textNull(it) }
         baseDataBinding.switchIncluded.setOnClickListener { view ->
             val chooseCalendar = baseDataBinding.calenderView.currentCalendarValue
             // The checked state is sent as 1 and unchecked as 0.
@@ -163,7 +163,7 @@ class AiSettingPriceActivity : BaseActivity<AiSettingVM, ActivityAiSettingPriceB
     private fun reloadPrice() {
         val chooseCalendar = baseDataBinding.calenderView.currentCalendarValue
         // Unlike the listeners, this reads the current home again on every reload.
-        val plantId = AiHomeStore.currentHome()?.getId().let { AppTools.textNull(it) }
+        val plantId = AiPlanCache.getEntity()?.getId().let { AppTools.textNull(it) }
         val priceCompany = baseDataBinding.tvPriceCompany.text.toString()
         baseViewModel.loadPrice(chooseCalendar, plantId, priceCompany)
     }

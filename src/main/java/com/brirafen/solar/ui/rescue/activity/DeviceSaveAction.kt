@@ -10,5 +10,5 @@ import com.brirafen.solar.model.entity.DeviceBaseEntity
 internal val DeviceSaveAction: (DeviceBaseEntity) -> Unit = {
     val deviceType = AppTools.textNull(it.type)
     val subType = AppTools.textNull(it.subType)
-    DevicePackageCache.instance.cacheDevice(it.deviceSn, it, deviceType, subType)
+    DevicePackageCache.cacheDevice(it.deviceSn, it, deviceType, subType)
 }

@@ -10,7 +10,7 @@ import com.brirafen.solar.R
 import com.brirafen.solar.custom.pop.CommItemPopWindow
 import com.brirafen.solar.model.entity.DeviceBaseEntity
 import app.parameter.DevicePackageCache
-import v3.a_2
+import com.example.zhouwei.library.CustomPopWindow
 import java.math.BigDecimal
 
 internal class MenuItemChooseListener(
@@ -22,9 +22,9 @@ internal class MenuItemChooseListener(
     override fun onChoose(
         i: Int,
         chooseItemEntity: CommItemPopWindow.OnChooseItemEntity,
-        customPopWindow: a_2
+        customPopWindow: CustomPopWindow
     ) {
-        customPopWindow.l()
+        customPopWindow.dissmiss()
         val entity1 = items[i] as CommItemPopWindow.OnChooseItemEntity
         // items holds the entities handed out by the popup, compared by equality with the
         // MenuOption constants.
@@ -52,14 +52,14 @@ internal class MenuItemChooseListener(
                 AppTools.textNull(if (3 == deviceType(activity)) entity.collectorSn else entity.deviceSn)
             ProductCheckHomeActivity.start(activity, type, deviceSn)
         } else if (DeviceNewActivity.MenuOption.TIME_ZONE == entity1) {
-            val cacheDevice = DevicePackageCache.instance.getCurrentDevice()
+            val cacheDevice = DevicePackageCache.getCurrentDevice()
             // The comparison with true treats a null result as false, so nothing is loaded.
             if (null != cacheDevice && true == cacheDevice.canParameterCommSettingToast()) {
                 val deviceId = activity.intent.getStringExtra(DeviceNewActivity.idKey())
                 obtainVm(activity).loadTimeZone(deviceId)
             }
         } else if (DeviceNewActivity.MenuOption.ITALIAN_UP_FREQUENCY == entity1) {
-            val cacheDevice = DevicePackageCache.instance.getCurrentDevice()
+            val cacheDevice = DevicePackageCache.getCurrentDevice()
             // Same gate as the time-zone option: it needs a cached current device and a true
             // check.
             if (null != cacheDevice && true == cacheDevice.canParameterCommSettingToast()) {

@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Color
 import com.android.module_core.util.DisplayUtil
 import com.brirafen.solar.R
-import gc.a_2
-import gc.c_2
-import gc.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
@@ -14,16 +14,16 @@ class PageTabNavigator(
     private val pages: List<*>,
     private val activity: DeviceNewActivity, private val padding: Int,
     private val titles: List<*>
-) : a_2() {
+) : CommonNavigatorAdapter() {
 
     /**
      * Tab count comes from pages; titles is indexed with the same positions.
      */
-    override fun a(): Int {
+    override fun getCount(): Int {
         return pages.size
     }
 
-    override fun b(context: Context?): c_2 {
+    override fun getIndicator(context: Context?): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         indicator.mode = 1
         indicator.setColors(activity.resources?.getColor(R.color.baseAppColor))
@@ -32,7 +32,7 @@ class PageTabNavigator(
         return indicator
     }
 
-    override fun c(context: Context?, index: Int): d_2 {
+    override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
         val pagerTitleView = ColorTransitionPagerTitleView(activity)
         pagerTitleView.setPadding(padding, 0, padding, 0)
         pagerTitleView.paint.isFakeBoldText = true

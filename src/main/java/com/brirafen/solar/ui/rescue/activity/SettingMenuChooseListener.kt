@@ -1,7 +1,7 @@
 package com.brirafen.solar.ui.rescue.activity
 
 import com.brirafen.solar.custom.pop.CommItemPopWindow
-import v3.a_2
+import com.example.zhouwei.library.CustomPopWindow
 
 internal class SettingMenuChooseListener(
     private val items: List<*>,
@@ -11,9 +11,9 @@ internal class SettingMenuChooseListener(
     override fun onChoose(
         i: Int,
         chooseItemEntity: CommItemPopWindow.OnChooseItemEntity,
-        customPopWindow: a_2
+        customPopWindow: CustomPopWindow
     ) {
-        customPopWindow.l()
+        customPopWindow.dissmiss()
         // Every item must be a MenuOption or this cast throws; only SETTING_OPTION starts an
         // activity.
         val entity1 = items[i] as DeviceNewActivity.MenuOption

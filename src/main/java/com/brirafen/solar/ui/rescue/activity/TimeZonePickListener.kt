@@ -6,7 +6,7 @@ import com.android.module_core.dialog.ChooseWheelDialog
 import com.brirafen.solar.model.entity.TimeZoneEntity
 
 internal class TimeZonePickListener(private val activity: DeviceNewActivity) :
-    ChooseWheelDialog.OnChooseItemListener {
+    ChooseWheelDialog.OnChooseItemListener<Any> {
 
     /**
      * The wheel dialog closes first, then the password dialog opens; i is unused.

@@ -91,13 +91,13 @@ class AiSettingVM : BaseViewModel() {
                 override fun onSuccess(entity: AiHomeRootEntity?) {
                     // The flag is set before publishing, so observers never see this entity
                     // without it.
-                    entity?.setEditAble("true")
+                    entity?.editAble = "true"
                     homeData.value = entity
                 }
             })
     }
 
-    fun saveSettings(map: TreeMap<*, *>) {
+    fun saveSettings(map: TreeMap<String, Any>) {
         repository.getAiHomeByParams(map)
             .`as`(bindLifecycle())
             .subscribe(object : HttpObserver<AiHomeRootEntity>() {

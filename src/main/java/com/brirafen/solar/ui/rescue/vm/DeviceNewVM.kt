@@ -1,6 +1,6 @@
 package com.brirafen.solar.ui.rescue.vm
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 
 import com.android.module_core.base.BaseViewModel
 import com.android.module_core.net.HttpObserver
@@ -13,6 +13,7 @@ import com.brirafen.solar.model.entity.DeviceCommResultEntity
 import com.brirafen.solar.model.entity.DictionaryRootEntity
 import com.brirafen.solar.model.entity.TemplateIconRootEntity
 import com.brirafen.solar.model.entity.TimeZoneRootEntity
+import com.brirafen.solar.ui.rescue.model.entity.HomeLayoutEnableRootEntity
 import com.brirafen.solar.ui.rescue.activity.DeviceNewActivity
 import com.brirafen.solar.ui.rescue.fragment.plant.PlantBuildDeviceFragment
 import com.google.gson.Gson
@@ -31,24 +32,24 @@ class DeviceNewVM : BaseViewModel() {
     private val gson by lazy { Gson() }
 
     /** 儲存原始 */
-    val deviceJsonLive by lazy { r_2<String>() }
+    val deviceJsonLive by lazy { MutableLiveData<String>() }
 
-    val deviceBaseLive by lazy { r_2<DeviceBaseEntity>() }
+    val deviceBaseLive by lazy { MutableLiveData<DeviceBaseEntity>() }
 
-    val deviceBaseCopyLive by lazy { r_2<DeviceBaseEntity>() }
+    val deviceBaseCopyLive by lazy { MutableLiveData<DeviceBaseEntity>() }
 
-    val dictionaryLive by lazy { r_2<DictionaryRootEntity>() }
+    val dictionaryLive by lazy { MutableLiveData<DictionaryRootEntity>() }
 
-    val timeZoneLive by lazy { r_2<TimeZoneRootEntity>() }
+    val timeZoneLive by lazy { MutableLiveData<TimeZoneRootEntity>() }
 
-    val saveSuccessLive by lazy { r_2<Boolean>() }
+    val saveSuccessLive by lazy { MutableLiveData<Boolean>() }
 
-    val listLive by lazy { r_2<List<Any>>() }
+    val listLive by lazy { MutableLiveData<List<HomeLayoutEnableRootEntity>>() }
 
-    val iconLive by lazy { r_2<TemplateIconRootEntity>() }
+    val iconLive by lazy { MutableLiveData<TemplateIconRootEntity>() }
 
     /** AI switch settings of the device. */
-    val aiSwitchLive by lazy { r_2<AiSwitchRootEntity>() }
+    val aiSwitchLive by lazy { MutableLiveData<AiSwitchRootEntity>() }
 
     /**
      * Lazily created so that only the APIs a screen actually calls are built.
@@ -67,17 +68,17 @@ class DeviceNewVM : BaseViewModel() {
         apiService.getDictionary(usePage).`as`(bindLifecycle()).subscribe(object : HttpObserver<DictionaryRootEntity>() {
             override fun onSuccess(data: DictionaryRootEntity?) {
                 data?.let {
-                    dictionaryLive.k(it)
+                    dictionaryLive.setValue(it)
                 }
             }
         })
     }
 
     fun saveDeviceAlias(id: String?, alias: String?) {
-        // When UserSession.isEnabled() is false nothing is sent and no message is shown.
-        if (UserSession.isEnabled()) {
-            apiService.updateAlias(id, alias).`as`(bindLifecycle()).subscribe(object : HttpObserver<String>() {
-                override fun onSuccess(data: String?) {
+        // When UserSession.isLoggedIn() is false nothing is sent and no message is shown.
+        if (UserSession.isLoggedIn()) {
+            apiService.updateAlias(id, alias).`as`(bindLifecycle()).subscribe(object : HttpObserver<Any>() {
+                override fun onSuccess(data: Any?) {
                     // Listeners keyed by DeviceNavFragment's simple name get an empty payload
                     // before this screen finishes.
                     RxBus.getInstance().post(DeviceNavFragment::class.java.simpleName, "")
@@ -97,7 +98,7 @@ class DeviceNewVM : BaseViewModel() {
             .subscribe(object : HttpObserver<AiSwitchRootEntity>(HttpObserver.Builder().setShowDialog(false)) {
                 override fun onSuccess(data: AiSwitchRootEntity?) {
                     // Unlike most loaders here, a null body is posted as it is.
-                    aiSwitchLive.k(data)
+                    aiSwitchLive.setValue(data)
                 }
             })
     }
@@ -109,10 +110,10 @@ class DeviceNewVM : BaseViewModel() {
         deviceInfoApi.getDeviceInfo(deviceSn, deviceTypeValue).`as`(bindLifecycle()).subscribe(object: HttpObserver<DeviceBaseEntity>() {
             override fun onSuccess(data: DeviceBaseEntity?) {
                 data?.let {
-                    deviceBaseLive.k(it)
+                    deviceBaseLive.setValue(it)
                 }
                 data?.let {
-                    deviceBaseCopyLive.k(it)
+                    deviceBaseCopyLive.setValue(it)
                 }
             }
             override fun onReqComplete() {
@@ -128,7 +129,7 @@ class DeviceNewVM : BaseViewModel() {
         deviceInfoApi.getDeviceInfo(deviceSn, deviceTypeValue).`as`(bindLifecycle())
             .subscribe(object : HttpObserver<DeviceBaseEntity>(HttpObserver.Builder().setShowDialog(false)) {
                 override fun onSuccess(data: DeviceBaseEntity?) {
-                    data?.let { deviceBaseLive.k(it) }
+                    data?.let { deviceBaseLive.setValue(it) }
                 }
             })
     }
@@ -138,7 +139,7 @@ class DeviceNewVM : BaseViewModel() {
         deviceInfoApi.getDeviceByDate(deviceSn, dataTime, deviceType).`as`(bindLifecycle()).subscribe(object : HttpObserver<String>() {
             override fun onSuccess(data: String?) {
                 data?.let {
-                    deviceJsonLive.k(it)
+                    deviceJsonLive.setValue(it)
                 }
                 // Parse failures are swallowed, so a body that is not a DeviceBaseEntity still
                 // reaches deviceJsonLive above but produces no bus event.
@@ -159,8 +160,8 @@ class DeviceNewVM : BaseViewModel() {
 
     // 设置上报频率
     fun setReportFrequency(deviceSn: String?, deviceTypeValue: String, password: String?, reportFreq: Int) {
-        settingApi.setReportFrequency(deviceSn, password, reportFreq).`as`(bindLifecycle()).subscribe(object : HttpObserver<String>() {
-            override fun onSuccess(data: String?) {
+        settingApi.setReportFrequency(deviceSn, password, reportFreq).`as`(bindLifecycle()).subscribe(object : HttpObserver<Any>() {
+            override fun onSuccess(data: Any?) {
                 ToastUtil.showShort(R.string.view_setting_success)
                 // Re-reads the device quietly after a successful write, leaving deviceBaseCopyLive
                 // as it was.
@@ -174,7 +175,7 @@ class DeviceNewVM : BaseViewModel() {
         timeZoneApi.getTimeZoneRoot(deviceSn).`as`(bindLifecycle()).subscribe(object : HttpObserver<TimeZoneRootEntity>() {
             override fun onSuccess(data: TimeZoneRootEntity?) {
                 data?.let {
-                    timeZoneLive.k(it)
+                    timeZoneLive.setValue(it)
                 }
             }
         })
@@ -182,10 +183,10 @@ class DeviceNewVM : BaseViewModel() {
 
     // 添加设备
     fun addDevice(plantID: String?, deviceSn: String?, checkCode: String?, alias: String?) {
-        // Binding is skipped without any feedback when UserSession.isEnabled() is false.
-        if (UserSession.isEnabled()) {
-            apiService.bindDevice(plantID, deviceSn, checkCode, alias).`as`(bindLifecycle()).subscribe(object : HttpObserver<String?>() {
-                override fun onSuccess(data: String?) {
+        // Binding is skipped without any feedback when UserSession.isLoggedIn() is false.
+        if (UserSession.isLoggedIn()) {
+            apiService.bindDevice(plantID, deviceSn, checkCode, alias).`as`(bindLifecycle()).subscribe(object : HttpObserver<Any>() {
+                override fun onSuccess(data: Any?) {
                     // Both the device list and the plant build screen are told, each with an empty
                     // payload, before finishing.
                     RxBus.getInstance().post(DeviceNavFragment::class.java.simpleName, "")
@@ -198,21 +199,21 @@ class DeviceNewVM : BaseViewModel() {
     }
 
     fun loadDeviceList(deviceSn: String?) {
-        apiService.listHomeLayouts(deviceSn, "3").`as`(bindLifecycle()).subscribe(object : HttpObserver<List<Any>>(HttpObserver.Builder()) {
-            override fun onSuccess(data: List<Any>?) {
+        apiService.listHomeLayouts(deviceSn, "3").`as`(bindLifecycle()).subscribe(object : HttpObserver<List<HomeLayoutEnableRootEntity>>(HttpObserver.Builder()) {
+            override fun onSuccess(data: List<HomeLayoutEnableRootEntity>?) {
                 // A null list is posted too, so observers must handle null.
-                listLive.k(data)
+                listLive.setValue(data)
             }
         })
     }
 
     // 删除设备
     fun deleteDevice(id: String?) {
-        // Removal is skipped silently when UserSession.isEnabled() is false; on success the screen
+        // Removal is skipped silently when UserSession.isLoggedIn() is false; on success the screen
         // closes.
-        if (UserSession.isEnabled()) {
-            apiService.removeDevice(id).`as`(bindLifecycle()).subscribe(object : HttpObserver<String?>() {
-                override fun onSuccess(data: String?) {
+        if (UserSession.isLoggedIn()) {
+            apiService.removeDevice(id).`as`(bindLifecycle()).subscribe(object : HttpObserver<Any>() {
+                override fun onSuccess(data: Any?) {
                     ToastUtil.showShort(R.string.view_setting_success)
                     finish()
                 }
@@ -226,8 +227,8 @@ class DeviceNewVM : BaseViewModel() {
             override fun onSuccess(data: TemplateIconRootEntity?) {
                 // On success the refresh ends with the empty flag of the page, which may be null
                 // when data is null.
-                onRefreshComplete(data?.isEmpty)
-                iconLive.k(data)
+                onRefreshComplete(data?.isEmpty())
+                iconLive.setValue(data)
             }
             // Ends the refresh again without a flag.
             override fun onReqComplete() {
@@ -238,12 +239,12 @@ class DeviceNewVM : BaseViewModel() {
 
     // 设置设备时区
     fun setTimeZone(deviceSn: String?, password: String?, timeZone: String?) {
-        // Sent only when UserSession.isEnabled(); saveSuccessLive only ever receives true here,
+        // Sent only when UserSession.isLoggedIn(); saveSuccessLive only ever receives true here,
         // and only after success.
-        if (UserSession.isEnabled()) {
+        if (UserSession.isLoggedIn()) {
             commandApi.configureDevice(deviceSn, password, timeZone).`as`(bindLifecycle()).subscribe(object : HttpObserver<DeviceCommResultEntity?>(HttpObserver.Builder().setShowDialog(false)) {
                 override fun onSuccess(data: DeviceCommResultEntity?) {
-                    saveSuccessLive.k(true)
+                    saveSuccessLive.setValue(true)
                 }
             })
         }

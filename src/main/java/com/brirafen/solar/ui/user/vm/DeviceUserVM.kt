@@ -1,6 +1,6 @@
 package com.brirafen.solar.ui.user.vm
 
-import api.DeviceApi
+import app.api3.DeviceApi
 import com.brirafen.solar.vm.DeviceListVM
 
 class DeviceUserVM: DeviceListVM() {

@@ -1,9 +1,9 @@
 package com.brirafen.solar.ui.user.vm
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.api3.PlantApi
 import app.api3.ElectricitySearchApi
-import api.HomeApi
+import app.api3.HomeCardApi
 import app.api3.PlantApi2
 import com.android.module_core.base.BaseViewModel
 
@@ -17,19 +17,19 @@ class NavUserHomeVM : BaseViewModel() {
      */
     val panelModelOne: Lazy<PlantApi> = lazy { PlantApi() }
 
-    val liveDataOne: Lazy<r_2<Any>> = lazy { r_2<Any>() }
+    val liveDataOne: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData<Any>() }
 
     val modelTwo: Lazy<ElectricitySearchApi> = lazy { ElectricitySearchApi() }
-    val liveDataTwo: Lazy<r_2<Any>> = lazy { r_2<Any>() }
+    val liveDataTwo: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData<Any>() }
 
 
-    val modelThree: Lazy<HomeApi> = lazy { HomeApi() }
-    val liveDataThree: Lazy<r_2<Any>> = lazy { r_2<Any>() }
+    val modelThree: Lazy<HomeCardApi> = lazy { HomeCardApi() }
+    val liveDataThree: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData<Any>() }
 
     val modelFour: Lazy<PlantApi2> = lazy { PlantApi2() }
-    val liveDataFour: Lazy<r_2<Any>> = lazy { r_2<Any>() }
+    val liveDataFour: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData<Any>() }
 
-    val liveDataFive: Lazy<r_2<Any>> = lazy { r_2<Any>() }
+    val liveDataFive: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData<Any>() }
 
 
 }
