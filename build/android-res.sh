@@ -98,7 +98,7 @@ rm -rf "$R" "$T/resources.ap_"; mkdir -p "$R"
 AAPT=(aapt package -f -m --auto-add-overlay
   -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" -S "$T/gen-res" "${S[@]}"
   -I "$FW" -I "$T/fw-supplement.apk"
-  --extra-packages com.android.module_core:com.android.module_conn
+  --extra-packages com.android.module_core:com.android.module_conn $([ -d "$B/src/main/assets" ] && echo -A "$B/src/main/assets")
   -F "$T/resources.ap_" -J "$R" --output-text-symbols "$T")
 printf '%q ' "${AAPT[@]}" > "$T/aapt-command.txt"
 # the second -I makes aapt warn about entry counts of the framework package: drop those lines

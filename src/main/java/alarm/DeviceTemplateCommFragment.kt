@@ -6,6 +6,7 @@ import com.android.module_core.base.BaseFragment
 import com.android.module_core.util.AppTools
 import com.brirafen.solar.R
 import com.brirafen.solar.custom.parameter.CommTemplateLayout
+import com.brirafen.solar.model.cache.DeviceCommOptionEntity
 import com.brirafen.solar.databinding.FragmentDeviceTemplateCommBinding
 import com.brirafen.solar.vm.DeviceInfoVM
 
@@ -22,7 +23,7 @@ class DeviceTemplateCommFragment :
      * the lists only once.
      */
     private var firstPage = false
-    private val buttonList by lazy { ArrayList<String>() }
+    private val buttonList by lazy { ArrayList<DeviceCommOptionEntity>() }
     private val paramsList by lazy { ArrayList<String>() }
     private val layoutMap by lazy { HashMap<String, CommTemplateLayout>() }
     private val tableUuidBuilder by lazy { StringBuilder() }
@@ -83,7 +84,7 @@ class DeviceTemplateCommFragment :
         return this
     }
 
-    fun setButtonList(buttonList: List<String>): DeviceTemplateCommFragment {
+    fun setButtonList(buttonList: List<DeviceCommOptionEntity>): DeviceTemplateCommFragment {
         this.buttonList.clear()
         if (buttonList.isNotEmpty()) {
             this.buttonList.addAll(buttonList)

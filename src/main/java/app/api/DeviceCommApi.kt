@@ -6,10 +6,10 @@ import com.brirafen.solar.model.cache.DeviceCommOptionEntity
 import com.brirafen.solar.model.entity.DeviceCheckResultEntity
 import com.brirafen.solar.model.entity.DeviceCommResultEntity
 import app.net.base.ApiBase
-import app.net.ApiPaths
+import endpoint.ApiEndpoints as ApiPaths
 import app.parameter.DeviceParamCache
 import app.parameter.DevicePackageCache
-import ja.l_2
+import io.reactivex.Observable
 import java.math.BigDecimal
 import java.util.TreeMap
 import org.json.JSONArray
@@ -23,7 +23,7 @@ class DeviceCommApi : ApiBase() {
     fun setDeviceComm(
         deviceSn: String,
         devCommEntity: DeviceCommOptionEntity
-    ): l_2<DeviceCommResultEntity> {
+    ): Observable<DeviceCommResultEntity> {
         val params = TreeMap<String, Any>()
         // timestamp and timeZone are taken fresh on each call.
         params["timestamp"] = System.currentTimeMillis()
@@ -34,11 +34,11 @@ class DeviceCommApi : ApiBase() {
         }
         val deviceCommands = JSONArray()
         val json = JSONObject()
-        json.put("fieldName", devCommEntity.getFieldName())
-        json.put("groupId", devCommEntity.getGroupId())
-        json.put("useType", devCommEntity.getUseType())
-        json.put("paramType", devCommEntity.getParamType())
-        json.put("dataHandlerType", devCommEntity.getDataHandlerType())
+        json.put("fieldName", devCommEntity.fieldName)
+        json.put("groupId", devCommEntity.groupId)
+        json.put("useType", devCommEntity.useType)
+        json.put("paramType", devCommEntity.paramType)
+        json.put("dataHandlerType", devCommEntity.dataHandlerType)
         //固定下发值 "1"
         val fieldValue = "1"
         json.put("fieldValue", fieldValue)
@@ -61,7 +61,7 @@ class DeviceCommApi : ApiBase() {
         useType: Int,
         groupId: Int,
         countSourceMap: Map<String, DeviceCommOptionEntity>
-    ): l_2<DeviceCommResultEntity> {
+    ): Observable<DeviceCommResultEntity> {
         val params = TreeMap<String, Any>()
         params["timestamp"] = System.currentTimeMillis()
         val timeZone = AppTools.getCurrentDefaultTimeZone()
@@ -77,15 +77,15 @@ class DeviceCommApi : ApiBase() {
         if (!countSourceMap.containsKey("o2optmen") && !countSourceMap.containsKey("o2optm")) {
             for (entity in countSourceMap.values) {
                 val json = JSONObject()
-                json.put("fieldName", entity.getFieldName())
-                json.put("groupId", entity.getGroupId())
-                json.put("useType", entity.getUseType())
-                json.put("paramType", entity.getParamType())
-                json.put("dataHandlerType", entity.getDataHandlerType())
+                json.put("fieldName", entity.fieldName)
+                json.put("groupId", entity.groupId)
+                json.put("useType", entity.useType)
+                json.put("paramType", entity.paramType)
+                json.put("dataHandlerType", entity.dataHandlerType)
                 when {
                     // Component types 2, 6, 3 and 4 send their values under different keys; all
                     // other types send a single fieldValue.
-                    entity.getComponentType() == 2 -> {
+                    entity.componentType == 2 -> {
                         //默认值数组
                         val hsArr = entity.getDefaultValueListJsonArray()
                         if (hsArr != null) {
@@ -93,39 +93,39 @@ class DeviceCommApi : ApiBase() {
                         }
                     }
 
-                    entity.getComponentType() == 6 -> {
+                    entity.componentType == 6 -> {
                         //字符串默认值
-                        json.put("fieldValueStr", entity.getDefaultValueStr())
+                        json.put("fieldValueStr", entity.defaultValueStr)
                     }
 
-                    (entity.getComponentType() == 3
-                            || entity.getComponentType() == 4) -> {
-                        val defaultValueHigh = entity.getDefaultValueHigh()
-                        val defaultValueLow = entity.getDefaultValueLow()
+                    (entity.componentType == 3
+                            || entity.componentType == 4) -> {
+                        val defaultValueHigh = entity.defaultValueHigh
+                        val defaultValueLow = entity.defaultValueLow
                         json.put("fieldValueHigh", defaultValueHigh)
                         json.put("fieldValueLow", defaultValueLow)
                     }
 
                     else -> {
-                        val fieldValue = AppTools.textNull(entity.getDefaultValue())
+                        val fieldValue = AppTools.textNull(entity.defaultValue)
                         //产品包开启 PBMPPT 时，bcvcv 大于 15 且 batMod 不为 0，则下发 bcvcv / batMod
                         val productPackageDetail =
-                            DevicePackageCache.DeviceConfig.getProductPackageDetail()
+                            DevicePackageCache.getCurrentPackageDetail()
                         if (productPackageDetail != null && productPackageDetail.isCheckPBMPPT()) {
                             // The name is converted with converterToSpell before comparing with
                             // fieldNameValue.
                             if (AppTools.converterToSpell("bcvcv") == entity.fieldNameValue()) {
-                                val batcap = AppTools.textToBigDecimal(entity.getDefaultValue())
+                                val batcap = AppTools.textToBigDecimal(entity.defaultValue)
                                 // Example: bcvcv 48 and batMod 4 send 12.00; 50 and 3 send 16.67
                                 // (two places, half up). A batMod of zero keeps the plain default
                                 // value.
                                 if (batcap > BigDecimal(15)) {
-                                    val currentFieldList = DeviceParamCache.getCurrentParamsView()
+                                    val currentFieldList = DeviceParamCache.currentParamMap()
                                     val batModKey = AppTools.converterToSpell("batMod")
                                     if (currentFieldList.containsKey(batModKey)) {
                                         val batMod = currentFieldList[batModKey]
                                         val outmodValue =
-                                            AppTools.textToBigDecimal(batMod?.getDefaultValue())
+                                            AppTools.textToBigDecimal(batMod?.defaultValue)
                                         if (outmodValue.compareTo(BigDecimal.ZERO) != 0) {
                                             json.put(
                                                 "fieldValue",
@@ -146,7 +146,7 @@ class DeviceCommApi : ApiBase() {
                 deviceCommands.put(json)
             }
         } else {
-            val currentFieldList = DeviceParamCache.getCurrentParamsView()
+            val currentFieldList = DeviceParamCache.currentParamMap()
             // Both keys must exist in the cached params; otherwise deviceCommands stays empty and
             // an empty array is still sent.
             if (currentFieldList.containsKey("o2optmen") && currentFieldList.containsKey("o2optm")) {
@@ -154,18 +154,18 @@ class DeviceCommApi : ApiBase() {
                 val mValue: String
                 val enableEntity = currentFieldList["o2optmen"]
                 val modelEntity = currentFieldList["o2optm"]
-                mKey = AppTools.textNull(modelEntity?.getFieldName())
-                mValue = AppTools.textNull(modelEntity?.getDefaultValue())
-                val fieldValue = if ("0" == enableEntity?.getDefaultValue()) {
+                mKey = AppTools.textNull(modelEntity?.fieldName)
+                mValue = AppTools.textNull(modelEntity?.defaultValue)
+                val fieldValue = if ("0" == enableEntity?.defaultValue) {
                     //o2optmen 为 "0" 时下发 65535
                     "65535"
                 } else mValue
                 val json = JSONObject()
                 json.put("fieldName", mKey)
-                json.put("groupId", modelEntity?.getGroupId())
-                json.put("useType", modelEntity?.getUseType())
-                json.put("paramType", modelEntity?.getParamType())
-                json.put("dataHandlerType", modelEntity?.getDataHandlerType())
+                json.put("groupId", modelEntity?.groupId)
+                json.put("useType", modelEntity?.useType)
+                json.put("paramType", modelEntity?.paramType)
+                json.put("dataHandlerType", modelEntity?.dataHandlerType)
                 json.put("fieldValue", fieldValue)
                 deviceCommands.put(json)
             }
@@ -183,7 +183,7 @@ class DeviceCommApi : ApiBase() {
      */
     fun getDeviceCheckResult(
         id: String
-    ): l_2<DeviceCheckResultEntity> {
+    ): Observable<DeviceCheckResultEntity> {
         val params = TreeMap<String, String>()
         if (!TextUtils.isEmpty(id)) {
             params["id"] = id
@@ -195,7 +195,7 @@ class DeviceCommApi : ApiBase() {
         )
     }
 
-    fun requestDeviceReset(deviceSn: String?): l_2<DeviceCommResultEntity> {
+    fun requestDeviceReset(deviceSn: String?): Observable<DeviceCommResultEntity> {
         val params = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(deviceSn)) {
             params["deviceSn"] = deviceSn!!

@@ -24,7 +24,7 @@ interface ApiService {
     @JvmSuppressWildcards
     fun postFormString(
         @Url url: String,
-        @FieldMap request: Map<out String?, Any?>
+        @FieldMap request: Map<String, Any>
     ): ApiCall<ResponseMol<String>>
 
     @GET
@@ -54,7 +54,7 @@ interface ApiService {
     @GET
     fun getWithQuery(
         @Url url: String,
-        @QueryMap query: Map<out String?, String?>
+        @QueryMap query: MutableMap<String, String>
     ): ApiCall<ResponseMol<String>>
 
     @Headers("Content-Type: application/json", "Accept: application/json")
@@ -66,13 +66,13 @@ interface ApiService {
     @JvmSuppressWildcards
     fun postFormForBody(
         @Url url: String,
-        @FieldMap request: Map<out String?, Any?>
+        @FieldMap request: Map<String, Any>
     ): ApiCall<ResponseBody>
 
     @GET
     @Headers("Accept:text/html")
     fun getHtml(
         @Url url: String,
-        @QueryMap query: Map<out String?, String?>
+        @QueryMap query: MutableMap<String, String>
     ): ApiCall<ResponseBody>
 }

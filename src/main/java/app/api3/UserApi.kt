@@ -31,7 +31,7 @@ class UserApi : ApiBase() {
   /**
    * 服务包分页查询
    */
-  fun listPackages(search: TreeMap<String?, Any?>, pageNum: Int, keywords: String): ApiCall<BleManagerHistoryRootEntity> {
+  fun listPackages(search: TreeMap<String, Any>, pageNum: Int, keywords: String): ApiCall<BleManagerHistoryRootEntity> {
     // This copies the caller's map, so the caller's map is left unchanged. pageNum and pageSize
     // are written afterwards and replace any values passed under those keys. TreeMap with natural
     // ordering throws on a null key, so search must hold none.
@@ -82,7 +82,7 @@ class UserApi : ApiBase() {
   /**
    * 保存用户
    */
-  fun saveUserJson(jsonMap: TreeMap<String?, Any?>): ApiCall<Any> {
+  fun saveUserJson(jsonMap: TreeMap<String, Any>): ApiCall<Any> {
     val search: MutableMap<String?, Any?> = TreeMap<String?, Any?>()
     search.putAll(jsonMap)
     return apiCall.reqJsonPost(ApiPaths.saveUserPath(), search, Any::class.java)
@@ -109,7 +109,7 @@ class UserApi : ApiBase() {
    * 蓝牙管理分页查询
    */
   fun listBleManagers(
-    search: TreeMap<String?, Any?>, userId: String,
+    search: TreeMap<String, Any>, userId: String,
     keywords: String, pageNum: Int,
   ): ApiCall<BleManagerRootEntity> {
     val params: MutableMap<String?, Any?> = TreeMap<String?, Any?>()

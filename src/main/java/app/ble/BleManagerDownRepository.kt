@@ -13,7 +13,7 @@ import config.DbConfig
 import dao.DaoMaster
 import ble.upper.list.PackageDownListFragment
 import entity.BleManagerDownEntity
-import g9.a_2
+import com.google.gson.reflect.TypeToken
 import java.util.Collections
 
 class BleManagerDownRepository {
@@ -70,18 +70,18 @@ class BleManagerDownRepository {
             .where(BleManagerDownEntityDao.Properties.Uid.eq(uid)).list().let {
                 if (it != null && it.size > 0) {
                     val downEntity = it[0]
-                    val entity = BleManagerEntity(downEntity.getId(), downEntity.getTitle(),
-                        downEntity.getFileId(), downEntity.getVersionName(),
-                        downEntity.getVersionCode(), downEntity.getFileSize(), downEntity.getFileUrl(),
-                        downEntity.getDownTime(), "", downEntity.getPackageJson(),
-                        downEntity.getDeviceType(), downEntity.getDeviceModel(), downEntity.getDeviceSn(), downEntity.getFileMd5(), downEntity.getFilePath(), downEntity.getCreateTime(),
-                        downEntity.getRemark(),
-                        downEntity.getDescription(), 100, 2, downEntity.getUpdateType(), null)
+                    val entity = BleManagerEntity(downEntity.getBleFileId(), downEntity.getVersionName(),
+                        downEntity.getFileId(), downEntity.getUpdateType(),
+                        downEntity.getUpdateVersion(), downEntity.getCreateTime(), downEntity.getRemark(),
+                        downEntity.getDownTime(), "", downEntity.getDownPackageJson(),
+                        downEntity.getCreateUserId(), downEntity.getCreateUserName(), downEntity.getDelFlag(), downEntity.getFileUrl(), downEntity.getId(), downEntity.getModifyTime(),
+                        downEntity.getModifyUserId(),
+                        downEntity.getNewFlag(), 100, 2, downEntity.getDownFilePath(), null)
                     try {
-                        val kotlinType = getGson().fromJson<MutableList<BlePackageEntity>>(downEntity.getPackageJson(), PackageListTypeToken().d())
+                        val kotlinType = getGson().fromJson<MutableList<BlePackageEntity>>(downEntity.getDownPackageJson(), PackageListTypeToken().type)
                         // Packages are ordered by update weight, highest first.
                         Collections.sort(kotlinType, UpdateWeightComparator)
-                        entity.setPackageCombinatRealtionInfoVOS(kotlinType)
+                        entity.packageCombinatRealtionInfoVOS = kotlinType
                     } catch (e: Exception) {
                         // an unreadable package list leaves the entity without it
                     }
@@ -101,11 +101,11 @@ class BleManagerDownRepository {
         }
     }
 
-    class PackageListTypeToken : a_2<List<BlePackageEntity>>()
+    class PackageListTypeToken : TypeToken<List<BlePackageEntity>>()
 
     object UpdateWeightComparator : Comparator<BlePackageEntity> {
         override fun compare(o1: BlePackageEntity?, o2: BlePackageEntity?): Int {
-            return o2?.getUpdateWeight()!!.compareTo(o1?.getUpdateWeight()!!)
+            return o2?.updateWeight!!.compareTo(o1?.updateWeight!!)
         }
     }
 
@@ -134,13 +134,13 @@ class BleManagerDownRepository {
         val entityList = mutableListOf<BleManagerEntity>()
         queryPage.forEach {
             entityList.add(
-                BleManagerEntity(it.getId(), it.getTitle(),
-                    it.getFileId(), it.getVersionName(),
-                    it.getVersionCode(), it.getFileSize(), it.getFileUrl(),
-                    it.getDownTime(), "", it.getPackageJson(),
-                    it.getDeviceType(), it.getDeviceModel(), it.getDeviceSn(), it.getFileMd5(), it.getFilePath(), it.getCreateTime(),
-                    it.getRemark(),
-                    it.getDescription(), 100, 2, it.getUpdateType(), null))
+                BleManagerEntity(it.getBleFileId(), it.getVersionName(),
+                    it.getFileId(), it.getUpdateType(),
+                    it.getUpdateVersion(), it.getCreateTime(), it.getRemark(),
+                    it.getDownTime(), "", it.getDownPackageJson(),
+                    it.getCreateUserId(), it.getCreateUserName(), it.getDelFlag(), it.getFileUrl(), it.getId(), it.getModifyTime(),
+                    it.getModifyUserId(),
+                    it.getNewFlag(), 100, 2, it.getDownFilePath(), null))
         }
         return entityList
     }

@@ -16,7 +16,7 @@ import com.google.gson.Gson
 import app.api3.ApiService
 import app.cache.EnergyConditionCache
 import app.permission.ProductPackageCache
-import g9.a_2
+import com.google.gson.reflect.TypeToken
 import org.json.JSONObject
 import java.io.File
 import java.util.Stack
@@ -117,7 +117,7 @@ object DevicePackageCache {
         return null
     }
 
-    fun getPackageDetail(deviceSn: String): ProductPackageDetail? {
+    fun getPackageDetail(deviceSn: String = getCurrentDeviceSn()): ProductPackageDetail? {
         if (!TextUtils.isEmpty(deviceSn)) {
             if (packageDetails.containsKey(deviceSn)) {
                 return packageDetails[deviceSn]
@@ -394,12 +394,12 @@ object DevicePackageCache {
                                     }catch (e : Exception){}
                                     if ((4 == paramType && 5 == dataHandlerType)) {
                                         try{
-                                            entity.enumStringList = getGson().fromJson(enumListValue, object : a_2<List<String>>() {}.d())
+                                            entity.enumStringList = getGson().fromJson(enumListValue, object : TypeToken<List<String>>() {}.type)
                                             ++result
                                         }catch (e : Exception){}
                                     } else if ((1 == paramType && (dataHandlerType == 0 || 1 == dataHandlerType || 2 == dataHandlerType))) {
                                         try{
-                                            entity.enumList = getGson().fromJson(enumListValue, object : a_2<List<EnumProductListEntity>>() {}.d())
+                                            entity.enumList = getGson().fromJson(enumListValue, object : TypeToken<List<EnumProductListEntity>>() {}.type)
                                             ++result
                                         }catch (e : Exception){}
                                     }
@@ -480,12 +480,12 @@ object DevicePackageCache {
                                                 }catch (e : Exception){}
                                                 if ((4 == paramType && 5 == dataHandlerType)) {
                                                     try{
-                                                        entity.enumStringList = getGson().fromJson(enumListValue, object : a_2<List<String>>() {}.d())
+                                                        entity.enumStringList = getGson().fromJson(enumListValue, object : TypeToken<List<String>>() {}.type)
                                                         ++result
                                                     }catch (e : Exception){}
                                                 } else if ((1 == paramType && (dataHandlerType == 0 || 1 == dataHandlerType || 2 == dataHandlerType))) {
                                                     try{
-                                                        entity.enumList = getGson().fromJson(enumListValue, object : a_2<List<EnumProductListEntity>>() {}.d())
+                                                        entity.enumList = getGson().fromJson(enumListValue, object : TypeToken<List<EnumProductListEntity>>() {}.type)
                                                         ++result
                                                     }catch (e : Exception){}
                                                 }
@@ -543,12 +543,12 @@ object DevicePackageCache {
                                                         }catch (e : Exception){}
                                                         if ((4 == paramType && 5 == dataHandlerType)) {
                                                             try{
-                                                                entity.enumStringList = getGson().fromJson(enumListValue, object : a_2<List<String>>() {}.d())
+                                                                entity.enumStringList = getGson().fromJson(enumListValue, object : TypeToken<List<String>>() {}.type)
                                                                 ++result
                                                             }catch (e : Exception){}
                                                         } else if ((1 == paramType && (dataHandlerType == 0 || 1 == dataHandlerType || 2 == dataHandlerType))) {
                                                             try{
-                                                                entity.enumList = getGson().fromJson(enumListValue, object : a_2<List<EnumProductListEntity>>() {}.d())
+                                                                entity.enumList = getGson().fromJson(enumListValue, object : TypeToken<List<EnumProductListEntity>>() {}.type)
                                                                 ++result
                                                             }catch (e : Exception){}
                                                         }

@@ -67,7 +67,7 @@ object DeviceParamCache {
         }
         permissionMap.clear()
 
-        val currentPackage = DevicePackageCache.getInstance().getCurrentPackageDetail()
+        val currentPackage = DevicePackageCache.getCurrentPackageDetail()
         if (currentPackage != null) {
             // For IVGM packages, groups ecorule1..4 and additionalecorule1..10 are gated by the
             // "operm" parameter in refreshControlState. The map is rebuilt on every reset,
@@ -301,7 +301,7 @@ object DeviceParamCache {
 
 
             // 自定义分组的
-            val caseMap = originalParam?.groupShowControlJson
+            val caseMap = originalParam?.getGroupShowControlJson()
             // Keys are group names. Each group is recomputed, and its layout gets event 1003.
             if (!caseMap.isNullOrEmpty()) {
                 for ((key, value) in caseMap.entries) {
@@ -339,10 +339,10 @@ object DeviceParamCache {
             }
         }
 
-        val detailPackage = DevicePackageCache.getInstance().currentPackageDetail
+        val detailPackage = DevicePackageCache.getCurrentPackageDetail()
         // On PBMPPT packages other than the 15048 variant, a change to batTy or batMod asks the
         // table to refresh bcvcv.
-        if (detailPackage != null && detailPackage.isCheckPBMPPT() && !detailPackage.isCheckPBMPPT15048) {
+        if (detailPackage != null && detailPackage.isCheckPBMPPT() && !detailPackage.isCheckPBMPPT15048()) {
             // batTy 或 batMod 变动时刷新 bcvcv
             val keyByType = AppTools.converterToSpell("batTy")
             val keyByMode = AppTools.converterToSpell("batMod")
@@ -455,12 +455,12 @@ object DeviceParamCache {
     fun getCustomShownParams(tabParameterKey: String): Map<String, DeviceCommOptionEntity> {
         val tabChanges = HashMap<String, DeviceCommOptionEntity>()
 
-        val detailPackage = DevicePackageCache.getInstance().currentPackageDetail
+        val detailPackage = DevicePackageCache.getCurrentPackageDetail()
 
         // MPPT devices return every valid, shown parameter of the tab, changed or not, and use the
         // current entity's flag. Other devices return only changed parameters and use the original
         // entity's flag.
-        if (detailPackage != null && detailPackage.isCheckMPPTDevice) {
+        if (detailPackage != null && detailPackage.isCheckMPPTDevice()) {
 
             for (item in currentParams.values) {
                 if (tabParameterKey == item.tableUUIDKey) {

@@ -1,10 +1,11 @@
 package app.parameter
 
 import alarm.DeviceTemplateCommFragment
+import com.brirafen.solar.model.cache.DeviceCommOptionEntity
 
 data class DeviceParameterRootEntity(var tableRootList: List<TabParameterRootEntity>,
                                      var  ecoMetadataList:List<*>,
-                                     var  specialButtonMetadataList:List<*>,
+                                     var  specialButtonMetadataList:List<DeviceCommOptionEntity>,
                                      var dataTimeValue: String) {
 
     fun isEmpty():Boolean{
@@ -20,7 +21,7 @@ data class DeviceParameterRootEntity(var tableRootList: List<TabParameterRootEnt
         if (tableRootList.size>0){
             for (tableEntity in tableRootList){
                 val fragment = DeviceTemplateCommFragment.newInstance().setTag(tableEntity.roleTableEnetity.showName())
-                    .setParamsList(tableEntity.fieldNameValues)
+                    .setParamsList(tableEntity.getFieldNameValues())
                     .setFirstPage(tableEntity.defaultButtonFlag)
                     .setTableUuid(tableEntity.tableUUIDKey).setDataTime(dataTimeValue)
                 fragment.setButtonList(tableEntity.specialButtonMetadataList)

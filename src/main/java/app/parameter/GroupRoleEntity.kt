@@ -9,11 +9,11 @@ data class GroupRoleEntity(var roleGroupTitleEntity:RoleTableEntity,
                            var tableUUIDKey:String?,
                            val userType: Int,
                            var paramName: String?,
-                           var showAlgorithm: List<*>?,
-                           var nEditAlgorithm: List<*>?,
+                           var showAlgorithm: List<String>?,
+                           var nEditAlgorithm: List<String>?,
                            var customShowOptionFlag: Boolean = true,
                            var customEditOptionFlag: Boolean = true,
-                           var ecoCommList:List<*>? = null
+                           var ecoCommList:List<List<DeviceCommOptionEntity>>? = null
                            ) {
 
     /**

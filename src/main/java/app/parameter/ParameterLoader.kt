@@ -10,13 +10,13 @@ import com.brirafen.solar.model.cache.DeviceCommOptionEntity
 import com.brirafen.solar.model.entity.ParameterControlRootEntity
 import com.brirafen.solar.model.entity.parameter.ProductSettingVersionEntity
 import com.brirafen.solar.model.entity.parameter.RoleParamsEntity
-import disposable.Disposable
-import mainthread.MainScheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import org.json.JSONObject
-import reactive.ApiCall
-import reactive.RxObserver
-import reflect.TypeToken
-import schedulers.IoSchedulers
+import io.reactivex.Observable as ApiCall
+import io.reactivex.Observer as RxObserver
+import com.google.gson.reflect.TypeToken
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import java.io.File
 import java.math.BigDecimal
 import java.util.Collections
@@ -136,7 +136,7 @@ class ParameterLoader : ParameterRoleCache() {
                         }
                     }
                 }
-                val packageDetail = DevicePackageCache.currentPackageDetail
+                val packageDetail = DevicePackageCache.getCurrentPackageDetail()
                 // A voltageLevelToValue() of 1 selects the highVolCommon section. Any other value,
                 // or no package detail, selects lowVolCommon. Either section is added to
                 // allOptions together with the common entries.
@@ -198,7 +198,7 @@ class ParameterLoader : ParameterRoleCache() {
     ): List<DeviceCommOptionEntity> {
         val deviceData = HashMap<String, DeviceCommOptionEntity>()
         //【机型包】机型
-        val packageDetail = DevicePackageCache.currentPackageDetail
+        val packageDetail = DevicePackageCache.getCurrentPackageDetail()
         val productType = AppTools.textNull(packageDetail?.matchProductType())
         //【机型包】类型code_子类型code
         val sb = StringBuilder()
@@ -269,7 +269,7 @@ class ParameterLoader : ParameterRoleCache() {
                                             val excludeParams =
                                                 differentJson1.getJSONArray("excludes")
                                             val dataList: List<String>? =
-                                                gson().fromJson(
+                                                getGson().fromJson(
                                                     excludeParams.toString(),
                                                     ExcludeListToken().type
                                                 )
@@ -322,7 +322,7 @@ class ParameterLoader : ParameterRoleCache() {
     ) {
         val sb = StringBuilder()
         val devicePackageCache = DevicePackageCache
-        if (devicePackageCache.isEnabled) {
+        if (devicePackageCache.isEnabled()) {
             // With the package cache enabled, the date comes from defValue: dateTime "X" with
             // timezone "Z" gives "X（Z）". The time zone is added only when dateTime is present, and
             // a missing dateTime leaves the string empty. Otherwise the phone's current time and
@@ -343,7 +343,7 @@ class ParameterLoader : ParameterRoleCache() {
 
         DeviceParamCache.resetCache(resetCache)
 
-        val currentPackageDetail = devicePackageCache.currentPackageDetail
+        val currentPackageDetail = devicePackageCache.getCurrentPackageDetail()
         if (currentPackageDetail == null) {
             listener.onError()
             listener.onComplete()
@@ -355,7 +355,7 @@ class ParameterLoader : ParameterRoleCache() {
         // editable and every other parameter gets editEnable = 0. compareTo is used so that a
         // value such as "1.0" still matches, which BigDecimal.equals would reject because of the
         // different scale.
-        if (currentPackageDetail != null && currentPackageDetail.isCheckDevice8KOr15K) {
+        if (currentPackageDetail != null && currentPackageDetail.isCheckDevice8KOr15K()) {
             val masterSlave: String =
                 AppTools.jsonToKeyCaseValue(defValue, "MstSlv")
             val slaveValue = BigDecimal.ONE
@@ -406,14 +406,14 @@ class ParameterLoader : ParameterRoleCache() {
                                         // jsonMapToBeanDefaultValue. A key missing from
                                         // settingData then leaves the field null instead of
                                         // keeping the value from the previous load.
-                                        item.setDefaultValue(null)
-                                        item.setDefaultValueList(null)
-                                        item.setDefaultValueHigh(null)
-                                        item.setDefaultValueLow(null)
-                                        item.setDefaultValueStr(null)
+                                        item.defaultValue = null
+                                        item.defaultValueList = null
+                                        item.defaultValueHigh = null
+                                        item.defaultValueLow = null
+                                        item.defaultValueStr = null
                                         //高级参数[控制行显示]
-                                        item.setCustomShowOptionFlag(true)
-                                        item.setCustomEditOptionFlag(true)
+                                        item.customShowOptionFlag = true
+                                        item.customEditOptionFlag = true
 
                                         if (!customFlag.isNullOrEmpty()) {
                                             if (!AppTools.matchMapKeyCase(customFlag, key)) {
@@ -445,7 +445,7 @@ class ParameterLoader : ParameterRoleCache() {
                     val deviceCacheMap: MutableMap<String, DeviceCommOptionEntity> = HashMap()
                     // Standard options are merged only for devices with the stand flag, and they
                     // go into the map before the device-specific ones.
-                    if (currentPackageDetail != null && currentPackageDetail.isCheckDeviceStandFlag) {
+                    if (currentPackageDetail != null && currentPackageDetail.isCheckDeviceStandFlag()) {
                         val standardOpts: List<DeviceCommOptionEntity> =
                             buildStandardOptions(majorVersion, minorVersion)
                         fillMetadataMap(deviceCacheMap, standardOpts)
@@ -468,7 +468,7 @@ class ParameterLoader : ParameterRoleCache() {
 
 
                     /*********【权限包】参数处理    参数分组AND参数行显示******************/
-                    val tableMap = getRoleMapByButtons(tableCacheMap)
+                    val tableMap = loadRoleSettings(tableCacheMap)
                     // tableCacheMap is handed to getRoleMapByButtons empty, so this loop only sees
                     // the entries that call put into it.
                     for (value in tableCacheMap.values) {
@@ -484,7 +484,7 @@ class ParameterLoader : ParameterRoleCache() {
                             val sorted: BigDecimal = AppTools.textToBigDecimal(value.sorted)
                             // 如果sorted值小于0时，继承使用该参数在BA的sorted值的绝对值
                             if (sorted.compareTo(BigDecimal.ZERO) < 0) {
-                                commOption?.setSorted(sorted.abs().toInt())
+                                commOption?.sorted = sorted.abs().toInt()
                                 commOption?.let {
                                     optionCache.put(fieldName, it)
                                 }
@@ -495,11 +495,11 @@ class ParameterLoader : ParameterRoleCache() {
                     // These three maps are shared by every parameter of every table and are not
                     // cleared inside the loop. Each putShowRules call below therefore receives all
                     // rules collected so far, not only those of its own field.
-                    val controlParamsCache: MutableMap<String, Map<String, ParameterControlRootEntity>?> =
+                    val controlParamsCache: MutableMap<String, ParameterControlRootEntity> =
                         HashMap()
-                    val dependentParamsCache: MutableMap<String, Map<String, ParameterControlRootEntity>?> =
+                    val dependentParamsCache: MutableMap<String, MutableList<String>> =
                         HashMap()
-                    val initParamsCache: MutableMap<String, Map<String, ParameterControlRootEntity>?> =
+                    val initParamsCache: MutableMap<String, MutableList<String>> =
                         HashMap()
                     for (entry in tableMap.entries) {
                         val tableSorted: Int = entry.key.id
@@ -525,8 +525,8 @@ class ParameterLoader : ParameterRoleCache() {
                                             commOption.tableUUIDKey = groupUUID
                                             //参数内部分组显示 动态UI渲染排序功能
                                             commOption.sorted = vvv.sorted
-                                            commOption.setCustomShowOptionFlag(true)
-                                            commOption.setCustomEditOptionFlag(true)
+                                            commOption.customShowOptionFlag = true
+                                            commOption.customEditOptionFlag = true
 
                                             // 控制设备参数列表显示和编辑
                                             if (!allowEdit) {
@@ -555,7 +555,7 @@ class ParameterLoader : ParameterRoleCache() {
                                             //【机型包】BA批量参数处理
                                             if (settingCacheMap.containsKey(fieldName)) {
                                                 // Values from the version-specific product settings
-                                                // replace the extended values. collectControlMaps
+                                                // replace the extended values. injectControlMapData
                                                 // below reads associatedShowControl_ExtendValue, so
                                                 // this assignment has to come before it.
                                                 val productSetting = settingCacheMap[fieldName]
@@ -576,10 +576,10 @@ class ParameterLoader : ParameterRoleCache() {
 
                                             //参数行【权限包】映射关系拆分处理
                                             val rowSettings =
-                                                commOption.groupShowControlJson
+                                                commOption.getGroupShowControlJson()
 
                                             //参数行显示拆分
-                                            collectControlMaps(
+                                            injectControlMapData(
                                                 commOption.associatedShowControl_ExtendValue,
                                                 fieldName,
                                                 controlParamsCache,
@@ -612,7 +612,7 @@ class ParameterLoader : ParameterRoleCache() {
                                             }
 
                                             //可编辑开关参数的关联集合
-                                            DeviceParamCache.putLinkedParamKeys(commOption.rangeControlValueMap)
+                                            DeviceParamCache.putLinkedParamKeys(commOption.getRangeControlValueMap())
 
                                             // Group rows hold the same objects that
                                             // DeviceParamCache stores as current parameters.

@@ -5,7 +5,7 @@ import com.brirafen.solar.model.entity.parameter.RoleTableEntity
 
 data class TabParameterRootEntity(var roleTableEnetity:RoleTableEntity,
                                   var paramsMetadataList: List<DeviceCommOptionEntity>,
-                                  var specialButtonMetadataList:List<*>,
+                                  var specialButtonMetadataList:List<DeviceCommOptionEntity>,
                                   var defaultButtonFlag:Boolean,
                                   var tableUUIDKey:String?
                                   ) {

@@ -3,12 +3,13 @@ package app.parameter
 import com.android.module_core.BaseApplication
 import com.android.module_core.util.AppTools
 import com.android.module_core.util.DisplayUtil
+import com.brirafen.solar.model.cache.DeviceCommOptionEntity
 import com.brirafen.solar.model.entity.parameter.RoleTableEntity
 import alarm.TableParameterFragment
 import java.math.BigDecimal
 
 data class TableGroupParameterRootEntity(var roleTableList: List<TableRoleEntity>,
-                                         var specialButtonMetadataList:List<*>,
+                                         var specialButtonMetadataList:List<DeviceCommOptionEntity>,
                                          var dataTimeValue: String
 ) {
 
@@ -21,7 +22,7 @@ data class TableGroupParameterRootEntity(var roleTableList: List<TableRoleEntity
         val  entityItems = mutableListOf<TableParameterFragment>()
         if (roleTableList.size>0){
             for (tableRole in roleTableList){
-                entityItems.add(TableParameterFragment().setGroupList(tableRole.visibleGroups).setDataTime(dataTimeValue))
+                entityItems.add(TableParameterFragment().setGroupList(tableRole.getVisibleGroups()).setDataTime(dataTimeValue))
             }
         }
         return entityItems

@@ -22,7 +22,7 @@ class ProductPackageCache {
         /**
          * 创建实例
          */
-        fun create(): ProductPackageCache = ProductPackageCache()
+        fun getInstance(): ProductPackageCache = ProductPackageCache()
     }
 
     val gson by lazy { Gson() }
@@ -45,6 +45,14 @@ class ProductPackageCache {
             //本地获取错误，那么就直接从assets中获取
             loadFromAssets();
         }
+    }
+
+    /**
+     * Drops the parsed package data after a new package file was downloaded and reads it again.
+     */
+    fun clear() {
+        rootEntity = null
+        loadCache()
     }
 
     fun loadFromAssets(){
@@ -71,8 +79,8 @@ class ProductPackageCache {
         }
         // The type and communication codes come from DevicePackageCache instead of from
         // parameters.
-        val currentTypeCode = DevicePackageCache.typeCode
-        val currentCommType = DevicePackageCache.subTypeCode
+        val currentTypeCode = DevicePackageCache.getTypeCode()
+        val currentCommType = DevicePackageCache.getSubTypeCode()
         return rootEntity?.getCheckProductPackage(sn, currentTypeCode, currentCommType)
     }
 
@@ -94,8 +102,8 @@ class ProductPackageCache {
     }
 
     fun getDeviceTypeCode(sn: String?): Int {
-        val currentTypeCode = DevicePackageCache.typeCode
-        val currentCommType = DevicePackageCache.subTypeCode
+        val currentTypeCode = DevicePackageCache.getTypeCode()
+        val currentCommType = DevicePackageCache.getSubTypeCode()
         return resolveDeviceTypeCode(sn, currentTypeCode, currentCommType)
     }
 
@@ -112,19 +120,19 @@ class ProductPackageCache {
         if (cacheDetail != null) {
             // Flags are checked in this order and the first true one wins; for example, a detail
             // with both the 50K and BP flags set gives 50.
-            if (true == cacheDetail.isCheckDevice50K) {
+            if (true == cacheDetail.isCheckDevice50K()) {
                 //50K
                 return 50;
-            } else if (true == cacheDetail.isCheckDeviceIVGM) {
+            } else if (true == cacheDetail.isCheckDeviceIVGM()) {
                 //IVGM
                 return 81;
-            } else if (true == cacheDetail.isCheckDeviceIVEM) {
+            } else if (true == cacheDetail.isCheckDeviceIVEM()) {
                 //IVEM
                 return 80;
-            } else if (true == cacheDetail.isCheckDeviceBP) {
+            } else if (true == cacheDetail.isCheckDeviceBP()) {
                 //BP
                 return 48;
-            } else if (true == cacheDetail.isCheckDeviceToFrequency) {
+            } else if (true == cacheDetail.isCheckDeviceToFrequency()) {
                 return 16;
             }
         }

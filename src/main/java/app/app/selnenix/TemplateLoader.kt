@@ -10,15 +10,15 @@ import com.brirafen.solar.model.cache.DeviceCommOptionEntity
 import com.brirafen.solar.model.entity.TemplateModeEntity
 import com.brirafen.solar.model.entity.parameter.RoleTableEntity
 import com.google.gson.Gson
-import disposables.Disposable
-import mainthread.MainScheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import org.json.JSONArray
 import org.json.JSONObject
 import app.parameter.DeviceParameterRootEntity
 import app.parameter.TabParameterRootEntity
-import reactive.ApiCall
-import reactive.RxObserver
-import schedulers.IoSchedulers
+import io.reactivex.Observable as ApiCall
+import io.reactivex.Observer as RxObserver
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import java.io.File
 import java.math.BigDecimal
 import java.util.UUID
@@ -141,7 +141,7 @@ internal class TemplateLoader {
     private fun buildOptionCopies(
         templateModeEntity: TemplateModeEntity?,
         tableKey: String,
-        list: MutableList<DeviceCommOptionEntity>?
+        list: List<DeviceCommOptionEntity>?
     ): MutableList<DeviceCommOptionEntity> {
         val optionCopies = mutableListOf<DeviceCommOptionEntity>()
         if (list?.isNotEmpty() == true) {

@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import app.cache.LayoutBuilder
 import app.comm.CommManager
 import app.device2.DeviceNetUtil
-import app.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.download.cache.UserSession
 import app.parameter.DevicePackageCache
 import app.permission.ProductPackageCache
-import app.reactive.ApiCall
-import app.reactive.RxObserver
-import app.schedulers.MainScheduler
+import io.reactivex.Observable as ApiCall
+import io.reactivex.Observer as RxObserver
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import device.cache.DeviceStore
 import com.android.module_core.dialog.CommAlertDialog
 import com.android.module_core.util.AppTools
@@ -139,7 +139,7 @@ class DeviceTimeDataFragment :
             val packageDetail =
                 parameterCache.getPackageDetail(sn)
             val enumMaps =
-                parameterCache.enumMap
+                parameterCache.getEnumMap()
             val deviceStore =
                 DeviceStore
             val stringMap =
@@ -151,8 +151,8 @@ class DeviceTimeDataFragment :
                 // For 50K8K15K and 20K models, the meter link counts as connected only when OperM
                 // is "2", StZEWCh is "1" and the setWifi flag tested by isTenToTwo is true. If any
                 // of the three values is empty, the link key is not added at all.
-                if ((null != packageDetail && true == packageDetail.isCheckDevice50K8K15K) ||
-                    (null != packageDetail && true == packageDetail.isCheckDevice20K)
+                if ((null != packageDetail && true == packageDetail.isCheckDevice50K8K15K()) ||
+                    (null != packageDetail && true == packageDetail.isCheckDevice20K())
                 ) {
                     val setWifiText = AppTools.jsonToKeyCaseValue(paramText, "setWifi")
                     val operMtext =
@@ -250,7 +250,7 @@ class DeviceTimeDataFragment :
                 // Input range text. At voltage level "2", codes "0" and "1" map to fixed ranges
                 // and any other code adds nothing. At other levels, "1" starts "UPS：170~" and
                 // every other code starts "APL：90~".
-                if ("2" == packageDetail?.getVoltageLevel()) {
+                if ("2" == packageDetail?.voltageLevel) {
                     if ("0" == appmoval) {
                         message.put("appMoStr", "APL：65-140V")
                     } else {
@@ -269,14 +269,14 @@ class DeviceTimeDataFragment :
                         // Upper bound of the range. Frequency 1032/1037/1042 models get 280, IVEM
                         // 3K and 5K get 270, other IVEM models get 280, and everything else gets
                         // 270. For example, appMo "1" on an IVEM 5K shows "UPS：170~270".
-                        if ((null != packageDetail && true == packageDetail.isCheckDeviceToFrequency1032) ||
-                            (null != packageDetail && true == packageDetail.isCheckDeviceToFrequency1037) ||
-                            (null != packageDetail && true == packageDetail.isCheckDeviceToFrequency1042)
+                        if ((null != packageDetail && true == packageDetail.isCheckDeviceToFrequency1032()) ||
+                            (null != packageDetail && true == packageDetail.isCheckDeviceToFrequency1037()) ||
+                            (null != packageDetail && true == packageDetail.isCheckDeviceToFrequency1042())
                         ) {
                             valueStr.append("280")
-                        } else if (null != packageDetail && true == packageDetail.isCheckDeviceIVEM) {
-                            if ((null != packageDetail && true == packageDetail.isCheckDeviceIVEM3K) ||
-                                (null != packageDetail && true == packageDetail.isCheckDeviceIVEM5K)
+                        } else if (null != packageDetail && true == packageDetail.isCheckDeviceIVEM()) {
+                            if ((null != packageDetail && true == packageDetail.isCheckDeviceIVEM3K()) ||
+                                (null != packageDetail && true == packageDetail.isCheckDeviceIVEM5K())
                             ) {
                                 valueStr.append("270")
                             } else {
@@ -363,8 +363,8 @@ class DeviceTimeDataFragment :
                 // Parallel status is computed only when the SN has params. For 50K8K15K and 20K
                 // models it is read from the header: DParEn "0" means disabled, and DParEn "1" is
                 // then refined by MstSlv, where "0" gives parallel_2 and "1" gives parallel_1.
-                if ((null != packageDetail && true == packageDetail.isCheckDevice50K8K15K) ||
-                    (null != packageDetail && true == packageDetail.isCheckDevice20K)
+                if ((null != packageDetail && true == packageDetail.isCheckDevice50K8K15K()) ||
+                    (null != packageDetail && true == packageDetail.isCheckDevice20K())
                 ) {
                     val parflag = AppTools.jsonToKeyCaseValue(headerText, "DParEn")
                     if ("0" == parflag) {
@@ -458,7 +458,7 @@ class DeviceTimeDataFragment :
             message.put("ratedPower", rtwrval)
             // MS devices always show the normal battery label. Other devices show the batty enum
             // label, or the raw batTy code when the map has no such key.
-            if (null != packageDetail && true == packageDetail.isCheckMSDevice) {
+            if (null != packageDetail && true == packageDetail.isCheckMSDevice()) {
                 message.put("batTyStr", getString(R.string.view_device_batty_normal))
             } else {
                 val battype =
@@ -511,7 +511,7 @@ class DeviceTimeDataFragment :
             val parameterCache =
                 DevicePackageCache
             val packageDetail =
-                parameterCache.currentPackageDetail
+                parameterCache.getCurrentPackageDetail()
             val stringMap =
                 DeviceStore.getDevices()
             val sn = messageBuilder.toString()
@@ -540,7 +540,7 @@ class DeviceTimeDataFragment :
                     val params = FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.MATCH_PARENT)
                     params.gravity = Gravity.BOTTOM
                     baseDataBinding.tvProgressHeight.layoutParams = params
-                    val text = dto.toSocFree() + "%"
+                    val text = dto.toSocFree().toString() + "%"
                     baseDataBinding.tvProgressValue.text = text
                 } catch (e: Exception) {
                 }
@@ -581,7 +581,7 @@ class DeviceTimeDataFragment :
             }
             // The batty enum label is used only when a package entry exists for the SN and the map
             // has "batty". Otherwise the normal battery label is shown.
-            if (packStatus.hasPackageEntry(sn)) {
+            if (packStatus.isTypeAllowed(sn)) {
                 val logenvalu =
                     AppTools.jsonToKeyCaseValue(packStatus.mergeGroupJson(), "batTy")
                 if (enumMaps.containsKey("batty")) {
@@ -613,7 +613,7 @@ class DeviceTimeDataFragment :
             val model =
                 ProductPackageCache.getInstance().findPackageDetail(collectorSn, "", "")?.deviceModel
             message.put("collectorDeviceModel", AppTools.textNull(model))
-            val zndata = deviceStore.zone
+            val zndata = deviceStore.getZone()
             //wifi信号强度
             val wifisignal =
                 AppTools.jsonToKeyCaseValue(zndata, "rssi")
@@ -757,7 +757,7 @@ class DeviceTimeDataFragment :
                     if (!dto.has("BFlgAll") || dto.getInt("BFlgAll") > 0) {
                         //多台电池的时候需要相加
                         var ratedCapacitySum = BigDecimal.ZERO
-                        val deviceKeyJsonMap = deviceStore.devices
+                        val deviceKeyJsonMap = deviceStore.getDevices()
                         // Every entry in the devices map is summed, not only the current SN. An
                         // entry that fails to parse is skipped and adds nothing. For example, one
                         // pack whose devSN starts with the listed prefix counts as a fixed 205,
@@ -766,7 +766,7 @@ class DeviceTimeDataFragment :
                             try {
                                 val socDto =
                                     gsonHolder.fromJson(value, SocDataRootEntity::class.java)
-                                val sn = AppTools.textNull(socDto.devSN)
+                                val sn = AppTools.textNull(socDto.DevSN)
                                 if (sn.startsWith("1000110061")) {
                                     ratedCapacitySum += BigDecimal(205)
                                     continue
@@ -797,8 +797,8 @@ class DeviceTimeDataFragment :
             val parameterCache =
                 DevicePackageCache
             val packageDetail =
-                parameterCache.currentPackageDetail
-            if (true != packageDetail?.isCheckDeviceBP) {
+                parameterCache.getCurrentPackageDetail()
+            if (true != packageDetail?.isCheckDeviceBP()) {
                 return ""
             }
             val stringMap =
@@ -809,7 +809,7 @@ class DeviceTimeDataFragment :
                     val socDto = gsonHolder
                         .fromJson(paramData, SocDataRootEntity::class.java)
                         ?: return ""
-                    val snSign = AppTools.textNull(socDto.devSN)
+                    val snSign = AppTools.textNull(socDto.DevSN)
                     if (snSign.startsWith("1000110037")) {
                         return "205"
                     }
@@ -833,7 +833,7 @@ class DeviceTimeDataFragment :
                 DevicePackageCache.getDevice(sn)
             // The energy view falls back to device type "ES" when the device or its type is
             // unknown.
-            val deviceType = AppTools.textNullValue(device?.getDeviceType(), "ES")
+            val deviceType = AppTools.textNullValue(device?.deviceType, "ES")
             baseDataBinding.commEnergy
                 .refreshEnergyData(
                     "",
@@ -939,24 +939,24 @@ class DeviceTimeDataFragment :
                         )
                         baseDataBinding.tvProgressHeight.layoutParams = layoutParams
                         baseDataBinding.tvProgressValue.text =
-                            AppTools.textNumberValue(socDto.getBattSoc()) + "%"
+                            AppTools.textNumberValue(socDto.battSoc) + "%"
                         baseDataBinding.tvCurrentPowerLabel.text = socDto.toChargingPowerValue()
                         baseDataBinding.tvCurrentPower.text = socDto.bmsPowerText()
                         baseDataBinding.tvSocStatus.text = socDto.toChargingPowerStatusValue()
                     } else if (2 == deviceType) {
                         var powerSum = ""
-                        if (!TextUtils.isEmpty(socDto.getCsTotalPower())) {
-                            powerSum = socDto.getCsTotalPower() + "W"
+                        if (!TextUtils.isEmpty(socDto.csTotalPower)) {
+                            powerSum = socDto.csTotalPower + "W"
                         }
                         baseDataBinding.tvChargingStatus.text =
-                            AppTools.textNullValue(socDto.getCsWkStateStr())
+                            AppTools.textNullValue(socDto.csWkStateStr)
                         baseDataBinding.tvChargingPower.text =
                             AppTools.textNullValue(powerSum)
                     }
 
 
                     //工作模式
-                    val workingset = AppTools.textNull(socDto.getOperM())
+                    val workingset = AppTools.textNull(socDto.operM)
                     val enumMaps =
                         DevicePackageCache.getEnumMap()
                     // tvMode is hidden unless a non-empty OperM value has a label under "operm".
@@ -1018,13 +1018,13 @@ class DeviceTimeDataFragment :
         baseDataBinding.refreshLayout.setOnRefreshListener {
             // When isOfflineMode is true, pull-to-refresh reloads through the view model,
             // repeating the loadData requests. Otherwise it re-enables the CommManager delegate.
-            if (isOfflineMode) {
+            if (isOfflineMode()) {
                 reportVisit()
                 if (0 == deviceType) {
                     val sn = messageBuilder.toString()
                     val device =
                         DevicePackageCache.getDevice(sn)
-                    val deviceType = AppTools.textNullValue(device?.getDeviceType(), "ES")
+                    val deviceType = AppTools.textNullValue(device?.deviceType, "ES")
                     baseDataBinding.commEnergy
                         .refreshEnergyData(
                             "",

@@ -17,7 +17,7 @@ import com.brirafen.solar.model.entity.parameter.RoleParamsEntity
 import com.brirafen.solar.model.entity.parameter.RoleRootEntity
 import com.brirafen.solar.model.entity.parameter.RoleTableEntity
 import com.google.gson.Gson
-import g9.a_2
+import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.math.BigDecimal
 import java.util.Collections
@@ -32,7 +32,7 @@ abstract class ParameterRoleCache {
      */
     fun getDefaultValueByName(key: String): String? {
         var result: String? = ""
-        val paramsView = DeviceParamCache.getCurrentParamsView()
+        val paramsView = DeviceParamCache.currentParamMap()
         if (paramsView.containsKey(key)) {
             val entity: DeviceCommOptionEntity? = paramsView.get(key)
             result = entity?.defaultValue
@@ -41,7 +41,7 @@ abstract class ParameterRoleCache {
     }
 
     fun fillMetadataMap(
-        metadataMap: MutableMap<String, DeviceCommOptionEntity?>,
+        metadataMap: MutableMap<String, DeviceCommOptionEntity>,
         dataList: List<DeviceCommOptionEntity>
     ) {
         // Entries are keyed by converted field name. A later entry with the same converted name
@@ -64,7 +64,7 @@ abstract class ParameterRoleCache {
         // cache folder is empty, or any level of the JSON is missing.
         if (dspVersion == null && busVersion == null) return versionSettingMap
 
-        val packageCache = DevicePackageCache.instance
+        val packageCache = DevicePackageCache
         val deviceDetail: ProductPackageDetail = packageCache.getCurrentPackageDetail()
             ?: return versionSettingMap
 
@@ -168,7 +168,7 @@ abstract class ParameterRoleCache {
         try {
             val gson: Gson = getGson()
             val versionRanges: List<ProductVersionRangeEntity>? = gson.fromJson(
-                versionRangeJson, VersionRangeListType().d()
+                versionRangeJson, VersionRangeListType().type
             )
             if (versionRanges != null && versionRanges.size > 0) {
                 for (range in versionRanges) {
@@ -215,7 +215,7 @@ abstract class ParameterRoleCache {
     }
 
     fun scaleBatteryParams() {
-        val packageCache = DevicePackageCache.instance
+        val packageCache = DevicePackageCache
         val deviceDetail: ProductPackageDetail? = packageCache.getCurrentPackageDetail()
 
         if (deviceDetail != null && deviceDetail.isCheckPBMPPT() && !deviceDetail.isCheckPBMPPT15048()) {
@@ -236,8 +236,8 @@ abstract class ParameterRoleCache {
                 // scale bcvcv by the battery module count
                 val bcvcv = AppTools.converterToSpell("bcvcv")
                 val deviceParamCache = DeviceParamCache
-                val dataCache = deviceParamCache.getCurrentParams()
-                val viewCache = deviceParamCache.getCurrentParamsView()
+                val dataCache = deviceParamCache.deviceParamMap()
+                val viewCache = deviceParamCache.currentParamMap()
                 if (viewCache.containsKey(bcvcv)) {
                     val bc: DeviceCommOptionEntity? = viewCache[bcvcv]
                     val bcValue = bc?.defaultValue
@@ -276,12 +276,12 @@ abstract class ParameterRoleCache {
     fun resetDependentValues(dependentAssociationParametersList: List<DeviceCommOptionEntity>) {
         if (dependentAssociationParametersList.isEmpty()) return
         val viewCache: Map<String, DeviceCommOptionEntity?> =
-            DeviceParamCache.getCurrentParamsView()
+            DeviceParamCache.currentParamMap()
         for (metaDataCommOptionEntity in dependentAssociationParametersList) {
             val defaultValue = metaDataCommOptionEntity.defaultValue
             // Parameters with an empty default value or no dependents are skipped. Dependents
             // missing from the view cache are ignored.
-            if (!TextUtils.isEmpty(defaultValue) && !metaDataCommOptionEntity.isEmptyDependentAssociationParameters) {
+            if (!TextUtils.isEmpty(defaultValue) && !metaDataCommOptionEntity.isEmptyDependentAssociationParameters()) {
                 val dependentAssociationParameters =
                     metaDataCommOptionEntity.dependentAssociationParameters
                 for (dependentAssociationParameter in dependentAssociationParameters!!) {
@@ -422,11 +422,11 @@ abstract class ParameterRoleCache {
             }
             // keep the nested JSON blocks as raw JSON text
             return entity.copy(
-                associatedShowControl = associatedShowControl,
-                enumList = enumList,
-                showAlgorithm = showAlgorithm,
-                nEditAlgorithm = nEditAlgorithm,
-                replaceRangeMap = parseReplaceRange(rangeControl)
+                associatedShowControl_ExtendValue = associatedShowControl,
+                enumList_ExtendValue = enumList,
+                showAlgorithm_ExtendValue = showAlgorithm,
+                nEditAlgorithm_ExtendValue = nEditAlgorithm,
+                rangeControlEnumListMap = parseReplaceRange(rangeControl)
             )
         } catch (e: Exception) {
             // A Gson failure drops only this entry. The declared JSONException is left to the
@@ -480,7 +480,7 @@ abstract class ParameterRoleCache {
     /**
      * Used in findConfigIdForVersion as the target type for the parsed range list.
      */
-    class VersionRangeListType : a_2<List<ProductVersionRangeEntity>>()
+    class VersionRangeListType : TypeToken<List<ProductVersionRangeEntity>>()
 
     /**
      * Finds the cached archive of the device type and returns its unzipped content.
@@ -549,14 +549,14 @@ abstract class ParameterRoleCache {
      */
     fun loadRoleSettings(
         buttonsMap: MutableMap<String, RoleParamsEntity>
-    ): MutableMap<RoleTableEntity, MutableMap<RoleTableEntity, MutableMap<Any?, Any?>>> {
-        val roleSettingMap: MutableMap<RoleTableEntity, MutableMap<RoleTableEntity, MutableMap<Any?, Any?>>> =
+    ): MutableMap<RoleTableEntity, MutableMap<RoleTableEntity, MutableMap<String, RoleParamsEntity>>> {
+        val roleSettingMap: MutableMap<RoleTableEntity, MutableMap<RoleTableEntity, MutableMap<String, RoleParamsEntity>>> =
             HashMap()
         val permissionPath: String =
             FileUtils.getDiskCacheRootDir() + File.separator + FileUtils.FILE_PERMISSION_CACHE
         val permissionCache = File(permissionPath)
         if (!permissionCache.exists()) return roleSettingMap
-        val deviceDetail: ProductPackageDetail? = DevicePackageCache.instance.getCurrentPackageDetail()
+        val deviceDetail: ProductPackageDetail? = DevicePackageCache.getCurrentPackageDetail()
         val productType = AppTools.textNull(deviceDetail?.matchProductType())
         val subType = AppTools.textNull(deviceDetail?.subType)
         val jsonRole: String = readDeviceCacheFile(permissionCache, productType!!)
@@ -591,7 +591,7 @@ abstract class ParameterRoleCache {
             val entity = getGson().fromJson(json, RoleItemTableEntity::class.java)
             // A table with neither a union url nor table data is dropped. A Gson failure also
             // gives null.
-            if (TextUtils.isEmpty(entity.unionUrl) && entity.isEmptyTableData()) {
+            if (TextUtils.isEmpty(entity.unionUrl) && entity.isEmptyTableData) {
                 return result
             }
             result = entity
@@ -657,7 +657,7 @@ abstract class ParameterRoleCache {
         // An empty or null role object counts as general. A logged-in state is not checked here,
         // so the caller decides when this matters.
         if (roleObj != null && roleObj.keys() != null && roleObj.keys().hasNext()) {
-            val roles: Map<String, String> = UserSession.getCurrentUserRoles()
+            val roles: Map<String, *> = UserSession.getCurrentUserRoles()
             if (roles.isEmpty()) {
                 return true
             }
@@ -691,11 +691,11 @@ abstract class ParameterRoleCache {
         roleMap: Map<String, RoleItemTableEntity>,
         productType: String,
         isGeneral: Boolean
-    ): MutableMap<RoleTableEntity, MutableMap<RoleTableEntity, MutableMap<Any?, Any?>>> {
-        val roleTableMap: MutableMap<RoleTableEntity, MutableMap<RoleTableEntity, MutableMap<Any?, Any?>>> =
+    ): MutableMap<RoleTableEntity, MutableMap<RoleTableEntity, MutableMap<String, RoleParamsEntity>>> {
+        val roleTableMap: MutableMap<RoleTableEntity, MutableMap<RoleTableEntity, MutableMap<String, RoleParamsEntity>>> =
             HashMap()
         if (roleMap.isEmpty()) return roleTableMap
-        val roles: Map<String, String> = UserSession.getCurrentUserRoles()
+        val roles: Map<String, *> = UserSession.getCurrentUserRoles()
         LogUtil.e("\u5f53\u524d\u7528\u6237\u89d2\u8272\uff1a$roles")
         val pathKey = StringBuffer(productType)
         pathKey.append("/")
@@ -704,7 +704,7 @@ abstract class ParameterRoleCache {
         // useType-groupId[-paramName] to sub group
         val groupItemNameMap: MutableMap<String, RoleTableEntity> = HashMap()
         // useType-groupId[-paramName] to sub group parameters
-        val groupChildDataMap: MutableMap<String, MutableMap<Any?, Any?>> = HashMap()
+        val groupChildDataMap: MutableMap<String, MutableMap<String, RoleParamsEntity>> = HashMap()
         val hasLogin: Boolean = UserSession.isLoggedIn()
         // A logged-out user gets only "<type>/general". A logged-in user with no roles, or whose
         // roles have no entry, gets "<type>/all". Otherwise, the tables of all the user's roles
@@ -864,7 +864,7 @@ abstract class ParameterRoleCache {
                 }
                 val childGroupKey: String = groupKey.toString()
                 if (!groupChildDataMap.containsKey(childGroupKey)) continue
-                val listData: MutableMap<Any?, Any?>? = groupChildDataMap[childGroupKey]
+                val listData: MutableMap<String, RoleParamsEntity>? = groupChildDataMap[childGroupKey]
                 if (listData != null) {
                     childGroupEntry.value.putAll(listData)
                 }
@@ -915,7 +915,7 @@ abstract class ParameterRoleCache {
         buttonsMap: MutableMap<String, RoleParamsEntity>,
         groupItemMap: MutableMap<String, RoleTableEntity>,
         groupItemNameMap: MutableMap<String, RoleTableEntity>,
-        groupChildDataMap: MutableMap<String, MutableMap<Any?, Any?>>,
+        groupChildDataMap: MutableMap<String, MutableMap<String, RoleParamsEntity>>,
         roleList: List<RoleRootEntity>?
     ) {
         if (roleList == null || roleList.isEmpty()) return
@@ -978,7 +978,7 @@ abstract class ParameterRoleCache {
                     }
                     if (entity.params == null || entity.params.size <= 0) continue
                     // merge with the parameters already collected under the same key
-                    val childDataMap: MutableMap<Any?, Any?> = HashMap()
+                    val childDataMap: MutableMap<String, RoleParamsEntity> = HashMap()
                     // Parameters from several tables with the same key are merged. On a duplicate
                     // parameter key, the table collected last wins.
                     if (groupChildDataMap.containsKey(groupNameKey)) {
@@ -987,7 +987,7 @@ abstract class ParameterRoleCache {
                             childDataMap.putAll(oldData)
                         }
                     }
-                    childDataMap.putAll(entity.roleGroupParamMap)
+                    childDataMap.putAll(entity.getRoleGroupParamMap())
                     groupChildDataMap[groupNameKey] = childDataMap
                 }
             }

@@ -27,7 +27,7 @@ class ApiRealCall(baseUrl: String,
     fun reqGet(url: String, map: Map<out String?, String?>): Observable<String> {
         // Passes -1 to dataFormat and returns the string without parsing, while the typed overload
         // passes 0 and parses into clazz.
-        return apiInterface.getWithQuery(url, map)
+        return apiInterface.getWithQuery(url, map as MutableMap<String, String>)
                 .compose(RxLifecycleUtil.scheduler())
                 .map(HttpResultFunc())
                 .map { s -> dataFormat(-1, s) }
@@ -39,7 +39,7 @@ class ApiRealCall(baseUrl: String,
     fun reqGetString(url: String, map: Map<out String?, String?>): Observable<String> {
         // Unlike reqGet, this skips HttpResultFunc and dataFormat, so the caller gets the raw body
         // text.
-        return apiInterface.getHtml(url, map)
+        return apiInterface.getHtml(url, map as MutableMap<String, String>)
                 .compose(RxLifecycleUtil.scheduler())
                 .map { response ->
                     val source = response.source() // Source
@@ -56,7 +56,7 @@ class ApiRealCall(baseUrl: String,
      * 获取返回的String
      */
     fun reqFormPostString(url: String, map: Map<out String?, Any?>): Observable<String> {
-        return apiInterface.postFormForBody(url, map)
+        return apiInterface.postFormForBody(url, map as Map<String, Any>)
                 .compose(RxLifecycleUtil.scheduler())
                 .map { response ->
                     val source = response.source() // Source
@@ -94,7 +94,7 @@ class ApiRealCall(baseUrl: String,
     fun <T> reqFormPost(url: String, map: Map<out String?, Any?>, clazz: Class<T>): Observable<T> {
         // Single-object calls use dataFormat(0, ...) and parse into clazz, whereas the list calls
         // use 1 with a List<T> type.
-        return apiInterface.postFormString(url, map)
+        return apiInterface.postFormString(url, map as Map<String, Any>)
                 .compose(RxLifecycleUtil.scheduler())
                 .map(HttpResultFunc())
                 .map { s -> gsonJson.fromJson(dataFormat(0, s), clazz) }
@@ -104,7 +104,7 @@ class ApiRealCall(baseUrl: String,
      * get 请求 json转实体
      */
     fun <T> reqGet(url: String, map: Map<out String?, String?>, clazz: Class<T>): Observable<T> {
-        return apiInterface.getWithQuery(url, map)
+        return apiInterface.getWithQuery(url, map as MutableMap<String, String>)
                 .compose(RxLifecycleUtil.scheduler())
                 .map(HttpResultFunc())
                 .map { s -> gsonJson.fromJson(dataFormat(0, s), clazz) }
@@ -143,7 +143,7 @@ class ApiRealCall(baseUrl: String,
      */
     fun <T> reqGetList(url: String, map: Map<out String?, String?>, clazz: Class<T>): Observable<List<T>> {
         val typeList = ParameterizedTypeImpl(MutableList::class.java, clazz)
-        return apiInterface.getWithQuery(url, map).compose(RxLifecycleUtil.scheduler())
+        return apiInterface.getWithQuery(url, map as MutableMap<String, String>).compose(RxLifecycleUtil.scheduler())
                 .map(HttpResultFunc())
                 .map { s -> gsonJson.fromJson(dataFormat(1, s), typeList) }
     }
@@ -153,7 +153,7 @@ class ApiRealCall(baseUrl: String,
      */
     fun <T> reqFormPostList(url: String, map: Map<out String?, Any?>, clazz: Class<T>): Observable<List<T>> {
         val typeList = ParameterizedTypeImpl(MutableList::class.java, clazz)
-        return apiInterface.postFormString(url, map)
+        return apiInterface.postFormString(url, map as Map<String, Any>)
                 .compose(RxLifecycleUtil.scheduler())
                 .map(HttpResultFunc())
                 .map { s -> gsonJson.fromJson(dataFormat(1, s), typeList) }

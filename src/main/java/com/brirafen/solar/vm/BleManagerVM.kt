@@ -1,6 +1,6 @@
 package com.brirafen.solar.vm
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.api3.UserApi
 import app.ble.BleManagerDownRepository
 import ble.upper.list.UpperHistoryListFragment
@@ -20,15 +20,15 @@ import com.brirafen.solar.ui.all.activity.mine.BlePackageUserCheckListActivity
 import com.brirafen.solar.ui.rescue.activity.RemoteUpperActivity
 import com.brirafen.solar.ui.rescue.activity.RemoteUpperListActivity
 import java.util.TreeMap
-import oa.n_2
+import io.reactivex.functions.Function
 
 class BleManagerVM : BaseViewModel() {
-    val rootLiveData: r_2<BleManagerRootEntity> by lazy { r_2<BleManagerRootEntity>() }
-    val terminalUserLiveData: r_2<TerminalUserRootListEntity> by lazy { r_2<TerminalUserRootListEntity>() }
-    val selectedKeyLiveData: r_2<String> by lazy { r_2<String>() }
-    val historyLiveData: r_2<BleManagerHistoryRootEntity> by lazy { r_2<BleManagerHistoryRootEntity>() }
-    val completeLiveData: r_2<Boolean> by lazy { r_2<Boolean>() }
-    val remoteUpperLiveData: r_2<RemoteUpperListEntity> by lazy { r_2<RemoteUpperListEntity>() }
+    val rootLiveData: MutableLiveData<BleManagerRootEntity> by lazy { MutableLiveData<BleManagerRootEntity>() }
+    val terminalUserLiveData: MutableLiveData<TerminalUserRootListEntity> by lazy { MutableLiveData<TerminalUserRootListEntity>() }
+    val selectedKeyLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+    val historyLiveData: MutableLiveData<BleManagerHistoryRootEntity> by lazy { MutableLiveData<BleManagerHistoryRootEntity>() }
+    val completeLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+    val remoteUpperLiveData: MutableLiveData<RemoteUpperListEntity> by lazy { MutableLiveData<RemoteUpperListEntity>() }
     val bleService: BleManagerDownRepository by lazy { BleManagerDownRepository() }
     val repository: UserApi  by lazy { UserApi() }
 
@@ -38,7 +38,7 @@ class BleManagerVM : BaseViewModel() {
     fun fetchDetail(id: String?) {
         repository.queryUser(id).`as`(this.bindLifecycle()).subscribe(object :HttpObserver<Any>() {
             override fun onSuccess(t: Any?) {
-                completeLiveData.k(true)
+                completeLiveData.setValue(true)
             }
         })
     }
@@ -56,7 +56,7 @@ class BleManagerVM : BaseViewModel() {
 
                  override fun onSuccess(data: BleManagerHistoryRootEntity?) {
                     if (data != null) {
-                        historyLiveData.k(data)
+                        historyLiveData.setValue(data)
                     }
                 }
             })
@@ -75,7 +75,7 @@ class BleManagerVM : BaseViewModel() {
 
                 override fun onSuccess(data: TerminalUserRootListEntity?) {
                     if (data != null) {
-                        terminalUserLiveData.k(data)
+                        terminalUserLiveData.setValue(data)
                     }
                 }
             })
@@ -90,7 +90,7 @@ class BleManagerVM : BaseViewModel() {
 
                 override fun onSuccess(data: TerminalUserRootListEntity?) {
                     if (data != null) {
-                        terminalUserLiveData.k(data)
+                        terminalUserLiveData.setValue(data)
                     }
                 }
             })
@@ -103,7 +103,7 @@ class BleManagerVM : BaseViewModel() {
                     ToastUtil.showShort(R.string.view_setting_success)
                     // The selected key is taken from the argument and set only after the server
                     // accepts it.
-                    selectedKeyLiveData.k(`val`)
+                    selectedKeyLiveData.setValue(`val`)
                 }
             })
     }
@@ -116,7 +116,7 @@ class BleManagerVM : BaseViewModel() {
         // pageNum is passed as text, for example 3 becomes "3". The strings "10", "0" and "10" are
         // fixed whatever the list size.
         val entity = BleManagerRootEntity(pageNum.toString(), null, list, 10.toString(), "0", "10")
-        rootLiveData.k(entity)
+        rootLiveData.setValue(entity)
     }
 
     fun uploadJson(jsonMap: TreeMap<String, Any>) {
@@ -146,7 +146,7 @@ class BleManagerVM : BaseViewModel() {
         // The stored UID is sent with every list request.
         val uid = MyPreference.getInstance().getUID()
         repository.listBleManagers(search, uid, keywords, pageNum)
-            .map(object : n_2<BleManagerRootEntity, BleManagerRootEntity> {
+            .map(object : Function<BleManagerRootEntity, BleManagerRootEntity> {
                 override fun apply(t: BleManagerRootEntity): BleManagerRootEntity? {
                     // A null or empty list is returned unchanged.
                     if (null != t.dataList && t.dataList!!.size > 0) {
@@ -173,7 +173,7 @@ class BleManagerVM : BaseViewModel() {
                     // onRefreshComplete runs here with the emptiness flag (null when data is null)
                     // and again from onReqComplete.
                     onRefreshComplete(data?.isEmpty)
-                    if (data != null) rootLiveData.k(data)
+                    if (data != null) rootLiveData.setValue(data)
                 }
             })
     }
@@ -193,7 +193,7 @@ class BleManagerVM : BaseViewModel() {
 
                 override fun onSuccess(data: BleManagerRootEntity?) {
                     onRefreshComplete(data?.isEmpty)
-                    if (data != null) rootLiveData.k(data)
+                    if (data != null) rootLiveData.setValue(data)
                 }
 
             })
@@ -205,7 +205,7 @@ class BleManagerVM : BaseViewModel() {
                 override fun onSuccess(data: RemoteUpperListEntity?) {
                     // The result is posted and set even when null, so receivers must handle null.
                     RxBus.getInstance().post(RemoteUpperListActivity::class.java.simpleName, 1001, data)
-                    remoteUpperLiveData.k(data)
+                    remoteUpperLiveData.setValue(data)
                 }
 
                 override fun onReqComplete() {
@@ -222,7 +222,7 @@ class BleManagerVM : BaseViewModel() {
                     // Unlike loadRemoteUpper, this also notifies RemoteUpperActivity, with the
                     // same code 1001.
                     RxBus.getInstance().post(RemoteUpperActivity::class.java.simpleName, 1001, data)
-                    remoteUpperLiveData.k(data)
+                    remoteUpperLiveData.setValue(data)
                 }
 
                 override fun onReqComplete() {

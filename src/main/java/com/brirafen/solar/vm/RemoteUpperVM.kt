@@ -1,6 +1,6 @@
 package com.brirafen.solar.vm
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.api3.UpperApi
 import com.android.module_core.base.BaseViewModel
 import com.android.module_core.net.HttpObserver
@@ -22,10 +22,10 @@ import java.util.TreeMap
  */
 class RemoteUpperVM : BaseViewModel() {
 
-    val upperListLiveData by lazy { r_2<RemoteUpperRootEntity>() }
-    val upperItemLiveData by lazy { r_2<UpperItemRootEntity>() }
-    val upperUserItemLiveData by lazy { r_2<UpperItemRootEntity>() }
-    val packageItemLiveData by lazy { r_2<RemotePackageItemRootEntity>() }
+    val upperListLiveData by lazy { MutableLiveData<RemoteUpperRootEntity>() }
+    val upperItemLiveData by lazy { MutableLiveData<UpperItemRootEntity>() }
+    val upperUserItemLiveData by lazy { MutableLiveData<UpperItemRootEntity>() }
+    val packageItemLiveData by lazy { MutableLiveData<RemotePackageItemRootEntity>() }
 
     private val remoteUpperRepository by lazy { UpperApi() }
 
@@ -56,7 +56,7 @@ class RemoteUpperVM : BaseViewModel() {
             override fun onSuccess(it: RemoteUpperListEntity?) {
                 // The new upgrade id opens the progress screen over the current top activity. A
                 // null response still launches it, with the id passed through textNull.
-                RemoteUpperActivity.launcher.launch(ActivityManager.getInstance().topActivity,AppTools.textNull(it?.id))
+                RemoteUpperActivity.launch(ActivityManager.getInstance().topActivity,AppTools.textNull(it?.id))
                 // Code 1000 with an empty payload is posted under the list screen's class name.
                 RxBus.getInstance().post(RemoteUpperListActivity::class.java.simpleName, 1000, "")
                 ToastUtil.showShort(R.string.view_setting_success)
@@ -72,7 +72,7 @@ class RemoteUpperVM : BaseViewModel() {
         remoteUpperRepository.queryUpperItem(deviceSn).`as`(bindLifecycle()).subscribe(object : HttpObserver<UpperItemRootEntity>() {
             override fun onSuccess(it: UpperItemRootEntity?) {
                 if (null != it) {
-                    upperItemLiveData.k(it)
+                    upperItemLiveData.setValue(it)
                 }
             }
         })
@@ -82,7 +82,7 @@ class RemoteUpperVM : BaseViewModel() {
         remoteUpperRepository.queryUpperItemByFilter(deviceSn,deviceModel, userType).`as`(bindLifecycle()).subscribe(object : HttpObserver<UpperItemRootEntity>() {
             override fun onSuccess(it: UpperItemRootEntity?) {
                 if (null != it) {
-                    upperUserItemLiveData.k(it)
+                    upperUserItemLiveData.setValue(it)
                 }
             }
         })
@@ -100,9 +100,9 @@ class RemoteUpperVM : BaseViewModel() {
                 override fun onSuccess(it: RemotePackageItemRootEntity?) {
                     // The success path also passes the emptiness flag, which is null when the body
                     // is null.
-                    onRefreshComplete(it?.isEmpty)
+                    onRefreshComplete(it?.isEmpty())
                     if (null != it) {
-                        packageItemLiveData.k(it)
+                        packageItemLiveData.setValue(it)
                     }
                 }
             })
@@ -117,17 +117,17 @@ class RemoteUpperVM : BaseViewModel() {
         pageNum: Int,
         isShowDialog: Boolean
     ) {
-        remoteUpperRepository.queryUpperList(searchMap, deviceSn, pageNum).`as`(bindLifecycle())
+        remoteUpperRepository.queryRemoteUpper(searchMap, deviceSn, pageNum).`as`(bindLifecycle())
             .subscribe(object : HttpObserver<RemoteUpperRootEntity>(HttpObserver.Builder().setShowDialog(isShowDialog)) {
                 override fun onReqComplete() {
                     onRefreshComplete()
                 }
 
                 override fun onSuccess(it: RemoteUpperRootEntity?) {
-                    onRefreshComplete(it?.isEmpty)
+                    onRefreshComplete(it?.isEmpty())
                     // Unlike the other loaders, a null result is passed on, so observers of
                     // upperListLiveData must handle null.
-                    upperListLiveData.k(it)
+                    upperListLiveData.setValue(it)
                 }
             })
     }

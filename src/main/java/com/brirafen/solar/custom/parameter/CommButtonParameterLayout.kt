@@ -62,7 +62,7 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
      * it for this view.
      */
     private val currentDeviceType: Int by lazy {
-        val currentDeviceSn = DevicePackageCache.instance.getCurrentDeviceSn()
+        val currentDeviceSn = DevicePackageCache.getCurrentDeviceSn()
         ProductPackageCache.getInstance().getDeviceTypeCode(currentDeviceSn)
     }
     /**
@@ -187,7 +187,7 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
 
     fun editSetValue() {
         devConfigCommEntity?.let {
-            val defaultTextValue = it.defaultTextValue
+            val defaultTextValue = it.getDefaultTextValue()
             if (it.editLayoutType() == 0) {
                 // defaultTextValue must be non-null with at least one element. Index 0 is shown,
                 // while the click handler below uses index 1 as the wheel's current value.
@@ -320,16 +320,16 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
         editSetValue()
         val fieldName: String = AppTools.textNull(commDeviceOptionEntity.fieldNameValue())
         val isStand = AppTools.converterToSpell("stand") == fieldName
-        val detail = DevicePackageCache.instance.getCurrentPackageDetail()
+        val detail = DevicePackageCache.getCurrentPackageDetail()
         tvChooseView.setOnClickListener {
             if (!isEditEnable()) return@setOnClickListener
             // A null array falls back to two empty strings so that index 1 can be read.
             val defaultArray =
-                commDeviceOptionEntity.defaultTextValue ?: arrayOf("", "")
+                commDeviceOptionEntity.getDefaultTextValue() ?: arrayOf("", "")
             val editType = commDeviceOptionEntity.editType()
             //单选
             if (10000 == editType) {
-                val chooseSingleList = commDeviceOptionEntity.chooseSingleList
+                val chooseSingleList = commDeviceOptionEntity.getChooseSingleList()
                 if (chooseSingleList.size == 0) return@setOnClickListener
 
                 // For the stand field on these two device families, the wheel opens only after the
@@ -385,7 +385,7 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
                 }
             } else if (10001 == editType) {
                 //多选
-                val chooseMultipleList = commDeviceOptionEntity.chooseMultipleList
+                val chooseMultipleList = commDeviceOptionEntity.getChooseMultipleList()
                 if (chooseMultipleList.size == 0) return@setOnClickListener
                 if (null != detail && isStand && (detail.isCheckDeviceIVGM5048() || detail.isCheckDeviceIVGM100600())) {
                     PasswordCheckDialog.PasswordCheckDialogBuilder(context)
@@ -447,7 +447,7 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
                             .setTitle(showNameValue)
                             .setSelectedValues(commDeviceOptionEntity.defaultValueList)
                             .addEntities(
-                                commDeviceOptionEntity.chooseMultipleList
+                                commDeviceOptionEntity.getChooseMultipleList()
                             )
                             .setListener(object : ConfigModeDialog.ItemCheckListener {
                                 // The value is stored both as a string and through
@@ -465,7 +465,7 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
             } else if (3 == editType || 4 == editType || 6 == editType) {
                 // The picker starts from the entity's calendar. When that is null it starts from
                 // epoch millisecond 0.
-                calendar.timeInMillis = commDeviceOptionEntity.calendar?.timeInMillis ?: 0
+                calendar.timeInMillis = commDeviceOptionEntity.getCalendar()?.timeInMillis ?: 0
                 showDatePickerDayDialog(showNameValue, editType)
             }
         }
@@ -494,18 +494,18 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
                 // low holds the day, so 03-15 stores 3 and 15.
                 val month = calendar[Calendar.MONTH] + 1
                 val day = calendar[Calendar.DAY_OF_MONTH]
-                devConfigCommEntity?.setDefaultValueHigh(month)
-                devConfigCommEntity?.setDefaultValueLow(day)
+                devConfigCommEntity.defaultValueHigh = month
+                devConfigCommEntity.defaultValueLow = day
                 tvChooseView.text = AppTools.parseConciseDate(calendar.timeInMillis, "MM-dd")
             } else if (4 == editType) {
                 // HOUR_OF_DAY runs 0–23, so 14:05 stores high 14 and low 5.
                 val hour = calendar[Calendar.HOUR_OF_DAY]
                 val minute = calendar[Calendar.MINUTE]
-                devConfigCommEntity?.setDefaultValueHigh(hour)
-                devConfigCommEntity?.setDefaultValueLow(minute)
+                devConfigCommEntity.defaultValueHigh = hour
+                devConfigCommEntity.defaultValueLow = minute
                 tvChooseView.text = AppTools.parseConciseDate(calendar.timeInMillis, "HH:mm")
             } else {
-                devConfigCommEntity?.setDefaultValueStr(AppTools.parseDate(calendar.timeInMillis))
+                devConfigCommEntity.defaultValueStr = AppTools.parseDate(calendar.timeInMillis)
                 tvChooseView.text = AppTools.parseDate(calendar.timeInMillis)
             }
             checkDefaultParams()

@@ -30,16 +30,16 @@ import com.brirafen.solar.model.cache.DeviceCommOptionEntity
 
 import app.parameter.DeviceParamCache
 
-import reactive.ApiCall
-import reactive.RxObserver
+import io.reactivex.Observable as ApiCall
+import io.reactivex.Observer as RxObserver
 
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 import picker.TimePickerBuilder
 
-import functions.RxConsumer
+import io.reactivex.functions.Consumer as RxConsumer
 
 import java.math.BigDecimal
 import java.util.Calendar
@@ -94,7 +94,7 @@ class CommEcoButton @JvmOverloads constructor(
                 if (0 == editLayoutType && fieldName.contains("pow")) View.VISIBLE else View.GONE
 
             if (0 == editLayoutType && (fieldName.contains("soc") || fieldName.contains("volt"))) {
-                val deviceArrays = DeviceParamCache.getCurrentParamsView()
+                val deviceArrays = DeviceParamCache.currentParamMap()
                 // When "batmod" is absent, layoutTarget keeps whatever visibility the inflated
                 // layout gave it. Here batmod is compared as a string, so only the exact texts "0"
                 // or "1" show the target.
@@ -132,7 +132,7 @@ class CommEcoButton @JvmOverloads constructor(
                             if (!isEditEnable()) return@setOnClickListener
                             // Loads the entity's stored time into the shared calendar so the
                             // picker opens at that time.
-                            calendar.timeInMillis = deviceCommOptionEntity!!.calendar.timeInMillis
+                            calendar.timeInMillis = deviceCommOptionEntity!!.getCalendar().timeInMillis
                             showDatePickerDayDialog(showNameValue, 4)
                         }
                     }
@@ -185,7 +185,7 @@ class CommEcoButton @JvmOverloads constructor(
      */
     private fun isEnabledEdit() {
         deviceCommOptionEntity?.let { content ->
-            val deviceArrays = DeviceParamCache.getCurrentParamsView()
+            val deviceArrays = DeviceParamCache.currentParamMap()
             var checkEnabled = false
             // Editing is allowed only when the cached "ecotus" entry has customEditOptionFlag set
             // and a value numerically equal to 1, so "1.0" also counts. Without that entry, every
@@ -212,9 +212,9 @@ class CommEcoButton @JvmOverloads constructor(
                     if (4 == editLayoutType && (fieldName.contains("stt") || fieldName.contains("spt")))
                         // Index 0 of defaultTextValue holds the display text. The eco branch below
                         // reads its on/off state from index 1.
-                        tvTime.text = content.defaultTextValue[0]
+                        tvTime.text = content.getDefaultTextValue()[0]
                     if (0 == editLayoutType && fieldName.contains("pow")) {
-                        evSinglePower.setText(content.defaultTextValue[0])
+                        evSinglePower.setText(content.getDefaultTextValue()[0])
                         evSinglePower.hint = deviceCommOptionEntity?.hintTextValue()
                         tvSinglePowerUnit.text = AppTools.textNull(deviceCommOptionEntity?.unit)
                     } else if (0 == editLayoutType && (fieldName.contains("soc") || fieldName.contains("volt"))) {
@@ -231,11 +231,11 @@ class CommEcoButton @JvmOverloads constructor(
                                 layoutSingleSoc.visibility = if (showSoc) View.VISIBLE else View.GONE
                                 layoutSingleVoltage.visibility = if (!showSoc) View.VISIBLE else View.GONE
                                 if (showSoc) {
-                                    evSingleSoc.setText(content.defaultTextValue[0])
+                                    evSingleSoc.setText(content.getDefaultTextValue()[0])
                                     evSingleSoc.hint = deviceCommOptionEntity?.hintTextValue()
                                     tvSocUnit.text = AppTools.textNull(deviceCommOptionEntity?.unit)
                                 } else {
-                                    evSingleVoltage.setText(content.defaultTextValue[0])
+                                    evSingleVoltage.setText(content.getDefaultTextValue()[0])
                                     evSingleVoltage.hint = deviceCommOptionEntity?.hintTextValue()
                                     tvSingleVoltageUnit.text = AppTools.textNull(deviceCommOptionEntity?.unit)
                                 }
@@ -249,7 +249,7 @@ class CommEcoButton @JvmOverloads constructor(
                     if (isEcoButton(fieldName)) {
                         // A value of 1 means selected: yellow when editing is enabled, gray when
                         // not. Any other value shows the unselected icon.
-                        val timer = AppTools.textToBigDecimal(content.defaultTextValue[1])
+                        val timer = AppTools.textToBigDecimal(content.getDefaultTextValue()[1])
                         if (BigDecimal.ONE.compareTo(timer) == 0)
                             ivSingleGrid.setImageResource(
                                 if (checkEnabled) R.mipmap.yellow_ps_cb_select
@@ -305,14 +305,14 @@ class CommEcoButton @JvmOverloads constructor(
     private val calendar = Calendar.getInstance()
 
     fun setEcoTimeCalendar(sourceCalendar: Calendar) {
-        this.calendar.timeInMillis = sourceCalendar.timeInMillis
-        val hour = this.calendar.get(Calendar.HOUR_OF_DAY)
-        val minute = this.calendar.get(Calendar.MINUTE)
+        this.getCalendar().timeInMillis = sourceCalendar.timeInMillis
+        val hour = this.getCalendar().get(Calendar.HOUR_OF_DAY)
+        val minute = this.getCalendar().get(Calendar.MINUTE)
         // The hour goes to the high part and the minute to the low part; for example, 14:05 gives
         // high 14 and low 5.
-        deviceCommOptionEntity?.setDefaultValueHigh(hour)
-        deviceCommOptionEntity?.setDefaultValueLow(minute)
-        tvTime.text = AppTools.parseConciseDate(this.calendar.timeInMillis, "HH:mm")
+        deviceCommOptionEntity.defaultValueHigh = hour
+        deviceCommOptionEntity.defaultValueLow = minute
+        tvTime.text = AppTools.parseConciseDate(this.getCalendar().timeInMillis, "HH:mm")
         checkDefaultParams()
     }
 

@@ -17,7 +17,7 @@ import com.android.module_core.util.rx.RxBus
 import com.android.module_core.util.rx.RxLifecycleUtil
 import com.brirafen.solar.R
 import com.brirafen.solar.model.cache.DeviceCommOptionEntity
-import functions.RxConsumer
+import io.reactivex.functions.Consumer as RxConsumer
 import java.math.BigDecimal
 import java.util.Calendar
 
@@ -129,14 +129,14 @@ class CommEcoGroupLayout @JvmOverloads constructor(
      */
     private fun linkageView() {
         // 参数配置内容
-        val configParamMap: Map<String, DeviceCommOptionEntity> = DeviceParamCache.getCurrentParamsView()
+        val configParamMap: Map<String, DeviceCommOptionEntity> = DeviceParamCache.currentParamMap()
         // Only batmod values 0 and 1 show anything. A missing, empty or other value falls through
         // to the end, where the title, SOC and voltage views are all hidden.
         if (configParamMap.containsKey("batmod")) {
             // 电池类型
             val batmod = configParamMap["batmod"]
-            if (batmod != null && !TextUtils.isEmpty(batmod.getDefaultValue())) {
-                val decimalBatMod = AppTools.textToBigDecimal(batmod.getDefaultValue())
+            if (batmod != null && !TextUtils.isEmpty(batmod.defaultValue)) {
+                val decimalBatMod = AppTools.textToBigDecimal(batmod.defaultValue)
                 // compareTo ignores scale, so "0" and "0.00" both select this branch. equals would
                 // not treat them as equal.
                 if (BigDecimal.ZERO.compareTo(decimalBatMod) == 0) {
@@ -311,7 +311,7 @@ class CommEcoGroupLayout @JvmOverloads constructor(
                 )
             addView(horizontalView)
             // 获取配置参数列表数据[此时以获取UI数据添加]
-            val paramsViewMap = DeviceParamCache.getCurrentParamsView()
+            val paramsViewMap = DeviceParamCache.currentParamMap()
             // 添加子项
             val childParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -25,7 +25,7 @@ import app.comm.CommManager
 import app.comm.dialog.CommSendDialog
 import device.cache.DeviceStore
 import alarm.TableParameterFragment
-import rx.RxConsumer
+import io.reactivex.functions.Consumer as RxConsumer
 import org.json.JSONObject
 import java.math.BigDecimal
 
@@ -88,7 +88,7 @@ internal class CommGroupParameterLayout @JvmOverloads constructor(
         inflater.inflate(R.layout.layout_comm_group_parameter, this)
 
         //数据上报完成后，更新单个参数显示状态
-        val checkSourceDefaultValueMap = DeviceParamCache.getCurrentParamsView()
+        val checkSourceDefaultValueMap = DeviceParamCache.currentParamMap()
         // The payload is a single parameter key. Keys without a row in this group are ignored.
         RxBus.getInstance()
             .toObservable(
@@ -102,8 +102,8 @@ internal class CommGroupParameterLayout @JvmOverloads constructor(
                 override fun accept(parameterKey: String) {
                     if (paramsMetadataLayoutMap.containsKey(parameterKey)) {
                         paramsMetadataLayoutMap.get(parameterKey)?.controllerShowEdit(
-                            roleGroupEntity?.isCustomShowOptionFlag,
-                            roleGroupEntity?.isCustomEditOptionFlag
+                            roleGroupEntity?.customShowOptionFlag,
+                            roleGroupEntity?.customEditOptionFlag
                         )
                     }
                 }
@@ -120,13 +120,13 @@ internal class CommGroupParameterLayout @JvmOverloads constructor(
                 // The payload is not used. Every changed parameter is scanned, and only rows whose
                 // flag is exactly false are reset; a null flag is skipped.
                 override fun accept(t: String) {
-                    for (entry in DeviceParamCache.getChangedParams().entries) {
+                    for (entry in DeviceParamCache.changedParamMap().entries) {
                         //只处理自定义不显示的参数
                         if (false == entry.value.customShowOptionFlag) {
                             if (paramsMetadataLayoutMap.containsKey(entry.key)) {
                                 paramsMetadataLayoutMap.get(entry.key)?.resetDevConfigCommEntity(checkSourceDefaultValueMap.get(entry.key),
-                                    roleGroupEntity?.isCustomShowOptionFlag,
-                                    roleGroupEntity?.isCustomEditOptionFlag
+                                    roleGroupEntity?.customShowOptionFlag,
+                                    roleGroupEntity?.customEditOptionFlag
                                 )
                             }
                         }
@@ -182,7 +182,7 @@ internal class CommGroupParameterLayout @JvmOverloads constructor(
 
                             //同步分组内每个参数的显示状态
                             paramsMetadataLayoutMap.values.forEach { group ->
-                                group.controllerShowEdit(roleGroupEntity?.isCustomShowOptionFlag, roleGroupEntity?.isCustomEditOptionFlag)
+                                group.controllerShowEdit(roleGroupEntity?.customShowOptionFlag, roleGroupEntity?.customEditOptionFlag)
                             }
                         }
                     }
@@ -276,7 +276,7 @@ internal class CommGroupParameterLayout @JvmOverloads constructor(
                                     when (commOption.fieldNameValue()) {
                                         "o2optmen", "o2optm" -> {
                                             //特殊处理Comm需要的key
-                                            val paramsView = DeviceParamCache.getCurrentParamsView()
+                                            val paramsView = DeviceParamCache.currentParamMap()
 
                                             val o2optmen: DeviceCommOptionEntity? = paramsView.get("o2optmen")
                                             val o2optm: DeviceCommOptionEntity? = paramsView.get("o2optm")
@@ -301,7 +301,7 @@ internal class CommGroupParameterLayout @JvmOverloads constructor(
                                                 // batMod of zero all fall through to the regular
                                                 // write.
                                                 if (previewValue > BigDecimal(15)) {
-                                                    val paramsView = DeviceParamCache.getCurrentParamsView()
+                                                    val paramsView = DeviceParamCache.currentParamMap()
 
                                                     val batMod = AppTools.converterToSpell("batMod")
                                                     if (paramsView.containsKey(batMod)) {
@@ -324,7 +324,7 @@ internal class CommGroupParameterLayout @JvmOverloads constructor(
                                             //常规
                                             jsonObject.put(
                                                 AppTools.textNull(commOption.deviceParamName),
-                                                commOption.defaultTcpValue.toInt()
+                                                commOption.getDefaultTcpValue().toInt()
                                             )
                                         }
                                     }
@@ -354,7 +354,7 @@ internal class CommGroupParameterLayout @JvmOverloads constructor(
      */
     private fun controllerShowEdit() {
         // A null group or a null flag hides the whole group.
-        if (true == this.roleGroupEntity?.isCustomShowOptionFlag) {
+        if (true == this.roleGroupEntity?.customShowOptionFlag) {
             this.visibility = VISIBLE
         } else {
             this.visibility = GONE
@@ -384,7 +384,7 @@ internal class CommGroupParameterLayout @JvmOverloads constructor(
         }
         //如果当前没有数据就跳过参数视图的创建
         if (!paramsMetadataList.isEmpty()) {
-            val paramsView = DeviceParamCache.getCurrentParamsView()
+            val paramsView = DeviceParamCache.currentParamMap()
             for (paramsKey in paramsMetadataList) {
                 val commOptionEntity = paramsView.get(paramsKey)
                 // The show state is refreshed before the row reads the option entity.
@@ -392,7 +392,7 @@ internal class CommGroupParameterLayout @JvmOverloads constructor(
 
                 val viewInput = CommButtonParameterLayout(context)
                 // commOptionEntity is null when the key is missing from the current params view.
-                viewInput.resetDevConfigCommEntity(commOptionEntity, roleGroupEntity?.isCustomShowOptionFlag, roleGroupEntity?.isCustomEditOptionFlag)
+                viewInput.resetDevConfigCommEntity(commOptionEntity, roleGroupEntity?.customShowOptionFlag, roleGroupEntity?.customEditOptionFlag)
                 fragmentContent.addView(viewInput)
                 paramsMetadataLayoutMap.put(paramsKey, viewInput)
             }

@@ -104,25 +104,25 @@ open class CommTemplateLayout @JvmOverloads constructor(
                 val mouth = calendar[Calendar.MONTH] + 1
                 val day = calendar[Calendar.DAY_OF_MONTH]
                 if (null != devConfigCommEntity) {
-                    devConfigCommEntity!!.setDefaultValueHigh(mouth)
+                    devConfigCommEntity!!.defaultValueHigh = mouth
                 }
                 if (null != devConfigCommEntity) {
-                    devConfigCommEntity!!.setDefaultValueLow(day)
+                    devConfigCommEntity!!.defaultValueLow = day
                 }
                 tvChooseView.text = AppTools.parseConciseDate(calendar.timeInMillis, "MM-dd")
             } else if (4 == editType) {
                 val hour = calendar[Calendar.HOUR_OF_DAY]
                 val minute = calendar[Calendar.MINUTE]
                 if (null != devConfigCommEntity) {
-                    devConfigCommEntity!!.setDefaultValueHigh(hour)
+                    devConfigCommEntity!!.defaultValueHigh = hour
                 }
                 if (null != devConfigCommEntity) {
-                    devConfigCommEntity!!.setDefaultValueLow(minute)
+                    devConfigCommEntity!!.defaultValueLow = minute
                 }
                 tvChooseView.text = AppTools.parseConciseDate(calendar.timeInMillis, "HH:mm")
             } else {
                 if (null != devConfigCommEntity) {
-                    devConfigCommEntity!!.setDefaultValueStr(AppTools.parseDate(calendar.timeInMillis))
+                    devConfigCommEntity!!.defaultValueStr = AppTools.parseDate(calendar.timeInMillis)
                 }
                 tvChooseView.text = AppTools.parseDate(calendar.timeInMillis)
             }
@@ -230,7 +230,7 @@ open class CommTemplateLayout @JvmOverloads constructor(
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable) {
-            devConfigCommEntity?.setDefaultValue(s.toString())
+            devConfigCommEntity.defaultValue = s.toString()
             checkDefaultParams()
         }
     }
@@ -286,7 +286,7 @@ open class CommTemplateLayout @JvmOverloads constructor(
             // CommEnumListEntity from chooseMultipleList. 2 opens the mode dialog, and 3, 4 or 6
             // open the time picker.
             if (10000 == editTypeNew) {
-                val chooseSingleList = commDeviceOptionEntity.chooseSingleList
+                val chooseSingleList = commDeviceOptionEntity.getChooseSingleList()
                 if (chooseSingleList.size == 0) {
                     return@setOnClickListener
                 }
@@ -302,7 +302,7 @@ open class CommTemplateLayout @JvmOverloads constructor(
                         // listener.
                         if (!AppTools.textNull(choooseValue).equals(commDeviceOptionEntity.defaultValue)) {
                             tvChooseView.text = choooseValue
-                            commDeviceOptionEntity.setDefaultValue(choooseValue)
+                            commDeviceOptionEntity.defaultValue = choooseValue
                             checkDefaultParams()
                             if (null != onChooseTemplateListener) {
                                 onChooseTemplateListener!!.onChooseTemplate()
@@ -310,7 +310,7 @@ open class CommTemplateLayout @JvmOverloads constructor(
                         }
                     }.show()
             } else if (10001 == editTypeNew) {
-                val chooseMultipleList = commDeviceOptionEntity.chooseMultipleList
+                val chooseMultipleList = commDeviceOptionEntity.getChooseMultipleList()
                 if (chooseMultipleList.size == 0) {
                     return@setOnClickListener
                 }
@@ -327,7 +327,7 @@ open class CommTemplateLayout @JvmOverloads constructor(
                         // displayed.
                         if (!choooseValue.equals(commDeviceOptionEntity.defaultValue)) {
                             tvChooseView.text = choosejValue.label()
-                            commDeviceOptionEntity.setDefaultValue(choooseValue)
+                            commDeviceOptionEntity.defaultValue = choooseValue
                             checkDefaultParams()
                             if (null != onChooseTemplateListener) {
                                 onChooseTemplateListener!!.onChooseTemplate()
@@ -341,11 +341,11 @@ open class CommTemplateLayout @JvmOverloads constructor(
                     chooseCalenderDialog = ConfigModeDialog.ConfigModeDialogBuilder(context)
                         .setTitle(showName)
                         .setSelectedValues(commDeviceOptionEntity.defaultValueList)
-                        .addEntities(commDeviceOptionEntity.chooseMultipleList)
+                        .addEntities(commDeviceOptionEntity.getChooseMultipleList())
                         .setListener(object : ConfigModeDialog.ConfigModeListener {
                             override fun checkItemEntity(textValue: String, value: Int) {
                                 tvChooseView.text = textValue
-                                commDeviceOptionEntity.setDefaultValue(java.lang.String.valueOf(value))
+                                commDeviceOptionEntity.defaultValue = java.lang.String.valueOf(value)
                                 // The choice is kept both as a string and as a number on the
                                 // entity.
                                 commDeviceOptionEntity.jsonToDefaultValue(BigDecimal(value))

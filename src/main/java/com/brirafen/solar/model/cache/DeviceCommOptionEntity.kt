@@ -85,7 +85,8 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
                                   var rangeControl: Map<String, Any?>?,//范围控制
                                   var rangeControlEnumListMap: Map<String, Map<String, String>>?,//范围控制枚举切换
                                   var unit: String?,//单位
-                                  var useType: Int?
+                                  var useType: Int?,
+                                  var uuid: String? = null // own id of each template copy
 ) : BaseEnergyEntity(), CommItemPopWindow.OnChooseItemEntity {
 
     // Body properties are outside the data class constructor, so equals, hashCode and copy()
@@ -342,7 +343,7 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
         if (helpInfoMap != null && helpInfoMap is LinkedTreeMap<*, *>) {
             try {
                 val currentLangMap = helpInfoMap as LinkedTreeMap<String, String>
-                val currentLang = MyPreference.getInstance().lang
+                val currentLang = MyPreference.getInstance().getLang()
                 return if (currentLangMap.containsKey(currentLang)) {
                     AppTools.textNull(currentLangMap.get(currentLang))
                 } else if (currentLangMap.containsKey(IAppConstant.LANG_ENGLISH)) {
@@ -367,7 +368,7 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
         if (localShowNameMap != null && localShowNameMap is LinkedTreeMap<*, *>) {
             try {
                 val currentLangMap = localShowNameMap as LinkedTreeMap<String, String>
-                val currentLang = MyPreference.getInstance().lang
+                val currentLang = MyPreference.getInstance().getLang()
                 if (currentLangMap.containsKey(currentLang)) {
                     return AppTools.textNull(currentLangMap.get(currentLang))
                 }
@@ -384,7 +385,7 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
             } catch (e: Exception) {
             }
         }
-        val currentLang = MyPreference.getInstance().lang
+        val currentLang = MyPreference.getInstance().getLang()
         if (IAppConstant.LANG_CHINESE.equals(currentLang)) {
             return AppTools.textNull(showName)
         }
@@ -915,7 +916,7 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
         // supplies the option list. With several candidates, map iteration order decides which one
         // wins. Without a match the list falls back to enumList_ExtendValue.
         if (rangeControlEnumListMap != null) {
-            val currentMap = DeviceParamCache.getCurrentParamsView()
+            val currentMap = DeviceParamCache.currentParamMap()
             for ((key, rangeMap) in rangeControlEnumListMap!!) {
                 if (currentMap.containsKey(key)) {
                     //包含条件参数，获取条件参数的值
@@ -1054,7 +1055,7 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
     // Returns "" when the key is absent from the table, but null when the entry exists with a null
     // defaultValue.
     private fun keyToDefaultValue(key: String): String? {
-        val currentMap = DeviceParamCache.getCurrentParamsView()
+        val currentMap = DeviceParamCache.currentParamMap()
         if (currentMap.containsKey(key)) {
             val result = currentMap.get(key)
             return result?.defaultValue
@@ -1063,11 +1064,11 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
     }
 
     private fun buildToRange(type: Int): String? {
-        val localPackageDetailEntity = DevicePackageCache.currentPackageDetail
+        val localPackageDetailEntity = DevicePackageCache.getCurrentPackageDetail()
         if (localPackageDetailEntity != null) {
             val textBcvcv = AppTools.converterToSpell("bcvcv")
             //PBMPPT 且不是 PBMPPT15048 时按电池类型取范围
-            if (localPackageDetailEntity.isCheckPBMPPT && !localPackageDetailEntity.isCheckPBMPPT15048) {
+            if (localPackageDetailEntity.isCheckPBMPPT() && !localPackageDetailEntity.isCheckPBMPPT15048()) {
                 if (this.fieldNameValue() == textBcvcv) {
                     val textBatTy = AppTools.converterToSpell("batTy")
                     val textBatModu = AppTools.converterToSpell("batMod")
@@ -1145,7 +1146,7 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
                         if (model != null) {
                             val eachModel = AppTools.objToString(model)
                             if (BigDecimal.ONE.compareTo(AppTools.textToBigDecimal(eachModel)) == 0) {
-                                val currentMap = DeviceParamCache.getCurrentParamsView()
+                                val currentMap = DeviceParamCache.currentParamMap()
                                 var maxEntity: DeviceCommOptionEntity? = null
                                 var minEntity: DeviceCommOptionEntity? = null
                                 //取下限参数中最大的值
@@ -1282,7 +1283,7 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
                                                 val params =
                                                     triggerObjRoot["params"] as Map<*, *>
                                                 val currentMap =
-                                                    DeviceParamCache.getCurrentParamsView()
+                                                    DeviceParamCache.currentParamMap()
                                                 for (itemKeyValue in params) {
                                                     val itemKey =
                                                         AppTools.objToString(itemKeyValue.key)

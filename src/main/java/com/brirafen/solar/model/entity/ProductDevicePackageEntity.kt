@@ -207,9 +207,9 @@ data class ProductDevicePackageEntity(
             }
             val rootFile = getRootPathToFile(productRootPath)
             val file = buildFilePath(rootFile,fileName)
-            FileTransfer.FileUploaderHolder.get().download(fileUrl,file,object : FileTransfer.DownloadCallback{
+            FileTransfer.create().download(fileUrl,file,object : FileTransfer.DownloadCallback{
 
-                  override fun success(file: File, flagMap: Map<String, String>?) {
+                  override fun success(file: File, flagMap: Map<*, *>?) {
                         // The in-memory package cache is cleared only after a new file has been
                         // written. A cache hit leaves it untouched.
                         ProductPackageCache.getInstance().clear()
@@ -263,9 +263,9 @@ data class ProductDevicePackageEntity(
             val rootFile = getRootPathToFile(productRootPath)
             val file = buildFilePath(rootFile,fileName)
 
-            FileTransfer.FileUploaderHolder.get().download(fileUrl,file,object : FileTransfer.DownloadCallback{
+            FileTransfer.create().download(fileUrl,file,object : FileTransfer.DownloadCallback{
 
-                  override fun success(file: File, flagMap: Map<String, String>?) {
+                  override fun success(file: File, flagMap: Map<*, *>?) {
                         // This deletes the list taken before the download started. Files added to
                         // the directory in the meantime are not touched.
                         locDeviceType.forEach { locFile-> locFile.delete() }
@@ -297,8 +297,8 @@ data class ProductDevicePackageEntity(
             }
             val rootFile = getRootPathToFile(faultRootPath)
             val file = buildFilePath(rootFile,fileName)
-            FileTransfer.FileUploaderHolder.get().download(fileUrl,file,object : FileTransfer.DownloadCallback{
-                  override fun success(file: File, flagMap: Map<String, String>?) {
+            FileTransfer.create().download(fileUrl,file,object : FileTransfer.DownloadCallback{
+                  override fun success(file: File, flagMap: Map<*, *>?) {
                         val fileList = getRootPathToFileList(faultRootPath)
                         if (fileList.isNotEmpty()){
                               fileList.forEach { file -> if (file.name != fileName) file.delete() }
@@ -330,8 +330,8 @@ data class ProductDevicePackageEntity(
             }
             val rootFile = getRootPathToFile(faultRootPath)
             val file = buildFilePath(rootFile,fileName)
-            FileTransfer.FileUploaderHolder.get().download(fileUrl,file,object : FileTransfer.DownloadCallback{
-                  override fun success(file: File, flagMap: Map<String, String>?) {
+            FileTransfer.create().download(fileUrl,file,object : FileTransfer.DownloadCallback{
+                  override fun success(file: File, flagMap: Map<*, *>?) {
                         val fileList = getRootPathToFileList(faultRootPath)
                         if (fileList.isNotEmpty()){
                               fileList.forEach { file -> if (file.name != fileName) file.delete() }
@@ -364,8 +364,8 @@ data class ProductDevicePackageEntity(
             }
             val rootFile = getRootPathToFile(faultRootPath)
             val file = buildFilePath(rootFile,fileName)
-            FileTransfer.FileUploaderHolder.get().download(fileUrl,file,object : FileTransfer.DownloadCallback{
-                  override fun success(file: File, flagMap: Map<String, String>?) {
+            FileTransfer.create().download(fileUrl,file,object : FileTransfer.DownloadCallback{
+                  override fun success(file: File, flagMap: Map<*, *>?) {
                         val fileList = getRootPathToFileList(faultRootPath)
                         if (fileList.isNotEmpty()){
                               fileList.forEach { file -> if (file.name != fileName) file.delete() }
@@ -397,8 +397,8 @@ data class ProductDevicePackageEntity(
             }
             val rootFile = getRootPathToFile(faultRootPath)
             val file = buildFilePath(rootFile,fileName)
-            FileTransfer.FileUploaderHolder.get().download(fileUrl,file,object : FileTransfer.DownloadCallback{
-                  override fun success(file: File, flagMap: Map<String, String>?) {
+            FileTransfer.create().download(fileUrl,file,object : FileTransfer.DownloadCallback{
+                  override fun success(file: File, flagMap: Map<*, *>?) {
                         val fileList = getRootPathToFileList(faultRootPath)
                         if (fileList.isNotEmpty()){
                               fileList.forEach { file -> if (file.name != fileName) file.delete() }
@@ -445,9 +445,9 @@ data class ProductDevicePackageEntity(
             val rootFile = getRootPathToFile(productRootPath)
             val file = buildFilePath(rootFile,fileName)
 
-            FileTransfer.FileUploaderHolder.get().download(fileUrl,file,object : FileTransfer.DownloadCallback{
+            FileTransfer.create().download(fileUrl,file,object : FileTransfer.DownloadCallback{
 
-                  override fun success(file: File, flagMap: Map<String, String>?) {
+                  override fun success(file: File, flagMap: Map<*, *>?) {
                         // Old files of this type are removed only after the new one downloads
                         // successfully. If the download fails, the previous file remains.
                         locDeviceType.forEach { locFile-> locFile.delete() }
@@ -489,8 +489,8 @@ data class ProductDevicePackageEntity(
             val rootFile = getRootPathToFile(productRootPath)
             val file = buildFilePath(rootFile,fileName)
 
-            FileTransfer.FileUploaderHolder.get().download(fileUrl,file,object : FileTransfer.DownloadCallback{
-                  override fun success(file: File, flagMap: Map<String, String>?) {
+            FileTransfer.create().download(fileUrl,file,object : FileTransfer.DownloadCallback{
+                  override fun success(file: File, flagMap: Map<*, *>?) {
                         // This uses the same per-type cleanup as downProductType. The snapshot
                         // taken before the download is deleted after success.
                         locDeviceType.forEach { locFile-> locFile.delete() }

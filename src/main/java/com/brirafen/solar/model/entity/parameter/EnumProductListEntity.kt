@@ -21,7 +21,7 @@ data class EnumProductListEntity(
 ) : BaseEnergyEntity() {
 
     fun label(): String {
-        val lang = MyPreference.getInstance().lang
+        val lang = MyPreference.getInstance().getLang()
         // Chinese and German return their own key even when it is empty; the other languages fall
         // back to enKey when their key is empty.
         return if (IAppConstant.LANG_CHINESE.equals(lang)) {

@@ -28,7 +28,7 @@ data class HelpProductEntity (
      * 展示帮助信息
      */
     fun showHelpContent():String{
-        val lang=MyPreference.getInstance().lang
+        val lang=MyPreference.getInstance().getLang()
         // An unset language is treated as English.
         if (TextUtils.isEmpty(lang) || IAppConstant.LANG_ENGLISH==lang){
             return AppTools.textNull(en_US)

@@ -28,6 +28,6 @@ data class RoleRootEntity(val name: RoleTableEntity,val paramName: String,val bu
      * Empty when unnamed or holding no buttons, params or groups. Such roots are skipped by the
      * table lists.
      */
-    val isEmpty get() = (name.isEmpty || (buttons.isEmpty() && params.isEmpty() && groups.isEmpty()))
-    val isHeadEmpty get() = name.isEmpty
+    val isEmpty get() = (name.isEmpty() || (buttons.isEmpty() && params.isEmpty() && groups.isEmpty()))
+    val isHeadEmpty get() = name.isEmpty()
 }

@@ -85,7 +85,7 @@ class AiSettingIncomeActivity : BaseActivity<AiSettingVM, ActivityAiSettingIncom
             tabLayoutManager.orientation = RecyclerView.VERTICAL
             getBaseDataBinding().recyclerTabView.layoutManager = tabLayoutManager
             getBaseDataBinding().recyclerTabView.adapter = tabAdapter
-            tabAdapter.resetData(it.getHeader())
+            tabAdapter.resetData(it.header)
             // The tab strip is hidden when the response has no headers.
             getBaseDataBinding().fragmentTab.visibility = if (tabAdapter.getCount() > 0) {
                 View.VISIBLE
@@ -93,8 +93,8 @@ class AiSettingIncomeActivity : BaseActivity<AiSettingVM, ActivityAiSettingIncom
                 View.GONE
             }
             //图表数据定义
-            val onIncome = AppTools.textToBigDecimal(it.getTotalAiOnExpenses())
-            val offIncome = AppTools.textToBigDecimal(it.getTotalAiOffExpenses())
+            val onIncome = AppTools.textToBigDecimal(it.totalAiOnExpenses)
+            val offIncome = AppTools.textToBigDecimal(it.totalAiOffExpenses)
             var proportion = BigDecimal.ZERO
             // Saving percentage = (off − on) × 100 / off, truncated toward zero and left at 0 when
             // off is zero. For example, off 80 and on 50 give 30 × 100 / 80 = 37.5, so 37, and the
@@ -108,13 +108,13 @@ class AiSettingIncomeActivity : BaseActivity<AiSettingVM, ActivityAiSettingIncom
                 PieChartView.ItemType("节省", proportion.toInt(), "#95F204"),
                 PieChartView.ItemType("用掉", offProportion.toInt(), "#88D4D4D4")
             )
-            getBaseDataBinding().pieChartView.a(pieChartItems)
+            getBaseDataBinding().pieChartView.addItemTypes(pieChartItems)
             getBaseDataBinding().tvProportion.text = "${proportion}%"
-            getBaseDataBinding().tvOnIncome.text = AppTools.textNumberValue(it.getTotalAiOnExpenses())
-            getBaseDataBinding().tvOnIncomeUnit.text = AppTools.textNull(it.getUnit())
-            getBaseDataBinding().tvOffIncome.text = AppTools.textNumberValue(it.getTotalAiOffExpenses())
-            getBaseDataBinding().tvOffIncomeUnit.text = AppTools.textNull(it.getUnit())
-            getBaseDataBinding().tvChartUnit.text = AppTools.textNull(it.getChartUnit())
+            getBaseDataBinding().tvOnIncome.text = AppTools.textNumberValue(it.totalAiOnExpenses)
+            getBaseDataBinding().tvOnIncomeUnit.text = AppTools.textNull(it.unit)
+            getBaseDataBinding().tvOffIncome.text = AppTools.textNumberValue(it.totalAiOffExpenses)
+            getBaseDataBinding().tvOffIncomeUnit.text = AppTools.textNull(it.unit)
+            getBaseDataBinding().tvChartUnit.text = AppTools.textNull(it.chartUnit)
             getBaseDataBinding().commChartView.setNoneDataAndChart(it.isEmpty(), it.addChartEntity())
         }
         getBaseViewModel().incomeData.observe(this) {
@@ -128,7 +128,7 @@ class AiSettingIncomeActivity : BaseActivity<AiSettingVM, ActivityAiSettingIncom
 
     override fun initListener() {
         //刷新
-        getBaseDataBinding().refreshLayout.L {
+        getBaseDataBinding().refreshLayout.setOnRefreshListener {
             // Pull-to-refresh reloads both income and chart and resets the chart to the default
             // tab. Tab clicks and date changes only reload the chart.
             requestIncome(true)
@@ -138,7 +138,7 @@ class AiSettingIncomeActivity : BaseActivity<AiSettingVM, ActivityAiSettingIncom
         }
         //点击小时、天、月、年等
         tabAdapter.setOnItemClickListener { position ->
-            val chooseValue = (tabAdapter.getItem(position)).chooseTabValue()
+            val chooseValue = (tabAdapter.getItem(position) as ChartTabAdapter.ChartTabItem).chooseTabValue()
             loadData(chooseValue)
         }
         //选择时间
@@ -163,8 +163,8 @@ class AiSettingIncomeActivity : BaseActivity<AiSettingVM, ActivityAiSettingIncom
         // Income is keyed by the cached AI plan's id, while loadData uses the deviceSN extra. The
         // two requests can therefore target different ids.
         val aiPlanEntity = AiPlanCache.getEntity()
-        val deviceSn = AppTools.textNull(aiPlanEntity?.getId())
-        val currentCalendar = getBaseDataBinding().calendarView.getCurrentCalendarValue()
+        val deviceSn = AppTools.textNull(aiPlanEntity?.id)
+        val currentCalendar = getBaseDataBinding().calendarView.currentCalendarValue
         getBaseViewModel().loadIncome(deviceSn,currentCalendar,isShowDialog)
     }
 
@@ -174,14 +174,14 @@ class AiSettingIncomeActivity : BaseActivity<AiSettingVM, ActivityAiSettingIncom
      */
     fun loadData(tabValue: String = "", isShowDialog: Boolean = true) {
         val deviceSN = intent.getStringExtra(AiSettingIncomeActivity.getDeviceSnKey())
-        val currentCalendar = getBaseDataBinding().calendarView.getCurrentCalendarValue()
+        val currentCalendar = getBaseDataBinding().calendarView.currentCalendarValue
         getBaseViewModel().loadProfitChart(
             currentCalendar, AppTools.textNull(deviceSN), AppTools.textNullValue(tabValue, "hour"),
             isShowDialog
         )
     }
 
-    class IncomeAdapter(context: Context) : BaseRecyclerAdapter(context) {
+    class IncomeAdapter(context: Context) : BaseRecyclerAdapter<AiIncomeEntity, BaseViewHolder>(context) {
         override fun onCreateVH(group: ViewGroup?, position: Int): BaseViewHolder {
             val inflater = LayoutInflater.from(context).inflate(
                 R.layout.item_ai_setting_income, group, false
@@ -196,16 +196,16 @@ class AiSettingIncomeActivity : BaseActivity<AiSettingVM, ActivityAiSettingIncom
         override fun onBindVH(holder: BaseViewHolder?, position: Int) {
             val entity = (getItem(position) as AiIncomeEntity)
             holder?.getView<TextView>(R.id.tv_label)?.let {
-                it.text = entity.getItemLabel()
+                it.text = entity.itemLabel
             }
             holder?.getView<TextView>(R.id.tv_value)?.let {
-                it.text = entity.getItemValue()
-                it.visibility = if (entity.isSwitch()) View.GONE else View.VISIBLE
+                it.text = entity.itemValue
+                it.visibility = if (entity.isSwitch) View.GONE else View.VISIBLE
             }
             holder?.getView<TextView>(R.id.tv_switch)?.let {
-                it.text = entity.getItemValue()
-                it.visibility = if (entity.isSwitch()) View.VISIBLE else View.GONE
-                it.isEnabled = entity.isSwitchFlag()
+                it.text = entity.itemValue
+                it.visibility = if (entity.isSwitch) View.VISIBLE else View.GONE
+                it.isEnabled = entity.isSwitchFlag
             }
         }
     }

@@ -46,13 +46,13 @@ class AiSettingPriceActivity : BaseActivity<AiSettingVM, ActivityAiSettingPriceB
             baseDataBinding.recyclerView.layoutManager = this
             baseDataBinding.recyclerView.adapter = adapter
         }
-        baseViewModel.getPriceData()
+        baseViewModel.priceData
             .observe(this, FunctionObserverAdapter { entity: AiPriceRootEntity ->
                 builder.setLength(0)
                 // The buffer was cleared just above, so an entity with no id leaves it empty. The
                 // settings button and switch are then disabled, so neither click listener sends an
                 // update without an id.
-                AppTools.textNull(entity.getId()).let { id ->
+                AppTools.textNull(entity.id).let { id ->
                     if (!TextUtils.isEmpty(id)) {
                         builder.append(id)
                     }
@@ -62,22 +62,22 @@ class AiSettingPriceActivity : BaseActivity<AiSettingVM, ActivityAiSettingPriceB
                     // setting is loaded.
                     baseDataBinding.switchIncluded.visibility = if (!TextUtils.isEmpty(id)) View.VISIBLE else View.INVISIBLE
                 }
-                baseDataBinding.tvChartUnit.text = AppTools.textNull(entity.getUnit())
-                baseDataBinding.layoutPriceUnit.visibility = if (entity.isEmpty()) View.GONE else View.VISIBLE
-                baseDataBinding.tvPriceCompany.text = AppTools.textNull(entity.getPriceCompany())
-                AppTools.textNull(entity.getRate()).let { rate ->
+                baseDataBinding.tvChartUnit.text = AppTools.textNull(entity.unit)
+                baseDataBinding.layoutPriceUnit.visibility = if (entity.isEmpty) View.GONE else View.VISIBLE
+                baseDataBinding.tvPriceCompany.text = AppTools.textNull(entity.priceCompany)
+                AppTools.textNull(entity.rate).let { rate ->
                     baseDataBinding.evRate.setText(rate)
                     // Moves the cursor to the end of the restored text instead of leaving it at
                     // the start.
                     baseDataBinding.evRate.setSelection(rate.length)
                 }
-                AppTools.textNull(entity.getVat()).let { vat ->
+                AppTools.textNull(entity.vat).let { vat ->
                     baseDataBinding.evVat.setText(vat)
                     baseDataBinding.evVat.setSelection(vat.length)
                 }
 
-                baseDataBinding.switchIncluded.isChecked = entity.isIncludedFlag()
-                baseDataBinding.chartView.setChartData(entity.isEmpty(), entity.addChartEntity())
+                baseDataBinding.switchIncluded.isChecked = entity.isIncludedFlag
+                baseDataBinding.chartView.setNoneDataAndChart(entity.isEmpty, entity.addChartEntity())
                 val priceSource = entity.sourceValue()
                 baseDataBinding.tvSource.text = priceSource
                 baseDataBinding.tvSource.visibility = if (TextUtils.isEmpty(priceSource)) View.GONE else View.VISIBLE
@@ -85,7 +85,7 @@ class AiSettingPriceActivity : BaseActivity<AiSettingVM, ActivityAiSettingPriceB
                 // titles.
                 adapter.resetData(entity.getGridList())
             })
-        baseViewModel.getPriceCompanyData()
+        baseViewModel.planListData
             .observe(this, FunctionObserverAdapter {
                 // Shown each time a company list arrives, with the current company preselected.
                 ChooseWheelDialog.Builder<Any>(this)
@@ -113,12 +113,12 @@ class AiSettingPriceActivity : BaseActivity<AiSettingVM, ActivityAiSettingPriceB
 
     override fun initListener() {
         // Pull-to-refresh reloads for the current date and company.
-        baseDataBinding.refreshLayout.L {
+        baseDataBinding.refreshLayout.setOnRefreshListener {
             reloadPrice()
         }
         baseDataBinding.tvPriceCompany.setOnClickListener {
-            // The result arrives through getPriceCompanyData, which opens the chooser.
-            baseViewModel.loadPriceCompanyList()
+            // The result arrives through planListData, which opens the chooser.
+            baseViewModel.loadPlanList()
         }
         baseDataBinding.calenderView.setOnChooseCalendarListener(object : CustomCalendarButtonView.OnChooseCalendarListener {
             override fun onChooseCalendar(calendar: Calendar) {
@@ -128,7 +128,7 @@ class AiSettingPriceActivity : BaseActivity<AiSettingVM, ActivityAiSettingPriceB
         })
         // Read once when the listeners are set up. let runs even on null, so textNull also
         // receives a missing id.
-        val plantId = AiPlanCache.getEntity()?.getId().let { AppTools.textNull(it) }
+        val plantId = AiPlanCache.getEntity()?.id.let { AppTools.textNull(it) }
         baseDataBinding.switchIncluded.setOnClickListener { view ->
             val chooseCalendar = baseDataBinding.calenderView.currentCalendarValue
             // The checked state is sent as 1 and unchecked as 0.
@@ -163,12 +163,12 @@ class AiSettingPriceActivity : BaseActivity<AiSettingVM, ActivityAiSettingPriceB
     private fun reloadPrice() {
         val chooseCalendar = baseDataBinding.calenderView.currentCalendarValue
         // Unlike the listeners, this reads the current home again on every reload.
-        val plantId = AiPlanCache.getEntity()?.getId().let { AppTools.textNull(it) }
+        val plantId = AiPlanCache.getEntity()?.id.let { AppTools.textNull(it) }
         val priceCompany = baseDataBinding.tvPriceCompany.text.toString()
         baseViewModel.loadPrice(chooseCalendar, plantId, priceCompany)
     }
 
-    class PriceGridAdapter(context: Context) : BaseRecyclerAdapter(context) {
+    class PriceGridAdapter(context: Context) : BaseRecyclerAdapter<AiPriceGridItemEntity, BaseViewHolder>(context) {
         // The first two cells are the column titles
         override fun getItemViewType(position: Int): Int {
             // Positions 0 and 1 get view type -1 and use the title layout. All other positions use
@@ -190,21 +190,21 @@ class AiSettingPriceActivity : BaseActivity<AiSettingVM, ActivityAiSettingPriceB
             // Assumes every item, title cells included, is an AiPriceGridItemEntity.
             val item = getItem(position) as AiPriceGridItemEntity
             if (-1 == getItemViewType(position)) {
-                holder?.getView<TextView>(R.id.tv1_label)?.text = AppTools.textNull(item.getItemLabel())
-                holder?.getView<TextView>(R.id.tv2_label)?.text = AppTools.textNull(item.getItemValue())
+                holder?.getView<TextView>(R.id.tv1_label)?.text = AppTools.textNull(item.itemLabel)
+                holder?.getView<TextView>(R.id.tv2_label)?.text = AppTools.textNull(item.itemValue)
             } else {
-                holder?.getView<TextView>(R.id.tv_label)?.text = AppTools.textNull(item.getItemLabel())
+                holder?.getView<TextView>(R.id.tv_label)?.text = AppTools.textNull(item.itemLabel)
                 val priceValue = holder?.getView<TextView>(R.id.tv_price)
-                val numberValue = AppTools.textNumberValue(item.getItemValue())
+                val numberValue = AppTools.textNumberValue(item.itemValue)
                 priceValue?.text = numberValue
                 // The selected state is set for negative prices.
-                priceValue?.isSelected = item.isNegative()
+                priceValue?.isSelected = item.isNegative
                 val maxView = holder?.getView<TextView>(R.id.tv_max)
-                maxView?.text = AppTools.textNull(item.getLabel())
+                maxView?.text = AppTools.textNull(item.label)
                 // The marker is selected for a minimum and unselected for a maximum.
-                maxView?.isSelected = item.getMinFlag()
+                maxView?.isSelected = item.minFlag
                 // INVISIBLE keeps the marker's space so cells stay the same height.
-                maxView?.visibility = if (item.getMaxFlag() || item.getMinFlag()) View.VISIBLE else View.INVISIBLE
+                maxView?.visibility = if (item.maxFlag || item.minFlag) View.VISIBLE else View.INVISIBLE
                 // Long values push the max/min marker to the right edge instead of beside the price
                 if (numberValue.length >= 6) {
                     // Params are rebuilt on every bind, so a recycled view never keeps the

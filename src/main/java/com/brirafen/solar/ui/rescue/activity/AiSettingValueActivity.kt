@@ -14,9 +14,9 @@ import com.android.module_core.util.ToastUtil
 import com.brirafen.solar.R
 import com.brirafen.solar.databinding.ActivityAiSettingValueBinding
 import com.brirafen.solar.ui.rescue.vm.AiSettingVM
-import inputfilter.InputFilterFactory
-import o2.a_2
-import q2.c_2
+import filter.InputFilterFactory
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import java.util.Calendar
 
 class AiSettingValueActivity : BaseActivity<AiSettingVM, ActivityAiSettingValueBinding>() {
@@ -174,7 +174,7 @@ class AiSettingValueActivity : BaseActivity<AiSettingVM, ActivityAiSettingValueB
         // set in initListener no longer respond. The seek bars also get a separate progress
         // drawable so they look inactive.
         AiPlanCache.getEntity()?.let {
-            if (!it.isEditAble) {
+            if (!it.isEditAble()) {
                 val viewList = listOf<TextView>(
                     baseDataBinding.tvGridPowerMaxLabel,
                     baseDataBinding.evGridPowerMax,
@@ -220,7 +220,7 @@ class AiSettingValueActivity : BaseActivity<AiSettingVM, ActivityAiSettingValueB
         AiPlanCache.getEntity()?.let {
             // The save action is added only for editable plans, which keeps read-only plans from
             // writing back to the cache.
-            if (it.isEditAble == true) {
+            if (it.isEditAble() == true) {
                 setRightText(R.string.view_device_detail_nick_save) { view ->
                     onSaveClick(view)
                 }
@@ -319,9 +319,9 @@ class AiSettingValueActivity : BaseActivity<AiSettingVM, ActivityAiSettingValueB
         }
         // The selected value is stored as epoch milliseconds, but only its hour and minute are
         // used, both in the checks and in the HH:mm label.
-        val pvOption = a_2(this, c_2 { date, v ->
+        val pvOption = TimePickerBuilder(this, OnTimeSelectListener { date, v ->
             val selectCalendar = Calendar.getInstance()
-            selectCalendar.timeInMillis = date.getTime()
+            selectCalendar.timeInMillis = date.time
             // Packs hour and minute into one comparable number, hour * 256 + minute. Minutes never
             // reach 256, so comparing the packed values orders times within a day: 08:30 gives
             // 2078 and 09:00 gives 2304. The date part of the picked value is ignored.
@@ -329,8 +329,8 @@ class AiSettingValueActivity : BaseActivity<AiSettingVM, ActivityAiSettingValueB
             // Start picks are stored without any check. Only end picks are compared against their
             // start.
             if (type == 0 && index == 0) { //电费1开始时间
-                time1StartCalendar.timeInMillis = date.getTime()
-                baseDataBinding.tvTime1Start.text = AppTools.parseConciseDate(date.getTime(), "HH:mm")
+                time1StartCalendar.timeInMillis = date.time
+                baseDataBinding.tvTime1Start.text = AppTools.parseConciseDate(date.time, "HH:mm")
             } else if (type == 0 && 1 == index) { //电费1结束时间
                 val beginTime = time1StartCalendar.get(Calendar.HOUR_OF_DAY) * 256 + time1StartCalendar.get(Calendar.MINUTE)
                 // An end time must be strictly later than its start. An equal time such as 10:00
@@ -338,55 +338,55 @@ class AiSettingValueActivity : BaseActivity<AiSettingVM, ActivityAiSettingValueB
                 // label unchanged.
                 if (beginTime >= time) {
                     ToastUtil.showShort(R.string.view_select_time_error)
-                    return@c_2
+                    return@OnTimeSelectListener
                 }
-                time1EndCalendar.timeInMillis = date.getTime()
-                baseDataBinding.tvTime1End.text = AppTools.parseConciseDate(date.getTime(), "HH:mm")
+                time1EndCalendar.timeInMillis = date.time
+                baseDataBinding.tvTime1End.text = AppTools.parseConciseDate(date.time, "HH:mm")
             } else if (1 == type && index == 0) { //电费2开始时间
-                time2StartCalendar.timeInMillis = date.getTime()
-                baseDataBinding.tvTime2Start.text = AppTools.parseConciseDate(date.getTime(), "HH:mm")
+                time2StartCalendar.timeInMillis = date.time
+                baseDataBinding.tvTime2Start.text = AppTools.parseConciseDate(date.time, "HH:mm")
             } else if (1 == type && 1 == index) { //电费2结束时间
                 val beginTime = time2StartCalendar.get(Calendar.HOUR_OF_DAY) * 256 + time2StartCalendar.get(Calendar.MINUTE)
                 if (beginTime >= time) {
                     ToastUtil.showShort(R.string.view_select_time_error)
-                    return@c_2
+                    return@OnTimeSelectListener
                 }
-                time2EndCalendar.timeInMillis = date.getTime()
-                baseDataBinding.tvTime2End.text = AppTools.parseConciseDate(date.getTime(), "HH:mm")
+                time2EndCalendar.timeInMillis = date.time
+                baseDataBinding.tvTime2End.text = AppTools.parseConciseDate(date.time, "HH:mm")
             } else if (2 == type && index == 0) { //荷电保持开始时间
-                socStartCalendar.timeInMillis = date.getTime()
-                baseDataBinding.tvSocTime1Start.text = AppTools.parseConciseDate(date.getTime(), "HH:mm")
+                socStartCalendar.timeInMillis = date.time
+                baseDataBinding.tvSocTime1Start.text = AppTools.parseConciseDate(date.time, "HH:mm")
             } else if (2 == type && 1 == index) { //荷电保持结束时间
                 val beginTime = socStartCalendar.get(Calendar.HOUR_OF_DAY) * 256 + socStartCalendar.get(Calendar.MINUTE)
                 if (beginTime >= time) {
                     ToastUtil.showShort(R.string.view_select_time_error)
-                    return@c_2
+                    return@OnTimeSelectListener
                 }
-                socEndCalendar.timeInMillis = date.getTime()
-                baseDataBinding.tvSocTime1End.text = AppTools.parseConciseDate(date.getTime(), "HH:mm")
+                socEndCalendar.timeInMillis = date.time
+                baseDataBinding.tvSocTime1End.text = AppTools.parseConciseDate(date.time, "HH:mm")
             }
         })
-            .v(booleanArrayOf(false, false, false, true, true, false))
-            .g(getString(R.string.view_module_cancel))
-            .p(getString(R.string.view_module_enter))
-            .n(14)
-            .k(2.5f)
-            .n(14)
-            .u(getString(R.string.view_check_time))
-            .t(15)
-            .l(true)
-            .c(false)
-            .s(Color.BLACK)
-            .o(Color.BLACK)
-            .f(Color.BLACK)
-            .r(0)
-            .e(Color.WHITE)
-            .q(resources.getColor(R.color.baseAppColor))
-            .m(startDate, endDate)
-            .h(calendar)
-            .j("", "", "", "", "", "")
-            .b(false)
-            .d(false)
-        pvOption.a().t()
+            .setType(booleanArrayOf(false, false, false, true, true, false))
+            .setCancelText(getString(R.string.view_module_cancel))
+            .setSubmitText(getString(R.string.view_module_enter))
+            .setSubCalSize(14)
+            .setLineSpacingMultiplier(2.5f)
+            .setSubCalSize(14)
+            .setTitleText(getString(R.string.view_check_time))
+            .setTitleSize(15)
+            .setOutSideCancelable(true)
+            .isCyclic(false)
+            .setTitleColor(Color.BLACK)
+            .setSubmitColor(Color.BLACK)
+            .setCancelColor(Color.BLACK)
+            .setTitleBgColor(0)
+            .setBgColor(Color.WHITE)
+            .setTextColorCenter(resources!!.getColor(R.color.baseAppColor))
+            .setRangDate(startDate, endDate)
+            .setDate(calendar)
+            .setLabel("", "", "", "", "", "")
+            .isCenterLabel(false)
+            .isDialog(false)
+        pvOption.build().show()
     }
 }

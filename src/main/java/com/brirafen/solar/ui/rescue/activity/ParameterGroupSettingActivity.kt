@@ -119,7 +119,7 @@ class ParameterGroupSettingActivity :
         val packageCache = DevicePackageCache
         val currentDetail: ProductPackageDetail? = packageCache.currentPackageDetail
         // The read button appears only when a package detail exists and it is not an MI device.
-        if (null != currentDetail && !currentDetail.isCheckMIDevice) {
+        if (null != currentDetail && !currentDetail.isCheckMIDevice()) {
             menuItems.add(MenuItemType.READ_SETTING_BUTTON)
         }
         if (rootItems.size > 0) {
@@ -129,7 +129,7 @@ class ParameterGroupSettingActivity :
         // password-protected actions send to this serial even if the current device changes before
         // the click; the local-mode command re-reads it.
         val deviceSn = packageCache.currentDeviceSn
-        val tabViewsMap = DeviceParamCache.getCurrentParamsView()
+        val tabViewsMap = DeviceParamCache.currentParamMap()
         if (tabViewsMap.containsKey("stand")) {
             val itemView1: DeviceCommOptionEntity? = tabViewsMap["stand"] as DeviceCommOptionEntity?
             if ("4" == itemView1?.defaultValue) {
@@ -204,7 +204,7 @@ class ParameterGroupSettingActivity :
                                     // In local mode every menu action is blocked with a toast
                                     // under the same condition that makes canRequest false in
                                     // requestVersionInfo; the return leaves only onChoose.
-                                    if (null != detail && detail.isCheckDeviceIVGM && DeviceStore.isStudentPaired) {
+                                    if (null != detail && detail.isCheckDeviceIVGM() && DeviceStore.isStudentPaired) {
                                         ToastUtil.showLong(R.string.view_device_save_slave)
                                         return
                                     }
@@ -279,7 +279,7 @@ class ParameterGroupSettingActivity :
             // False only when a package detail exists, it is an IVGM device and DeviceStore
             // reports isStudentPaired; a missing detail always allows requests.
             val canRequest =
-                null == detail || !detail.isCheckDeviceIVGM || !deviceStore.isStudentPaired
+                null == detail || !detail.isCheckDeviceIVGM() || !deviceStore.isStudentPaired
             controller.loadParameters(
                 init,
                 canRequest,
@@ -363,7 +363,7 @@ class ParameterGroupSettingActivity :
         // The two modes stay separate for the whole screen: with isEnabled, parameters arrive
         // through the view model's LiveData; otherwise through CommManager requests and the
         // delayed read of stored data. onChoose branches the same way.
-        if (DevicePackageCache.isEnabled) {
+        if (DevicePackageCache.isEnabled()) {
             initLiveDataObservers()
         } else {
             initRefreshLoad()

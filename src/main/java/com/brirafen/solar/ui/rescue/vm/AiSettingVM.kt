@@ -21,7 +21,7 @@ import java.util.TreeMap
 class AiSettingVM : BaseViewModel() {
     val planListData: MutableLiveData<List<*>> by lazy { MutableLiveData() }
     val homeData: MutableLiveData<AiHomeRootEntity?> by lazy { MutableLiveData() }
-    val priceData: MutableLiveData<AiPriceRootEntity?> by lazy { MutableLiveData() }
+    val priceData: MutableLiveData<AiPriceRootEntity> by lazy { MutableLiveData() }
     val incomeData: MutableLiveData<AiIncomeRootEntity?> by lazy { MutableLiveData() }
     val profitChartData: MutableLiveData<AiProfitChartRootEntity?> by lazy { MutableLiveData() }
 

@@ -53,9 +53,9 @@ class PDFActivity : BaseActivity<BaseViewModel, ActivityPrePdfBinding>() {
                 showPdf(pdfFile)
             }
         } else if (!TextUtils.isEmpty(url)) {
-            FileTransfer.getInstance()
-                .downloadUrl(AppTools.textNull(url), object : FileTransfer.DownloadListener {
-                    override fun success(file: File, param: Map<String, Any>?) {
+            FileTransfer.create()
+                .downloadUrl(AppTools.textNull(url), object : FileTransfer.DownloadCallback {
+                    override fun success(file: File, param: Map<*, *>?) {
                         // The downloaded copy is kept so it can be deleted in onDestroy
                         showPdf(file)
                         // Only a downloaded copy is recorded, so a file passed in by path is never

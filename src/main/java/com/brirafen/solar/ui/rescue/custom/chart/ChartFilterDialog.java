@@ -344,9 +344,9 @@ public class ChartFilterDialog extends AppCompatDialog {
                         return false;
                     }
                 };
-                flexboxLayoutManager.j0(0);
-                flexboxLayoutManager.l0(0);
-                flexboxLayoutManager.k0(1);
+                flexboxLayoutManager.setFlexDirection(0);
+                flexboxLayoutManager.setJustifyContent(0);
+                flexboxLayoutManager.setFlexWrap(1);
                 recyclerView.setLayoutManager(flexboxLayoutManager);
             } else {
                 adapter = new ParameterAdapter(context);
@@ -358,9 +358,9 @@ public class ChartFilterDialog extends AppCompatDialog {
                     }
                 };
                 recyclerView.setLayoutManager(flexboxLayoutManager);
-                flexboxLayoutManager.j0(0);
-                flexboxLayoutManager.l0(0);
-                flexboxLayoutManager.k0(1);
+                flexboxLayoutManager.setFlexDirection(0);
+                flexboxLayoutManager.setJustifyContent(0);
+                flexboxLayoutManager.setFlexWrap(1);
 
                 groupAdapters.put(position, adapter);
             }
@@ -398,7 +398,7 @@ public class ChartFilterDialog extends AppCompatDialog {
          */
         public List<DisplayDataEntity> getSelectedEntities() {
             final List<DisplayDataEntity> dataList = new ArrayList<>();
-            for (DisplayDataEntity data : getData()) {
+            for (DisplayDataEntity data : (List<DisplayDataEntity>) getData()) {
                 final String fieldValue = data.chooseFieldValue();
                 if (selectedValues.containsKey(fieldValue)) {
                     dataList.add(data);
@@ -409,7 +409,7 @@ public class ChartFilterDialog extends AppCompatDialog {
 
         public List<String> getSelectedFieldValues() {
             final List<String> dataList = new ArrayList<>();
-            for (DisplayDataEntity data : getData()) {
+            for (DisplayDataEntity data : (List<DisplayDataEntity>) getData()) {
                 final String fieldValue = data.chooseFieldValue();
                 // Empty field values are left out here but still included by the entity and label
                 // getters.
@@ -422,7 +422,7 @@ public class ChartFilterDialog extends AppCompatDialog {
 
         public List<String> getSelectedLabels() {
             final List<String> dataList = new ArrayList<>();
-            for (DisplayDataEntity data : getData()) {
+            for (DisplayDataEntity data : (List<DisplayDataEntity>) getData()) {
                 final String fieldValue = data.chooseFieldValue();
                 if (selectedValues.containsKey(fieldValue)) {
                     dataList.add(data.chooseLabel());

@@ -49,7 +49,7 @@ class DeviceScanResultActivity : BaseActivity<ResultVM, ActivityScanResultBindin
      */
     private fun loadScanResults() {
         //获取当前要扫描的包
-        val currPackage = DevicePackageCache.instance.getCurrentPackageDetail()
+        val currPackage = DevicePackageCache.getCurrentPackageDetail()
         val currPackageType = AppTools.textNull(currPackage?.type)
         val cacheProtocolFile = FileUtils.getCacheZipDataFile(
             FileUtils.getDiskCacheRootDir() + File.separator +
@@ -107,7 +107,7 @@ class DeviceScanResultActivity : BaseActivity<ResultVM, ActivityScanResultBindin
 
     override fun createInit() {
 
-        var title = DevicePackageCache.instance.getCurrentTitle()
+        var title = DevicePackageCache.getCurrentTitle()
         // Falls back to the string resource when no current title is cached.
         if (TextUtils.isEmpty(title)) {
             title = getString(R.string.view_new_Italy_check)
