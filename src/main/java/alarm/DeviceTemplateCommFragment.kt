@@ -113,12 +113,12 @@ class DeviceTemplateCommFragment :
         // With no "strategy" layout, no required marks are changed.
         if (layoutMap.containsKey("strategy")) {
             val layout = layoutMap["strategy"]
-            val select = layout?.deviceConfigCommEntity
+            val select = layout?.getDeviceConfigCommEntity()
             // Marks are shown unless strategy's defaultValue is exactly "0". A null entity or a
             // null value also shows them.
             val showMust = "0" != select?.defaultValue
             for (view in layoutMap.values) {
-                val entity = view.deviceConfigCommEntity
+                val entity = view.getDeviceConfigCommEntity()
                 if ("strategy" != AppTools.textNull(entity?.deviceParamName)) {
                     view.showMust(showMust)
                 }

@@ -49,7 +49,7 @@ class TableParameterFragment : BaseFragment<BaseViewModel, FragmentTableParamete
      * Copies the elements into groups, so later changes to the caller's list are not seen. An
      * empty list leaves groups empty.
      */
-    fun setGroupList(groupList: MutableList<GroupRoleEntity>): TableParameterFragment {
+    fun setGroupList(groupList: List<GroupRoleEntity>): TableParameterFragment {
         groups.clear()
         if (groupList.size > 0) groups.addAll(groupList)
         return this

@@ -74,7 +74,7 @@ open class BlePackageCheckAdapter(context: Context) : BaseRecyclerPagerAdapter<B
         // value columns line up across rows.
         val minWidth: Int = DisplayUtil.measureTextWidthMax(
             12f,
-            arrayOf(
+            *arrayOf(
                 label1View?.text.toString(),
                 label2View?.text.toString(),
                 label3View?.text.toString(),

@@ -65,7 +65,7 @@ class BlePackageUpperAdapter(context: Context) : BaseRecyclerPagerAdapter<BleMan
         val label4View = view.findViewById<TextView>(R.id.tv_time_label)
         val labelWidth: Int = DisplayUtil.measureTextWidthMax(
             12f,
-            arrayOf(
+            *arrayOf(
                 label1View?.text.toString(),
                 label2View?.text.toString(),
                 label3View?.text.toString(),
@@ -113,8 +113,8 @@ class BlePackageUpperAdapter(context: Context) : BaseRecyclerPagerAdapter<BleMan
                 if(clickItem.checkDownButtonInstall()){
                     // Connection type, intent action and the update log for this fileId are all
                     // set before the activity is launched.
-                    CommManager.setConnType(ConnectionType.CONN_TYPE_BLUETOOTH)
-                    CommManager.setIntentAction(BleVersion.BLE_VERSION_UPPER)
+                    CommManager.connType = ConnectionType.CONN_TYPE_BLUETOOTH
+                    CommManager.intentAction = BleVersion.BLE_VERSION_UPPER
                     UpdateLogManager.init(clickItem.fileId)
                     val intent = Intent(context, ModuleHomeActivity::class.java)
                     context.startActivity(intent)

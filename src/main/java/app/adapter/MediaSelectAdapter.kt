@@ -17,7 +17,7 @@ import java.io.File
 /**
  *  图片选择适配器，带默认item
  */
-class MediaSelectAdapter(context: Context) : BaseRecyclerAdapter<String>(context) {
+class MediaSelectAdapter(context: Context) : BaseRecyclerAdapter<String, BaseViewHolder>(context) {
 
     /**
      * Maps each added path to its uploaded URL. An empty value means the path is still waiting for

@@ -23,7 +23,7 @@ class DeviceCommApi : ApiBase() {
     fun setDeviceComm(
         deviceSn: String,
         devCommEntity: DeviceCommOptionEntity
-    ): Observable<DeviceCommResultEntity> {
+    ): Observable<List<DeviceCommResultEntity>> {
         val params = TreeMap<String, Any>()
         // timestamp and timeZone are taken fresh on each call.
         params["timestamp"] = System.currentTimeMillis()
@@ -61,7 +61,7 @@ class DeviceCommApi : ApiBase() {
         useType: Int,
         groupId: Int,
         countSourceMap: Map<String, DeviceCommOptionEntity>
-    ): Observable<DeviceCommResultEntity> {
+    ): Observable<List<DeviceCommResultEntity>> {
         val params = TreeMap<String, Any>()
         params["timestamp"] = System.currentTimeMillis()
         val timeZone = AppTools.getCurrentDefaultTimeZone()

@@ -312,7 +312,7 @@ class LayoutBuilder {
         // package is loaded. Lookup order otherwise: secondary-protocol ems fields, then BP119
         // version fields from deviceValueMap, then the primary protocol (with the power and
         // current overrides), then any deviceValueMap entry, and finally "-".
-        if (DevicePackageCache.instance.isEnabled()) {
+        if (DevicePackageCache.isEnabled()) {
             if ((valueMap.isNullOrEmpty()) || TextUtils.isEmpty(fieKey) || TextUtils.equals("-", fieKey)) {
                 return  "-"
             }
@@ -326,7 +326,7 @@ class LayoutBuilder {
         if (AppTools.converterToSpell("acTtlInpower").equals(fieKey)) {
             LogUtil.d("acTtlInpower")
         }
-        val pkgDetail: ProductPackageDetail? = DevicePackageCache.instance.getCurrentPackageDetail()
+        val pkgDetail: ProductPackageDetail? = DevicePackageCache.getCurrentPackageDetail()
 
         // 构建主协议
         if (packageEntityMap.isNullOrEmpty()) {

@@ -64,7 +64,7 @@ public class CommVersionDialog extends Dialog {
                         Intent intentFaq = new Intent(context, PDFActivity.class);
                         intentFaq.putExtra(PDFActivity.Companion.getExtraTitleKey(), context.getResources().getString(R.string.view_login_register_terms));
                         intentFaq.putExtra(PDFActivity.Companion.getExtraUrlKey(),
-                                UserSession.Companion.getUserAgreementUrl());
+                                UserSession.Companion.getLocalizedDefaultText());
                         context.startActivity(intentFaq);
                     }
                 })
@@ -78,7 +78,7 @@ public class CommVersionDialog extends Dialog {
                         Intent intentVersion = new Intent(context, PDFActivity.class);
                         intentVersion.putExtra(PDFActivity.Companion.getExtraTitleKey(), context.getResources().getString(R.string.view_login_register_privacy_agreement));
                         intentVersion.putExtra(PDFActivity.Companion.getExtraUrlKey(),
-                                UserSession.Companion.getPrivacyPolicyUrl());
+                                UserSession.Companion.getLocalizedAltText());
                         context.startActivity(intentVersion);
                     }
                 })

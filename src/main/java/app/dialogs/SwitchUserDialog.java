@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.android.module_core.net.HttpObserver;
 import com.android.module_core.util.ActivityManager;
@@ -30,7 +30,7 @@ import app.download.cache.UserSession;
 /**
  * 切换会员弹窗
  */
-public class SwitchUserDialog extends w_2 {
+public class SwitchUserDialog extends AppCompatDialog {
 
     public AccountApi api = new AccountApi();
 
@@ -108,7 +108,7 @@ public class SwitchUserDialog extends w_2 {
                         ToastUtil.showShort(R.string.view_login_login_success_toast);
                         // Saves the new user before the activity stack is rebuilt, so the screens
                         // started next see the switched account.
-                        UserSession.Companion.saveUser(entity);
+                        UserSession.Companion.saveUserSession(entity);
                         // WorkOrderListActivity stays open while the main screen is started from
                         // this dialog's context, and is closed only afterwards.
                         ActivityManager.getInstance().finishAllExclude(WorkOrderListActivity.class);

@@ -10,9 +10,9 @@ import com.android.module_core.util.ActivityManager
 import com.android.module_core.util.AppTools
 import com.brirafen.solar.R
 import com.brirafen.solar.ui.rescue.custom.drawer.edit.ModelAutoCompleteTextView
-import o2.a_2
-import q2.c_2
-import ui.drawer.base.DrawerBaseDialog
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import drawer.DrawerMenuBaseDialog as DrawerBaseDialog
 import java.util.Calendar
 import java.util.Date
 
@@ -67,8 +67,8 @@ class BleDeviceDateDrawer(context: Context) : DrawerBaseDialog(context) {
     private fun showEndDatePicker() {
         val cale = Calendar.getInstance()
         cale.add(Calendar.YEAR, -100)
-        val pvTime = a_2(
-            ActivityManager.getInstance().topActivity, object : c_2 {
+        val pvTime = TimePickerBuilder(
+            ActivityManager.getInstance().topActivity, object : OnTimeSelectListener {
                 // A null date leaves the end unchanged, but both labels are still redrawn.
                 override fun onTimeSelect(date: Date?, v: View?) { //选中事件回调
                     if (date != null) {
@@ -84,40 +84,40 @@ class BleDeviceDateDrawer(context: Context) : DrawerBaseDialog(context) {
                     )
                 }
             })
-            .v(booleanArrayOf(true, true, true, false, false, false))
-            .g(context.getString(R.string.view_module_cancel))
-            .p(context.getString(R.string.view_module_enter))
-            .n(14)
-            .k(2.5f)
-            .n(14)
-            .u(context.getString(R.string.view_dev_hign_repeat_end_day))
-            .t(15)
-            .l(true)
-            .c(false)
-            .s(Color.BLACK)
-            .o(Color.BLACK)
-            .f(Color.BLACK)
-            .r(Color.TRANSPARENT)
-            .q(context.resources.getColor(R.color.baseAppColor))
-            .e(Color.WHITE)
-            .h(getEndCalendar())
-            .m(getStartCalendar(), Calendar.getInstance())
-            .j(context.getString(R.string.view_time_year),
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setCancelText(context.getString(R.string.view_module_cancel))
+            .setSubmitText(context.getString(R.string.view_module_enter))
+            .setSubCalSize(14)
+            .setLineSpacingMultiplier(2.5f)
+            .setSubCalSize(14)
+            .setTitleText(context.getString(R.string.view_dev_hign_repeat_end_day))
+            .setTitleSize(15)
+            .setOutSideCancelable(true)
+            .isCyclic(false)
+            .setTitleColor(Color.BLACK)
+            .setSubmitColor(Color.BLACK)
+            .setCancelColor(Color.BLACK)
+            .setTitleBgColor(Color.TRANSPARENT)
+            .setTextColorCenter(context.resources.getColor(R.color.baseAppColor))
+            .setBgColor(Color.WHITE)
+            .setDate(getEndCalendar())
+            .setRangDate(getStartCalendar(), Calendar.getInstance())
+            .setLabel(context.getString(R.string.view_time_year),
                 context.getString(R.string.view_time_month),
                 context.getString(R.string.view_time_day),
                 "",
                 "",
                 "")
-            .b(false)
-            .d(false)
-        pvTime.i(window?.decorView as ViewGroup).a().t()
+            .isCenterLabel(false)
+            .isDialog(false)
+        pvTime.setDecorView(window?.decorView as ViewGroup).build().show()
     }
 
     private fun showStartDatePicker() {
         val cale = Calendar.getInstance()
         cale.add(Calendar.YEAR, -100)
-        val pvTime = a_2(
-            ActivityManager.getInstance().topActivity, object : c_2 {
+        val pvTime = TimePickerBuilder(
+            ActivityManager.getInstance().topActivity, object : OnTimeSelectListener {
                 // A null date keeps the current start, but the end check and label refresh still
                 // run.
                 override fun onTimeSelect(date: Date?, v: View?) { //选中事件回调
@@ -143,33 +143,33 @@ class BleDeviceDateDrawer(context: Context) : DrawerBaseDialog(context) {
                     )
                 }
             })
-            .v(booleanArrayOf(true, true, true, false, false, false))
-            .g(context.getString(R.string.view_module_cancel))
-            .p(context.getString(R.string.view_module_enter))
-            .n(14)
-            .k(2.5f)
-            .n(14)
-            .u(context.getString(R.string.view_dev_hign_repeat_start_day))
-            .t(15)
-            .l(true)
-            .c(false)
-            .s(Color.BLACK)
-            .o(Color.BLACK)
-            .f(Color.BLACK)
-            .r(Color.TRANSPARENT)
-            .q(context.resources.getColor(R.color.baseAppColor))
-            .e(Color.WHITE)
-            .h(getStartCalendar())
-            .m(cale, Calendar.getInstance())
-            .j(context.getString(R.string.view_time_year),
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setCancelText(context.getString(R.string.view_module_cancel))
+            .setSubmitText(context.getString(R.string.view_module_enter))
+            .setSubCalSize(14)
+            .setLineSpacingMultiplier(2.5f)
+            .setSubCalSize(14)
+            .setTitleText(context.getString(R.string.view_dev_hign_repeat_start_day))
+            .setTitleSize(15)
+            .setOutSideCancelable(true)
+            .isCyclic(false)
+            .setTitleColor(Color.BLACK)
+            .setSubmitColor(Color.BLACK)
+            .setCancelColor(Color.BLACK)
+            .setTitleBgColor(Color.TRANSPARENT)
+            .setTextColorCenter(context.resources.getColor(R.color.baseAppColor))
+            .setBgColor(Color.WHITE)
+            .setDate(getStartCalendar())
+            .setRangDate(cale, Calendar.getInstance())
+            .setLabel(context.getString(R.string.view_time_year),
                 context.getString(R.string.view_time_month),
                 context.getString(R.string.view_time_day),
                 "",
                 "",
                 "")
-            .b(false)
-            .d(false)
-        pvTime.i(window?.decorView as ViewGroup).a().t()
+            .isCenterLabel(false)
+            .isDialog(false)
+        pvTime.setDecorView(window?.decorView as ViewGroup).build().show()
     }
 
     /**

@@ -18,14 +18,15 @@ import com.brirafen.solar.ui.rescue.custom.drawer.base.MenuPopWindow
 import com.brirafen.solar.ui.rescue.model.entity.ProductSourceEntity
 import com.brirafen.solar.ui.rescue.model.entity.ProductSourceRootEntity
 import app.api3.RepairApi2
-import ui.drawer.base.DrawerBaseDialog
-import popup.CustomPopWindow
+import drawer.DrawerMenuBaseDialog
+import com.example.zhouwei.library.CustomPopWindow
+import java.util.TreeMap
 
 /**
  * Filter drawer for repair records. Confirmed filters live in lazyMap under faultBoard, type,
  * productModel and countryName, and closing the drawer shows them again.
  */
-class RepairDrawer(context: Context) : DrawerBaseDialog(context) {
+class RepairDrawer(context: Context) : DrawerMenuBaseDialog(context) {
 
     private var deviceTypeView: TextView? = null //设备类型
     private var deviceType: ProductSourceEntity? = null
@@ -121,6 +122,13 @@ class RepairDrawer(context: Context) : DrawerBaseDialog(context) {
         return lazyMap.isEmpty()
     }
 
+    /** The confirmed filters as request parameters (keys faultBoard, type, productModel, countryName). */
+    fun getFilterMap(): TreeMap<String, Any> {
+        val map = TreeMap<String, Any>()
+        lazyMap.forEach { (k, v) -> map[k.toString()] = v }
+        return map
+    }
+
     /**
      * 首次显示
      */
@@ -203,8 +211,8 @@ class RepairDrawer(context: Context) : DrawerBaseDialog(context) {
             MenuPopWindow.PopMenuBuilder(topActivity).setItems(
                 items
             ).setChooseListener(object : MenuPopWindow.PopMenuChooseListener {
-                override fun onChoose(position: Int, customPopWindow: CustomPopWindow) {
-                    customPopWindow.dismiss()
+                override fun onChoose(position: Int, customPopWindow: CustomPopWindow?) {
+                    customPopWindow?.dismiss()
                     // position indexes the same list that was passed to setItems.
                     deviceType = items?.get(position)
 
@@ -225,8 +233,8 @@ class RepairDrawer(context: Context) : DrawerBaseDialog(context) {
             val topActivity = ActivityManager.getInstance().topActivity
             MenuPopWindow.PopMenuBuilder(topActivity).setItems(items)
                 .setChooseListener(object : MenuPopWindow.PopMenuChooseListener {
-                    override fun onChoose(position: Int, customPopWindow: CustomPopWindow) {
-                        customPopWindow.dismiss()
+                    override fun onChoose(position: Int, customPopWindow: CustomPopWindow?) {
+                        customPopWindow?.dismiss()
                         // The model is stored only here; confirm later saves its value under
                         // productModel.
                         deviceModel = items?.get(position)

@@ -4,7 +4,7 @@ import android.view.View
 import com.android.module_core.util.AppTools
 import java.util.Calendar
 import java.util.Date
-import ui.picker.TimeSelectListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener as TimeSelectListener
 
 internal class DateRangeListener(
         private val isStart: Boolean,

@@ -10,7 +10,7 @@ import com.brirafen.solar.R
 import com.brirafen.solar.ui.rescue.custom.drawer.edit.SnBleAutoCompleteTextView
 import com.brirafen.solar.ui.rescue.custom.drawer.edit.UserAutoCompleteTextView
 import app.download.cache.UserSession
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog as DrawerBaseDialog
 
 /**
  * Filter drawer for upgrade history by serial number, old and new version, and user.
@@ -89,7 +89,7 @@ class UpperHistoryDrawer(context: Context) : DrawerBaseDialog(context) {
         userCheckLayout = findViewById(R.id.layout_check_user)
         if (null != userCheckLayout) {
             // The user filter row is visible only to admin sessions; for everyone else it is GONE.
-            if (UserSession.isAdmin()) {
+            if (UserSession.isRoleA()) {
                 userCheckLayout!!.visibility = View.VISIBLE
             } else {
                 userCheckLayout!!.visibility = View.GONE

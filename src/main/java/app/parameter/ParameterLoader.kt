@@ -350,7 +350,7 @@ class ParameterLoader : ParameterRoleCache() {
         }
 
         //主从参数机型特殊处理
-        val customFlag: MutableMap<String, String> = java.util.HashMap()
+        val customFlag: MutableMap<String, Any> = java.util.HashMap()
         // When this model flag is set and MstSlv equals 1, only the keys listed below stay
         // editable and every other parameter gets editEnable = 0. compareTo is used so that a
         // value such as "1.0" still matches, which BigDecimal.equals would reject because of the

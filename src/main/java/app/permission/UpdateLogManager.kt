@@ -144,7 +144,7 @@ object UpdateLogManager {
                     if (pac.isCoVersion) {
                         upperFileMap.put(BleUpperActivity.UpperItem.CO, file)
                         upperFileMap.put(BleUpperActivity.UpperItem.Error_None_Data_Co, file)
-                    } else if (pac.isMaster) {
+                    } else if (pac.isMaster()) {
                         upperFileMap.put(BleUpperActivity.UpperItem.M1SwVer, file)
                         upperFileMap.put(BleUpperActivity.UpperItem.M1SwVer_NONE, file)
                     } else if (pac.isM2SwVer) {
@@ -320,7 +320,7 @@ object UpdateLogManager {
                         }
                     }
                 } else {
-                    if (packageEntity.isMaster) {
+                    if (packageEntity.isMaster()) {
                         if (!upperItems.containsKey(BleUpperActivity.UpperItem.M1SwVer)) {
                             if (TextUtils.isEmpty(baseVersion)) {
                                 return BleUpperActivity.UpperItem.M1SwVer_NONE
@@ -506,7 +506,7 @@ object UpdateLogManager {
                 }
             } else {
                 dataJson.put("deviceSn", deviceSN)
-                if (pack.isMaster) {
+                if (pack.isMaster()) {
                     //模块升级、无需升级、不升级（1:升级，0:没有升级，2：版本一致）。
                     if (upperItems.containsKey(BleUpperActivity.UpperItem.M1SwVer)) {
                         dataJson.put("result", 1)
@@ -571,7 +571,7 @@ object UpdateLogManager {
         val updateBluetoothLogDevices = JSONArray()
         //模块数据
         val coDataJson = JSONObject()
-        val model = ProductPackageCache.create().findPackageDetail(wifiSN, "", "")
+        val model = ProductPackageCache.getInstance().findPackageDetail(wifiSN, "", "")
         coDataJson.put("deviceSn", wifiSN)
         coDataJson.put("deviceModel", AppTools.textNull(model?.deviceModel))
         coDataJson.put("deviceType", AppTools.textNullValue(model?.deviceType, "CO"))
@@ -581,7 +581,7 @@ object UpdateLogManager {
         if (hasNonCoPackage()) {
             if (!TextUtils.isEmpty(deviceSN)) {
                 val mainJson = JSONObject()
-                val dataModel = ProductPackageCache.create().findPackageDetail(deviceSN,
+                val dataModel = ProductPackageCache.getInstance().findPackageDetail(deviceSN,
                     typeCodeBuilder.toString(), subTypeCodeBuilder.toString())
                 mainJson.put("deviceSn", deviceSN)
                 mainJson.put("deviceType", AppTools.textNull(dataModel?.deviceType))

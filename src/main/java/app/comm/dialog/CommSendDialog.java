@@ -319,7 +319,7 @@ public class CommSendDialog extends Dialog {
          * the interval and cycle of the first returned entity.
          */
         public void submitCommSettings(int second, int loop, Map<String, DeviceCommOptionEntity> options) {
-            if (DevicePackageCache.instance.getCurrent().canParameterCommSettingToast()) {
+            if (DevicePackageCache.INSTANCE.getCurrentDevice().canParameterCommSettingToast()) {
                 // 设置参数下发,返回一个结果集合
                 setOptions(options);
                 if (null != this.options && this.options.size() > 0) {
@@ -368,5 +368,8 @@ public class CommSendDialog extends Dialog {
      */
     public interface OnSuccessListener {
         void onSuccess();
+
+        default void onComplete() {
+        }
     }
 }

@@ -123,6 +123,9 @@ class UserSession {
             )
         }
 
+        /** Parameter settings of BP devices (typeCode 119) are for the admin role. */
+        fun hasBpPermission(): Boolean = isRoleA()
+
         fun isRoleC(): Boolean {
             return "C" == MyPreference.getInstance().getPreferenceData(
                 BaseApplication.context,

@@ -32,7 +32,7 @@ import com.brirafen.solar.ui.all.activity.mine.PackageBleInfoActivity
 import com.brirafen.solar.ui.user.activity.module.ModuleHomeActivity
 import com.brirafen.solar.vm.BleManagerVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog as DrawerBaseDialog
 
 class PackageDownListFragment : BaseFragment<BleManagerVM, FragmentPackageDownListBinding>() {
     val adapter by lazy { PackageUpdateAdapter(requireActivity()) }
@@ -60,12 +60,12 @@ class PackageDownListFragment : BaseFragment<BleManagerVM, FragmentPackageDownLi
         //下载刷新
         RxBus.getInstance().toObservable(PackageDownListFragment::class.java.simpleName, 1000, String::class.java)
             .compose(RxLifecycleUtil.scheduler())
-            .`as`(RxLifecycleUtil.bindLifecycle<Any>(this))
+            .`as`(RxLifecycleUtil.bindLifecycle(this))
             .subscribe { loadData(true) }
         //下载删除
         RxBus.getInstance().toObservable(PackageDownListFragment::class.java.simpleName, 1001, String::class.java)
             .compose(RxLifecycleUtil.scheduler())
-            .`as`(RxLifecycleUtil.bindLifecycle<Any>(this))
+            .`as`(RxLifecycleUtil.bindLifecycle(this))
             .subscribe {
                 // The 1001 event payload is used as the fileId to remove.
                 adapter.removeItemByFileId(it)
@@ -80,7 +80,7 @@ class PackageDownListFragment : BaseFragment<BleManagerVM, FragmentPackageDownLi
         baseDataBinding.recyclerView.adapter = adapter
 
         //列表数据
-        baseViewModel.getRootLiveData().observe(this, { root: BleManagerRootEntity ->
+        baseViewModel.rootLiveData.observe(this, { root: BleManagerRootEntity ->
             if (1 == adapter.currentPage) {
                 adapter.resetData(root.dataList)
             } else {
@@ -97,7 +97,7 @@ class PackageDownListFragment : BaseFragment<BleManagerVM, FragmentPackageDownLi
 
             override fun onDismiss() {
                 // The search bar flag is kept in step with the drawer once it closes.
-                baseDataBinding.searchBar.checkSearchFlag = !popup.isShowing
+                baseDataBinding.searchBar.setCheckSearchFlag(!popup.isShowing)
             }
         })
         baseDataBinding.searchBar.setOnSearchKeyListener(object : SearchToolSwitchView.OnSearchKeyListener {
@@ -129,7 +129,7 @@ class PackageDownListFragment : BaseFragment<BleManagerVM, FragmentPackageDownLi
         if (adapter.count == 0) loadData(true)
     }
 
-    class PackageUpdateAdapter(context: Context) : BaseRecyclerPagerAdapter(context) {
+    class PackageUpdateAdapter(context: Context) : BaseRecyclerPagerAdapter<Any, BaseViewHolder>(context) {
         override fun onCreateVH(viewGroup: ViewGroup?, viewType: Int): BaseViewHolder {
             val view = LayoutInflater.from(context).inflate(R.layout.item_ble_package_upper, viewGroup, false)
             val nameLabelView = view.findViewById<TextView>(R.id.tv_name_label)
@@ -144,7 +144,7 @@ class PackageDownListFragment : BaseFragment<BleManagerVM, FragmentPackageDownLi
             )
             // Every label is given the width of the widest label text measured at 12f, so the
             // value columns line up. Missing label views are skipped.
-            val labelWidth = DisplayUtil.measureTextWidthMax(12f, labels).toInt()
+            val labelWidth = DisplayUtil.measureTextWidthMax(12f, *labels).toInt()
             val linearParams = LinearLayout.LayoutParams(labelWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
             if (nameLabelView != null) nameLabelView.layoutParams = linearParams
             if (typeLabelView != null) typeLabelView.layoutParams = linearParams
@@ -183,8 +183,8 @@ class PackageDownListFragment : BaseFragment<BleManagerVM, FragmentPackageDownLi
             if (currentTimeMillis - lastClickTime > 300L) {
                 // Connection type, intent action and the update log are all set before
                 // startActivity, so they are in place when the screen is launched.
-                CommManager.setConnType(ConnectionType.CONN_TYPE_BLUETOOTH)
-                CommManager.setIntentAction(BleVersion.BLE_VERSION_UPPER)
+                CommManager.connType = ConnectionType.CONN_TYPE_BLUETOOTH
+                CommManager.intentAction = BleVersion.BLE_VERSION_UPPER
                 UpdateLogManager.init(updateEntity.fileId)
                 context.startActivity(Intent(context, ModuleHomeActivity::class.java))
                 // Updated only when a tap is accepted, so the window runs from the last accepted

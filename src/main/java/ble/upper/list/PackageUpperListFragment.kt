@@ -22,7 +22,7 @@ import com.brirafen.solar.ui.all.activity.mine.PackageBleInfoActivity
 import com.brirafen.solar.vm.BleManagerVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog as DrawerBaseDialog
 import app.download.cache.CacheDownloader
 import app.drawer.BleDeviceDateDrawer
 import app.ble.BleManagerDownRepository
@@ -54,7 +54,7 @@ class PackageUpperListFragment:BaseFragment<BleManagerVM, FragmentPackageUpperLi
 
             override fun onDismiss() {
                 // The search bar shows a filter mark only while the drawer holds a filter.
-                baseDataBinding.searchBar.setCheckSearchFlag(!filterDialog.isEmptyFilter())
+                baseDataBinding.searchBar.setCheckSearchFlag(!filterDialog.isDefaultRange())
             }
         })
 
@@ -110,7 +110,7 @@ class PackageUpperListFragment:BaseFragment<BleManagerVM, FragmentPackageUpperLi
 
         // On the first page the list is replaced, and on any later page the results are added to
         // the end.
-        baseViewModel.getRootLiveData().observe(
+        baseViewModel.rootLiveData.observe(
             this,
             Observer<BleManagerRootEntity> { rootEntity ->
                     if (1 == listAdapter.currentPage) {
@@ -198,7 +198,7 @@ class PackageUpperListFragment:BaseFragment<BleManagerVM, FragmentPackageUpperLi
             // instead of adding to it.
             listAdapter.resetCurrent()
         }
-        baseViewModel.loadBleManagerList(filterDialog.map,baseDataBinding.searchBar.getTextValue(),listAdapter.currentPage,isShowDialog)
+        baseViewModel.loadBleManagerList(filterDialog.getMap() as java.util.TreeMap<String, Any>,baseDataBinding.searchBar.getTextValue(),listAdapter.currentPage,isShowDialog)
     }
 
     override fun onRefreshComplete(): SmartRefreshLayout {

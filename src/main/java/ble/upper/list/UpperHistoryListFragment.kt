@@ -24,8 +24,8 @@ import com.brirafen.solar.ui.all.activity.mine.BleUpperHistoryActivity
 import com.brirafen.solar.vm.BleManagerVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.drawer.UpperHistoryDrawer
-import functions.RxConsumer
-import ui.drawer.base.DrawerBaseDialog
+import io.reactivex.functions.Consumer as RxConsumer
+import drawer.DrawerMenuBaseDialog as DrawerBaseDialog
 
 class UpperHistoryListFragment : BaseFragment<BleManagerVM, FragmentPackageUpperHistoryListBinding>() {
     /**
@@ -68,10 +68,10 @@ class UpperHistoryListFragment : BaseFragment<BleManagerVM, FragmentPackageUpper
                 loadData()
             }
         })
-        baseDataBinding.refreshLayout.L { loadData(isShowDialog = false) }
-        baseDataBinding.refreshLayout.K { loadData(false, isShowDialog = false) }
+        baseDataBinding.refreshLayout.setOnRefreshListener { loadData(isShowDialog = false) }
+        baseDataBinding.refreshLayout.setOnLoadMoreListener { loadData(false, isShowDialog = false) }
         // The item is cast to BleManagerHistoryEntity, so any other item type here would throw.
-        adapter.setOnItemClickListener { pos -> BleUpperHistoryActivity.launcher.start(requireActivity(), adapter.getItem(pos) as BleManagerHistoryEntity) }
+        adapter.setOnItemClickListener { pos -> BleUpperHistoryActivity.start(requireActivity(), adapter.getItem(pos) as BleManagerHistoryEntity) }
     }
 
     /**
@@ -83,7 +83,7 @@ class UpperHistoryListFragment : BaseFragment<BleManagerVM, FragmentPackageUpper
             baseDataBinding.layoutResetTop.resetMoveToViewBottom()
             adapter.resetCurrent()
         }
-        baseViewModel.fetchHistory(filter.map, adapter.currentPage, baseDataBinding.searchBar.textValue, isShowDialog)
+        baseViewModel.fetchHistory(filter.getMap() as java.util.TreeMap<String, Any>, adapter.currentPage, baseDataBinding.searchBar.textValue, isShowDialog)
     }
 
     override fun onRefreshComplete(): SmartRefreshLayout {
@@ -97,7 +97,7 @@ class UpperHistoryListFragment : BaseFragment<BleManagerVM, FragmentPackageUpper
             .toObservable(UpperHistoryListFragment::class.java.simpleName, 1000, String::class.java)
             .compose(RxLifecycleUtil.scheduler())
             .`as`(RxLifecycleUtil.bindLifecycle(this))
-            .subscribe(object : RxConsumer<String?>() {
+            .subscribe(object : RxConsumer<String?> {
                 override fun accept(t: String?) {
                     loadData(isShowDialog = false)
                 }
@@ -108,7 +108,7 @@ class UpperHistoryListFragment : BaseFragment<BleManagerVM, FragmentPackageUpper
         baseDataBinding.recyclerView.setAdapter(adapter)
         // Page 1 replaces the list and any later page is appended, so the result depends on
         // adapter.currentPage when the response arrives.
-        baseViewModel.getHistoryLiveData().observe(this) { entity: BleManagerHistoryRootEntity ->
+        baseViewModel.historyLiveData.observe(this) { entity: BleManagerHistoryRootEntity ->
             if (1 == adapter.currentPage) {
                 adapter.resetData(entity.dataList)
             } else {
@@ -125,7 +125,7 @@ class UpperHistoryListFragment : BaseFragment<BleManagerVM, FragmentPackageUpper
         }
     }
 
-    class HistoryAdapter constructor(context: Context) : BaseRecyclerPagerAdapter(context) {
+    class HistoryAdapter constructor(context: Context) : BaseRecyclerPagerAdapter<Any, BaseViewHolder>(context) {
         private val builderLazy = lazy { StringBuilder() }
         /**
          * Computed once per adapter, so a later change in window width is not picked up.

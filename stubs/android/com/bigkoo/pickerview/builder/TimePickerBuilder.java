@@ -5,6 +5,7 @@
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -186,6 +187,14 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder setTextColorOut(int color) {
         this.textColorOut = color;
+        return this;
+    }
+
+    /** The view the picker is attached over; this stand-in always shows it in its own dialog window. */
+    public ViewGroup decorView;
+
+    public TimePickerBuilder setDecorView(ViewGroup decorView) {
+        this.decorView = decorView;
         return this;
     }
 

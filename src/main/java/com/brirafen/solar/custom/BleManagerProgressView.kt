@@ -80,7 +80,7 @@ class BleManagerProgressView @JvmOverloads constructor(
                 }
             } else {
                 if (dataVersion.equals(AppTools.jsonToKeyValue(jsonString, "v")) ||
-                    UpdateLogManager.hasUpperItem(BleUpperActivity.UpperCheckItem.CO)) {
+                    UpdateLogManager.hasUpperItem(BleUpperActivity.UpperItem.CO)) {
                     progressView.progress = 0
                     progressView?.progressDrawable = context.getDrawable(R.drawable.progress_upper_bg)
                     tvState?.text = context.getString(R.string.view_bt_up_status_10)
@@ -100,7 +100,7 @@ class BleManagerProgressView @JvmOverloads constructor(
                     progressView?.progressDrawable = context.getDrawable(R.drawable.progress_upper_bg)
                     // The flags are checked in this order and only the first true one is used. If
                     // none is set, the drawable changes but the status text is left alone.
-                    if (true == bleManagerEntity?.isMaster) {
+                    if (true == bleManagerEntity?.isMaster()) {
                         tvState?.text = if (dataVersion.equals(m1SwVersion)) {
                             context.getString(R.string.view_bt_up_status_10)
                         } else {
@@ -121,23 +121,23 @@ class BleManagerProgressView @JvmOverloads constructor(
                     }
                 }
             } else {
-                if (true == bleManagerEntity?.isMaster) {
+                if (true == bleManagerEntity?.isMaster()) {
                     if (dataVersion.equals(m1SwVersion) ||
-                        UpdateLogManager.hasUpperItem(BleUpperActivity.UpperCheckItem.M1SwVer)) {
+                        UpdateLogManager.hasUpperItem(BleUpperActivity.UpperItem.M1SwVer)) {
                         progressView.progress = 0
                         progressView?.progressDrawable = context.getDrawable(R.drawable.progress_upper_bg)
                         tvState?.text = context.getString(R.string.view_bt_up_status_10)
                     }
                 } else if (true == bleManagerEntity?.isM2SwVer) {
                     if (dataVersion.equals(m2SwVersion) ||
-                        UpdateLogManager.hasUpperItem(BleUpperActivity.UpperCheckItem.M2SwVer)) {
+                        UpdateLogManager.hasUpperItem(BleUpperActivity.UpperItem.M2SwVer)) {
                         progressView.progress = 0
                         progressView?.progressDrawable = context.getDrawable(R.drawable.progress_upper_bg)
                         tvState?.text = context.getString(R.string.view_bt_up_status_10)
                     }
                 } else if (true == bleManagerEntity?.isDSwVer) {
                     if (dataVersion.equals(dSwVersion) ||
-                        UpdateLogManager.hasUpperItem(BleUpperActivity.UpperCheckItem.DSwVer)) {
+                        UpdateLogManager.hasUpperItem(BleUpperActivity.UpperItem.DSwVer)) {
                         progressView.progress = 0
                         progressView?.progressDrawable = context.getDrawable(R.drawable.progress_upper_bg)
                         tvState?.text = context.getString(R.string.view_bt_up_status_10)

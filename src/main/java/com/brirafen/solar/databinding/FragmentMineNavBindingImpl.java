@@ -244,7 +244,7 @@ public class FragmentMineNavBindingImpl extends FragmentMineNavBinding {
 
                         if (navMineViewModel != null) {
                             // read navMineViewModel.messagePointVisibilityLiveData
-                            navMineViewModelMessagePointVisibilityLiveData = navMineViewModel.getMessagePointVisibilityLiveData();
+                            navMineViewModelMessagePointVisibilityLiveData = navMineViewModel.getMessageCountPoint();
                         }
 
                         updateRegistration(1, navMineViewModelMessagePointVisibilityLiveData);

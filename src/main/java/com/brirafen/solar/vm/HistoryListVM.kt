@@ -2,8 +2,8 @@ package com.brirafen.solar.vm
 
 import android.text.TextUtils
 import android.view.View
-import androidx.databinding.j_2
-import androidx.lifecycle.r_2
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 import app.api3.RepairApi
 import app.download.cache.UserSession
 import com.android.module_core.base.BaseViewModel
@@ -12,10 +12,10 @@ import com.android.module_core.util.ToastUtil
 import com.android.module_core.util.rx.RxBus
 import com.brirafen.solar.R
 import com.brirafen.solar.model.entity.FedNegativePreRootEntity
+import com.brirafen.solar.model.entity.HistoryListEntity
 import com.brirafen.solar.model.entity.PlantPoStringRootEntity
 import com.brirafen.solar.ui.all.activity.mine.RepairListActivity
 import com.brirafen.solar.ui.rescue.activity.WorkOrderListActivity
-import rx.LifecycleObservable
 import java.io.File
 
 /**
@@ -23,22 +23,22 @@ import java.io.File
  * before subscribe, and every reaction happens only in onSuccess.
  */
 open class HistoryListVM : BaseViewModel() {
-    val reportLiveData: r_2<Boolean> by lazy { r_2() }
-    val locationLiveData: r_2<PlantPoStringRootEntity?> by lazy { r_2() }
+    val reportLiveData: MutableLiveData<List<HistoryListEntity>?> by lazy { MutableLiveData() }
+    val locationLiveData: MutableLiveData<PlantPoStringRootEntity> by lazy { MutableLiveData() }
     /**
      * Starts as GONE, so the subject area stays hidden until a detail with a non-empty subject
      * arrives.
      */
-    val visibility: j_2<Int> by lazy { j_2(View.GONE) }
-    val entityLiveData: r_2<FedNegativePreRootEntity?> by lazy { r_2() }
-    val listLiveData: r_2<List<*>> by lazy { r_2() }
+    val visibility: ObservableField<Int> by lazy { ObservableField(View.GONE) }
+    val entityLiveData: MutableLiveData<FedNegativePreRootEntity> by lazy { MutableLiveData() }
+    val listLiveData: MutableLiveData<List<*>> by lazy { MutableLiveData() }
 
     private val repository: RepairApi by lazy { RepairApi() }
 
     fun submitOpinion(opinionClassId: String?, pageClassId: String?, opinionDesc: String?, fileUrlList: List<String>?) {
         (repository.submitOpinion(opinionClassId, pageClassId, opinionDesc, fileUrlList)
-            .`as`(bindLifecycle()) as LifecycleObservable)
-            .subscribe(object : HttpObserver() {
+            .`as`(bindLifecycle()))
+            .subscribe(object : HttpObserver<Any?>() {
                 public override fun onSuccess(`object`: Any?) {
                     ToastUtil.showShort(R.string.view_setting_success)
                     // The screen is closed only from onSuccess.
@@ -52,11 +52,11 @@ open class HistoryListVM : BaseViewModel() {
      */
     fun loadListByType(type: String?) {
         (repository.getChildDropdownOptions(type)
-            .`as`(bindLifecycle()) as LifecycleObservable)
-            .subscribe(object : HttpObserver() {
+            .`as`(bindLifecycle()))
+            .subscribe(object : HttpObserver<Any?>() {
                 public override fun onSuccess(`object`: Any?) {
                     val t = `object` as List<*>?
-                    listLiveData.k(t)
+                    listLiveData.setValue(t)
                 }
             })
     }
@@ -66,12 +66,12 @@ open class HistoryListVM : BaseViewModel() {
      */
     fun loadLocation(deviceSn: String) {
         (repository.getPlantPoByDeviceSn(deviceSn)
-            .`as`(bindLifecycle()) as LifecycleObservable)
-            .subscribe(object : HttpObserver() {
+            .`as`(bindLifecycle()))
+            .subscribe(object : HttpObserver<Any?>() {
                 public override fun onSuccess(`object`: Any?) {
                     val t = `object` as PlantPoStringRootEntity?
                     if (null != t) {
-                        locationLiveData.k(t)
+                        locationLiveData.setValue(t)
                     }
                     // The toast shows for a null response as well as for an empty location.
                     if (null == t || true == t.isEmptyLocation()) {
@@ -86,11 +86,11 @@ open class HistoryListVM : BaseViewModel() {
      */
     fun loadDetail(id: String) {
         (repository.getFedNegativePre(id)
-            .`as`(bindLifecycle()) as LifecycleObservable)
-            .subscribe(object : HttpObserver() {
+            .`as`(bindLifecycle()))
+            .subscribe(object : HttpObserver<Any?>() {
                 public override fun onSuccess(`object`: Any?) {
                     val t = `object` as FedNegativePreRootEntity?
-                    visibility.d(if (TextUtils.isEmpty(t?.getSubject())) View.GONE else View.VISIBLE)
+                    visibility.set(if (TextUtils.isEmpty(t?.subject)) View.GONE else View.VISIBLE)
                     // Event 1001 carries this id and is posted under RepairListActivity's simple
                     // name, only when the read flag check is true.
                     if (null != t && true == t.isCheckReadFlag()) {
@@ -98,7 +98,7 @@ open class HistoryListVM : BaseViewModel() {
                     }
                     // A null entity leaves entityLiveData untouched.
                     if (null != t) {
-                        entityLiveData.k(t)
+                        entityLiveData.setValue(t)
                     }
                 }
             })
@@ -109,16 +109,16 @@ open class HistoryListVM : BaseViewModel() {
      */
     fun loadDetailWithScope(id: String, scope: Int) {
         (repository.getFedNegativePreByScope(id, scope)
-            .`as`(bindLifecycle()) as LifecycleObservable)
-            .subscribe(object : HttpObserver() {
+            .`as`(bindLifecycle()))
+            .subscribe(object : HttpObserver<Any?>() {
                 public override fun onSuccess(`object`: Any?) {
                     val t = `object` as FedNegativePreRootEntity?
-                    visibility.d(if (TextUtils.isEmpty(t?.getSubject())) View.GONE else View.VISIBLE)
+                    visibility.set(if (TextUtils.isEmpty(t?.subject)) View.GONE else View.VISIBLE)
                     if (null != t && true == t.isCheckReadFlag()) {
                         RxBus.getInstance().post(RepairListActivity::class.java.simpleName, 1001, id)
                     }
                     if (null != t) {
-                        entityLiveData.k(t)
+                        entityLiveData.setValue(t)
                     }
                 }
             })
@@ -141,7 +141,7 @@ open class HistoryListVM : BaseViewModel() {
         cityId: String,
         cityName: String,
         deviceAddress: String,
-        files: List<File>
+        files: List<String>
     ) {
         // When checkNotDemo() is false, nothing is sent and no toast or finish happens.
         if (UserSession.checkNotDemo()) {
@@ -160,8 +160,8 @@ open class HistoryListVM : BaseViewModel() {
                 cityName,
                 deviceAddress,
                 files
-            ).`as`(bindLifecycle()) as LifecycleObservable)
-                .subscribe(object : HttpObserver() {
+            ).`as`(bindLifecycle()))
+                .subscribe(object : HttpObserver<Any?>() {
                     public override fun onSuccess(`object`: Any?) {
                         // Both list screens get event 1000 with an empty payload before the toast
                         // and finish(), each keyed by its class simple name.
@@ -185,7 +185,7 @@ open class HistoryListVM : BaseViewModel() {
         description: String?,
         files: List<File>
     ) {
-        (repository.submitContactForm(userName, phone, email, subject, description, files).`as`(bindLifecycle()) as LifecycleObservable)
+        (repository.submitContactForm(userName, phone, email, subject, description, files).`as`(bindLifecycle()))
             .subscribe(UploadFilesObserver(files, this))
     }
 }

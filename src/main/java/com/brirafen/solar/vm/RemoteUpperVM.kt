@@ -112,7 +112,7 @@ class RemoteUpperVM : BaseViewModel() {
      * searchMap is forwarded as is. isShowDialog decides only whether the loading dialog appears.
      */
     fun loadUpperList(
-        searchMap: TreeMap<*, *>,
+        searchMap: TreeMap<String, Any>,
         deviceSn: String,
         pageNum: Int,
         isShowDialog: Boolean

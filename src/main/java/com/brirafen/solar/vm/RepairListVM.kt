@@ -1,6 +1,6 @@
 package com.brirafen.solar.vm
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.api3.RepairApi
 import com.android.module_core.net.HttpObserver
 import com.android.module_core.util.ToastUtil
@@ -10,6 +10,7 @@ import com.brirafen.solar.model.entity.HistoryListRootEntity
 import com.brirafen.solar.model.entity.RepairMessageEntity
 import com.brirafen.solar.model.entity.RepairMessageRootEntity
 import com.brirafen.solar.ui.all.activity.mine.RepairListActivity
+import com.brirafen.solar.ui.rescue.model.entity.FeedHandleEntity
 import com.brirafen.solar.ui.rescue.model.entity.FeedHandleRootEntity
 import java.io.File
 
@@ -19,13 +20,13 @@ import java.io.File
  */
 class RepairListVM : HistoryListVM() {
 
-    val textLiveData by lazy { r_2<RepairMessageEntity>() }
+    val textLiveData by lazy { MutableLiveData<RepairMessageEntity>() }
 
-    val imageLiveData by lazy { r_2<RepairMessageEntity>() }
+    val imageLiveData by lazy { MutableLiveData<RepairMessageEntity>() }
 
-    val messageLiveData by lazy { r_2<List<RepairMessageEntity>?>() }
+    val messageLiveData by lazy { MutableLiveData<List<RepairMessageEntity>?>() }
 
-    val feedLiveData by lazy { r_2<List<RepairMessageEntity>?>() }
+    val feedLiveData by lazy { MutableLiveData<List<FeedHandleEntity>?>() }
 
     private val repository2 by lazy { RepairApi() }
 
@@ -39,7 +40,7 @@ class RepairListVM : HistoryListVM() {
     fun loadHistoryList(getAssignMe: Boolean, keywords: String, pageNum: Int, handleStatus: String, isShowLoadDialog: Boolean) {
         repository.getRepairHistoryList(getAssignMe, keywords, pageNum, handleStatus)
                 .`as`(bindLifecycle())
-                .subscribe(object : HttpObserver(HttpObserver.Builder().setShowDialog(isShowLoadDialog)) {
+                .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowDialog(isShowLoadDialog)) {
                     override fun onSuccess(o: Any?) {
                         handleHistory(o as HistoryListRootEntity?)
                     }
@@ -48,7 +49,7 @@ class RepairListVM : HistoryListVM() {
                         // onRefreshComplete gets the page's empty flag here, and is called again
                         // with no argument when the stream completes.
                         onRefreshComplete(entity?.isEmpty)
-                        reportLiveData.k(entity?.dataList)
+                        reportLiveData.setValue(entity?.dataList)
                     }
 
                     override fun onComplete() {
@@ -61,7 +62,7 @@ class RepairListVM : HistoryListVM() {
     fun loadMessageList(fedBackId: String?, pageNum: Int, isShowLoadDialog: Boolean) {
         repository.getRepairMessages(fedBackId, pageNum)
                 .`as`(bindLifecycle())
-                .subscribe(object : HttpObserver(HttpObserver.Builder().setShowDialog(isShowLoadDialog)) {
+                .subscribe(object : HttpObserver<Any?>(HttpObserver.Builder().setShowDialog(isShowLoadDialog)) {
                     override fun onSuccess(o: Any?) {
                         // A result that is neither null nor a RepairMessageRootEntity makes this
                         // cast throw ClassCastException.
@@ -69,8 +70,8 @@ class RepairListVM : HistoryListVM() {
                     }
 
                     private fun handleMessages(entity: RepairMessageRootEntity?) {
-                        onRefreshComplete(entity?.isEmpty)
-                        messageLiveData.k(entity?.dataList)
+                        onRefreshComplete(entity?.isEmpty())
+                        messageLiveData.setValue(entity?.dataList)
                     }
 
                     override fun onComplete() {
@@ -86,7 +87,7 @@ class RepairListVM : HistoryListVM() {
      */
     fun uploadFile(fedBackId: String?, content: String?, files: File?, type: String = "text") {
         repository.uploadRepairMessage(fedBackId, content, files, type).`as`(bindLifecycle())
-                .subscribe(object : HttpObserver() {
+                .subscribe(object : HttpObserver<Any?>() {
                     override fun onSuccess(o: Any?) {
                         handleMessage(o as RepairMessageEntity?)
                     }
@@ -94,9 +95,9 @@ class RepairListVM : HistoryListVM() {
                     private fun handleMessage(entity: RepairMessageEntity?) {
                         // A null entity updates neither live data and posts no bus event.
                         if ("text" == type) {
-                            if (entity != null) textLiveData.k(entity)
+                            if (entity != null) textLiveData.setValue(entity)
                         } else if (entity != null) {
-                            imageLiveData.k(entity)
+                            imageLiveData.setValue(entity)
                         }
                         // handleStatus 1 posts event 1002 and 2 posts 1003 to the
                         // RepairListActivity tag, both carrying fedBackId; other statuses post
@@ -110,9 +111,9 @@ class RepairListVM : HistoryListVM() {
                 })
     }
 
-    fun submitRepair(feedBackId: String?, name: String, phoneZone: String, phone: String, maintenanceTime: Long, timePeriod: String, handleType: String, handleDesc: String, fileIDList: List<String?>, handleStatus: Int, newDeviceSn: String) {
+    fun submitRepair(feedBackId: String?, name: String, phoneZone: String, phone: String, maintenanceTime: Long, timePeriod: String, handleType: String, handleDesc: String, fileIDList: List<String>, handleStatus: Int, newDeviceSn: String) {
         repository.submitRepairHandle(feedBackId, name, phoneZone, phone, maintenanceTime, timePeriod, handleType, handleDesc, fileIDList, handleStatus, newDeviceSn).`as`(bindLifecycle())
-                .subscribe(object : HttpObserver() {
+                .subscribe(object : HttpObserver<Any?>() {
                     override fun onSuccess(o: Any?) {
                         ToastUtil.showLong(R.string.view_setting_success)
                         // The screen closes only after a successful submit; on failure it stays
@@ -128,13 +129,13 @@ class RepairListVM : HistoryListVM() {
      */
     fun loadFeedList(feedBackId: String?, pageNum: Int) {
         repository.getFeedHandleList(feedBackId, pageNum).`as`(bindLifecycle())
-                .subscribe(object : HttpObserver() {
+                .subscribe(object : HttpObserver<Any?>() {
                     override fun onSuccess(o: Any?) {
                         handleFeedList(o as FeedHandleRootEntity?)
                     }
 
                     private fun handleFeedList(entity: FeedHandleRootEntity?) {
-                        if (entity != null) feedLiveData.k(entity.dataList)
+                        if (entity != null) feedLiveData.setValue(entity.dataList)
                     }
 
                     override fun onReqComplete() {

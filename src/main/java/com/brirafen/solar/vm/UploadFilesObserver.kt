@@ -10,7 +10,7 @@ import java.io.File
  * On success, only files whose path is a video type are deleted. Other files are kept, and a null
  * or empty list skips deletion.
  */
-class UploadFilesObserver(val files: List<File>?, val vm: HistoryListVM) : HttpObserver() {
+class UploadFilesObserver(val files: List<File>?, val vm: HistoryListVM) : HttpObserver<Any?>() {
     override fun onSuccess(`object`: Any?) {
         ToastUtil.showShort(R.string.view_setting_success)
         //删除视频

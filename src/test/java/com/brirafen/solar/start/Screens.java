@@ -114,10 +114,19 @@ public final class Screens {
     for (String line : texts()) System.out.println("  " + line);
   }
 
+  /** Runs what the main looper has queued. */
+  public static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   /** The visible texts of the current screen and of a shown dialog, each as "[id] text". */
   public List<String> texts() {
+    return texts(current());
+  }
+
+  /** The visible texts of a screen and of a shown dialog, each as "[id] text". */
+  public static List<String> texts(Activity a) {
     List<String> out = new ArrayList<>();
-    Activity a = current();
     dump(a.getWindow().getDecorView(), a, out);
     Dialog d = ShadowDialog.getLatestDialog();
     if (d != null && d.isShowing() && d.getWindow() != null) {

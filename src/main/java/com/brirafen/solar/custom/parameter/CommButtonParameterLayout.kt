@@ -36,10 +36,12 @@ import app.parameter.DeviceParamCache
 import app.parameter.DevicePackageCache
 import app.permission.ProductPackageCache
 
-import ja.l_2
-import ja.r_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
-import ma.b_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 
 import java.math.BigDecimal
 import java.util.Calendar
@@ -213,11 +215,11 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus || checkEditValue()) {
         } else {
-            l_2.timer(300, TimeUnit.MILLISECONDS)
-                .observeOn(la.a_2.a())
+            Observable.timer(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(RxLifecycleUtil.bindLifecycle<Long>())
-                .subscribe(object : r_2<Long> {
-                    override fun onSubscribe(d: b_2) {
+                .subscribe(object : Observer<Long> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(value: Long) {
@@ -449,7 +451,7 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
                             .addEntities(
                                 commDeviceOptionEntity.getChooseMultipleList()
                             )
-                            .setListener(object : ConfigModeDialog.ItemCheckListener {
+                            .setListener(object : ConfigModeDialog.ConfigModeListener {
                                 // The value is stored both as a string and through
                                 // jsonToDefaultValue. Unlike the wheels, checkPosition is not
                                 // called here.
@@ -485,7 +487,7 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
             if (4 == editType)  context.getString(R.string.view_homepage_time_time) else ""
         @SuppressLint("ResourceAsColor") val tvMinuets =
             if (4 == editType) context.getString(R.string.view_homepage_time_minute) else ""
-        o2.a_2(
+        TimePickerBuilder(
             context
         ) { date, _ ->
             calendar.time = date
@@ -494,22 +496,22 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
                 // low holds the day, so 03-15 stores 3 and 15.
                 val month = calendar[Calendar.MONTH] + 1
                 val day = calendar[Calendar.DAY_OF_MONTH]
-                devConfigCommEntity.defaultValueHigh = month
-                devConfigCommEntity.defaultValueLow = day
+                devConfigCommEntity?.defaultValueHigh = month
+                devConfigCommEntity?.defaultValueLow = day
                 tvChooseView.text = AppTools.parseConciseDate(calendar.timeInMillis, "MM-dd")
             } else if (4 == editType) {
                 // HOUR_OF_DAY runs 0–23, so 14:05 stores high 14 and low 5.
                 val hour = calendar[Calendar.HOUR_OF_DAY]
                 val minute = calendar[Calendar.MINUTE]
-                devConfigCommEntity.defaultValueHigh = hour
-                devConfigCommEntity.defaultValueLow = minute
+                devConfigCommEntity?.defaultValueHigh = hour
+                devConfigCommEntity?.defaultValueLow = minute
                 tvChooseView.text = AppTools.parseConciseDate(calendar.timeInMillis, "HH:mm")
             } else {
-                devConfigCommEntity.defaultValueStr = AppTools.parseDate(calendar.timeInMillis)
+                devConfigCommEntity?.defaultValueStr = AppTools.parseDate(calendar.timeInMillis)
                 tvChooseView.text = AppTools.parseDate(calendar.timeInMillis)
             }
             checkDefaultParams()
-        }.v(
+        }.setType(
             booleanArrayOf(
                 false,
                 3 == editType,
@@ -518,26 +520,26 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
                 4 == editType,
                 false
             )
-        ).u(showName)
-            .g(BaseApplication.context.resources.getString(R.string.view_module_cancel))
-            .p(BaseApplication.context.resources.getString(R.string.view_module_enter))
-            .k(2.5f)
-            .n(14)
-            .n(14)
-            .t(15)
-            .l(true)
-            .c(true)
-            .s(Color.BLACK)
-            .o(Color.BLACK)
-            .f(Color.BLACK)
-            .r(0)
-            .e(Color.WHITE)
-            .q(BaseApplication.context.resources.getColor(R.color.baseAppColor))
-            .h(calendar)
-            .j("", "", "", "", "", "")
-            .b(false)
-            .d(false)
-            .a().t()
+        ).setTitleText(showName)
+            .setCancelText(BaseApplication.context.resources.getString(R.string.view_module_cancel))
+            .setSubmitText(BaseApplication.context.resources.getString(R.string.view_module_enter))
+            .setLineSpacingMultiplier(2.5f)
+            .setContentTextSize(14)
+            .setContentTextSize(14)
+            .setSubmitTextSize(15)
+            .isCyclic(true)
+            .setOutSideCancelable(true)
+            .setDividerColor(Color.BLACK)
+            .setTextColorCenter(Color.BLACK)
+            .setTextColorOut(Color.BLACK)
+            .setTitleBgColor(0)
+            .setBgColor(Color.WHITE)
+            .setSubmitColor(BaseApplication.context.resources.getColor(R.color.baseAppColor))
+            .setDate(calendar)
+            .setLabel("", "", "", "", "", "")
+            .isAlphaGradient(false)
+            .isCenterLabel(false)
+            .build().show()
     }
 
     /**

@@ -37,7 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 
 import io.reactivex.disposables.Disposable
 
-import picker.TimePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 
 import io.reactivex.functions.Consumer as RxConsumer
 
@@ -138,7 +138,7 @@ class CommEcoButton @JvmOverloads constructor(
                     }
 
                     (0 == editLayoutType && fieldName.contains("pow")) -> {
-                        val inputInteger = commDeviceEntity.isInputInteger()
+                        val inputInteger = content.isInputInteger()
                         // A value of 0 allows signed integers only. Any other value also allows
                         // decimals, and that value is passed to EditLengthFilter.
                         if (0 == inputInteger) {
@@ -305,14 +305,14 @@ class CommEcoButton @JvmOverloads constructor(
     private val calendar = Calendar.getInstance()
 
     fun setEcoTimeCalendar(sourceCalendar: Calendar) {
-        this.getCalendar().timeInMillis = sourceCalendar.timeInMillis
-        val hour = this.getCalendar().get(Calendar.HOUR_OF_DAY)
-        val minute = this.getCalendar().get(Calendar.MINUTE)
+        this.calendar.timeInMillis = sourceCalendar.timeInMillis
+        val hour = this.calendar.get(Calendar.HOUR_OF_DAY)
+        val minute = this.calendar.get(Calendar.MINUTE)
         // The hour goes to the high part and the minute to the low part; for example, 14:05 gives
         // high 14 and low 5.
-        deviceCommOptionEntity.defaultValueHigh = hour
-        deviceCommOptionEntity.defaultValueLow = minute
-        tvTime.text = AppTools.parseConciseDate(this.getCalendar().timeInMillis, "HH:mm")
+        deviceCommOptionEntity?.defaultValueHigh = hour
+        deviceCommOptionEntity?.defaultValueLow = minute
+        tvTime.text = AppTools.parseConciseDate(this.calendar.timeInMillis, "HH:mm")
         checkDefaultParams()
     }
 

@@ -221,7 +221,7 @@ internal class CommGroupParameterLayout @JvmOverloads constructor(
                             .setConfirmButton(R.string.view_module_enter,
                                 DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int ->
                                     dialog?.dismiss()
-                                    CommSendDialog.CommSendBuilder(context).setMessage2(deviceSn)
+                                    CommSendDialog.CommSendBuilder(context).setMessage(deviceSn)
                                         .setListener(object : CommSendDialog.OnSuccessListener {
                                             override fun onSuccess() {
                                                 //成功后提交当前分组的修改
@@ -332,8 +332,8 @@ internal class CommGroupParameterLayout @JvmOverloads constructor(
                                 // The command is this fixed prefix followed by the JSON text,
                                 // including CommVer and DevSN.
                                 val parameterPwd = "wifilocalMonitor:set cmd=$jsonObject"
-                                CommManager.getDelegate()
-                                    .sendTableData(tableUUIDKeyValue.toString(), parameterPwd, 0, 5, 30)
+                                CommManager.delegate
+                                    .setParameter(tableUUIDKeyValue.toString(), parameterPwd, 0, 5, 30)
                             })
                         .setCancelButton(
                             R.string.view_module_cancel,
@@ -380,7 +380,7 @@ internal class CommGroupParameterLayout @JvmOverloads constructor(
             groupID = roleGroupEntity.roleGroupTitleEntity.id
             tvTitle.text = roleGroupEntity.roleGroupTitleEntity.showName()
 
-            paramsMetadataList.addAll(roleGroupEntity.fieldNameValues)
+            paramsMetadataList.addAll(roleGroupEntity.getFieldNameValues())
         }
         //如果当前没有数据就跳过参数视图的创建
         if (!paramsMetadataList.isEmpty()) {

@@ -129,28 +129,28 @@ open class CommTemplateLayout @JvmOverloads constructor(
             // Every confirmed pick is recorded as a change, even if it matches the previous value.
             checkDefaultParams()
         }
-            .v(booleanArrayOf(false, 3 == editType, 3 == editType, 4 == editType, 4 == editType, false)) //年月日时分秒 的显示与否
-            .u(showName)
-            .g(BaseApplication.getContext().resources.getString(R.string.view_module_cancel))
-            .p(BaseApplication.getContext().resources.getString(R.string.view_module_enter))
-            .k(2.5f)
-            .n(14)
-            .n(14)
-            .t(15)
-            .l(true)
-            .c(true)
-            .s(Color.BLACK)
-            .o(Color.BLACK)
-            .f(Color.BLACK)
-            .r(Color.TRANSPARENT)
-            .e(Color.WHITE)
-            .q(BaseApplication.getContext().resources.getColor(R.color.baseAppColor))
-            .h(calendar)
-            .j("", "", "", "", "", "")
-            .b(false)
-            .d(false)
-            .a()
-            .t()
+            .setType(booleanArrayOf(false, 3 == editType, 3 == editType, 4 == editType, 4 == editType, false)) //年月日时分秒 的显示与否
+            .setTitleText(showName)
+            .setCancelText(BaseApplication.getContext().resources.getString(R.string.view_module_cancel))
+            .setSubmitText(BaseApplication.getContext().resources.getString(R.string.view_module_enter))
+            .setLineSpacingMultiplier(2.5f)
+            .setContentTextSize(14)
+            .setContentTextSize(14)
+            .setSubmitTextSize(15)
+            .isCyclic(true)
+            .setOutSideCancelable(true)
+            .setDividerColor(Color.BLACK)
+            .setTextColorCenter(Color.BLACK)
+            .setTextColorOut(Color.BLACK)
+            .setTitleBgColor(Color.TRANSPARENT)
+            .setBgColor(Color.WHITE)
+            .setSubmitColor(BaseApplication.getContext().resources.getColor(R.color.baseAppColor))
+            .setDate(calendar)
+            .setLabel("", "", "", "", "", "")
+            .isAlphaGradient(false)
+            .isCenterLabel(false)
+            .build()
+            .show()
     }
 
     /**
@@ -230,7 +230,7 @@ open class CommTemplateLayout @JvmOverloads constructor(
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable) {
-            devConfigCommEntity.defaultValue = s.toString()
+            devConfigCommEntity?.defaultValue = s.toString()
             checkDefaultParams()
         }
     }
@@ -290,7 +290,7 @@ open class CommTemplateLayout @JvmOverloads constructor(
                 if (chooseSingleList.size == 0) {
                     return@setOnClickListener
                 }
-                ChooseWheelDialog.Builder(context)
+                ChooseWheelDialog.Builder<String>(context)
                     .setTvTitle(showName)
                     .resetData(chooseSingleList)
                     .setCurrentValue(defaultTextValue1[1])
@@ -314,7 +314,7 @@ open class CommTemplateLayout @JvmOverloads constructor(
                 if (chooseMultipleList.size == 0) {
                     return@setOnClickListener
                 }
-                ChooseWheelDialog.Builder(context)
+                ChooseWheelDialog.Builder<CommEnumListEntity>(context)
                     .setTvTitle(showName)
                     .resetData(chooseMultipleList)
                     .setCurrentValue(defaultTextValue1[1])
@@ -371,7 +371,7 @@ open class CommTemplateLayout @JvmOverloads constructor(
         onChooseTemplateListener = templateListener
     }
 
-    interface OnChooseTemplateListener {
+    fun interface OnChooseTemplateListener {
         fun onChooseTemplate()
     }
 

@@ -568,7 +568,7 @@ data class DeviceBaseEntity(
             return false
         // Blocked for offline or unbound devices, and for slaves when the package detail has
         // isCheckDeviceIVGM set; a null package detail allows setting.
-        return if (hasMaster3Parameter() && DevicePackageCache.getPackageDetail()?.isCheckDeviceIVGM == true)
+        return if (hasMaster3Parameter() && DevicePackageCache.getPackageDetail()?.isCheckDeviceIVGM() == true)
             false
         else true
     }
@@ -587,7 +587,7 @@ data class DeviceBaseEntity(
         // Same rules as canParameterCommSetting, with a toast for each refusal; keep both in step.
         val isSlave = hasMaster3Parameter()
         val packageDetail = DevicePackageCache.getPackageDetail()
-        if (isSlave && packageDetail?.isCheckDeviceIVGM == true) {
+        if (isSlave && packageDetail?.isCheckDeviceIVGM() == true) {
             ToastUtil.showLong(R.string.view_device_save_slave)
             return false
         }

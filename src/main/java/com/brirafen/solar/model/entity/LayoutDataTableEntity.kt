@@ -247,7 +247,7 @@ data class LayoutDataTableEntity(
                 rowPointList.addAll(rowPoints)
 
                 if (null != structuralType && 2 == structuralType) {
-                    if (!DevicePackageCache.instance.isEnabled()) {
+                    if (!DevicePackageCache.isEnabled()) {
                         rowPoints.forEachIndexed { index, s ->
                             if ("plantName" == s) {
                                 return@forEachIndexed
@@ -309,7 +309,7 @@ data class LayoutDataTableEntity(
                 rowPointList.addAll(rowPoints)
 
                 if (null != structuralType && 2 == structuralType) {
-                    if (!DevicePackageCache.instance.isEnabled()) {
+                    if (!DevicePackageCache.isEnabled()) {
                         rowPoints.forEachIndexed { index, s ->
                             if ("plantName" == s) {
                                 return@forEachIndexed

@@ -12,7 +12,7 @@ class FeedbackHandler(private val roleId: Int, private val activity: WorkOrderLi
         // 0 means no icon. The click handler checks visible again, so a hidden icon does nothing.
         val rightImageResId = if (visible) R.mipmap.icon_account_switch else 0
         activity.setRight1Icon(rightImageResId) { view: View? ->
-            if (visible) SwitchUserDialog.Builder(activity).show()
+            if (visible) SwitchUserDialog.SwitchUserDialogBuilder(activity).showDialog()
         }
         // Page 1 replaces the list and later pages append, so a refresh drops stale rows.
         if (1 == activity.adapter.currentPage) {

@@ -67,7 +67,7 @@ class HandleListActivity : BaseActivity<RepairListVM, ActivityHandleListBinding>
         layoutManager.orientation = RecyclerView.VERTICAL
         baseDataBinding.recyclerView.layoutManager = layoutManager
         baseDataBinding.recyclerView.adapter = adapter
-        baseViewModel.getFeedLiveData().observe(this, {
+        baseViewModel.feedLiveData.observe(this, {
             // Page 1 means a refresh, so the list is replaced; any other page appends.
             if (1 == adapter.getCurrentPage()) adapter.resetData(it)
             else adapter.addAllData(it)
@@ -97,7 +97,7 @@ class HandleListActivity : BaseActivity<RepairListVM, ActivityHandleListBinding>
 
     private fun onItemClick(position: Int, viewId: Int) {
         val entity = adapter.getItem(position) as FeedHandleEntity
-        adapter.setSelectedId(entity.getId())
+        adapter.setSelectedId(entity.id)
     }
 
     private fun loadData(isRefresh: Boolean = true) {
@@ -109,7 +109,7 @@ class HandleListActivity : BaseActivity<RepairListVM, ActivityHandleListBinding>
     }
 
 
-    class HandleListAdapter(context: Context) : BaseRecyclerPagerAdapter(context) {
+    class HandleListAdapter(context: Context) : BaseRecyclerPagerAdapter<FeedHandleEntity, BaseViewHolder>(context) {
         private val selectedIdBuilderLazy by lazy {
             StringBuilder()
         }
@@ -165,45 +165,45 @@ class HandleListActivity : BaseActivity<RepairListVM, ActivityHandleListBinding>
             // The detail block, the open/close label and the label's selected state all depend on
             // whether this record's id equals the stored selection.
             layoutLaunch?.visibility =
-                if (getSelectedId().toString().equals(item.getId())) View.VISIBLE else View.GONE
-            tvReportOptionOpen?.isSelected = getSelectedId().toString().equals(item.getId())
+                if (getSelectedId().toString().equals(item.id)) View.VISIBLE else View.GONE
+            tvReportOptionOpen?.isSelected = getSelectedId().toString().equals(item.id)
             tvReportOptionOpen?.text =
-                if (getSelectedId().toString().equals(item.getId())) context.getString(R.string.view_order_list_close) else context.getString(
+                if (getSelectedId().toString().equals(item.id)) context.getString(R.string.view_order_list_close) else context.getString(
                     R.string.view_order_list_open
                 )
 
             val tvName = viewHolder?.getView<TextView>(R.id.tv_name)
-            tvName?.text = AppTools.textNullValue(item.getName())
+            tvName?.text = AppTools.textNullValue(item.name)
 
             val tvMobile = viewHolder?.getView<TextView>(R.id.tv_mobile)
             val mobileSB = StringBuilder()
             // For example, zone "49" with phone "123456" gives "+49 123456", and the phone alone
             // gives "123456". The space is added only when both parts exist.
-            if (!TextUtils.isEmpty(item.getPhoneZone())) {
-                mobileSB.append("+").append(item.getPhoneZone())
+            if (!TextUtils.isEmpty(item.phoneZone)) {
+                mobileSB.append("+").append(item.phoneZone)
             }
-            if (!TextUtils.isEmpty(item.getPhone())) {
+            if (!TextUtils.isEmpty(item.phone)) {
                 if (!TextUtils.isEmpty(mobileSB.toString())) {
                     mobileSB.append(" ")
                 }
-                mobileSB.append(item.getPhone())
+                mobileSB.append(item.phone)
             }
             tvMobile?.text = mobileSB.toString()
 
             val timeSB = StringBuilder()
-            val date = AppTools.parseConciseDate(item.getMaintenanceTime(), "yyyy/MM/dd")
+            val date = AppTools.parseConciseDate(item.maintenanceTime, "yyyy/MM/dd")
             if (!TextUtils.isEmpty(date)) {
                 timeSB.append(date)
             }
 
-            if (!TextUtils.isEmpty(item.getTimePeriod())) {
+            if (!TextUtils.isEmpty(item.timePeriod)) {
                 if (timeSB.isNotEmpty()) {
                     timeSB.append(" ")
                 }
                 // A period of "0" shows the AM label, and any other non-empty value shows PM. The
                 // label follows the date after a space, or stands alone when no date parses.
                 val amPmValue =
-                    if ("0".equals(item.getTimePeriod())) context.getString(R.string.view_order_title_time_AM) else context.getString(
+                    if ("0".equals(item.timePeriod)) context.getString(R.string.view_order_title_time_AM) else context.getString(
                         R.string.view_order_title_time_PM
                     )
                 timeSB.append(amPmValue)
@@ -215,7 +215,7 @@ class HandleListActivity : BaseActivity<RepairListVM, ActivityHandleListBinding>
             tvHandleType?.text = item.handleTypeValue()
 
             val tvDesc = viewHolder?.getView<TextView>(R.id.tv_desc)
-            tvDesc?.text = AppTools.textNull(item.getHandleDesc())
+            tvDesc?.text = AppTools.textNull(item.handleDesc)
 
             var adapter: MediaSelectAdapter? = null
             val recyclerIcon = viewHolder?.getView<RecyclerView>(R.id.recycler_icon_view)
@@ -224,8 +224,8 @@ class HandleListActivity : BaseActivity<RepairListVM, ActivityHandleListBinding>
             // reload its files, so the decoration is added once per cached position.
             if (!getIconAdaptersMap().containsKey(position)) {
                 adapter = MediaSelectAdapter(context)
-                adapter.setShowAppend(false)
-                adapter.resetData(item.getFeedBackFileList())
+                adapter.showAppend = false
+                adapter.resetData(item.feedBackFileList)
                 val px = DisplayUtil.dp2px(context, 10F)
                 recyclerIcon?.addItemDecoration(ItemSpacesDecoration(0, 0, px, 0))
                 val layoutManager = GridLayoutManager(context, 3)
@@ -235,7 +235,7 @@ class HandleListActivity : BaseActivity<RepairListVM, ActivityHandleListBinding>
                 getIconAdaptersMap()[position] = adapter
             } else {
                 adapter = getIconAdaptersMap()[position]
-                adapter?.resetData(item.getFeedBackFileList())
+                adapter?.resetData(item.feedBackFileList)
                 val layoutManager = GridLayoutManager(context, 3)
                 layoutManager.orientation = RecyclerView.VERTICAL
                 recyclerIcon?.layoutManager = layoutManager
@@ -243,7 +243,7 @@ class HandleListActivity : BaseActivity<RepairListVM, ActivityHandleListBinding>
             }
 
             adapter?.setOnItemClickListener { pos ->
-                val iaList = ArrayList<Any>()
+                val iaList = ArrayList<String>()
                 // The preview gets a new list copied from the adapter's data and opens at the
                 // tapped index.
                 iaList.addAll(adapter!!.getData())
@@ -261,7 +261,7 @@ class HandleListActivity : BaseActivity<RepairListVM, ActivityHandleListBinding>
             layoutInv?.visibility = if (item.isCheckHandleTypeFlag()) View.VISIBLE else View.GONE
 
             val tvDevSn = viewHolder?.getView<TextView>(R.id.tv_dev_sn)
-            tvDevSn?.text = AppTools.textNullValue(item.getNewDeviceSn())
+            tvDevSn?.text = AppTools.textNullValue(item.newDeviceSn)
 
             val tvHandleState = viewHolder?.getView<TextView>(R.id.tv_handle_state)
             tvHandleState?.text = item.handleStateValue()

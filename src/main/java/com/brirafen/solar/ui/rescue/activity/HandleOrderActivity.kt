@@ -1,42 +1,51 @@
 package com.brirafen.solar.ui.rescue.activity
 
-import android.Manifest
+import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.text.InputFilter
 import android.text.TextUtils
 import android.view.View
-import android.widget.TextView
-import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.module_core.base.BaseActivity
-import com.android.module_core.base.BaseRecyclerAdapter
+import app.adapter.MediaSelectAdapter
+import app.device2.DeviceNetUtil
+import app.download.cache.FileTransfer
+import com.android.module_core.base.expand.BaseEasyActivity
+import com.android.module_core.dialog.ChooseWheelDialog
 import com.android.module_core.util.AppTools
-import com.android.module_core.util.PLVCommonUtils
+import com.android.module_core.util.ToastUtil
 import com.brirafen.solar.BR
 import com.brirafen.solar.R
-import com.brirafen.solar.databinding.ActivityOnSiteServiceBinding
-import com.brirafen.solar.ui.rescue.model.entity.AddTheWorkOrderEntity
-import com.brirafen.solar.vm.HandleOrderVM
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.brirafen.solar.databinding.ActivityHandleOrderBinding
+import com.brirafen.solar.model.entity.FileResponseEntity
+import com.brirafen.solar.vm.RepairListVM
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
 
-@RequiresApi(Build.VERSION_CODES.M)
-class HandleOrderActivity : BaseActivity<HandleOrderVM, ActivityOnSiteServiceBinding>(),
-    PopupCountryList.OnPopupCountryListListener {
+/**
+ * Handling record of a work order (the first commit's body here was foreign code; mended to the screen its
+ * binding ActivityHandleOrderBinding describes): handler name and phone, visit date and half day, handling
+ * plan, solved or not, new device SN when the plan is a replacement, description and pictures; submitted
+ * with RepairListVM.submitRepair.
+ */
+class HandleOrderActivity : BaseEasyActivity<RepairListVM, ActivityHandleOrderBinding>() {
     companion object {
         private val ID_EXTRA = "id"
+        private val NAME_EXTRA = "name"
+        private val ZONE_EXTRA = "phone_zone"
+        private val PHONE_EXTRA = "phone"
 
-        fun start(context: Context, id: String?) {
+        fun start(context: Context, id: String?, name: String?, phoneZone: String?, phone: String?) {
             val intent = Intent(context, HandleOrderActivity::class.java)
             // A null id is stored as-is, so getStringExtra later returns null either way.
             intent.putExtra(idKey, id)
+            intent.putExtra(NAME_EXTRA, name)
+            intent.putExtra(ZONE_EXTRA, phoneZone)
+            intent.putExtra(PHONE_EXTRA, phone)
             context.startActivity(intent)
         }
 
@@ -48,117 +57,93 @@ class HandleOrderActivity : BaseActivity<HandleOrderVM, ActivityOnSiteServiceBin
     }
 
     private val mImageAdapter by lazy {
-        AddTextMediaAdapter(this)
+        MediaSelectAdapter(this)
     }
 
+    /** Handling plan code "0".."6" (labels view_order_deal_type_N), time period "0" AM / "1" PM, status 1 solved. */
+    private val handleType = StringBuilder()
+    private var timePeriod = "0"
+    private var handleStatus = 1
+    private var maintenanceTime = 0L
 
-    /**
-     * The left button leaves the screen. The right button opens the forward page built from the
-     * current order id and source.
-     */
-    private val mCustomConfirmDialog: CustomConfirmDialog by lazy {
-        CustomConfirmDialog(
-            this,
-            getString(R.string.view_text_tips),
-            getString(R.string.view_order_deal_forward),
-            objects = arrayOf(),
-            rightText = getString(R.string.view_user_forward),
-            leftClickListener = View.OnClickListener {
-                onBackPressed()
-            }, rightClickListener = View.OnClickListener {
-                CommonWebViewActivity.start(
-                    this,
-                    Constants.ROUTE_URL_FORWARD_CASE(baseViewModel.getOrderId(), baseViewModel.getComeFrom()),
-                    getString(R.string.view_order_forward)
-                )
-            }
-        )
-    }
+    override fun getViewModelId(): Int = BR.handleVM
 
-    override fun getViewModelId(): Int = BR.vm
+    override fun getLayoutId(): Int = R.layout.activity_handle_order
 
-    override fun getLayoutId(): Int = R.layout.activity_on_site_service
-
-    override fun onRefreshComplete(): SmartRefreshLayout = baseDataBinding.refreshLayout
+    override fun getMaxSelectNum(): Int = mImageAdapter.maxCount - mImageAdapter.count
 
     override fun createInit() {
         setTvTitle(R.string.view_order_detail_deal)
-        val orderId = intent.getStringExtra(idKey)
-        baseViewModel.setOrderId(orderId)
-        baseViewModel.getAddItemLiveData().observe(this) {
-            initLayoutValue(it)
-        }
-
-        val corners =
-            resources.getDimension(R.dimen.main_px_24).toInt()
-        CommonRecyclerViewBindingAdapter.setRadiusWithWrapBinding(
-            baseDataBinding.recyclerIconView,
-            PLVCommonUtils.getColor(applicationContext, R.color.main_dim_bg1),
-            corners, corners, false, corners, corners
-        )
-        baseDataBinding.recyclerIconView.layoutManager =
+        baseDataBinding.evName.setText(AppTools.textNull(intent.getStringExtra(NAME_EXTRA)))
+        baseDataBinding.evNation.setText(AppTools.textNull(intent.getStringExtra(ZONE_EXTRA)))
+        baseDataBinding.evMobile.setText(AppTools.textNull(intent.getStringExtra(PHONE_EXTRA)))
+        baseDataBinding.recyclerView.layoutManager =
             GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
-        mImageAdapter.setItemHeight(resources.getDimension(R.dimen.main_px_222).toInt())
-        mImageAdapter.setShowAppend(true)
-        mImageAdapter.setAppendLayoutId(R.layout.item_photo_mall_footer)
-        mImageAdapter.setFixedSize(2)
-        baseDataBinding.recyclerIconView.adapter = mImageAdapter
-
-        baseDataBinding.orderHandleEdittext.filters = arrayOf<InputFilter>(filter())
-        // This assignment replaces the array set just above, so the field ends up with the
-        // character filter plus a 200-character cap.
-        baseDataBinding.orderHandleEdittext.filters = arrayOf<InputFilter>(
+        baseDataBinding.recyclerView.adapter = mImageAdapter
+        baseDataBinding.tvCheck.isSelected = true
+        baseDataBinding.tvMorning.text = getString(R.string.view_order_title_time_AM)
+        baseDataBinding.layoutInvSn.visibility = View.GONE
+        // The character filter plus a 200-character cap.
+        baseDataBinding.evDesc.filters = arrayOf<InputFilter>(
             filter(), InputFilter.LengthFilter(200)
         )
     }
 
     override fun initListener() {
-        baseDataBinding.refreshLayout.setOnRefreshListener {
-            onRefresh(it)
+        baseDataBinding.tvDay.setOnClickListener {
+            DatePickerDialog(this, { _, year, month, day ->
+                mCalendar.set(year, month, day)
+                maintenanceTime = mCalendar.timeInMillis
+                baseDataBinding.tvDay.text = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(mCalendar.time)
+            }, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH)).show()
         }
-        baseDataBinding.dateField.setOnClickListener {
-            showDateTimePickerDialog(mCalendar, baseDataBinding.dateField, 0)
+        baseDataBinding.tvMorning.setOnClickListener {
+            timePeriod = if ("0" == timePeriod) "1" else "0"
+            baseDataBinding.tvMorning.text = getString(if ("0" == timePeriod) R.string.view_order_title_time_AM else R.string.view_order_title_time_PM)
         }
-        baseDataBinding.btReplyZone.setOnClickListener {
-            baseViewModel.getCountryCodeList()
+        baseDataBinding.tvHandlePlan.setOnChooseListener {
+            val types = listOf(R.string.view_order_deal_type_0, R.string.view_order_deal_type_1, R.string.view_order_deal_type_2,
+                R.string.view_order_deal_type_3, R.string.view_order_deal_type_4, R.string.view_order_deal_type_5,
+                R.string.view_order_deal_type_6).map { getString(it) }
+            ChooseWheelDialog.Builder<String>(this)
+                .setTvTitle(baseDataBinding.tvHandlePlan.getHintValue())
+                .setCurrentValue(baseDataBinding.tvHandlePlan.getTextValue())
+                .resetData(types)
+                .setChooseItemListener { _, position, dialog ->
+                    dialog.dismiss()
+                    handleType.setLength(0)
+                    handleType.append(position)
+                    baseDataBinding.tvHandlePlan.setText(types[position])
+                    // Plan "1" replaces the device, so the new serial is asked for.
+                    baseDataBinding.layoutInvSn.visibility = if ("1" == handleType.toString()) View.VISIBLE else View.GONE
+                }.show()
         }
-        baseDataBinding.llSubmit.setOnClickListener {
+        baseDataBinding.tvCheck.setOnClickListener { chooseStatus(1) }
+        baseDataBinding.tvCheckNone.setOnClickListener { chooseStatus(0) }
+        baseDataBinding.ivScan.setOnClickListener { openScan() }
+        mImageAdapter.setOnItemClickListener { position ->
+            if (mImageAdapter.getItemViewType(position) == 0) openVideoAndPhoto()
+        }
+        baseDataBinding.tvSubmit.setOnClickListener {
             submitRepair()
-        }
-        mImageAdapter.onClickViewListener = object : BaseRecyclerAdapter.OnClickViewListener {
-            override fun onClickView(position: Int, viewId: Int, v: View?) {
-                if (viewId == R.id.linear_append) {
-                    // Once the adapter count reaches 5, the append tile shows a message instead of
-                    // requesting camera and storage permissions.
-                    if (5 == mImageAdapter.count) {
-                        showSnackMsg(getString(R.string.view_tip_to_upload3))
-                        return
-                    }
-                    (mImageAdapter as AddTextMediaAdapter).requestPermission(
-                        Manifest.permission.CAMERA,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_EXTERNAL_STORAGE,
-                        AppTools.AppName
-                    )
-                }
-            }
-        }
-
-        baseDataBinding.onSiteInv.setOnCheckedChangeListener { _, isChecked ->
-            baseDataBinding.llInvSn.visibility = if (isChecked) View.VISIBLE else View.GONE
-            baseDataBinding.clInvSn.visibility = if (isChecked) View.VISIBLE else View.GONE
-            baseDataBinding.mView.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
     }
 
-    private fun initLayoutValue(entity: AddTheWorkOrderEntity?) {
-        // A null entity leaves the view model and the date field untouched.
-        entity?.let {
-            baseViewModel.setHandleType(it.handleType)
-            baseViewModel.setHandleCode(it.handleCode)
-            baseViewModel.setYear(it.currentYear)
-            baseDataBinding.dateField.text = PLVCommonUtils.format10(it.maintenanceTime)
-            baseViewModel.setTime(it.timePeriod)
+    private fun chooseStatus(status: Int) {
+        handleStatus = status
+        baseDataBinding.tvCheck.isSelected = 1 == status
+        baseDataBinding.tvCheckNone.isSelected = 0 == status
+    }
+
+    override fun onEasyScanResult(codeResult: String?) {
+        if (!TextUtils.isEmpty(codeResult)) {
+            baseDataBinding.evDevSn.setText(DeviceNetUtil.getSegment(codeResult))
+        }
+    }
+
+    override fun upFile(extType: Int, file: File?) {
+        if (file != null) {
+            mImageAdapter.addFile(file)
         }
     }
 
@@ -173,14 +158,14 @@ class HandleOrderActivity : BaseActivity<HandleOrderVM, ActivityOnSiteServiceBin
             ) {
                 return@InputFilter ""
             }
-            val dIndex = baseDataBinding.orderHandleEdittext.selectionStart
+            val dIndex = baseDataBinding.evDesc.selectionStart
             val builder = StringBuilder()
             // Only insertions reach these checks, because start is below end only when the source
             // has text.
             if (start - end < 0) {
                 val character = source.toString()
-                if (AppTools.isEmoji(character)) {
-                    showSnackMsg(getString(R.string.text_the_content_entered))
+                if (AppTools.isEmojiCharacter(character)) {
+                    ToastUtil.showShort(getString(R.string.text_the_content_entered))
                     return@InputFilter ""
                 }
                 builder.append(source.toString().substring(start until end))
@@ -189,34 +174,34 @@ class HandleOrderActivity : BaseActivity<HandleOrderVM, ActivityOnSiteServiceBin
                 if (Pattern.compile("[`:~^^&()'{}\\[\\];<>/?！@#￥——；【】‘。，、？\\\\]").matcher(builder)
                         .find()
                 ) {
-                    showSnackMsg(getString(R.string.text_the_content_entered))
+                    ToastUtil.showShort(getString(R.string.text_the_content_entered))
                     return@InputFilter ""
                 }
                 // The character just before the cursor is also checked for emoji and the same
                 // punctuation. A null dest rejects the input.
-                if (dIndex > 0 && dIndex - 1 < baseDataBinding.orderHandleEdittext.length()) {
+                if (dIndex > 0 && dIndex - 1 < baseDataBinding.evDesc.length()) {
                     val subSequence1 = dest?.subSequence(dIndex - 1, dIndex)
                     if (subSequence1?.let { builder.insert(0, it) } == null) return@InputFilter ""
-                    if (AppTools.isEmoji(subSequence1.toString())) {
-                        showSnackMsg(getString(R.string.text_the_content_entered))
+                    if (AppTools.isEmojiCharacter(subSequence1.toString())) {
+                        ToastUtil.showShort(getString(R.string.text_the_content_entered))
                         return@InputFilter ""
                     }
                     if (Pattern.compile("[`:~^^&()'{}\\[\\];<>/?！@#￥——；【】‘。，、？\\\\]")
                             .matcher(subSequence1).find()
                     ) {
-                        showSnackMsg(getString(R.string.text_the_content_entered))
+                        ToastUtil.showShort(getString(R.string.text_the_content_entered))
                     }
                 }
                 // The character just after the cursor is checked, and punctuation there rejects
                 // the input.
-                if (dIndex < baseDataBinding.orderHandleEdittext.length()) {
+                if (dIndex < baseDataBinding.evDesc.length()) {
                     dest?.subSequence(dIndex, dIndex + 1)?.let { builder.append(it) }
                     //对其后一字符进行拦截
                     val afterSequence = dest?.subSequence(dIndex, dIndex + 1)
                     if (Pattern.compile("[`:~^^&()'{}\\[\\];<>/?！@#￥——；【】‘。，、？\\\\]")
                             .matcher(afterSequence).find()
                     ) {
-                        showSnackMsg(getString(R.string.text_the_content_entered))
+                        ToastUtil.showShort(getString(R.string.text_the_content_entered))
                         return@InputFilter ""
                     }
                 }
@@ -225,115 +210,38 @@ class HandleOrderActivity : BaseActivity<HandleOrderVM, ActivityOnSiteServiceBin
         }
     }
 
-    private fun onRefresh(refreshLayout: RefreshLayout) {
-        // Pull-to-refresh only stops the spinner; nothing is reloaded.
-        refreshLayout.finishRefresh()
-    }
-
-
     private fun submitRepair() {
-        val feedbackEdit =
-            baseDataBinding.orderHandleEdittext.text.toString()
-        val name =
-            baseDataBinding.cdvName.getInputContent()
-        val email =
-            baseDataBinding.cdvEmail.getInputContent()
-        val replyPhone =
-            baseDataBinding.cdvReplyPhone.getInputContent()
-        baseViewModel.submitRepair(feedbackEdit, name, baseDataBinding.cdvNewDevSn.getInputContent(), email, replyPhone, mImageAdapter.getData())
-    }
-
-    private fun showDateTimePickerDialog(
-        calendar: Calendar,
-        tvTime: TextView,
-        attemptType: Int
-    ) {
-        val picker = WheelDatePicker(this).apply {
-            setOnWheelChangeListener(object : WheelPicker.OnWheelChangeListener {
-                override fun onWheelScrolled(offset: Int) {
-                }
-
-                override fun onWheelSelected(position: Int) {
-                }
-
-
-                override fun onWheelScrollStateChanged(state: Int) {
-                }
-            })
-            setOnWheelListener(object : WheelPicker.OnWheelListener {
-                override fun onWheelYearSelected(month: Int, monthText: String) {
-                    calendar.set(Calendar.YEAR, month)
-                    refreshDays()
-                }
-
-                override fun onWheelMonthSelected(month: Int, monthText: String) {}
-                override fun onWheelDaySelected(date: Int, dateText: String) {}
-            })
-            setOnDateTimeSelectListener(object : WheelDatePicker.OnDateTimeSelectListener {
-                override fun onDateSelect(year: Int, month: Int, day: Int) {
-                    calendar.set(Calendar.YEAR, year)
-                    // The picker counts months from 1 and Calendar counts from 0, so a picked 3 is
-                    // stored as 2. The +1 when seeding the picker converts back.
-                    calendar.set(Calendar.MONTH, month - 1)
-                    calendar.set(Calendar.DAY_OF_MONTH, day)
-                }
-
-                // The field and the view model are updated only once a time is chosen; a date pick
-                // alone changes just the calendar. The field shows only the date, but hour and
-                // minute stay in the stored millis.
-                override fun onTimeSelect(hour: Int, minute: Int) {
-                    calendar.set(Calendar.HOUR_OF_DAY, hour)
-                    calendar.set(Calendar.MINUTE, minute)
-                    val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
-                    tvTime.text = sdf.format(calendar.time)
-                    // Only type 0 forwards the chosen time to the view model as the maintenance
-                    // time.
-                    when (attemptType) {
-                        0 -> {
-                            baseViewModel.setMaintenanceTime(calendar.timeInMillis)
-                        }
-                    }
-                }
-            })
+        if (TextUtils.isEmpty(baseDataBinding.evName.getTextValue())) {
+            ToastUtil.showShort(baseDataBinding.evName.getHintValue())
+            return
         }
-        val minDate = Calendar.getInstance()
-        // The earliest pickable time is one minute from now. Calendar rolls the overflow into the
-        // hour, so 10:59 becomes 11:00.
-        minDate.set(Calendar.MINUTE, minDate.get(Calendar.MINUTE) + 1)
-        picker.setMinDate(minDate)
-        val maxDate = Calendar.getInstance()
-        // The latest pickable date is one year from today.
-        maxDate.set(Calendar.YEAR, maxDate.get(Calendar.YEAR) + 1)
-        picker.setMaxDate(maxDate)
-
-        val dialog = picker.dialog
-        dialog?.let {
-            picker.setCurrentItems(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), 100)
-            picker.setContentColor(com.android.module_core.util.PLVCommonUtils.getColor(this, R.color.main_secondary_text_color))
-
-            PopupUtils.addPopupItem(it)
-            it.showAsDropDown(baseDataBinding.dateField)
+        if (TextUtils.isEmpty(handleType.toString())) {
+            ToastUtil.showShort(baseDataBinding.tvHandlePlan.getHintValue())
+            return
         }
+        if (TextUtils.isEmpty(baseDataBinding.evDesc.text.toString())) {
+            ToastUtil.showShort(baseDataBinding.evDesc.hint.toString())
+            return
+        }
+        // Pending pictures are uploaded one at a time; each upload calls submitRepair() again.
+        val path = mImageAdapter.findPendingVideo()
+        if (!TextUtils.isEmpty(path)) {
+            FileTransfer.create().uploadPath(path, object : FileTransfer.UploadListener {
+                override fun onUploaded(file: FileResponseEntity?) {
+                    mImageAdapter.setFileUrlByPath(path, file!!.fileId)
+                    submitRepair()
+                }
+
+                override fun onUploadedList(fileList: List<*>?) {
+                }
+            })
+            return
+        }
+        baseViewModel.submitRepair(
+            intent.getStringExtra(idKey), baseDataBinding.evName.getTextValue(),
+            baseDataBinding.evNation.text.toString(), baseDataBinding.evMobile.text.toString(),
+            maintenanceTime, timePeriod, handleType.toString(), baseDataBinding.evDesc.text.toString(),
+            mImageAdapter.getUrls(), handleStatus, baseDataBinding.evDevSn.text.toString()
+        )
     }
-
-    override fun onPopupCountryListSelect(title: String?, value: String?) {
-        // The selected value is shown with a leading "+".
-        baseDataBinding.btReplyZone.setText("+${value}")
-    }
-
-    /**
-     * The forward prompt is shown every time the screen becomes visible and is dismissed when the
-     * screen stops.
-     */
-    override fun onStart() {
-        super.onStart()
-        mCustomConfirmDialog.show()
-    }
-
-    override fun onStop() {
-        super.onStop()
-        mCustomConfirmDialog.dismiss()
-    }
-
-
 }

@@ -13,7 +13,7 @@ import com.brirafen.solar.custom.pop.CommPopWindow
 import com.brirafen.solar.databinding.ActivityOperationDetailBinding
 import com.brirafen.solar.model.entity.OperationListEntity
 import com.brirafen.solar.ui.rescue.vm.OperationListVM
-import popup.CustomPopWindow
+import com.example.zhouwei.library.CustomPopWindow
 import java.io.Serializable
 
 class OperationDetailActivity : BaseActivity<OperationListVM, ActivityOperationDetailBinding>() {
@@ -94,7 +94,7 @@ class OperationDetailActivity : BaseActivity<OperationListVM, ActivityOperationD
             view: View?
         ) {
             val builder = CommPopWindow.Builder(activity)
-            builder.resetData(optionList)
+            builder.resetData(optionList.toMutableList())
             builder.setOnChooseItemListener(PopChooseListener(activity, serializable))
             // The popup drops down from the title bar's right icon.
             builder.showAsDropDown(activity.baseDataBinding.layoutTitleGroup.ivTitleRight)

@@ -24,6 +24,8 @@ import com.brirafen.solar.model.entity.SearchSNListEntity
 import com.brirafen.solar.ui.rescue.vm.OperationListVM
 import app.device2.DeviceNetUtil
 import app.download.cache.KeyboardWatcher
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import java.util.Calendar
 import java.util.Date
 
@@ -69,7 +71,7 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
         // still takes the maintenance branch.
         getBaseDataBinding().layoutReport.visibility = if(OperationListActivity.LAUNCHER.maintenanceType == operationType) { View.VISIBLE } else { View.GONE }
         getBaseDataBinding().layoutComplaint.visibility = if(OperationListActivity.LAUNCHER.complaintType == operationType) { View.VISIBLE } else { View.GONE }
-        val operationEntity = intent.getSerializableExtra(OperationDetailActivity.launcher.extraKey)
+        val operationEntity = intent.getSerializableExtra(OperationDetailActivity.entityKey)
         if(OperationListActivity.LAUNCHER.complaintType == operationType) {
             if(null == operationEntity) {
                 setTvTitle(R.string.view_service_compain_add)
@@ -97,11 +99,11 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
                 onRepairEngineerFocusChange(v, hasFocus)
             }
             baseViewModel.productSourceData.observe(this) { entity ->
-                ChooseWheelDialog.Builder(this)
+                ChooseWheelDialog.Builder<Any>(this)
                     .setTvTitle(R.string.view_dev_search_type)
                     .setCyclicWheel(false)
                     .setCurrentValue(typeBuffer.toString())
-                    .resetData(entity.getDataList())
+                    .resetData(entity.dataList)
                     .setChooseItemListener { any, _, dialog ->
                         dialog.dismiss()
                         if(any is ChooseWheelDialog.ItemEntity) {
@@ -117,12 +119,12 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
                     .show()
             }
             baseViewModel.typeData.observe(this) { entity ->
-                if(!entity.isEmpty()) {
-                    ChooseWheelDialog.Builder(this)
+                if(!entity.isEmpty) {
+                    ChooseWheelDialog.Builder<Any>(this)
                         .setTvTitle(getBaseDataBinding().tvMosIgbtModel.hint.toString())
                         .setCyclicWheel(false)
                         .setCurrentValue(getBaseDataBinding().tvMosIgbtModel.text.toString())
-                        .resetData(entity.getDataList())
+                        .resetData(entity.dataList)
                         .setChooseItemListener { any, _, dialog ->
                             dialog.dismiss()
                             if(any is ChooseWheelDialog.ItemEntity) {
@@ -134,13 +136,13 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
             }
             // group 3: country, 0: product model, 2: measure
             baseViewModel.firstGroupData.observe(this) { entity ->
-                if(!entity.isEmpty()) {
-                    if(3 == entity.getGroup()) {
-                        ChooseWheelDialog.Builder(this)
+                if(!entity.isEmpty) {
+                    if(3 == entity.group) {
+                        ChooseWheelDialog.Builder<Any>(this)
                             .setTvTitle(R.string.view_mine_parsonal_edit_nation)
                             .setCyclicWheel(false)
                             .setCurrentValue(getBaseDataBinding().tvCountry1.text.toString())
-                            .resetData(entity.getDataList())
+                            .resetData(entity.dataList)
                             .setChooseItemListener { any, _, dialog ->
                                 dialog.dismiss()
                                 if(any is ChooseWheelDialog.ItemEntity) {
@@ -148,12 +150,12 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
                                 }
                             }
                             .show()
-                    } else if(entity.getGroup() == 0) {
-                        ChooseWheelDialog.Builder(this)
+                    } else if(entity.group == 0) {
+                        ChooseWheelDialog.Builder<Any>(this)
                             .setTvTitle(R.string.view_service_maintenance_5)
                             .setCyclicWheel(false)
                             .setCurrentValue(getBaseDataBinding().evProductModel.text.toString())
-                            .resetData(entity.getDataList())
+                            .resetData(entity.dataList)
                             .setChooseItemListener { any, _, dialog ->
                                 dialog.dismiss()
                                 if(any is ChooseWheelDialog.ItemEntity) {
@@ -161,12 +163,12 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
                                 }
                             }
                             .show()
-                    } else if(2 == entity.getGroup()) {
-                        ChooseWheelDialog.Builder(this)
+                    } else if(2 == entity.group) {
+                        ChooseWheelDialog.Builder<Any>(this)
                             .setTvTitle(R.string.view_service_maintenance_12)
                             .setCyclicWheel(false)
                             .setCurrentValue(getBaseDataBinding().tvMeasure1.text.toString())
-                            .resetData(entity.getDataList())
+                            .resetData(entity.dataList)
                             .setChooseItemListener { any, _, dialog ->
                                 dialog.dismiss()
                                 if(any is ChooseWheelDialog.ItemEntity) {
@@ -179,13 +181,13 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
             }
             // group 4: warranty period, 5: insurance
             baseViewModel.secondGroupData.observe(this) { entity ->
-                if(!entity.isEmpty() && "8" == entity.getType()) {
-                    if(4 == entity.getGroup()) {
-                        ChooseWheelDialog.Builder(this)
+                if(!entity.isEmpty && "8" == entity.type) {
+                    if(4 == entity.group) {
+                        ChooseWheelDialog.Builder<Any>(this)
                             .setTvTitle(R.string.view_service_maintenance_17)
                             .setCyclicWheel(false)
                             .setCurrentValue(getBaseDataBinding().tvPeriod1.text.toString())
-                            .resetData(entity.getDataList())
+                            .resetData(entity.dataList)
                             .setChooseItemListener { any, _, dialog ->
                                 dialog.dismiss()
                                 if(any is ChooseWheelDialog.ItemEntity) {
@@ -193,12 +195,12 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
                                 }
                             }
                             .show()
-                    } else if(5 == entity.getGroup()) {
-                        ChooseWheelDialog.Builder(this)
+                    } else if(5 == entity.group) {
+                        ChooseWheelDialog.Builder<Any>(this)
                             .setTvTitle(R.string.view_service_maintenance_18)
                             .setCyclicWheel(false)
                             .setCurrentValue(getBaseDataBinding().evInsurance1.text.toString())
-                            .resetData(entity.getDataList())
+                            .resetData(entity.dataList)
                             .setChooseItemListener { any, _, dialog ->
                                 dialog.dismiss()
                                 if(any is ChooseWheelDialog.ItemEntity) {
@@ -220,7 +222,7 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
             // the field gives 0.
             val oldScrollY = getBaseDataBinding().operationLayout.getChildAt(0).height - currentY
             val scrollY = oldScrollY.coerceAtLeast(0)
-            getBaseDataBinding().operationLayout.V(0,scrollY)
+            getBaseDataBinding().operationLayout.smoothScrollTo(0,scrollY)
         }
     }
 
@@ -236,32 +238,32 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
     private fun initComplaint(entity: OperationListEntity) {
         // idBuffer stays empty when the record has no id, and both save calls then send an empty
         // id.
-        val founder = AppTools.textNull(entity.getId())
+        val founder = AppTools.textNull(entity.id)
         if(!TextUtils.isEmpty(founder)) {
             idBuffer.setLength(0)
             idBuffer.append(founder)
         }
-        getBaseDataBinding().tvDevSn2.setText(AppTools.textNull(entity.getDeviceSn()))
-        getBaseDataBinding().tvDeviceModel2.setText(AppTools.textNull(entity.getDeviceModel()))
+        getBaseDataBinding().tvDevSn2.setText(AppTools.textNull(entity.deviceSn))
+        getBaseDataBinding().tvDeviceModel2.setText(AppTools.textNull(entity.deviceModel))
         // Complaint records carry only a country, so the city buffers are not touched here.
         countryIdBuffer.setLength(0)
         countryNameBuffer.setLength(0)
-        if(!TextUtils.isEmpty(entity.getCountryId())) {
-            countryIdBuffer.append(entity.getCountryId())
+        if(!TextUtils.isEmpty(entity.countryId)) {
+            countryIdBuffer.append(entity.countryId)
         }
-        if(!TextUtils.isEmpty(entity.getCountryName())) {
-            countryNameBuffer.append(entity.getCountryName())
+        if(!TextUtils.isEmpty(entity.countryName)) {
+            countryNameBuffer.append(entity.countryName)
         }
         getBaseDataBinding().tvCountry2.setText(countryNameBuffer.toString())
-        getBaseDataBinding().tvDesc2.setText(AppTools.textNull(entity.getFaultDesc()))
-        getBaseDataBinding().tvPlate2.setText(AppTools.textNull(entity.getDamagePcb()))
-        getBaseDataBinding().tvElement2.setText(AppTools.textNull(entity.getComponentOrTypeNo()))
-        getBaseDataBinding().tvNumber2.setText(AppTools.textNull(entity.getNewNo()))
-        getBaseDataBinding().tvNote2.setText(AppTools.textNull(entity.getNotes()))
+        getBaseDataBinding().tvDesc2.setText(AppTools.textNull(entity.faultDesc))
+        getBaseDataBinding().tvPlate2.setText(AppTools.textNull(entity.damagePcb))
+        getBaseDataBinding().tvElement2.setText(AppTools.textNull(entity.componentOrTypeNo))
+        getBaseDataBinding().tvNumber2.setText(AppTools.textNull(entity.newNo))
+        getBaseDataBinding().tvNote2.setText(AppTools.textNull(entity.notes))
     }
 
     private fun initMaintenance(entity: OperationListEntity) {
-        val founder = AppTools.textNull(entity.getId())
+        val founder = AppTools.textNull(entity.id)
         if(!TextUtils.isEmpty(founder)) {
             idBuffer.setLength(0)
             idBuffer.append(founder)
@@ -269,38 +271,38 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
         // Type and its display name are taken only as a pair. If either is missing, the type field
         // stays empty and validateTypeSelected blocks the product model, measure and MOS/IGBT
         // pickers.
-        if(!TextUtils.isEmpty(entity.getType()) && !TextUtils.isEmpty(entity.getTypeShowName())) {
+        if(!TextUtils.isEmpty(entity.type) && !TextUtils.isEmpty(entity.typeShowName)) {
             typeBuffer.setLength(0)
-            typeBuffer.append(AppTools.textNull(entity.getType()))
-            getBaseDataBinding().tvDeviceType1.setText(AppTools.textNullValue(entity.getTypeShowName()))
+            typeBuffer.append(AppTools.textNull(entity.type))
+            getBaseDataBinding().tvDeviceType1.setText(AppTools.textNullValue(entity.typeShowName))
         }
         // A non-positive result leaves calendar at the instant it was created, so the date field
         // stays empty and validateForm then blocks saving until a date is picked.
-        val timeMills = AppTools.parseSimpleToDate(entity.getDateTime())
+        val timeMills = AppTools.parseSimpleToDate(entity.dateTime)
         if(timeMills > 0) {
             calendar.timeInMillis = timeMills
             getBaseDataBinding().tvCalendar1.setText(AppTools.parseConciseDate(calendar.timeInMillis, "yyyy-MM-dd"))
         }
-        getBaseDataBinding().tvRepairNo.setText(AppTools.textNull(entity.getRepairNo()))
-        getBaseDataBinding().tvCustomerName.setText(AppTools.textNull(entity.getCustomerName()))
-        getBaseDataBinding().tvCustomerPhone.setText(AppTools.textNull(entity.getCustomerPhone()))
+        getBaseDataBinding().tvRepairNo.setText(AppTools.textNull(entity.repairNo))
+        getBaseDataBinding().tvCustomerName.setText(AppTools.textNull(entity.customerName))
+        getBaseDataBinding().tvCustomerPhone.setText(AppTools.textNull(entity.customerPhone))
         countryIdBuffer.setLength(0)
         countryNameBuffer.setLength(0)
         cityIdBuffer.setLength(0)
         cityBuffer.setLength(0)
         val buffer = StringBuilder()
-        if(!TextUtils.isEmpty(entity.getCountryId())) {
-            countryIdBuffer.append(entity.getCountryId())
+        if(!TextUtils.isEmpty(entity.countryId)) {
+            countryIdBuffer.append(entity.countryId)
         }
-        if(!TextUtils.isEmpty(entity.getCountryName())) {
-            countryNameBuffer.append(entity.getCountryName())
+        if(!TextUtils.isEmpty(entity.countryName)) {
+            countryNameBuffer.append(entity.countryName)
             buffer.append(countryNameBuffer.toString())
         }
-        if(!TextUtils.isEmpty(entity.getCityId())) {
-            cityIdBuffer.append(entity.getCityId())
+        if(!TextUtils.isEmpty(entity.cityId)) {
+            cityIdBuffer.append(entity.cityId)
         }
-        if(!TextUtils.isEmpty(entity.getCity())) {
-            cityBuffer.append(entity.getCity())
+        if(!TextUtils.isEmpty(entity.city)) {
+            cityBuffer.append(entity.city)
             // A city is shown only after a country name. A city with no country is still kept in
             // cityBuffer and sent on save but never displayed. Example: "Kenya" and "Nairobi" give
             // "Kenya/Nairobi".
@@ -311,20 +313,20 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
         }
         // This keeps the engineer field's country id in step with the loaded record.
         // onCountryClick does the same after each pick.
-        getBaseDataBinding().tvRepairEngineer.updateCountryId(countryIdBuffer.toString())
+        getBaseDataBinding().tvRepairEngineer.setSearchText(countryIdBuffer.toString())
         getBaseDataBinding().tvCountry1.setText(buffer.toString())
-        getBaseDataBinding().evProductModel.setText(AppTools.textNull(entity.getProductModel()))
-        getBaseDataBinding().tvDevSn1.setText(AppTools.textNull(entity.getDeviceSn()))
-        getBaseDataBinding().tvDesc1.setText(AppTools.textNull(entity.getFaultDesc()))
-        getBaseDataBinding().tvPlate1.setText(AppTools.textNull(entity.getFaultBoard()))
-        getBaseDataBinding().tvElement1.setText(AppTools.textNull(entity.getDamagedComponent()))
-        getBaseDataBinding().tvMeasure1.setText(AppTools.textNull(entity.getSolution()))
-        getBaseDataBinding().tvRepairEngineer.setText(AppTools.textNull(entity.getRepairEngineer()))
-        getBaseDataBinding().tvMosIgbtModel.setText(AppTools.textNull(entity.getMosIgbtModel()))
-        getBaseDataBinding().tvPeriod1.setText(AppTools.textNull(entity.getWarrantyPeriod()))
-        getBaseDataBinding().evInsurance1.setText(AppTools.textNull(entity.getWithoutWarranty()))
-        getBaseDataBinding().tvChargeAmount.setText(AppTools.textNull(entity.getChargeAmount()))
-        getBaseDataBinding().tvNote1.setText(AppTools.textNull(entity.getRemark()))
+        getBaseDataBinding().evProductModel.setText(AppTools.textNull(entity.productModel))
+        getBaseDataBinding().tvDevSn1.setText(AppTools.textNull(entity.deviceSn))
+        getBaseDataBinding().tvDesc1.setText(AppTools.textNull(entity.faultDesc))
+        getBaseDataBinding().tvPlate1.setText(AppTools.textNull(entity.faultBoard))
+        getBaseDataBinding().tvElement1.setText(AppTools.textNull(entity.damagedComponent))
+        getBaseDataBinding().tvMeasure1.setText(AppTools.textNull(entity.solution))
+        getBaseDataBinding().tvRepairEngineer.setText(AppTools.textNull(entity.repairEngineer))
+        getBaseDataBinding().tvMosIgbtModel.setText(AppTools.textNull(entity.mosIgbtModel))
+        getBaseDataBinding().tvPeriod1.setText(AppTools.textNull(entity.warrantyPeriod))
+        getBaseDataBinding().evInsurance1.setText(AppTools.textNull(entity.withoutWarranty))
+        getBaseDataBinding().tvChargeAmount.setText(AppTools.textNull(entity.chargeAmount))
+        getBaseDataBinding().tvNote1.setText(AppTools.textNull(entity.remark))
     }
 
     private fun onDeviceTypeClick(view: View) {
@@ -335,7 +337,7 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
         val startTime = Calendar.getInstance()
         // startTime is one hundred years before now, and it is passed beside the current time.
         startTime.add(Calendar.YEAR, -100)
-        o2.a_2(this, object : q2.c_2 {
+        TimePickerBuilder(this, object : OnTimeSelectListener {
 
             override fun onTimeSelect(date: Date?, v: View?) {
                 // A null date keeps calendar's previous value, but the field is still rewritten
@@ -346,29 +348,29 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
                 getBaseDataBinding().tvCalendar1.text = AppTools.parseConciseDate(calendar.timeInMillis, "yyyy-MM-dd")
             }
 
-        }).v(booleanArrayOf(true, true, true, false, false, false))
-            .g(getString(R.string.view_module_cancel))
-            .p(getString(R.string.view_module_enter))
-            .n(14)
-            .k(2.5f)
-            .n(14)
-            .u(getString(R.string.view_check_time))
-            .t(15)
-            .l(true)
-            .c(false)
-            .s(Color.BLACK)
-            .o(Color.BLACK)
-            .f(Color.BLACK)
-            .r(0)
-            .q(resources.getColor(R.color.baseAppColor))
-            .e(Color.WHITE)
-            .h(calendar)
-            .m(startTime, Calendar.getInstance())
-            .j(getString(R.string.view_time_year), getString(R.string.view_time_month), getString(R.string.view_time_day), "", "", "")
-            .b(false)
-            .d(false)
-            .a()
-            .t()
+        }).setType(booleanArrayOf(true, true, true, false, false, false))
+            .setCancelText(getString(R.string.view_module_cancel))
+            .setSubmitText(getString(R.string.view_module_enter))
+            .setContentTextSize(14)
+            .setLineSpacingMultiplier(2.5f)
+            .setContentTextSize(14)
+            .setTitleText(getString(R.string.view_check_time))
+            .setTitleSize(15)
+            .setOutSideCancelable(true)
+            .setCyclic(false)
+            .setDividerColor(Color.BLACK)
+            .setTitleColor(Color.BLACK)
+            .setCancelColor(Color.BLACK)
+            .setTitleBgColor(0)
+            .setSubmitColor(getColor(R.color.baseAppColor))
+            .setBgColor(Color.WHITE)
+            .setDate(calendar)
+            .setRangeDate(startTime, Calendar.getInstance())
+            .setLabel(getString(R.string.view_time_year), getString(R.string.view_time_month), getString(R.string.view_time_day), "", "", "")
+            .setCenterLabel(false)
+            .setDialog(false)
+            .build()
+            .show()
     }
 
     private fun onCalendarClick(view: View?) {
@@ -409,7 +411,7 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
                     }
                     // The engineer field is given the new country id on every pick, even when it
                     // is empty.
-                    getBaseDataBinding().tvRepairEngineer.updateCountryId(countryIdBuffer.toString())
+                    getBaseDataBinding().tvRepairEngineer.setSearchText(countryIdBuffer.toString())
                     val buffer = StringBuffer()
                     // The country name is shown only when its id is also set, and a city only when
                     // both its id and name are set.
@@ -520,10 +522,10 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
         if(1000 == scanTarget) {
             // Device SNs are cut down with getSegment, while the plate code at 1002 is stored as
             // scanned.
-            val deviceSN = AppTools.textNull(DeviceNetUtil.instance.getSegment(codeResult))
+            val deviceSN = AppTools.textNull(DeviceNetUtil.getSegment(codeResult))
             getBaseDataBinding().tvDevSn1.setText(deviceSN)
         } else if(1001 == scanTarget) {
-            val deviceSN = AppTools.textNull(DeviceNetUtil.instance.getSegment(codeResult))
+            val deviceSN = AppTools.textNull(DeviceNetUtil.getSegment(codeResult))
             getBaseDataBinding().tvDevSn2.setText(deviceSN)
         } else if(1002 == scanTarget) {
             getBaseDataBinding().tvPlate1.setText(AppTools.textNull(codeResult))
@@ -556,18 +558,18 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
                     countryIdBuffer.setLength(0)
                     countryNameBuffer.setLength(0)
                     if(null != `object`) {
-                        if(null != `object`.getId()) {
-                            countryIdBuffer.append(`object`.getId())
+                        if(null != `object`.id) {
+                            countryIdBuffer.append(`object`.id)
                         }
                     }
                     if(null != `object`) {
-                        if(null != `object`.getName()) {
-                            countryNameBuffer.append(`object`.getName())
+                        if(null != `object`.name) {
+                            countryNameBuffer.append(`object`.name)
                         }
                     }
                     // The label is taken from the item itself. A null item falls back to whatever
                     // AppTools.textNull returns for null.
-                    getBaseDataBinding().tvCountry2.setText(AppTools.textNull(`object`?.getName()))
+                    getBaseDataBinding().tvCountry2.setText(AppTools.textNull(`object`?.name))
                 }
 
             })
@@ -682,8 +684,8 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
      */
     private fun onDeviceModelPicked(position: Int, `object`: Any?) {
         if(`object` is SearchSNListEntity) {
-            val deviceModel = AppTools.textNull(`object`.getDeviceModel())
-            getBaseDataBinding().tvDeviceModel2.text = deviceModel
+            val deviceModel = AppTools.textNull(`object`.deviceModel)
+            getBaseDataBinding().tvDeviceModel2.setText(deviceModel)
         }
     }
 

@@ -22,9 +22,9 @@ class OperationHomeActivity : BaseActivity<NavToolVM, ActivityOperationHomeBindi
         val messageCount = baseViewModel.messageCount
         // INVISIBLE rather than GONE hides the badge at zero while keeping its space, so the
         // layout does not shift when the count changes.
-        messageCount.observe(this) { integer: MessageCountEntity ->
+        messageCount.observe(this) { integer ->
             baseDataBinding.tvPoint.visibility =
-                if (integer.omWorkCountPoint() == 0) View.INVISIBLE else View.VISIBLE
+                if ((integer as MessageCountEntity).omWorkCountPoint() == 0) View.INVISIBLE else View.VISIBLE
         }
     }
 

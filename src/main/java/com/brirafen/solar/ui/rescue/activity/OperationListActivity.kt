@@ -23,15 +23,15 @@ import com.brirafen.solar.databinding.ActivityOperationListBinding
 import com.brirafen.solar.model.entity.OperationListEntity
 import com.brirafen.solar.ui.rescue.vm.OperationListVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import filter.OperationFilterPanel
-import panel.BaseFilterPanel
+import app.drawer.RepairDrawer
+import drawer.DrawerMenuBaseDialog
 
 /**
  * 运维记录
  */
 class OperationListActivity :
     BaseActivity<OperationListVM, ActivityOperationListBinding>() {
-    private val filterPanel by lazy { OperationFilterPanel(this) }
+    private val filterPanel by lazy { RepairDrawer(this) }
     private val adapter by lazy { OperationListAdapter(this) }
     /**
      * Overwritten in createInit from the launch extra; this default only applies before then.
@@ -149,15 +149,15 @@ class OperationListActivity :
         setRight1Icon(R.mipmap.icon_station_append) { v: View? ->
             OperationEditActivity.start(this@OperationListActivity, operationType)
         }
-        filterPanel.setListener(object : BaseFilterPanel.OnFilterListener {
+        filterPanel.setListener(object : DrawerMenuBaseDialog.DrawerCallback {
             override fun onConfirm() {
                 loadList(true, true)
             }
 
-            override fun onFilterChanged() {
+            override fun onDismiss() {
                 // The search bar flag shows whether the filter panel still holds cached
                 // selections.
-                baseDataBinding.searchBar.setCheckSearchFlag(!filterPanel.isCacheEmpty)
+                baseDataBinding.searchBar.setCheckSearchFlag(!filterPanel.isCacheEmpty())
             }
         })
         baseDataBinding.searchBar
@@ -172,9 +172,9 @@ class OperationListActivity :
                 }
             })
         // This callback reloads from page 1.
-        baseDataBinding.refreshLayout.L { refreshLayout -> loadList(true, false) }
+        baseDataBinding.refreshLayout.setOnRefreshListener { refreshLayout -> loadList(true, false) }
         // This callback keeps the current page and does not reset it.
-        baseDataBinding.refreshLayout.K { refreshLayout -> loadList(false, false) }
+        baseDataBinding.refreshLayout.setOnLoadMoreListener { refreshLayout -> loadList(false, false) }
         adapter.setOnItemClickListener { position: Int ->
             val bean = adapter.getItem(position) as OperationListEntity
             OperationDetailActivity.start(this, bean, operationType)
@@ -182,7 +182,7 @@ class OperationListActivity :
     }
 
     class OperationListAdapter(context: Context) :
-        BaseRecyclerPagerAdapter(context) {
+        BaseRecyclerPagerAdapter<OperationListEntity, BaseViewHolder>(context) {
         private var operationType = 0
         /**
          * A null or empty id is ignored. Only the first case-sensitive match is removed.
@@ -218,15 +218,15 @@ class OperationListActivity :
                 if (!TextUtils.isEmpty(bean.deviceSn)) tvDeviceSn?.setTextIsSelectable(true)
             }
             val tvDesc = holder?.getView<TextView>(R.id.tv_desc)
-            tvDesc?.text = AppTools.textNullValue(bean.desc)
+            tvDesc?.text = AppTools.textNullValue(bean.faultDesc)
             tvDesc?.text =
-                context.getString(R.string.view_service_maintenance_9) + " " + bean.desc
+                context.getString(R.string.view_service_maintenance_9) + " " + bean.faultDesc
             val tvTime = holder?.getView<TextView>(R.id.tv_time)
             tvTime?.text = bean.getTimeValue(operationType)
         }
     }
 
-    companion object {
+    companion object LAUNCHER {
         /**
          * 运维记录
          */

@@ -53,7 +53,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import org.json.JSONObject
-import popup.CustomPopWindow
+import com.example.zhouwei.library.CustomPopWindow
 import java.util.concurrent.TimeUnit
 
 class ParameterGroupSettingActivity :
@@ -105,9 +105,9 @@ class ParameterGroupSettingActivity :
     /**
      * Special buttons from the last parameter load; replaced on every onParametersReady.
      */
-    private val rootItems = arrayListOf<Any>()
+    private val rootItems = arrayListOf<CommItemPopWindow.OnChooseItemEntity>()
 
-    private val menuItems = arrayListOf<Any>()
+    private val menuItems = arrayListOf<CommItemPopWindow.OnChooseItemEntity>()
 
     /**
      * Rebuilt from scratch on every call, in a fixed order: the read button, then the special
@@ -117,7 +117,7 @@ class ParameterGroupSettingActivity :
     private fun buildMenu() {
         menuItems.clear()
         val packageCache = DevicePackageCache
-        val currentDetail: ProductPackageDetail? = packageCache.currentPackageDetail
+        val currentDetail: ProductPackageDetail? = packageCache.getCurrentPackageDetail()
         // The read button appears only when a package detail exists and it is not an MI device.
         if (null != currentDetail && !currentDetail.isCheckMIDevice()) {
             menuItems.add(MenuItemType.READ_SETTING_BUTTON)
@@ -128,7 +128,7 @@ class ParameterGroupSettingActivity :
         // The serial is captured when the menu is built, so the READ_SETTING and
         // password-protected actions send to this serial even if the current device changes before
         // the click; the local-mode command re-reads it.
-        val deviceSn = packageCache.currentDeviceSn
+        val deviceSn = packageCache.getCurrentDeviceSn()
         val tabViewsMap = DeviceParamCache.currentParamMap()
         if (tabViewsMap.containsKey("stand")) {
             val itemView1: DeviceCommOptionEntity? = tabViewsMap["stand"] as DeviceCommOptionEntity?
@@ -154,7 +154,7 @@ class ParameterGroupSettingActivity :
                                 val packageCache = DevicePackageCache
                                 // Same split as in createInit: view-model dialogs when enabled,
                                 // direct CommManager requests otherwise.
-                                if (packageCache.isEnabled) {
+                                if (packageCache.isEnabled()) {
                                     if (MenuItemType.READ_SETTING_BUTTON == it) {
                                         SettingDialog.SettingDialogBuilder(this@ParameterGroupSettingActivity)
                                             .setMessage(R.string.view_plant_comm_commandis)
@@ -168,13 +168,13 @@ class ParameterGroupSettingActivity :
                                             })
                                             .show(deviceSn)
                                     } else if (MenuItemType.ITALIAN_SELF == it) {
-                                        packageCache.currentDevice?.apply {
+                                        packageCache.getCurrentDevice()?.apply {
                                             if (canDeviceOnlineToast()) {
                                                 startActivity(DeviceSelfTestActivity::class.java)
                                             }
                                         }
                                     } else if (it is DeviceCommOptionEntity) {
-                                        packageCache.currentDevice?.apply {
+                                        packageCache.getCurrentDevice()?.apply {
                                             if (canParameterCommSettingToast()) {
                                                 // The special-button command is sent only after the
                                                 // password check passes; a failed check leaves the
@@ -187,7 +187,7 @@ class ParameterGroupSettingActivity :
                                                         ) {
                                                             dialog?.dismiss()
                                                             CommSendDialog.CommSendBuilder(this@ParameterGroupSettingActivity)
-                                                                .setMessage2(deviceSn)
+                                                                .setMessage(deviceSn)
                                                                 .submitSingleOption(it)
                                                         }
 
@@ -200,16 +200,16 @@ class ParameterGroupSettingActivity :
                                         }
                                     }
                                 } else {
-                                    val detail = packageCache.currentPackageDetail
+                                    val detail = packageCache.getCurrentPackageDetail()
                                     // In local mode every menu action is blocked with a toast
                                     // under the same condition that makes canRequest false in
                                     // requestVersionInfo; the return leaves only onChoose.
-                                    if (null != detail && detail.isCheckDeviceIVGM() && DeviceStore.isStudentPaired) {
+                                    if (null != detail && detail.isCheckDeviceIVGM() && DeviceStore.isStudentPaired()) {
                                         ToastUtil.showLong(R.string.view_device_save_slave)
                                         return
                                     }
                                     if (MenuItemType.READ_SETTING_BUTTON == it) {
-                                        CommManager.getDelegate().requestData(0, 5, 30, true)
+                                        CommManager.delegate.getParameter(0, 5, 30, true)
                                     } else if (MenuItemType.ITALIAN_SELF == it) {
                                         startActivity(DeviceSelfTestActivity::class.java)
                                     } else if (it is DeviceCommOptionEntity) {
@@ -223,7 +223,7 @@ class ParameterGroupSettingActivity :
                                                 .setConfirmButton(R.string.view_module_enter) { dialog, _ ->
                                                     dialog?.dismiss()
                                                     val deviceSno =
-                                                        DevicePackageCache.currentDeviceSn
+                                                        DevicePackageCache.getCurrentDeviceSn()
                                                     // The command is the JSON object appended to the
                                                     // "wifilocalMonitor:set cmd=" prefix, with the
                                                     // chosen parameter's name set to 1 next to CommVer
@@ -231,12 +231,12 @@ class ParameterGroupSettingActivity :
                                                     val entity = JSONObject()
                                                     entity.put(
                                                         "CommVer",
-                                                        DeviceStore.commVersion
+                                                        DeviceStore.getCommVersion()
                                                     )
                                                     entity.put("DevSN", deviceSno)
                                                     entity.put(it.deviceParamName, 1)
                                                     val cmdEntity = "wifilocalMonitor:set cmd=$entity"
-                                                    CommManager.getDelegate().requestTableData(
+                                                    CommManager.delegate.setParameter(
                                                         "",
                                                         cmdEntity,
                                                         0,
@@ -262,7 +262,7 @@ class ParameterGroupSettingActivity :
     private fun requestVersionInfo(init: Boolean) {
         val deviceStore = DeviceStore
         val packageCache = DevicePackageCache
-        val sn = packageCache.currentDeviceSn
+        val sn = packageCache.getCurrentDeviceSn()
         // Without a matching pack nothing is loaded and no loader callback runs, so the screen
         // keeps its previous tabs.
         if (deviceStore.hasMatchingTtlPack()) {
@@ -275,11 +275,11 @@ class ParameterGroupSettingActivity :
             val m2: Int? = if (TextUtils.isEmpty(m2Ver)) null else AppTools.textToBigDecimal(m2Ver)
                 .toInt()
             val protocolString = deviceStore.mergeGroupJson()
-            val detail = packageCache.currentPackageDetail
+            val detail = packageCache.getCurrentPackageDetail()
             // False only when a package detail exists, it is an IVGM device and DeviceStore
             // reports isStudentPaired; a missing detail always allows requests.
             val canRequest =
-                null == detail || !detail.isCheckDeviceIVGM() || !deviceStore.isStudentPaired
+                null == detail || !detail.isCheckDeviceIVGM() || !deviceStore.isStudentPaired()
             controller.loadParameters(
                 init,
                 canRequest,
@@ -294,7 +294,7 @@ class ParameterGroupSettingActivity :
     /**
      * Each read result from the device triggers a fresh delayed reload, with init false.
      */
-    override fun onDeviceReadResult(isSuccess: Boolean, deviceSn: String) {
+    override fun onDeviceConnect(isSuccess: Boolean, deviceSn: String) {
         startDelayedRequest()
     }
 
@@ -302,7 +302,7 @@ class ParameterGroupSettingActivity :
      * The refresh spinner stops only once no requests are pending; intermediate counts leave it
      * running.
      */
-    override fun onCommCountChanged(commCount: Int) {
+    override fun onCommCount(commCount: Int) {
         if (commCount == 0) {
             baseDataBinding.refreshLayout.finishRefresh()
         }
@@ -342,9 +342,9 @@ class ParameterGroupSettingActivity :
                     value
                 )
             )
-        layoutManager.j0(0)
-        layoutManager.l0(0)
-        layoutManager.k0(1)
+        layoutManager.flexDirection = 0
+        layoutManager.justifyContent = 0
+        layoutManager.flexWrap = 1
         baseDataBinding.recyclerView.layoutManager = layoutManager
         baseDataBinding.recyclerView.adapter = roleAdapter
         // Any String event posted under this class's simple name rebuilds the menu; the
@@ -393,7 +393,7 @@ class ParameterGroupSettingActivity :
     private var currentPosition: Int = 0
 
     private fun bindParameterTabs(parameterRootEntity: TableGroupParameterRootEntity) {
-        val listReal = parameterRootEntity.roleTableEntities
+        val listReal = parameterRootEntity.getRoleTableEntities()
         val fragmentList = parameterRootEntity.toTableRows()
         baseDataBinding.indicator.visibility = if (listReal.size == 0) View.GONE else View.VISIBLE
         val fragmentManager = supportFragmentManager
@@ -460,7 +460,7 @@ class ParameterGroupSettingActivity :
         ViewPagerHelper.bind(baseDataBinding.indicator, baseDataBinding.viewPager)
         // Restored only after the adapter is set, since the pager has no items before that.
         baseDataBinding.viewPager.currentItem = currentPosition
-        baseDataBinding.ivOpen.visibility = parameterRootEntity.columnCount
+        baseDataBinding.ivOpen.visibility = parameterRootEntity.getColumnCount()
         roleAdapter.resetData(listReal)
         // The panel highlights the current page's role before it is toggled open, so the highlight
         // matches the visible tab.
@@ -497,7 +497,7 @@ class ParameterGroupSettingActivity :
         buildMenu()
     }
 
-    override fun onSettingSent(tableUUIDKey: String, isSuccess: Boolean) {
+    override fun onTableUpdated(tableUUIDKey: String, isSuccess: Boolean) {
         // Both the cache commit and the dialogs happen only while the activity is resumed, so a
         // result arriving in the background leaves the tab changes uncommitted.
         if (isActivityResumed()) {
@@ -531,15 +531,15 @@ class ParameterGroupSettingActivity :
      * the device is queried. Pull-to-refresh always queries the device with the last flag false.
      */
     private fun initRefreshLoad() {
-        val sn = DevicePackageCache.currentDeviceSn
+        val sn = DevicePackageCache.getCurrentDeviceSn()
         setTvTitle(sn)
         if (DeviceStore.hasMatchingTtlPack()) {
             startDelayedRequest(true)
         } else {
-            CommManager.getDelegate().requestData(0, 5, 30 * 60, true)
+            CommManager.delegate.getParameter(0, 5, 30 * 60, true)
         }
         baseDataBinding.refreshLayout.setOnRefreshListener {
-            CommManager.getDelegate().requestData(0, 5, 30 * 60, false)
+            CommManager.delegate.getParameter(0, 5, 30 * 60, false)
         }
     }
 
@@ -549,7 +549,7 @@ class ParameterGroupSettingActivity :
      */
     private fun initLiveDataObservers() {
         val deviceCache = DevicePackageCache
-        val currentDeviceSn = deviceCache.currentDeviceSn
+        val currentDeviceSn = deviceCache.getCurrentDeviceSn()
         setTvTitle(currentDeviceSn)
         baseViewModel.valueData.observe(this) { res ->
             baseViewModel.loadParameter(currentDeviceSn, false)
@@ -605,8 +605,8 @@ class ParameterGroupSettingActivity :
      */
     private fun handleSettingResult(init: Boolean, result: String) {
         val multipleMasterValue = AppTools.jsonToKeyValue(result, "hasMaster")
-        val deviceBase = DevicePackageCache.currentDevice
-        deviceBase?.setHasMater(multipleMasterValue!!)
+        val deviceBase = DevicePackageCache.getCurrentDevice()
+        deviceBase?.hasMater = multipleMasterValue!!
         val canRequest = null != deviceBase && deviceBase.canParameterCommSetting()
         val masterControlVer = AppTools.jsonToKeyValue(
             result,

@@ -22,32 +22,32 @@ import com.brirafen.solar.model.entity.IRemoteUpperItem
 import com.brirafen.solar.model.entity.RemoteUpperListEntity
 import com.brirafen.solar.vm.BleManagerVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ja.l_2
-import ja.r_2
-import la.a_2
-import ma.b_2
-import oa.f_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 class RemoteUpperActivity :
     BaseActivity<BleManagerVM, ActivityRemoteUpperBinding>() {
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     fun startPolling(downTime: Long = 30L) {
         // Any earlier polling is dropped first, so calling this again from pull-to-refresh never
         // runs two timers at once.
         disposable?.dispose()
         disposable = null
-        l_2.interval(downTime, downTime, TimeUnit.SECONDS)
-            .subscribeOn(a_2.a())
-            .observeOn(a_2.a())
+        Observable.interval(downTime, downTime, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle(this))
-            .subscribe(object : r_2<Long> {
+            .subscribe(object : Observer<Long> {
                 // The handle is kept so the observer can stop polling. The first load happens
                 // here, with the dialog, because the first tick only comes after downTime seconds
                 // (30 by default).
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     disposable = d
                     loadData(true)
                 }
@@ -85,10 +85,10 @@ class RemoteUpperActivity :
             )
             .compose(RxLifecycleUtil.scheduler())
             .`as`(RxLifecycleUtil.bindLifecycle(this))
-            .subscribe(object : f_2<RemoteUpperListEntity> {
+            .subscribe(object : Consumer<RemoteUpperListEntity> {
                 override fun accept(t: RemoteUpperListEntity?) {
                     if (t != null) {
-                        baseViewModel.remoteUpperLiveData.k(t)
+                        baseViewModel.remoteUpperLiveData.setValue(t)
                     }
                 }
             })
@@ -116,7 +116,7 @@ class RemoteUpperActivity :
 
             // Once the run has stopped, polling ends but this response is still shown. A
             // pull-to-refresh starts polling again.
-            if (response.isRunStop) {
+            if (response.isRunStop()) {
                 disposable?.dispose()
                 disposable = null
             }
@@ -127,7 +127,7 @@ class RemoteUpperActivity :
             baseDataBinding.tvTitle.visibility =
                 if (TextUtils.isEmpty(titleValue)) View.GONE else View.VISIBLE
 
-            adapter.resetData(response.upperItemList)
+            adapter.resetData(response.getUpperItemList())
 
             baseDataBinding.ivState.setImageResource(response.upperResInt())
             baseDataBinding.tvStatus.text = response.upperStatusListValue()
@@ -152,7 +152,7 @@ class RemoteUpperActivity :
     override fun initListener() {
 
         // Refreshing restarts polling, which reloads at once with the dialog.
-        baseDataBinding.refreshLayout.L { refresh -> startPolling() }
+        baseDataBinding.refreshLayout.setOnRefreshListener { refresh -> startPolling() }
 
         val extra = intent.getStringExtra(extraId)
         setRightTextColor(R.color.baseAppColor)
@@ -184,11 +184,11 @@ class RemoteUpperActivity :
         override fun onBindVH(holder: BaseViewHolder?, position: Int) {
             val item = getItem(position) as IRemoteUpperItem
             holder?.getView<TextView>(R.id.tv_label)?.text =
-                AppTools.textNullValue(item.getLabel())
+                AppTools.textNullValue(item.label)
             // Values can be selected so the user can copy them.
             holder?.getView<TextView>(R.id.tv_value)?.setTextIsSelectable(true)
             holder?.getView<TextView>(R.id.tv_value)?.text =
-                AppTools.textNullValue(item.getValue())
+                AppTools.textNullValue(item.value)
         }
 
         override fun onCreateVH(parent: ViewGroup?, viewType: Int): BaseViewHolder {

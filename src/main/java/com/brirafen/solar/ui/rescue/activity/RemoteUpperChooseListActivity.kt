@@ -72,7 +72,7 @@ class RemoteUpperChooseListActivity :
             holder?.getView<TextView>(R.id.tv_name)?.text = AppTools.textNullValue(item?.firmwareName)
             holder?.getView<TextView>(R.id.tv_version)?.text = AppTools.textNullValue(item.version)
             holder?.getView<LinearLayout>(R.id.layout_mod_id)?.visibility =
-                if (item.isShowModId) View.VISIBLE else View.GONE
+                if (item.isShowModId()) View.VISIBLE else View.GONE
             holder?.getView<TextView>(R.id.tv_mod_id)?.text = AppTools.textNullValue(item.modId)
             holder?.getView<TextView>(R.id.tv_time)?.text = AppTools.parseDate(item.createTime)
             holder?.getView<TextView>(R.id.tv_content)?.text = AppTools.textNullValue(item.remark)
@@ -141,7 +141,7 @@ class RemoteUpperChooseListActivity :
         baseDataBinding.tvEnter.isEnabled = selectedItem != null
         adapter.setOnItemClickListener { position ->
             val item = adapter.getItem(position)
-            PackageRemoteInfoActivity.navigator.start(this, item)
+            PackageRemoteInfoActivity.launch(this, item)
         }
         adapter.setOnClickViewListener { position, _, _ ->
             val item = adapter.getItem(position)

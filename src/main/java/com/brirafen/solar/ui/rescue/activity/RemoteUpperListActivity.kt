@@ -22,7 +22,7 @@ import com.brirafen.solar.model.entity.RemoteUpperListEntity
 import com.brirafen.solar.vm.RemoteUpperVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.drawer.RescueDialog
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog as DrawerBaseDialog
 
 /**
  * Paged list of RemoteUpperListEntity rows, filtered by the drawer panel and the search bar text,
@@ -120,7 +120,7 @@ class RemoteUpperListActivity : BaseActivity<RemoteUpperVM, ActivityRemoteUpperL
 
         adapter.setOnItemClickListener { position ->
             val item = adapter.getItem(position) as RemoteUpperListEntity
-            RemoteUpperActivity.start(this@RemoteUpperListActivity, item.id)
+            RemoteUpperActivity.launch(this@RemoteUpperListActivity, item.id)
         }
     }
 
@@ -136,7 +136,7 @@ class RemoteUpperListActivity : BaseActivity<RemoteUpperVM, ActivityRemoteUpperL
         if (isRefresh) {
             adapter.resetCurrent()
         }
-        val map = filterPanel.getMap()
+        val map = filterPanel.getMap() as java.util.TreeMap<String, Any>
         baseViewModel.loadUpperList(
             map,
             baseDataBinding.searchBar.textValue,

@@ -7,6 +7,7 @@ import com.android.module_core.net.HttpObserver
 import com.android.module_core.util.ToastUtil
 import com.android.module_core.util.rx.RxBus
 import com.brirafen.solar.R
+import com.brirafen.solar.model.entity.OperationListEntity
 import com.brirafen.solar.model.entity.OperationListRootEntity
 import com.brirafen.solar.ui.rescue.activity.OperationListActivity
 import com.brirafen.solar.ui.rescue.model.entity.ProductSourceRootEntity
@@ -17,11 +18,11 @@ class OperationListVM : BaseViewModel() {
     /**
      * Holds only the dataList of the latest successful page; a null response leaves it unchanged.
      */
-    val listData by lazy { MutableLiveData<List<*>?>() }
-    val productSourceData by lazy { MutableLiveData<ProductSourceRootEntity?>() }
-    val firstGroupData by lazy { MutableLiveData<ProductSourceRootEntity?>() }
-    val secondGroupData by lazy { MutableLiveData<ProductSourceRootEntity?>() }
-    val typeData by lazy { MutableLiveData<ProductSourceRootEntity?>() }
+    val listData by lazy { MutableLiveData<List<OperationListEntity>>() }
+    val productSourceData by lazy { MutableLiveData<ProductSourceRootEntity>() }
+    val firstGroupData by lazy { MutableLiveData<ProductSourceRootEntity>() }
+    val secondGroupData by lazy { MutableLiveData<ProductSourceRootEntity>() }
+    val typeData by lazy { MutableLiveData<ProductSourceRootEntity>() }
 
 
     private val api by lazy { RepairApi2() }
@@ -85,7 +86,7 @@ class OperationListVM : BaseViewModel() {
     private fun handleList(rootEntity: OperationListRootEntity?) {
         onRefreshComplete(rootEntity?.isEmpty)
         rootEntity?.let {
-            listData.k(it.dataList)
+            listData.setValue(it.dataList)
         }
     }
 
@@ -100,7 +101,7 @@ class OperationListVM : BaseViewModel() {
                 override fun onSuccess(data: ProductSourceRootEntity?) {
                     data?.type = type
                     data?.group = group
-                    data?.let { typeData.k(it) }
+                    data?.let { typeData.setValue(it) }
                 }
 
             })
@@ -111,24 +112,24 @@ class OperationListVM : BaseViewModel() {
      * chooses the level by picking the method.
      */
     fun loadSecondGroup(type: String, group: Int) {
-        api.queryGroupProductSources(type, group).`as`(bindLifecycle())
+        api.queryProductSources(type, group).`as`(bindLifecycle())
             .subscribe(object : HttpObserver<ProductSourceRootEntity?>() {
                 override fun onSuccess(data: ProductSourceRootEntity?) {
                     data?.type = type
                     data?.group = group
-                    data?.let { secondGroupData.k(it) }
+                    data?.let { secondGroupData.setValue(it) }
                 }
 
             })
     }
 
     fun loadFirstGroup(type: String, group: Int) {
-        api.queryGroupProductSources(type, group).`as`(bindLifecycle())
+        api.queryProductSources(type, group).`as`(bindLifecycle())
             .subscribe(object : HttpObserver<ProductSourceRootEntity?>() {
                 override fun onSuccess(data: ProductSourceRootEntity?) {
                     data?.type = type
                     data?.group = group
-                    data?.let { firstGroupData.k(it) }
+                    data?.let { firstGroupData.setValue(it) }
                 }
 
             })
@@ -145,7 +146,7 @@ class OperationListVM : BaseViewModel() {
 
     private fun handleProductSource(rootEntity: ProductSourceRootEntity?) {
         rootEntity?.let {
-            productSourceData.k(it)
+            productSourceData.setValue(it)
         }
     }
 
@@ -154,7 +155,7 @@ class OperationListVM : BaseViewModel() {
      * keywords.
      */
     fun searchOperationList(
-        search: TreeMap<*,*>,
+        search: TreeMap<String, Any>,
         keywords: String,
         pageNum: Int,
         loadingDialog: Boolean
@@ -187,10 +188,10 @@ class OperationListVM : BaseViewModel() {
     ) {
 
         api.saveRepairOrder(id, deviceSn,deviceModel,countryName,faultDesc,damagePcb,componentOrTypeNo,newNo,notes)
-            .`as`(bindLifecycle()).subscribe(object : HttpObserver<String>() {
+            .`as`(bindLifecycle()).subscribe(object : HttpObserver<Any?>() {
                 // Code 1000 with an empty payload is posted after a save. Deletes and cancels use
                 // 1001 with an id instead.
-                override fun onSuccess(data: String?) {
+                override fun onSuccess(data: Any?) {
                     ToastUtil.showShort(R.string.view_setting_success)
                     RxBus.getInstance().post(OperationListActivity::class.java.simpleName, 1000,"")
                     finish()
@@ -247,9 +248,9 @@ class OperationListVM : BaseViewModel() {
             chargeAmount,
             remark
         )
-            .`as`(bindLifecycle()).subscribe(object : HttpObserver<String>() {
+            .`as`(bindLifecycle()).subscribe(object : HttpObserver<Any?>() {
                 // Posts the same code 1000 event as submitRepairRecord, then finishes the screen.
-                override fun onSuccess(data: String?) {
+                override fun onSuccess(data: Any?) {
                     ToastUtil.showShort(R.string.view_setting_success)
                     RxBus.getInstance().post(OperationListActivity::class.java.simpleName, 1000,"")
                     finish()

@@ -28,11 +28,11 @@ class ParameterSettingVM : BaseViewModel() {
             HttpObserver.Builder()
         ) {
             override fun onSuccess(data: String?) {
-                visibility.d(View.GONE)
+                visibility.set(View.GONE)
                 if (isFirstValue) {
-                    data?.let { firstValueData.k(it) }
+                    data?.let { firstValueData.setValue(it) }
                 } else {
-                    data?.let { secondValueData.k(it) }
+                    data?.let { secondValueData.setValue(it) }
                 }
 
             }

@@ -1,6 +1,6 @@
 package com.brirafen.solar.ui.rescue.vm
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.api.FeedbackHandleApi
 import com.android.module_core.base.BaseViewModel
 import com.android.module_core.net.HttpObserver
@@ -9,7 +9,7 @@ import java.util.TreeMap
 
 class ReportVM : BaseViewModel() {
     //反馈列表
-    val reportData by lazy { r_2<FeedBackHandleRootEntity>() }
+    val reportData by lazy { MutableLiveData<FeedBackHandleRootEntity>() }
     //反馈接口
     val reportService by lazy { FeedbackHandleApi() }
 
@@ -17,7 +17,7 @@ class ReportVM : BaseViewModel() {
      * 获取工单列表
      */
     fun loadReports(
-        searchMap: TreeMap<*, *>, keywords: String, handleStatus: String,
+        searchMap: TreeMap<String, Any>, keywords: String, handleStatus: String,
         pageNum: Int, showDialog: Boolean, scope: Int
     ) {
         // All filters are passed through unchanged. showDialog only controls the loading dialog.
@@ -29,8 +29,8 @@ class ReportVM : BaseViewModel() {
                 fun handleEntity(entity: FeedBackHandleRootEntity?) {
                     // Refresh completion runs before reportData.k, the reverse of loadDevices. A
                     // null entity passes null and skips reportData.
-                    onRefreshComplete(entity?.isEmpty)
-                    entity?.let { reportData.k(entity) }
+                    onRefreshComplete(entity?.isEmpty())
+                    entity?.let { reportData.setValue(entity) }
                 }
 
                 override fun onReqComplete() {

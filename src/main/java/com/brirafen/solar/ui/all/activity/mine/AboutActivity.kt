@@ -181,7 +181,7 @@ class AboutActivity : BaseEasyActivity<AboutVM, ActivityAboutBinding>() {
             override fun onClick(widget: View) {
                 val bundle = Bundle()
                 bundle.putString(PDFActivity.getExtraTitleKey(), getString(R.string.view_login_register_terms))
-                bundle.putString(PDFActivity.getExtraUrlKey(), UserSession.getUserAgreementUrl())
+                bundle.putString(PDFActivity.getExtraUrlKey(), UserSession.getLocalizedDefaultText())
                 startActivity(PDFActivity::class.java, bundle)
             }
 
@@ -201,7 +201,7 @@ class AboutActivity : BaseEasyActivity<AboutVM, ActivityAboutBinding>() {
             override fun onClick(widget: View) {
                 val bundle = Bundle()
                 bundle.putString(PDFActivity.getExtraTitleKey(), getString(R.string.view_login_register_privacy_agreement))
-                bundle.putString(PDFActivity.getExtraUrlKey(), UserSession.getPrivacyPolicyUrl())
+                bundle.putString(PDFActivity.getExtraUrlKey(), UserSession.getLocalizedAltText())
                 startActivity(PDFActivity::class.java, bundle)
             }
 

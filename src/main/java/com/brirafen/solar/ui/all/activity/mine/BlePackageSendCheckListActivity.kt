@@ -59,7 +59,7 @@ class BlePackageSendCheckListActivity :
             // After "check all", every item on the incoming page goes into selectedMap before
             // display, so newly loaded rows arrive already selected. Items sharing an id collapse
             // into one entry.
-            if (isEditMode && isMultiSelect && allChecked) {
+            if (editMode && multiSelect && allChecked) {
                 data?.let {
                     if (it.isNotEmpty()) {
                         for (item in it) {
@@ -73,7 +73,7 @@ class BlePackageSendCheckListActivity :
         }
 
         fun appendData(data: MutableList<TerminalUserListEntity>?, allChecked: Boolean) {
-            if (isEditMode && isMultiSelect && isEditMode && isMultiSelect && allChecked) {
+            if (editMode && multiSelect && editMode && multiSelect && allChecked) {
                 data?.let {
                     if (it.isNotEmpty()) {
                         for (item in it) {
@@ -111,7 +111,7 @@ class BlePackageSendCheckListActivity :
          * selected. The list redraws only when an entry was removed.
          */
         fun removeSelected(id: String?) {
-            if (!TextUtils.isEmpty(id) && isEditMode && isMultiSelect) {
+            if (!TextUtils.isEmpty(id) && editMode && multiSelect) {
                 if (selectedMap.containsKey(id)){
                     selectedMap.remove(id)
                     notifyDataSetChanged()
@@ -139,7 +139,7 @@ class BlePackageSendCheckListActivity :
          * marked selected here.
          */
         fun setCacheData(data: MutableList<TerminalUserListEntity>?) {
-            if (isEditMode && isMultiSelect) {
+            if (editMode && multiSelect) {
                 data?.let {
                     if (it.isNotEmpty()) {
                         for (item in it) {
@@ -158,7 +158,7 @@ class BlePackageSendCheckListActivity :
             return BaseViewHolder(itemView)
         }
 
-        override fun onBindVH(holder: BaseViewHolder?, position: Int) {
+        override fun onBindVH(holder: BaseViewHolder, position: Int) {
             super.onBindVH(holder, position)
             // The divider is hidden on the last row only.
             holder?.getView<View>(R.id.view_liner)?.isVisible = (position < count - 1)
@@ -192,7 +192,7 @@ class BlePackageSendCheckListActivity :
         getListAdapter().setEmptyView(getBaseDataBinding().tvNone)
         (getBaseDataBinding()).searchBar.setSearchVisibility(View.GONE)
         //configuration recyclerView.
-        getListAdapter().isEditMode = true
+        getListAdapter().editMode = true
         val defaultSpace = DisplayUtil.dp2px(applicationContext, 5f)
         (getBaseDataBinding()).recyclerView.addItemDecoration(ItemSpacesDecoration(defaultSpace))
         val rvLayoutManager = LinearLayoutManager(this)
@@ -201,8 +201,8 @@ class BlePackageSendCheckListActivity :
         (getBaseDataBinding()).recyclerView.adapter = getListAdapter()
 
         //configuration recyclerView.
-        getCacheAdapter().isEditMode = true
-        getCacheAdapter().isMultiSelect = true
+        getCacheAdapter().editMode = true
+        getCacheAdapter().multiSelect = true
         (getBaseDataBinding()).recyclerCacheView.addItemDecoration(ItemSpacesDecoration(defaultSpace, 0, defaultSpace, 0))
         val cacheLayoutManager = LinearLayoutManager(this)
         cacheLayoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -305,8 +305,8 @@ class BlePackageSendCheckListActivity :
                 .setConfirmButton(R.string.view_module_enter) { dialog: DialogInterface, _: Int ->
                     dialog.dismiss()
                     getBaseViewModel().assignUsers(
-                       localId =  localAppId,
-                       userIds =  getListAdapter().getSelectedIds()
+                       updatePackageCombinatId =  localAppId,
+                       userIdList =  getListAdapter().getSelectedIds()
                     )
                 }
                 .setCancelButton(R.string.view_module_cancel) { dialog: DialogInterface, _: Int ->
@@ -347,7 +347,7 @@ class BlePackageSendCheckListActivity :
         contentText.append("）")
         val spannable = SpannableString(contentText.toString())
         spannable.setSpan(
-            ForegroundColorSpan(resources.getColor(R.color.baseAppColor)), startIndex, endIndex,
+            ForegroundColorSpan(resources!!.getColor(R.color.baseAppColor)), startIndex, endIndex,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         getBaseDataBinding().tvCount.text = spannable

@@ -19,7 +19,7 @@ import com.brirafen.solar.custom.pop.CommPopWindow
 import com.brirafen.solar.databinding.ActivityBleUpperUserListBinding
 import com.brirafen.solar.vm.BleManagerVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import popup.CustomPopWindow
+import com.example.zhouwei.library.CustomPopWindow
 
 /**
  * 蓝牙包 -> 用户列表
@@ -62,7 +62,7 @@ class BlePackageUserCheckListActivity : BaseEasyActivity<BleManagerVM, ActivityB
         // Read once here and captured by the click lambda. Each remove confirmation uses this
         // value.
         val packageId = intent.getStringExtra(EXTRA_KEY)
-        val chooseItems = listOf(getString(R.string.view_ble_send_remove))
+        val chooseItems = mutableListOf(getString(R.string.view_ble_send_remove))
         listAdapter.setOnClickViewListener { position, _, view ->
             val entity = listAdapter.getItem(position)
             CommPopWindow.Builder(this)

@@ -70,11 +70,11 @@ class BleUpperHistoryActivity : BaseActivity<BaseViewModel, ActivityBleUpperHist
         // visibility the layout gives them.
         val historyEntity: Serializable? = intent.getSerializableExtra(EXTRA_ENTITY)
         if (null != historyEntity && historyEntity is BleManagerHistoryEntity) {
-            groupAdapter.resetData(historyEntity.upperItemList)
+            groupAdapter.resetData(historyEntity.getUpperItemList())
             // Each list is hidden when it has no rows, so an empty history shows no blank section.
             baseDataBinding.recyclerDeviceView.visibility = if (groupAdapter.count > 0) View.VISIBLE else View.GONE
 
-            logAdapter.resetData(historyEntity.updateVersionLogList)
+            logAdapter.resetData(historyEntity.getUpdateVersionLogList())
             baseDataBinding.recyclerLogView.visibility = if (logAdapter.count > 0) View.VISIBLE else View.GONE
         }
     }
@@ -101,7 +101,7 @@ class BleUpperHistoryActivity : BaseActivity<BaseViewModel, ActivityBleUpperHist
     /**
      * Each row is one group. It gets an optional title and a nested grid of label/value items.
      */
-    class UpperGroupAdapter(context: Context) : BaseRecyclerAdapter(context) {
+    class UpperGroupAdapter(context: Context) : BaseRecyclerAdapter<Any, BaseViewHolder>(context) {
 
         override fun onCreateVH(group: ViewGroup?, position: Int): BaseViewHolder {
             return BaseViewHolder(LayoutInflater.from(context!!).inflate(R.layout.item_ble_upper_group, group, false))
@@ -144,7 +144,7 @@ class BleUpperHistoryActivity : BaseActivity<BaseViewModel, ActivityBleUpperHist
 
     }
 
-    class UpperItemAdapter(context: Context) : BaseRecyclerAdapter(context) {
+    class UpperItemAdapter(context: Context) : BaseRecyclerAdapter<Any, BaseViewHolder>(context) {
 
         override fun onCreateVH(group: ViewGroup?, position: Int): BaseViewHolder {
             return BaseViewHolder(LayoutInflater.from(context!!).inflate(R.layout.item_ble_upper_list, group, false))
@@ -165,7 +165,7 @@ class BleUpperHistoryActivity : BaseActivity<BaseViewModel, ActivityBleUpperHist
 
     }
 
-    class UpdateLogAdapter(context: Context) : BaseRecyclerAdapter(context) {
+    class UpdateLogAdapter(context: Context) : BaseRecyclerAdapter<Any, BaseViewHolder>(context) {
         override fun onCreateVH(group: ViewGroup?, position: Int): BaseViewHolder {
             return BaseViewHolder(
                 LayoutInflater.from(context!!)

@@ -14,7 +14,7 @@ import com.brirafen.solar.databinding.ActivityCheckBlePackageListBinding
 import com.brirafen.solar.model.entity.BleManagerRootEntity
 import com.brirafen.solar.vm.BleManagerVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog as DrawerBaseDialog
 import app.drawer.BleDeviceDateDrawer
 
 class CheckBlePackageListActivity : BaseActivity<BleManagerVM, ActivityCheckBlePackageListBinding>() {
@@ -46,7 +46,7 @@ class CheckBlePackageListActivity : BaseActivity<BleManagerVM, ActivityCheckBleP
             }
             // Next is enabled only while at least one item is matched. The check runs again after
             // every load and every selection.
-            baseDataBinding.tvNext.isEnabled = listAdapter.matchedItems.isNotEmpty()
+            baseDataBinding.tvNext.isEnabled = listAdapter.getMatchedItems().isNotEmpty()
         })
         requestRefresh(true)
     }
@@ -68,7 +68,7 @@ class CheckBlePackageListActivity : BaseActivity<BleManagerVM, ActivityCheckBleP
 
             override fun onDismiss() {
                 // The search bar flag is set only when the filter differs from its defaults.
-                baseDataBinding.searchBar.setCheckSearchFlag(!filterDialog.isDefaultFilter())
+                baseDataBinding.searchBar.setCheckSearchFlag(!filterDialog.isDefaultRange())
             }
         })
 
@@ -81,18 +81,18 @@ class CheckBlePackageListActivity : BaseActivity<BleManagerVM, ActivityCheckBleP
                 requestRefresh(true)
             }
         })
-        baseDataBinding.refreshLayout.L { requestRefresh(true) }
-        baseDataBinding.refreshLayout.K { requestRefresh(false) }
+        baseDataBinding.refreshLayout.setOnRefreshListener { requestRefresh(true) }
+        baseDataBinding.refreshLayout.setOnLoadMoreListener { requestRefresh(false) }
 
         listAdapter.setOnItemClickListener {
             listAdapter.selectItem(it)
-            baseDataBinding.tvNext.isEnabled = listAdapter.matchedItems.isNotEmpty()
+            baseDataBinding.tvNext.isEnabled = listAdapter.getMatchedItems().isNotEmpty()
         }
 
         // This sets Next's state before the first data arrives, while the list is still empty.
-        baseDataBinding.tvNext.isEnabled = listAdapter.matchedItems.isNotEmpty()
+        baseDataBinding.tvNext.isEnabled = listAdapter.getMatchedItems().isNotEmpty()
         baseDataBinding.tvNext.setOnClickListener {
-            val matchedId: String = listAdapter.matchedId
+            val matchedId: String = listAdapter.getMatchedId()
             BlePackageUserCheckListActivity.start(this@CheckBlePackageListActivity, matchedId)
         }
 
@@ -121,7 +121,7 @@ class CheckBlePackageListActivity : BaseActivity<BleManagerVM, ActivityCheckBleP
             listAdapter.resetCurrent()
         }
         baseViewModel.refreshBleManagerList(
-            filterDialog.map, baseDataBinding.searchBar.textValue, listAdapter.currentPage
+            filterDialog.getMap() as java.util.TreeMap<String, Any>, baseDataBinding.searchBar.textValue, listAdapter.currentPage
         )
     }
 }

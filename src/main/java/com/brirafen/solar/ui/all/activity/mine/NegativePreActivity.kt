@@ -23,13 +23,13 @@ class NegativePreActivity:BaseActivity<HistoryListVM,ActivityNegativePreBinding>
      * position.
      */
     private fun onItemClick(position:Int){
-        val arrays= arrayListOf<Any>()
+        val arrays= arrayListOf<String>()
         arrays.addAll(adapter.data)
-        PicturePreActivity.show(this,position,arrays)
+        PicturePreActivity.start(this,position,arrays)
     }
     override fun createInit() {
         // Read-only view, so the append tile is hidden.
-        adapter.setShowAppend(false)
+        adapter.showAppend = false
         // Three-column vertical grid with a 15dp gap converted to pixels.
         val manager:LinearLayoutManager=GridLayoutManager(this, 3)
         manager.orientation=GridLayoutManager.VERTICAL
@@ -49,14 +49,14 @@ class NegativePreActivity:BaseActivity<HistoryListVM,ActivityNegativePreBinding>
             setTvTitle(it.getTitleValue())
             baseDataBinding.tvTitle.text=AppTools.textNull(it.subject)
             baseDataBinding.tvLabel.text=AppTools.textNull(it.description)
-            adapter.resetData(it.fedBackFileList)
+            adapter.resetData(it.getFedBackFileList())
             // Checked after resetData, so the file label and grid hide when there are no
             // attachments.
             baseDataBinding.tvFileLabel.visibility= if (0==adapter.count) View.GONE else View.VISIBLE
             baseDataBinding.recyclerView.visibility= if (0==adapter.count) View.GONE else View.VISIBLE
             if (2==it.fedBackType){
                 baseDataBinding.tvDevSn.text=AppTools.textNull(it.deviceSn)
-                baseDataBinding.tvLocation.text=it.locationValue
+                baseDataBinding.tvLocation.text=it.getLocationValue()
             }
         }
     }

@@ -105,7 +105,7 @@ class NegativeReportActivity : BaseEasyActivity<HistoryListVM, ActivityNegativeR
      * leaves its buffer empty.
      */
     override fun onLocation(
-        currentCountryName: String?, currentAdminAreaName: String?, currentLocalityName: String?, locationAddressValue: String,
+        currentCountryName: String, currentAdminAreaName: String, currentLocalityName: String, locationAddressValue: String,
         countryEntity: LocationItemEntity?, provinceEntity: LocationItemEntity?, cityEntity: LocationItemEntity?,
         latLng: ILatLng, complete: Boolean
     ) {
@@ -173,7 +173,7 @@ class NegativeReportActivity : BaseEasyActivity<HistoryListVM, ActivityNegativeR
 
         // Deleting the plant removes the device filter and the serial along with it.
         baseDataBinding.evPlant.setOnContentDeleteListener {
-            baseDataBinding.evDevSn.setFilterPlantId("")
+            baseDataBinding.evDevSn.setSearchText("")
             baseDataBinding.evDevSn.setText("")
         }
 
@@ -182,7 +182,7 @@ class NegativeReportActivity : BaseEasyActivity<HistoryListVM, ActivityNegativeR
         baseDataBinding.evPlant.setOnChooseItemListener { _, obj ->
             if (obj != null) {
                 if (obj is IAutoEntity) {
-                    baseDataBinding.evDevSn.setFilterPlantId(obj.chooseValue)
+                    baseDataBinding.evDevSn.setSearchText(obj.getChooseValue())
                     baseDataBinding.evDevSn.setText("")
                 }
             }
@@ -271,11 +271,11 @@ class NegativeReportActivity : BaseEasyActivity<HistoryListVM, ActivityNegativeR
     }
 
     override fun initListener() {
-        // Validation runs first. Submission then goes ahead only when getSessionLazy() returns
+        // Validation runs first. Submission then goes ahead only when isLoggedIn() returns
         // true, and nothing is shown otherwise.
         baseDataBinding.tvSubmit.setOnClickListener {
             if (validateInput()) {
-                val isLogin = UserSession.getSessionLazy()
+                val isLogin = UserSession.isLoggedIn()
                 if (isLogin) {
                     submit()
                 }
@@ -296,7 +296,7 @@ class NegativeReportActivity : BaseEasyActivity<HistoryListVM, ActivityNegativeR
                     baseDataBinding.evPlant.setText(plantName)
                     baseDataBinding.evPlant.setPlantIDValue(plantId)
 
-                    baseDataBinding.evDevSn.setFilterPlantId(plantId)
+                    baseDataBinding.evDevSn.setSearchText(plantId)
                     val deviceSn: String = AppTools.textNull(warringEntity.deviceSn)
                     baseDataBinding.evDevSn.setText(deviceSn)
                     // With a prefilled serial, the device location is requested at once instead of
@@ -319,7 +319,7 @@ class NegativeReportActivity : BaseEasyActivity<HistoryListVM, ActivityNegativeR
             if (adapter.getItemViewType(position) == 0) {
                 openVideoAndPhoto()
             } else {
-                val listData = mutableListOf<Any>()
+                val listData = ArrayList<String>()
                 listData.addAll(adapter.data)
                 PicturePreActivity.start(this@NegativeReportActivity, position, listData)
             }
@@ -432,7 +432,7 @@ class NegativeReportActivity : BaseEasyActivity<HistoryListVM, ActivityNegativeR
                 baseDataBinding.evTitle.setText(AppTools.textNull(reportResultEntity.subject))
                 baseDataBinding.evValue.setText(AppTools.textNull(reportResultEntity.description))
                 baseDataBinding.evNoteValue.setText(AppTools.textNull(reportResultEntity.notes))
-                val list = reportResultEntity.fedBackFileEntityList
+                val list = reportResultEntity.getFedBackFileEntityList()
                 // addPath shows each stored file, and setUrlIfPresent ties its fileId to that
                 // entry. As a result, files that already exist on the server are not found as
                 // pending uploads when submitting.
@@ -541,19 +541,19 @@ class NegativeReportActivity : BaseEasyActivity<HistoryListVM, ActivityNegativeR
                 cityId.toString(),
                 cityName.toString(),
                 baseDataBinding.evLocation.text.toString(),
-                adapter.urls
+                adapter.getUrls()
             )
         } else {
             // upload the pending file first, then try submitting again
-            FileTransfer.FileUploaderHolder.getInstance().uploadPath(path, object : FileTransfer.UploadListener {
-                override fun onUploaded(fileResponseEntity: FileResponseEntity) {
+            FileTransfer.create().uploadPath(path, object : FileTransfer.UploadListener {
+                override fun onUploaded(fileResponseEntity: FileResponseEntity?) {
                     // The returned fileId is stored against the local path before calling submit()
                     // again, so the next pass includes this file in adapter.urls.
-                    adapter.setFileUrlByPath(path, fileResponseEntity.fileId)
+                    adapter.setFileUrlByPath(path, fileResponseEntity!!.fileId)
                     submit()
                 }
 
-                override fun onUploadedList(files: List<FileResponseEntity?>) {
+                override fun onUploadedList(files: List<*>?) {
                 }
 
             })

@@ -73,8 +73,8 @@ class NegativeSystemActivity : BaseEasyActivity<HistoryListVM, ActivityNegativeS
 
         baseDataBinding.tvSubmit.setOnClickListener {
             if(checkValue()){
-                // Submission goes ahead only when UserSession.checkExpired returns true.
-                if (UserSession.checkExpired()) {
+                // Submission goes ahead only when UserSession.checkNotDemo returns true.
+                if (UserSession.checkNotDemo()) {
                     submitRecord()
                 }
             }
@@ -94,7 +94,7 @@ class NegativeSystemActivity : BaseEasyActivity<HistoryListVM, ActivityNegativeS
         // A pending video is compressed first; the submission is then retried with the result
         val path = adapter.findVideoWithoutUrl()
         if (TextUtils.isEmpty(path)) {
-            baseViewModel.submitContact("", "", "", baseDataBinding.evTitle.textValue, baseDataBinding.evValue.text.toString(), adapter.files)
+            baseViewModel.submitContact("", "", "", baseDataBinding.evTitle.textValue, baseDataBinding.evValue.text.toString(), adapter.getFiles())
         } else {
             VideoCompressDialog.Builder(this).resetFilePath(path).
             resetOnVideoCompressListener(object : VideoCompressDialog.OnVideoCompressListener {

@@ -61,7 +61,7 @@ class NegativeSystemEditActivity : BaseEasyActivity<HistoryListVM, ActivityNegat
             dataList.clear()
 
             if (!it.isNullOrEmpty()) {
-                dataList.addAll(it)
+                dataList.addAll(it as List<ChildDropdownOption>)
             }
             if (dataList.isNotEmpty()) {
                 ChooseWheelDialog.Builder<ChildDropdownOption>(this)
@@ -113,7 +113,7 @@ class NegativeSystemEditActivity : BaseEasyActivity<HistoryListVM, ActivityNegat
 
         baseDataBinding.tvSubmit.setOnClickListener {
             if(checkValue()){
-                if (UserSession.checkExpired()) {
+                if (UserSession.checkNotDemo()) {
                     submitRecord()
                 }
             }
@@ -138,12 +138,13 @@ class NegativeSystemEditActivity : BaseEasyActivity<HistoryListVM, ActivityNegat
         val list = adapter.getPendingFiles()
         if (list.isNotEmpty()) {
             // Per-file callbacks are ignored; submission happens once, from the whole list result.
-            FileTransfer.getInstance().uploadList(list, object :
+            FileTransfer.create().uploadList(list, object :
                 FileTransfer.UploadListener {
-                override fun onUploaded(data: FileResponseEntity) {
+                override fun onUploaded(data: FileResponseEntity?) {
                 }
 
-                override fun onUploadedList(dataList: List<FileResponseEntity>) {
+                override fun onUploadedList(fileList: List<*>?) {
+                    val dataList = fileList as List<FileResponseEntity>
                     val picList = mutableListOf<String>()
                     if(dataList.isNotEmpty()){
                         for(item in dataList){
@@ -160,7 +161,7 @@ class NegativeSystemEditActivity : BaseEasyActivity<HistoryListVM, ActivityNegat
         } else {
             // Nothing pending, so the adapter's already uploaded URLs go straight to the
             // submission.
-            baseViewModel.submitOpinion(typeBuilder.toString(), "", baseDataBinding.evValue.text.toString(), adapter.urls)
+            baseViewModel.submitOpinion(typeBuilder.toString(), "", baseDataBinding.evValue.text.toString(), adapter.getUrls())
         }
     }
 }

@@ -103,7 +103,7 @@ class PackageBleInfoActivity : BaseActivity<BleManagerVM, ActivityPackageUpperIn
             if (entity != null && entity is BleManagerEntity) {
 
                 // Rows come straight from the intent. fetchDetail only receives the id.
-                versionAdapter.resetData(entity.blePackageEntityList)
+                versionAdapter.resetData(entity.getBlePackageEntityList())
 
                 baseViewModel.fetchDetail(entity.id)
 
@@ -159,7 +159,7 @@ class PackageBleInfoActivity : BaseActivity<BleManagerVM, ActivityPackageUpperIn
 
     private class VersionInfoAdapter(
         context: Context
-    ) : BaseRecyclerAdapter(context) {
+    ) : BaseRecyclerAdapter<BleOptionEntity, BaseViewHolder>(context) {
 
 
         override fun onCreateVH(parent: ViewGroup?, viewType: Int): BaseViewHolder {
@@ -169,7 +169,7 @@ class PackageBleInfoActivity : BaseActivity<BleManagerVM, ActivityPackageUpperIn
             // example, at density 3 a 180px label gives 180 + 30 = 210px, which is below the 450px
             // cap.
             val measureTextWidthMax = DisplayUtil.measureTextWidthMax(
-                12f, arrayOf(
+                12f, *arrayOf(
                     context.getString(R.string.view_bt_up_push_name),
                     context.getString(R.string.view_bt_up_push_type),
                     context.getString(R.string.view_bt_up_push_number),

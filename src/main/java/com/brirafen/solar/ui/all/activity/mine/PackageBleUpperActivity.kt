@@ -15,9 +15,9 @@ import app.adapter.PagerFragmentAdapter
 import ble.upper.list.PackageDownListFragment
 import ble.upper.list.PackageUpperListFragment
 import ble.upper.list.UpperHistoryListFragment
-import gc.a_2
-import gc.c_2
-import gc.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
@@ -73,12 +73,12 @@ class PackageBleUpperActivity : BaseActivity<BleManagerVM, ActivityPackageBleUpp
             }
         })
         // This navigator adapter builds one title per fragment and a single indicator line.
-        commonNavigator.adapter = object : a_2() {
-            override fun a(): Int {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return fragmentList.count()
             }
 
-            override fun b(context: Context): c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = 1
                 indicator.setColors(resources?.getColor(R.color.baseAppColor))
@@ -87,7 +87,7 @@ class PackageBleUpperActivity : BaseActivity<BleManagerVM, ActivityPackageBleUpp
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView = ColorTransitionPagerTitleView(this@PackageBleUpperActivity)
                 // horizontalPadding is 10dp on each side of every title.
                 simplePagerTitleView.setPadding(horizontalPadding, 0, horizontalPadding, 0)
@@ -106,7 +106,7 @@ class PackageBleUpperActivity : BaseActivity<BleManagerVM, ActivityPackageBleUpp
         }
         baseDataBinding.indicator.navigator = commonNavigator
 
-        dc.c_2.a(baseDataBinding.indicator, baseDataBinding.viewPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(baseDataBinding.indicator, baseDataBinding.viewPager)
     }
 
     override fun initListener() {

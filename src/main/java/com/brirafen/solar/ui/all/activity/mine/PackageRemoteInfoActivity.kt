@@ -51,14 +51,14 @@ class PackageRemoteInfoActivity : BaseActivity<BaseViewModel, ActivityRemotePack
         // filled and the list stays empty.
         intent.getSerializableExtra(extraKey)?.let {
             if (it is RemotePackageItemEntity) {
-                adapter.resetData(it.remotePackageEntityList)
+                adapter.resetData(it.getRemotePackageEntityList())
             }
         }
 
     }
 
 
-    class InfoAdapter(context: Context) : BaseRecyclerAdapter(context) {
+    class InfoAdapter(context: Context) : BaseRecyclerAdapter<RemoteOptionEntity, BaseViewHolder>(context) {
         override fun onCreateVH(viewGroup: ViewGroup?, i: Int): BaseViewHolder {
 
             val view = LayoutInflater.from(context)
@@ -72,7 +72,7 @@ class PackageRemoteInfoActivity : BaseActivity<BaseViewModel, ActivityRemotePack
 
             // Every row gets the same title width, taken from all four labels at size 12, so the
             // value column lines up whatever label a row shows.
-            val titleWidth = DisplayUtil.measureTextWidthMax(12F, title.toTypedArray())
+            val titleWidth = DisplayUtil.measureTextWidthMax(12F, *title.toTypedArray())
             val totalWidth = titleWidth + DisplayUtil.dp2px(context, 10F)
             // The 10dp padding is added first, then the result is capped at 150sp. A longer label
             // wraps instead of pushing the value column off screen.

@@ -16,7 +16,7 @@ class PrivacyAgreementSpan(private val title: String, private val activity: Regi
     override fun onClick(widget: View) {
         val bundle = Bundle()
         bundle.putString(PDFActivity.getExtraTitleKey(), title)
-        bundle.putString(PDFActivity.getExtraUrlKey(), UserSession.getPrivacyPolicyUrl())
+        bundle.putString(PDFActivity.getExtraUrlKey(), UserSession.getLocalizedAltText())
         activity.startActivity(PDFActivity::class.java, bundle)
     }
 

@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class RepairFunctionObserver(private val names: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = names
+    override fun getFunctionDelegate(): Function<*> = names
 
     override fun onChanged(value: Any?) {
         names(value)
@@ -16,7 +15,7 @@ class RepairFunctionObserver(private val names: (Any?) -> Unit) : Observer<Any?>
      * new wrapper still matches; hashCode agrees.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is Observer<*> && other is FunctionAdapter) return functionDelegate == other.functionDelegate
+        if (other is Observer<*> && other is FunctionAdapter) return getFunctionDelegate() == other.getFunctionDelegate()
         return false
     }
 

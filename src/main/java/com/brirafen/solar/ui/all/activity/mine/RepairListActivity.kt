@@ -9,4 +9,13 @@ class RepairListActivity {
     enum class RepairHandleItem {
         ITEM_HANDLE_UN, ITEM_HANDLE_FOLLOW, ITEM_HANDLE
     }
+
+    /** Scope of an order list/detail (guess from callers): 1 = orders I reported, 2 = orders I handle. */
+    companion object {
+        const val typeExtraKey = "repair_type"
+        const val warrantyType = 1
+        const val handleType = 2
+        const val REPAIR = warrantyType
+        const val ALARM = handleType
+    }
 }

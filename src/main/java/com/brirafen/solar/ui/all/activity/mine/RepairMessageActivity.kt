@@ -46,7 +46,7 @@ import app.download.cache.KeyboardWatcher
 import app.adapter.MediaSelectAdapter
 import app.dialog.CheckAssignDialog
 import dialog.ConfirmDialog
-import v3.a_2
+import com.example.zhouwei.library.CustomPopWindow
 import java.io.File
 
 /**
@@ -86,7 +86,7 @@ class RepairMessageActivity : BaseEasyActivity<RepairListVM, ActivityRepairMessa
         baseDataBinding.ratingBar.secondaryProgressTintList =
             ColorStateList.valueOf(ContextCompat.getColor(this, R.color.baseAppColor))
 
-        pictureAdapter.setShowAppend(false)
+        pictureAdapter.showAppend = false
         // Vertical scrolling is turned off, so this list never scrolls on its own. The grid's
         // height therefore has to be set by updatePictureGridHeight.
         val pictureLayoutManager = object : GridLayoutManager(this, 3) {
@@ -283,7 +283,7 @@ class RepairMessageActivity : BaseEasyActivity<RepairListVM, ActivityRepairMessa
             baseDataBinding.tvTitleStatus.setTextColor(color)
 
             baseDataBinding.tvFollow.text = AppTools.textNullValue(it.responsibleUserName)
-            pictureAdapter.resetData(it.fedBackFileList)
+            pictureAdapter.resetData(it.getFedBackFileList())
 
             updatePictureGridHeight()
 
@@ -316,7 +316,7 @@ class RepairMessageActivity : BaseEasyActivity<RepairListVM, ActivityRepairMessa
             val noteLinerVisibility = if (TextUtils.isEmpty(notes)) View.GONE else View.VISIBLE
             baseDataBinding.viewNoteLabelLiner.visibility = noteLinerVisibility
 
-            val locationValue = it.locationValue
+            val locationValue = it.getLocationValue()
             baseDataBinding.tvLocation.hint = getString(R.string.view_mine_equipment_address)
             baseDataBinding.tvLocation.setText(locationValue)
             baseDataBinding.layoutLocation.visibility =
@@ -442,7 +442,7 @@ class RepairMessageActivity : BaseEasyActivity<RepairListVM, ActivityRepairMessa
         if (TextUtils.isEmpty(baseDataBinding.evContent.text.toString())) {
             return
         }
-        baseViewModel.sendMessage(id, baseDataBinding.evContent.text.toString(), null)
+        baseViewModel.uploadFile(id, baseDataBinding.evContent.text.toString(), null)
     }
 
     private fun showAcceptanceDialog(id: String?, type: Int, view: View) {
@@ -483,7 +483,7 @@ class RepairMessageActivity : BaseEasyActivity<RepairListVM, ActivityRepairMessa
 
     private fun previewPicture(position: Int) {
         // Copies the adapter data into a new list of Any before handing it to the preview.
-        val list = ArrayList<Any>()
+        val list = ArrayList<String>()
         list.addAll(pictureAdapter.data)
         PicturePreActivity.start(this@RepairMessageActivity, position, list)
     }
@@ -557,14 +557,14 @@ class RepairMessageActivity : BaseEasyActivity<RepairListVM, ActivityRepairMessa
         val id = intent.getStringExtra(EXTRA_ID)
         // fileType 1 is sent as "video" and every other value as "img".
         val mediaType = if (1 == fileType) "video" else "img"
-        // One file is uploaded at a time. Only onSuccess sends a message, with the uploaded URL.
-        // onSuccessList is left empty here.
-        FileTransfer.instance.uploadFile(file, object : FileTransfer.UploadListener {
-            override fun onSuccess(data: FileResponseEntity) {
-                baseViewModel.sendFileMessage(id, data.fileUrl, null, mediaType)
+        // One file is uploaded at a time. Only onUploaded sends a message, with the uploaded URL.
+        // onUploadedList is left empty here.
+        FileTransfer.create().compressAndUpload(file, object : FileTransfer.UploadListener {
+            override fun onUploaded(data: FileResponseEntity?) {
+                baseViewModel.uploadFile(id, data!!.fileUrl, null, mediaType)
             }
 
-            override fun onSuccessList(dataList: List<FileResponseEntity>) {
+            override fun onUploadedList(dataList: List<*>?) {
             }
         })
     }
@@ -587,8 +587,8 @@ class RepairMessageActivity : BaseEasyActivity<RepairListVM, ActivityRepairMessa
         private val detailId: String,
         private val type: Int
     ) : CommPopWindow.OnChooseItemListener {
-        override fun onChoose(position: Int, customPopWindow: a_2) {
-            customPopWindow.l()
+        override fun onChoose(position: Int, customPopWindow: CustomPopWindow) {
+            customPopWindow.dismiss()
             when (position) {
                 0 -> {
                     HandleOrderActivity.start(
@@ -651,11 +651,11 @@ class RepairMessageActivity : BaseEasyActivity<RepairListVM, ActivityRepairMessa
     }
 
     private fun openNegativeReport(id: String?) {
-        NegativeReportActivity.start(this, id)
+        NegativeReportActivity.startWithReportId(this, id)
     }
 
     class MessageAdapter(context: Context) :
-        BaseRecyclerAdapter<RepairMessageEntity>(context) {
+        BaseRecyclerAdapter<RepairMessageEntity, BaseViewHolder>(context) {
 
         /**
          * A missing item falls back to the file layout, type 1. Only showContentType() == 0 uses
@@ -745,7 +745,7 @@ class RepairMessageActivity : BaseEasyActivity<RepairListVM, ActivityRepairMessa
     }
 
     class EditHistoryAdapter(context: Context) :
-        BaseRecyclerAdapter<FeedBackUpdateRecordEntity>(context) {
+        BaseRecyclerAdapter<FeedBackUpdateRecordEntity, BaseViewHolder>(context) {
 
         override fun onCreateVH(group: ViewGroup?, viewType: Int): BaseViewHolder {
             val view = LayoutInflater.from(context).inflate(
@@ -762,7 +762,7 @@ class RepairMessageActivity : BaseEasyActivity<RepairListVM, ActivityRepairMessa
     }
 
     class HandleStepAdapter(context: Context) :
-        BaseRecyclerAdapter<FeedBackHandleLogEntity>(context) {
+        BaseRecyclerAdapter<FeedBackHandleLogEntity, BaseViewHolder>(context) {
 
         /**
          * Holds the order id handed to getTwoTextSpan for every row. setLogText must run before
@@ -798,7 +798,7 @@ class RepairMessageActivity : BaseEasyActivity<RepairListVM, ActivityRepairMessa
             holder?.getView<View>(R.id.view_bottom_liner)?.visibility =
                 if (position == count - 1) View.INVISIBLE else View.VISIBLE
             val mFollowStatusTextView = holder?.getView<TextView>(R.id.tv_log)
-            mFollowStatusTextView?.text = entity?.firstYellowContentTextSpan
+            mFollowStatusTextView?.text = entity?.getFirstYellowContentTextSpan()
             val context = context
             val twoTextSpan = entity?.getTwoTextSpan(context, logBuffer.toString())
             val mDealStatusTextView = holder?.getView<TextView>(R.id.tv_log_state)

@@ -16,7 +16,7 @@ class ServiceAgreementSpan(private val title: String, private val activity: Regi
     override fun onClick(widget: View) {
         val bundle = Bundle()
         bundle.putString(PDFActivity.getExtraTitleKey(), title)
-        bundle.putString(PDFActivity.getExtraUrlKey(), UserSession.getUserAgreementUrl())
+        bundle.putString(PDFActivity.getExtraUrlKey(), UserSession.getLocalizedDefaultText())
         activity.startActivity(PDFActivity::class.java, bundle)
     }
 

@@ -1463,7 +1463,7 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
             // yields null, and `true != null` hides the button. On the HTTP path refresh is
             // offered only when all of these hold: the plant id is empty, refresh is not hidden
             // for the session, a serial is set, the flag is true, and the menu check passes.
-            val isCheckTryDevice = DevicePackageCache.instance.getCurrentDevice()?.statusToFlag()
+            val isCheckTryDevice = DevicePackageCache.getCurrentDevice()?.statusToFlag()
             if (TextUtils.isEmpty(plantIdValue.toString()) && !UserSession.isDemoUser()) {
                 if (TextUtils.isEmpty(deviceSnValue.toString()) || true != isCheckTryDevice) {
                     energyView.refreshView()?.visibility = View.GONE

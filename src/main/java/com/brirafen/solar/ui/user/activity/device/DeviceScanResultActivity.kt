@@ -19,7 +19,7 @@ import com.brirafen.solar.databinding.ActivityScanResultBinding
 import com.brirafen.solar.model.entity.ProtocolPackageRootEntity
 import com.brirafen.solar.vm.ResultVM
 import com.google.gson.Gson
-import g9.a_2
+import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.util.Collections
 import org.json.JSONObject
@@ -41,7 +41,7 @@ class DeviceScanResultActivity : BaseActivity<ResultVM, ActivityScanResultBindin
         Gson()
     }
 
-    class ProtocolPackageListTypeToken : a_2<List<ProtocolPackageRootEntity?>?>()
+    class ProtocolPackageListTypeToken : TypeToken<List<ProtocolPackageRootEntity?>?>()
 
     /**
      * Keeps only the cached protocol entries whose baseParamName matches a key in the scan-result
@@ -63,7 +63,7 @@ class DeviceScanResultActivity : BaseActivity<ResultVM, ActivityScanResultBindin
         try {
             val list =
                 gson.fromJson<List<ProtocolPackageRootEntity>>(
-                    cacheProtocolFile, ProtocolPackageListTypeToken().d()
+                    cacheProtocolFile, ProtocolPackageListTypeToken().type
                 )
             if (list != null && list.isNotEmpty()) {
                 dataList.addAll(list)
@@ -200,14 +200,14 @@ class DeviceScanResultActivity : BaseActivity<ResultVM, ActivityScanResultBindin
     class ResultAdapter constructor(context: Context) :
         BaseRecyclerAdapter<ProtocolPackageRootEntity, BaseViewHolder>(context) {
 
-        protected override fun onCreateVH(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateVH(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val itemLayout: View = LayoutInflater.from(context).inflate(
                 R.layout.item_dev_result_option, parent, false
             )
             return BaseViewHolder(itemLayout)
         }
 
-        protected override fun onBindVH(holder: BaseViewHolder?, pos: Int) {
+        override fun onBindVH(holder: BaseViewHolder?, pos: Int) {
             val item: ProtocolPackageRootEntity = getItem(pos)
             holder?.getView<TextView>(R.id.tv_title)?.setText(
                 item.showNameJsonName()

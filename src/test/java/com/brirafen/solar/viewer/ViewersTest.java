@@ -1,0 +1,32 @@
+package com.brirafen.solar.viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import com.android.module_core.R;
+import com.android.module_core.ui.HtmlActivity;
+import com.brirafen.solar.start.Screens;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The shared viewers the screens open. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewersTest {
+
+  @Test
+  public void htmlPageShowsItsTitleAndLoadsItsUrl() {
+    HtmlActivity.Companion.startActivity(RuntimeEnvironment.getApplication(), "Help", "http://127.0.0.1:9/help.html", false);
+    Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, started).setup().get();
+    Screens.idle();
+    assertTrue(String.join("\n", Screens.texts(page)), Screens.texts(page).contains("[tv_layout_title] Help"));
+    WebView web = page.findViewById(R.id.webView);
+    assertEquals("http://127.0.0.1:9/help.html", shadowOf(web).getLastLoadedUrl());
+  }
+}
