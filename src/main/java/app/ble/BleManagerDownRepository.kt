@@ -27,13 +27,13 @@ class BleManagerDownRepository {
         val daoMaster = DaoMaster(writableDatabase)
         daoMaster.newSession().bleManagerDownEntityDao
     }
-    private fun getDao(): BleManagerDownEntityDao = dao
+    @JvmName("daoValue") private fun getDao(): BleManagerDownEntityDao = dao
 
     private val gson by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Gson()
     }
 
-    private fun getGson(): Gson = gson
+    @JvmName("gsonValue") private fun getGson(): Gson = gson
 
     fun saveDownload(fileId: String?, entity: BleManagerEntity?) {
         // A null entity saves nothing and posts no event.

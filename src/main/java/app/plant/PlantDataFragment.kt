@@ -109,7 +109,7 @@ class PlantDataFragment : BaseFragment<PlantEditVM, FragmentPlantDataBinding>() 
                                 pieParams.topMargin = defaultMargin
                                 baseDataBinding.fragmentContent.addView(pieChartView)
                                 //create pie chart data
-                                pieChartView.updateChart(
+                                pieChartView.updateTitleAndPlant(
                                     AppTools.textNull(child.name), deviceId)
                                 index += 1
                             }
@@ -124,9 +124,9 @@ class PlantDataFragment : BaseFragment<PlantEditVM, FragmentPlantDataBinding>() 
                                 baseDataBinding.fragmentContent.addView(incomeChartView)
                                 index += 1
                                 incomeIndex = index
-                                incomeChartView.updateChartDefault(
+                                incomeChartView.updateTitleAndChart(
                                     AppTools.textNull(child.name), deviceId,
-                                    CommChartLayoutView.ChartDataType.DATA_INCOME)
+                                    CommChartLayoutView.ChartScopeType.DATA_INCOME)
 
                             }
 
@@ -144,10 +144,10 @@ class PlantDataFragment : BaseFragment<PlantEditVM, FragmentPlantDataBinding>() 
                                 // as is.
                                 val plantCache = PlantRootCache.instance.getCurrentPlant()
                                 val curDeviceList = plantCache?.toInvCheckDeviceList()
-                                socChartView.updateDevicesDefault(
+                                socChartView.updateChartWithDevices(
                                     curDeviceList,
                                     AppTools.textNullValue(child.name,"SOC"), deviceId,
-                                    CommChartLayoutView.ChartDataType.DATA_SOC)
+                                    CommChartLayoutView.ChartScopeType.DATA_SOC)
 
                             }
                         }
@@ -190,7 +190,7 @@ class PlantDataFragment : BaseFragment<PlantEditVM, FragmentPlantDataBinding>() 
         // every load.
         energyChartView.updateChartWithDevices(curDeviceList,
             getString(R.string.view_chart_energy_title), deviceId,
-            CommChartLayoutView.ChartDataType.DATA_TYPE, true)
+            CommChartLayoutView.ChartScopeType.DATA_TYPE, true)
 
     }
 
@@ -198,18 +198,18 @@ class PlantDataFragment : BaseFragment<PlantEditVM, FragmentPlantDataBinding>() 
      * When full screen closes, the chart view is put back at index 0 of its frame, ahead of the
      * frame's other children.
      */
-    inner class EnergyChartCallback : FullScreenDialogFragment.FullScreenCallback {
-        override fun onChartViewBack(view: CommChartLayoutView) {
+    inner class EnergyChartCallback : FullScreenDialogFragment.FullScreenListener {
+        override fun onChartRestored(view: CommChartLayoutView) {
             energyChartView.frameContentView.addView(view, 0)
         }
     }
-    inner class IncomeChartCallback : FullScreenDialogFragment.FullScreenCallback {
-        override fun onChartViewBack(view: CommChartLayoutView) {
+    inner class IncomeChartCallback : FullScreenDialogFragment.FullScreenListener {
+        override fun onChartRestored(view: CommChartLayoutView) {
             incomeChartView.frameContentView.addView(view, 0)
         }
     }
-    inner class SocChartCallback : FullScreenDialogFragment.FullScreenCallback {
-        override fun onChartViewBack(view: CommChartLayoutView) {
+    inner class SocChartCallback : FullScreenDialogFragment.FullScreenListener {
+        override fun onChartRestored(view: CommChartLayoutView) {
             socChartView.frameContentView.addView(view, 0)
         }
     }

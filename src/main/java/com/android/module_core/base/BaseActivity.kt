@@ -513,7 +513,7 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompat
         super.finish()
     }
 
-    override fun getResources(): Resources? {
+    override fun getResources(): Resources {
         // Every call forces fontScale to 1.0 and applies the stored language, so system font size
         // changes never reach these pages.
         val resources: Resources = super.getResources()

@@ -33,7 +33,7 @@ public class ScriptedSession {
   @Test
   public void run() throws Exception {
     List<String> lines = Files.readAllLines(Paths.get(System.getProperty("solar.script")), StandardCharsets.UTF_8);
-    Object server = StubServer.startFromProperties();
+    stubs.server.VendorServer server = StubServer.startFromProperties();
     try {
       screens.launchMain();
       for (String line : lines) {

@@ -1,12 +1,23 @@
 package com.brirafen.solar.start;
 
+import java.io.File;
+import stubs.server.VendorServer;
+
 /** Starts the vendor-server stand-in (stubs/server) for a run when -Dsolar.data names a data file. */
 final class StubServer {
   private StubServer() {}
 
-  static Object startFromProperties() {
-    return null;
+  static VendorServer startFromProperties() throws Exception {
+    String data = System.getProperty("solar.data");
+    if (data == null) return null;
+    String files = System.getProperty("solar.files");
+    VendorServer server = VendorServer.start(0, new File(data), files == null ? null : new File(files));
+    System.setProperty("solar.host", server.url());
+    System.out.println("== vendor server stand-in on " + server.url());
+    return server;
   }
 
-  static void stop(Object server) {}
+  static void stop(VendorServer server) {
+    if (server != null) server.stop();
+  }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import com.android.module_core.R;
 import com.android.module_core.ui.HtmlActivity;
+import com.brirafen.solar.start.AppTest;
 import com.brirafen.solar.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,13 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The shared viewers the screens open. */
 @RunWith(RobolectricTestRunner.class)
-public class ViewersTest {
+public class ViewersTest extends AppTest {
 
   @Test
   public void htmlPageShowsItsTitleAndLoadsItsUrl() {
-    HtmlActivity.Companion.startActivity(RuntimeEnvironment.getApplication(), "Help", "http://127.0.0.1:9/help.html", false);
-    Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, started).setup().get();
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), HtmlActivity.class)
+        .putExtra(HtmlActivity.Companion.getHTML_TITLE(), "Help")
+        .putExtra(HtmlActivity.Companion.getHTML_URL(), "http://127.0.0.1:9/help.html");
+    HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, intent).setup().get();
     Screens.idle();
     assertTrue(String.join("\n", Screens.texts(page)), Screens.texts(page).contains("[tv_layout_title] Help"));
     WebView web = page.findViewById(R.id.webView);

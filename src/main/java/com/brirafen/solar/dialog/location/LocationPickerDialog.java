@@ -311,7 +311,7 @@ public class LocationPickerDialog extends Dialog {
         ApiRepository httpProxy = new ApiRepository();
         httpProxy.getAllLocations()
                 .as(RxLifecycleUtil.bindLifecycle())
-                .subscribe(new HttpObserver<List<Object>>() {
+                .subscribe((HttpObserver) new HttpObserver<List<Object>>() {
                     @Override
                     public void onSuccess(List<Object> items) {
                         if(items != null && items.size() > 0){
@@ -337,7 +337,7 @@ public class LocationPickerDialog extends Dialog {
         ApiRepository httpProxy = new ApiRepository();
         httpProxy.getLocationChildren(builder.firstCode.toString())
                 .as(RxLifecycleUtil.bindLifecycle())
-                .subscribe(new HttpObserver<List<Object>>() {
+                .subscribe((HttpObserver) new HttpObserver<List<Object>>() {
                     @Override
                     public void onSuccess(List<Object> items) {
                         cityLayout.setData(items, builder.firstEnabled, builder.secondEnabled, builder.thirdEnabled);
@@ -360,7 +360,7 @@ public class LocationPickerDialog extends Dialog {
         ApiRepository httpProxy = new ApiRepository();
         httpProxy.getLocationChildren(builder.firstCode.toString())
                 .as(RxLifecycleUtil.bindLifecycle())
-                .subscribe(new HttpObserver<List<Object>>() {
+                .subscribe((HttpObserver) new HttpObserver<List<Object>>() {
                     @Override
                     public void onSuccess(List<Object> items) {
                         districtLayout.setData(items, builder.firstEnabled, builder.secondEnabled, builder.thirdEnabled);
@@ -447,7 +447,7 @@ public class LocationPickerDialog extends Dialog {
                     ApiRepository httpProxy = new ApiRepository();
                     httpProxy.getLocationChildren(chooseEntity.chooseValue())
                             .as(RxLifecycleUtil.bindLifecycle())
-                            .subscribe(new HttpObserver<List<Object>>() {
+                            .subscribe((HttpObserver) new HttpObserver<List<Object>>() {
                                 @Override
                                 public void onSuccess(List<Object> items) {
                                     // Lists filled here get all-true flags, not the builder's
@@ -510,7 +510,7 @@ public class LocationPickerDialog extends Dialog {
                     ApiRepository httpProxy = new ApiRepository();
                     httpProxy.getLocationChildren(chooseEntity.chooseValue())
                             .as(RxLifecycleUtil.bindLifecycle())
-                            .subscribe(new HttpObserver<List<Object>>() {
+                            .subscribe((HttpObserver) new HttpObserver<List<Object>>() {
                                 @Override
                                 public void onSuccess(List<Object> items) {
                                     sideIndexLayout3.setData(items, true, true, true);
@@ -762,7 +762,7 @@ public class LocationPickerDialog extends Dialog {
                 ApiRepository httpProxy = new ApiRepository();
                 httpProxy.getAllLocations()
                         .as(RxLifecycleUtil.bindLifecycle())
-                        .subscribe(new HttpObserver<List<Object>>() {
+                        .subscribe((HttpObserver) new HttpObserver<List<Object>>() {
                             @Override
                             public void onSuccess(List<Object> items) {
                                 // Top-level responses that are null or empty show nothing. The
@@ -783,7 +783,7 @@ public class LocationPickerDialog extends Dialog {
                     ApiRepository httpProxy = new ApiRepository();
                     httpProxy.getAllLocations()
                             .as(RxLifecycleUtil.bindLifecycle())
-                            .subscribe(new HttpObserver<List<Object>>() {
+                            .subscribe((HttpObserver) new HttpObserver<List<Object>>() {
                                 @Override
                                 public void onSuccess(List<Object> items) {
                                     if(items != null && items.size() > 0){
@@ -797,7 +797,7 @@ public class LocationPickerDialog extends Dialog {
                     ApiRepository httpProxy = new ApiRepository();
                     httpProxy.getLocationChildren(firstCode.toString())
                             .as(RxLifecycleUtil.bindLifecycle())
-                            .subscribe(new HttpObserver<List<Object>>() {
+                            .subscribe((HttpObserver) new HttpObserver<List<Object>>() {
                                 @Override
                                 public void onSuccess(List<Object> items) {
                                     preloaded = true;
@@ -809,7 +809,7 @@ public class LocationPickerDialog extends Dialog {
                     ApiRepository httpProxy = new ApiRepository();
                     httpProxy.getLocationChildren(secondCode.toString())
                             .as(RxLifecycleUtil.bindLifecycle())
-                            .subscribe(new HttpObserver<List<Object>>() {
+                            .subscribe((HttpObserver) new HttpObserver<List<Object>>() {
                                 @Override
                                 public void onSuccess(List<Object> items) {
                                     preloaded = true;
@@ -825,7 +825,7 @@ public class LocationPickerDialog extends Dialog {
                     ApiRepository httpProxy = new ApiRepository();
                     httpProxy.getAllLocations()
                             .as(RxLifecycleUtil.bindLifecycle())
-                            .subscribe(new HttpObserver<List<Object>>() {
+                            .subscribe((HttpObserver) new HttpObserver<List<Object>>() {
                                 @Override
                                 public void onSuccess(List<Object> items) {
                                     if(items != null && items.size() > 0){
@@ -839,7 +839,7 @@ public class LocationPickerDialog extends Dialog {
                     ApiRepository httpProxy = new ApiRepository();
                     httpProxy.getLocationChildren(firstCode.toString())
                             .as(RxLifecycleUtil.bindLifecycle())
-                            .subscribe(new HttpObserver<List<Object>>() {
+                            .subscribe((HttpObserver) new HttpObserver<List<Object>>() {
                                 @Override
                                 public void onSuccess(List<Object> items) {
                                     preloaded = true;
@@ -853,7 +853,7 @@ public class LocationPickerDialog extends Dialog {
                 ApiRepository httpProxy = new ApiRepository();
                 httpProxy.getAllLocations()
                         .as(RxLifecycleUtil.bindLifecycle())
-                        .subscribe(new HttpObserver<List<Object>>() {
+                        .subscribe((HttpObserver) new HttpObserver<List<Object>>() {
                             @Override
                             public void onSuccess(List<Object> items) {
                                 if(items != null && items.size() > 0){
@@ -876,7 +876,7 @@ public class LocationPickerDialog extends Dialog {
             ApiRepository httpProxy = new ApiRepository();
             httpProxy.getAllLocations()
                     .as(RxLifecycleUtil.bindLifecycle())
-                    .subscribe(new HttpObserver<List<Object>>() {
+                    .subscribe((HttpObserver) new HttpObserver<List<Object>>() {
                         @Override
                         public void onSuccess(List<Object> items) {
                             if(items != null && items.size() > 0){

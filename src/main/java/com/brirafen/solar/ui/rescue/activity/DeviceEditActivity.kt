@@ -148,22 +148,22 @@ class DeviceEditActivity :BaseEasyActivity<DeviceNewVM,ActivityDeviceEditBindBin
         baseDataBinding.tvEnter.setOnClickListener {
             // The SN is required in both modes. When editing, the field is filled from the device
             // and cannot be changed.
-            if (TextUtils.isEmpty(baseDataBinding.evDevSn.getTextValue())) {
+            if (TextUtils.isEmpty(baseDataBinding.evDevSn.textValue)) {
                 ToastUtil.showShort(R.string.view_device_SN_placeholder)
                 return@setOnClickListener
             }
             if(deviceEntity!=null){
                 if(deviceEntity is DeviceBaseEntity){
                     // Editing saves only the alias. The SN and check code are not sent.
-                    baseViewModel.saveDeviceAlias(deviceEntity.id,baseDataBinding.evAlias.getTextValue())
+                    baseViewModel.saveDeviceAlias(deviceEntity.id,baseDataBinding.evAlias.textValue)
                 }
             }else{
                 val plantId = intent.getStringExtra(plantIdKey)
                 baseViewModel.addDevice(
                     plantId,
-                    baseDataBinding.evDevSn.getTextValue(),
-                    if (baseDataBinding.layoutCheckCode.visibility == View.VISIBLE) baseDataBinding.evCheckCode.getTextValue() else "",
-                    baseDataBinding.evAlias.getTextValue()
+                    baseDataBinding.evDevSn.textValue,
+                    if (baseDataBinding.layoutCheckCode.visibility == View.VISIBLE) baseDataBinding.evCheckCode.textValue else "",
+                    baseDataBinding.evAlias.textValue
                 )
             }
         }
@@ -201,7 +201,7 @@ class DeviceEditActivity :BaseEasyActivity<DeviceNewVM,ActivityDeviceEditBindBin
          */
         override fun afterTextChanged(s: Editable?) {
             val hasRequired = deviceRoot.deviceAppendRequiredVisibilityFlag()
-            val isSpecial = DeviceNetUtil.isSpecialModel(baseDataBinding.evDevSn.getTextValue())
+            val isSpecial = DeviceNetUtil.isSpecialModel(baseDataBinding.evDevSn.textValue)
             baseDataBinding.tvCodeLabel.text = buildLabel(
                 getString(R.string.view_device_check_code), hasRequired, !isSpecial
             )

@@ -106,8 +106,8 @@ class HandleOrderActivity : BaseEasyActivity<RepairListVM, ActivityHandleOrderBi
                 R.string.view_order_deal_type_3, R.string.view_order_deal_type_4, R.string.view_order_deal_type_5,
                 R.string.view_order_deal_type_6).map { getString(it) }
             ChooseWheelDialog.Builder<String>(this)
-                .setTvTitle(baseDataBinding.tvHandlePlan.getHintValue())
-                .setCurrentValue(baseDataBinding.tvHandlePlan.getTextValue())
+                .setTvTitle(baseDataBinding.tvHandlePlan.hintValue)
+                .setCurrentValue(baseDataBinding.tvHandlePlan.textValue)
                 .resetData(types)
                 .setChooseItemListener { _, position, dialog ->
                     dialog.dismiss()

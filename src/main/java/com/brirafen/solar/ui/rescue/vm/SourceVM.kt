@@ -1,12 +1,13 @@
 package com.brirafen.solar.ui.rescue.vm
 
 import android.text.TextUtils
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ProductApi
 import com.android.module_core.base.BaseViewModel
 import com.android.module_core.net.HttpObserver
 import com.brirafen.solar.model.entity.VideoListRootEntity
 import com.brirafen.solar.model.entity.ProductClassEntity
+import com.brirafen.solar.model.entity.ProductClassRootEntity
 import com.brirafen.solar.ui.rescue.model.entity.ProductMainEntity
 import com.brirafen.solar.ui.rescue.model.entity.ProductSearchHistoryEntity
 import com.brirafen.solar.ui.rescue.model.entity.ProductSearchOptionEntity
@@ -16,16 +17,16 @@ import java.util.TreeMap
 
 class SourceVM : BaseViewModel() {
 
-    val videoListLiveData by lazy { r_2<VideoListRootEntity>() }
-    val dataListLiveData by lazy { r_2<List<ProductSourceEntity>?>() }
-    val sourceLiveData by lazy { r_2<ProductSourceRootEntity?>() }
-    val secondaryLiveData by lazy { r_2<List<ProductClassEntity>?>() }
-    val auxiliaryLiveData by lazy { r_2<List<ProductClassEntity>?>() }
-    val historyLiveData by lazy { r_2<List<ProductSearchHistoryEntity>?>() }
-    val optionLiveData by lazy { r_2<List<ProductSearchOptionEntity>?>() }
-    val productMainLiveData by lazy { r_2<ProductMainEntity>() }
-    val primaryIdLiveData by lazy { r_2<String?>() }
-    val listLiveData by lazy { r_2<List<ProductClassEntity>?>() }
+    val videoListLiveData by lazy { MutableLiveData<VideoListRootEntity>() }
+    val dataListLiveData by lazy { MutableLiveData<List<ProductSourceEntity>?>() }
+    val sourceLiveData by lazy { MutableLiveData<ProductSourceRootEntity?>() }
+    val secondaryLiveData by lazy { MutableLiveData<List<ProductClassEntity>?>() }
+    val auxiliaryLiveData by lazy { MutableLiveData<List<ProductClassEntity>?>() }
+    val historyLiveData by lazy { MutableLiveData<List<ProductSearchHistoryEntity>?>() }
+    val optionLiveData by lazy { MutableLiveData<List<ProductSearchOptionEntity>?>() }
+    val productMainLiveData by lazy { MutableLiveData<ProductMainEntity>() }
+    val primaryIdLiveData by lazy { MutableLiveData<String?>() }
+    val listLiveData by lazy { MutableLiveData<List<ProductClassRootEntity>?>() }
 
     private val repository: ProductApi by lazy { ProductApi() }
 
@@ -41,7 +42,7 @@ class SourceVM : BaseViewModel() {
                 override fun onSuccess(entity: ProductMainEntity?) {
                     // A null body is dropped, so productMainLiveData keeps its previous value.
                     // onReqComplete still ends the refresh state.
-                    entity?.let { productMainLiveData.k(it) }
+                    entity?.let { productMainLiveData.setValue(it) }
                 }
 
                 override fun onReqComplete() {
@@ -52,12 +53,12 @@ class SourceVM : BaseViewModel() {
 
     fun loadListByPrimaryId(primaryId: String) {
         repository.fetchProductClasses(primaryId)
-            .`as`(bindLifecycle()).subscribe(object : HttpObserver<List<ProductClassEntity>>() {
-                override fun onSuccess(entity: List<ProductClassEntity>?) {
+            .`as`(bindLifecycle()).subscribe(object : HttpObserver<List<ProductClassRootEntity>>() {
+                override fun onSuccess(entity: List<ProductClassRootEntity>?) {
                     // The primary id is set only on success and just before its list, so the two
                     // live values always come from the same request.
-                    primaryIdLiveData.k(primaryId)
-                    listLiveData.k(entity)
+                    primaryIdLiveData.setValue(primaryId)
+                    listLiveData.setValue(entity)
                 }
             })
     }
@@ -72,9 +73,9 @@ class SourceVM : BaseViewModel() {
                 HttpObserver.Builder().setShowDialog(boolean)
             ) {
                 override fun onSuccess(entity: VideoListRootEntity?) {
-                    entity?.let { videoListLiveData.k(it) }
+                    entity?.let { videoListLiveData.setValue(it) }
                     // Passes the body's empty flag, or null when the body itself is null.
-                    onRefreshComplete(entity?.isEmpty)
+                    onRefreshComplete(entity?.isEmpty())
                 }
 
                 override fun onReqComplete() {
@@ -91,9 +92,9 @@ class SourceVM : BaseViewModel() {
                     // dataListLiveData. Any other id sends the whole root entity to
                     // sourceLiveData, so top-level and child loads reach different observers.
                     if (TextUtils.isEmpty(parentId)) {
-                        dataListLiveData.k(entity?.dataList)
+                        dataListLiveData.setValue(entity?.dataList)
                     } else {
-                        sourceLiveData.k(entity)
+                        sourceLiveData.setValue(entity)
                     }
                 }
             })
@@ -108,8 +109,8 @@ class SourceVM : BaseViewModel() {
                 HttpObserver.Builder().setShowDialog(boolean)
             ) {
                 override fun onSuccess(entity: VideoListRootEntity?) {
-                    entity?.let { videoListLiveData.k(it) }
-                    onRefreshComplete(entity?.isEmpty)
+                    entity?.let { videoListLiveData.setValue(it) }
+                    onRefreshComplete(entity?.isEmpty())
                 }
 
                 override fun onReqComplete() {

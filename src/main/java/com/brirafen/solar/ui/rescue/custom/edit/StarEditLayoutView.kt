@@ -72,7 +72,7 @@ open class StarEditLayoutView @JvmOverloads constructor(
     /**
      * value hint
      */
-    fun getHintValue(): String {
+    val hintValue: String get() {
         // starType 0 uses the edit field. Any other value uses the choose text view. The same
         // split applies in getTextValue, setEditEnabled and setText.
         return if (starType == 0) {
@@ -113,7 +113,7 @@ open class StarEditLayoutView @JvmOverloads constructor(
     /**
      * get editText value
      */
-    fun getTextValue(): String {
+    val textValue: String get() {
         return if (this.starType == 0) {
             this.getEvStarValue().text.toString()
         } else {

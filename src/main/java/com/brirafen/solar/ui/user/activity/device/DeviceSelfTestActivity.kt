@@ -1,6 +1,7 @@
 package com.brirafen.solar.ui.user.activity.device
 
 import com.android.module_core.base.BaseActivity
+import com.brirafen.solar.R
 import com.brirafen.solar.databinding.ActivitySelfTestBinding
 import com.brirafen.solar.vm.DeviceSelfTestVM
 
@@ -15,5 +16,13 @@ class DeviceSelfTestActivity : BaseActivity<DeviceSelfTestVM, ActivitySelfTestBi
     private val textBuilder: StringBuilder by lazy {
         StringBuilder()
     }
+
+    override fun createInit() {
+    }
+
+    override fun initListener() {
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_self_test
 
 }
