@@ -24,7 +24,7 @@ public class SettingSaveObserver extends HttpObserver<Object> {
         ToastUtil.showShort(R.string.view_setting_success);
         if (AlertDialogHelper.SettingDialogBuilder.getListener(builder) != null) {
             AlertDialogHelper.DialogActionListener listener = AlertDialogHelper.SettingDialogBuilder.getListener(builder);
-            listener.onAction(dialog, AlertDialogHelper.getSettingValue(dialog));
+            listener.onDialogAction(dialog, AlertDialogHelper.getSettingValue(dialog));
         }
         dialog.dismiss();
     }

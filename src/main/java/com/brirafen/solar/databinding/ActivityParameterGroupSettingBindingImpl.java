@@ -18,11 +18,11 @@ import com.brirafen.solar.R;
 import com.brirafen.solar.ui.rescue.vm.ParameterSettingVM;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import command.ClickCommand;
+import app.callback.ValueForwarder;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import textbinding.DataUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the observable fields of ParameterSettingVM to the title bar and the empty-state layout.
@@ -53,7 +53,7 @@ public class ActivityParameterGroupSettingBindingImpl extends ActivityParameterG
     private InverseBindingListener tvLayoutTitleandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String title = DataUtils.getText(tvLayoutTitle);
+            String title = TextViewBindingAdapter.getText(tvLayoutTitle);
             // The field is copied into a local once, so the null check and the use see the same
             // view model. With no view model or no title field, the edit is dropped and nothing is
             // written back.
@@ -241,8 +241,8 @@ public class ActivityParameterGroupSettingBindingImpl extends ActivityParameterG
         int parameterSettingVMRightIcon1LiveDataGetValue = 0;
         ObservableField<Integer> parameterSettingVMNoneParameterLayoutLiveData = null;
         int parameterSettingVMNoneParameterLayoutLiveDataGetValue = 0;
-        ClickCommand parameterSettingVMBackCommand = null;
-        ClickCommand parameterSettingVMRightIcon1Command = null;
+        ValueForwarder parameterSettingVMBackCommand = null;
+        ValueForwarder parameterSettingVMRightIcon1Command = null;
 
         com.brirafen.solar.ui.rescue.vm.ParameterSettingVM parameterSettingVM = mParameterSettingVM;
 
@@ -365,12 +365,12 @@ public class ActivityParameterGroupSettingBindingImpl extends ActivityParameterG
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-                    DataUtils.setText(this.tvLayoutTitle, parameterSettingVMTitleLiveDataGetValue);
+                    TextViewBindingAdapter.setText(this.tvLayoutTitle, parameterSettingVMTitleLiveDataGetValue);
         }
         // The watcher is attached only on full-rebind passes, not on every title change.
         if ((dirtyFlags & 0x80L) != 0) {
 
-                    DataUtils.setTextWatcher(this.tvLayoutTitle, null, null, null, tvLayoutTitleandroidTextAttrChanged);
+                    TextViewBindingAdapter.setTextWatcher(this.tvLayoutTitle, null, null, null, tvLayoutTitleandroidTextAttrChanged);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.android.module_core.base.BaseViewModel;
 import com.brirafen.solar.R;
@@ -47,12 +47,12 @@ public abstract class FragmentDeviceTemplateCommBinding extends ViewDataBinding 
     @NonNull
     public static FragmentDeviceTemplateCommBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Passes a null component. With attachToRoot true, the layout is added to root.
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
     public static FragmentDeviceTemplateCommBinding inflate(@NonNull LayoutInflater inflater) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         // Resolves to the two-argument overload with a null component, so there is no parent and
         // no attachment.
         return inflate(inflater, null);
@@ -69,7 +69,7 @@ public abstract class FragmentDeviceTemplateCommBinding extends ViewDataBinding 
         return (FragmentDeviceTemplateCommBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_template_comm, null, false, component);
     }
     public static FragmentDeviceTemplateCommBinding bind(@NonNull View view) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         // Delegates with a null component. The view should be the root of a
         // fragment_device_template_comm layout.
         return bind(view, null);
