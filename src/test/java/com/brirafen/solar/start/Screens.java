@@ -22,10 +22,12 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app as a user would, for the start and the tests: the activity stack, views by id name, texts. */
 public final class Screens {
   private final Deque<Activity> stack = new ArrayDeque<>();
+  private String lastToast;
 
   /** Finishes every shown activity, as when the app is closed. */
   public void finishAll() {
@@ -48,6 +50,10 @@ public final class Screens {
       if (next == null && !stack.isEmpty()) next = shadowOf(current()).getNextStartedActivity();
       while (!stack.isEmpty() && current().isFinishing()) stack.pop();
       if (next == null) break;
+      if (next.getComponent() == null) {
+        System.out.println("== asks the system: " + next.getAction());
+        continue;
+      }
       start(next);
     }
     if (stack.isEmpty()) System.out.println("== the app closed");
@@ -111,6 +117,9 @@ public final class Screens {
     if (stack.isEmpty()) return;
     Activity a = current();
     System.out.println("== " + after + " -> " + a.getClass().getSimpleName());
+    CharSequence toast = ShadowToast.getTextOfLatestToast();
+    if (toast != null && !toast.toString().equals(lastToast)) System.out.println("  (toast) " + toast);
+    lastToast = toast == null ? null : toast.toString();
     for (String line : texts()) System.out.println("  " + line);
   }
 

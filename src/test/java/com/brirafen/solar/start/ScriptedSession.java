@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
-import androidx.viewpager.widget.ViewPager;
+import android.view.View;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -50,15 +50,19 @@ public class ScriptedSession {
           case "pick":
             Screens.pick(screens.view(p[1]), Integer.parseInt(p[2]));
             break;
-          case "swipe":
-            ((ViewPager) screens.view(p[1])).setCurrentItem(Integer.parseInt(p[2]));
+          case "swipe": // a ViewPager, a ViewPager2 or a Banner: each has setCurrentItem(int)
+            View pager = screens.view(p[1]);
+            pager.getClass().getMethod("setCurrentItem", int.class).invoke(pager, Integer.parseInt(p[2]));
             break;
           case "back":
             Dialog d = ShadowDialog.getLatestDialog();
             if (d != null && d.isShowing()) d.onBackPressed(); else screens.current().onBackPressed();
             break;
-          case "wait":
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(p[1])));
+          case "wait": // real time too, for the app's timers on background threads
+            for (long t = 0; t < Long.parseLong(p[1]); t += 100) {
+              Thread.sleep(100);
+              shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
             break;
           case "restart":
             screens.finishAll();
