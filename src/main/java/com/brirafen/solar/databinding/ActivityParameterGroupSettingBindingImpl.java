@@ -53,7 +53,7 @@ public class ActivityParameterGroupSettingBindingImpl extends ActivityParameterG
     private InverseBindingListener tvLayoutTitleandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String title = TextViewBindingAdapter.getText(tvLayoutTitle);
+            String title = TextViewBindingAdapter.getTextString(tvLayoutTitle);
             // The field is copied into a local once, so the null check and the use see the same
             // view model. With no view model or no title field, the edit is dropped and nothing is
             // written back.
