@@ -487,7 +487,7 @@ data class CommEnergyEntity constructor(
         // The cache is used only in device mode when thMap is absent. In plant mode the result is
         // then null, and the flow methods return 2.
         return thMap ?: if (!isCheckPlantFlag) {
-            EnergyConditionCache.getInstance().getEnergyCondition(deviceSn, typeCode, subTypeCode)
+            EnergyConditionCache.getInstance().findCondition(deviceSn, typeCode, subTypeCode)
         } else {
             null
         }
