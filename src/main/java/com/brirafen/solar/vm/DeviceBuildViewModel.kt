@@ -13,13 +13,13 @@ import java.util.TreeMap
  * Alarm list of a device or a plant, one page at a time (DeviceListApi.listWarnings).
  */
 class DeviceBuildViewModel : BaseViewModel() {
-    private val listLiveData: MutableLiveData<List<WarringListEntity>> by lazy { MutableLiveData() }
+    @get:JvmName("listLiveDataLazy") private val listLiveData: MutableLiveData<List<WarringListEntity>> by lazy { MutableLiveData() }
 
     /** Told when a page request has ended, successful or not. */
-    private val headerLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+    @get:JvmName("headerLiveDataLazy") private val headerLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
     /** Customer-service page of the alarm list. */
-    private val countLiveData: MutableLiveData<CustomerBaseEntity> by lazy { MutableLiveData() }
+    @get:JvmName("countLiveDataLazy") private val countLiveData: MutableLiveData<CustomerBaseEntity> by lazy { MutableLiveData() }
 
     private val deviceListApi: DeviceListApi by lazy { DeviceListApi() }
 
