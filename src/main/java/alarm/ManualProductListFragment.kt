@@ -154,8 +154,8 @@ class ManualProductListFragment : BaseFragment<SourceVM,FragmentManualProductLis
             // Opens the downloaded local file, not the remote url, passing the item name as the
             // title.
             val intent=Intent(fragment.requireActivity(), PDFActivity::class.java)
-            intent.putExtra(PDFActivity.extraTitleKey, AppTools.textNull(entity?.name))
-            intent.putExtra(PDFActivity.extraFilePathKey, AppTools.textNull(file.absolutePath))
+            intent.putExtra(PDFActivity.getExtraTitleKey(), AppTools.textNull(entity?.name))
+            intent.putExtra(PDFActivity.getExtraFilePathKey(), AppTools.textNull(file.absolutePath))
             fragment.startActivity(intent)
         }
     }
@@ -171,7 +171,7 @@ class ManualProductListFragment : BaseFragment<SourceVM,FragmentManualProductLis
         requestData()
     }
 
-    class ProductPdfAdapter(context: Context):BaseRecyclerPagerAdapter(context){
+    class ProductPdfAdapter(context: Context):BaseRecyclerPagerAdapter<ProductPDFEntity, BaseViewHolder>(context){
         override fun onBindVH(holder: BaseViewHolder?, position: Int) {
             val entity = getItem(position) as ProductPDFEntity
             val seeCacheView = holder?.getView<TextView>(R.id.tv_see_cache)

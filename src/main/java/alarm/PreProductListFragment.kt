@@ -23,7 +23,7 @@ import com.brirafen.solar.ui.rescue.model.entity.ProductPDFEntity
 import com.brirafen.solar.ui.rescue.vm.SourceVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.download.cache.CacheDownloader
-import o9.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.io.File
 
 /**
@@ -32,7 +32,7 @@ import java.io.File
  */
 @Suppress("NOTHING_TO_INLINE")
 class PreProductListFragment : BaseFragment<SourceVM, FragmentPreProductListBinding>() {
-    private inline fun onRefresh(view: PreProductListFragment, refreshLayout: f_2) {
+    private inline fun onRefresh(view: PreProductListFragment, refreshLayout: RefreshLayout) {
         view.loadData()
     }
 
@@ -57,8 +57,8 @@ class PreProductListFragment : BaseFragment<SourceVM, FragmentPreProductListBind
             // applied to both extras.
             override fun onSuccess(file: File, fileId: String) {
                 val intent = Intent(view.requireActivity(), PDFActivity::class.java)
-                intent.putExtra(PDFActivity.extraTitleKey, AppTools.textNull(item.name))
-                intent.putExtra(PDFActivity.extraFilePathKey, AppTools.textNull(file.absolutePath))
+                intent.putExtra(PDFActivity.getExtraTitleKey(), AppTools.textNull(item.name))
+                intent.putExtra(PDFActivity.getExtraFilePathKey(), AppTools.textNull(file.absolutePath))
                 view.startActivity(intent)
             }
 
@@ -147,7 +147,7 @@ class PreProductListFragment : BaseFragment<SourceVM, FragmentPreProductListBind
         loadData()
     }
 
-    class ProductPdfAdapter(context: Context) : BaseRecyclerPagerAdapter(context) {
+    class ProductPdfAdapter(context: Context) : BaseRecyclerPagerAdapter<ProductPDFEntity, BaseViewHolder>(context) {
         override fun onCreateVH(group: ViewGroup?, viewType: Int): BaseViewHolder {
             val view: View = LayoutInflater.from(context).inflate(R.layout.item_product_pdf, group, false)
             return BaseViewHolder(view)

@@ -23,7 +23,8 @@ import com.brirafen.solar.model.entity.EcoTaskRunRecordRootEntity
 import com.brirafen.solar.ui.rescue.activity.TemplateTaskRunActivity
 import com.brirafen.solar.vm.TemplateVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog as DrawerBaseDialog
+import java.util.TreeMap
 
 /****
  *
@@ -72,10 +73,10 @@ class TemplateHistoryFragment :
         /***
          * 下拉刷新，上拉加载更多
          */
-        baseDataBinding.refreshLayout.L { loadRecords(true, false) }
+        baseDataBinding.refreshLayout.setOnRefreshListener { loadRecords(true, false) }
         // isRefresh is false here, so the page counter is not reset and the next page is
         // requested.
-        baseDataBinding.refreshLayout.K { loadRecords(false, false) }
+        baseDataBinding.refreshLayout.setOnLoadMoreListener { loadRecords(false, false) }
         presenter.setListener(object : DrawerBaseDialog.DrawerCallback {
             override fun onConfirm() {
                 // After confirming the filters, the list reloads from the first page and shows the
@@ -120,7 +121,7 @@ class TemplateHistoryFragment :
         }
         // Filters and search text are read on every call, so later pages use the current criteria
         // and not the ones from the first load.
-        val paramsMap: MutableMap<String, Any> = presenter.map
+        val paramsMap: TreeMap<String, Any> = presenter.getFilterParams()
         val intentKey: String = baseDataBinding.searchBar.textValue
         baseViewModel.loadEcoTaskRunRecords(paramsMap, intentKey, adapter.currentPage, isShowDialog)
     }
@@ -136,7 +137,7 @@ class TemplateHistoryFragment :
     }
 
     class RecordAdapter(context: Context) :
-        BaseRecyclerPagerAdapter<BaseViewHolder>(context) {
+        BaseRecyclerPagerAdapter<EcoTaskRunRecordEntity, BaseViewHolder>(context) {
         override fun onCreateVH(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val view = LayoutInflater.from(context)
                 .inflate(R.layout.item_template_mode, parent, false)

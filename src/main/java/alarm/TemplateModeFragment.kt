@@ -25,7 +25,7 @@ import com.brirafen.solar.model.entity.TemplateModeRootEntity
 import com.brirafen.solar.ui.rescue.activity.TemplateModeCreateActivity
 import com.brirafen.solar.vm.TemplateVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import oa.f_2
+import io.reactivex.functions.Consumer
 
 class TemplateModeFragment : BaseFragment<TemplateVM, FragmentTemplateModeBinding>() {
 
@@ -36,10 +36,10 @@ class TemplateModeFragment : BaseFragment<TemplateVM, FragmentTemplateModeBindin
     }
 
     override fun initListener() {
-        baseDataBinding.refreshLayout.L {
+        baseDataBinding.refreshLayout.setOnRefreshListener {
             onRefresh()
         }
-        baseDataBinding.refreshLayout.K {
+        baseDataBinding.refreshLayout.setOnLoadMoreListener {
             onLoadMore()
         }
         baseDataBinding.searchBar.setOnSearchKeyListener(object : SearchToolSwitchView.OnSearchKeyListener {
@@ -86,7 +86,7 @@ class TemplateModeFragment : BaseFragment<TemplateVM, FragmentTemplateModeBindin
             )
             .compose(RxLifecycleUtil.scheduler())
             .`as`(RxLifecycleUtil.bindLifecycle(this))
-            .subscribe(object : f_2<String> {
+            .subscribe(object : Consumer<String> {
                 override fun accept(t: String) {
                     adapter.removeById(t)
                 }
@@ -100,7 +100,7 @@ class TemplateModeFragment : BaseFragment<TemplateVM, FragmentTemplateModeBindin
             )
             .compose(RxLifecycleUtil.scheduler())
             .`as`(RxLifecycleUtil.bindLifecycle(this))
-            .subscribe(object : f_2<String> {
+            .subscribe(object : Consumer<String> {
                 override fun accept(t: String) {
                     loadPage(true, false)
                 }
@@ -157,7 +157,7 @@ class TemplateModeFragment : BaseFragment<TemplateVM, FragmentTemplateModeBindin
         )
     }
 
-    private class TemplateModeAdapter(context: Context) : BaseRecyclerPagerAdapter(context) {
+    private class TemplateModeAdapter(context: Context) : BaseRecyclerPagerAdapter<TemplateModeEntity, BaseViewHolder>(context) {
 
         override fun onCreateVH(parent: ViewGroup, type: Int): BaseViewHolder {
             val view: View =

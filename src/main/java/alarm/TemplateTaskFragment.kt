@@ -27,7 +27,7 @@ import com.brirafen.solar.ui.rescue.activity.TemplateTaskRunActivity
 import com.brirafen.solar.vm.TemplateVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.drawer.FilterPopup
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog as DrawerBaseDialog
 
 class TemplateTaskFragment : BaseFragment<TemplateVM, FragmentTemplateTaskBinding>() {
 
@@ -65,7 +65,7 @@ class TemplateTaskFragment : BaseFragment<TemplateVM, FragmentTemplateTaskBindin
         baseDataBinding.recyclerView.adapter = adapter
         // When the current page is 1, the result replaces the list; any later page is appended to
         // it.
-        baseViewModel.eventData.observe(this, Observer { massage: EcoTaskRootEntity ->
+        baseViewModel.ecoTaskData.observe(this, Observer { massage: EcoTaskRootEntity ->
             if (1 == adapter.currentPage) {
                 adapter.resetData(massage.dataList)
             } else {
@@ -84,9 +84,9 @@ class TemplateTaskFragment : BaseFragment<TemplateVM, FragmentTemplateTaskBindin
 
     override fun initListener() {
         // pull to refresh
-        baseDataBinding.refreshLayout.L { loadData(true, false) }
+        baseDataBinding.refreshLayout.setOnRefreshListener { loadData(true, false) }
         // load next page
-        baseDataBinding.refreshLayout.K { loadData(false, false) }
+        baseDataBinding.refreshLayout.setOnLoadMoreListener { loadData(false, false) }
         filterPopup.setListener(object : DrawerBaseDialog.DrawerCallback {
             override fun onConfirm() {
                 loadData(true, true)
@@ -147,7 +147,7 @@ class TemplateTaskFragment : BaseFragment<TemplateVM, FragmentTemplateTaskBindin
         baseViewModel.loadEcoTasks(filterPopup.getFilterParams(), baseDataBinding.searchBar.getTextValue(), adapter.getCurrentPage(), isShowDialog)
     }
 
-    class TemplateTaskAdapter(context: Context) : BaseRecyclerPagerAdapter(context) {
+    class TemplateTaskAdapter(context: Context) : BaseRecyclerPagerAdapter<EcoTaskEntity, BaseViewHolder>(context) {
         fun removeItem(ids: String?) {
             // A null or empty id leaves the list unchanged.
             if (!TextUtils.isEmpty(ids)) {

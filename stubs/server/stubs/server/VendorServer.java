@@ -50,7 +50,8 @@ import javax.crypto.Cipher;
  * }
  * </pre>
  * "{{host}}" anywhere in the file is replaced by this server's URL. A path with no entry answers code 200 with no
- * data, except a GET of a file below the files folder, which is sent as it is. /api/user/login checks userName and
+ * data, except a GET of a file below the files folder, which is sent as it is (or the part a Range header asks
+ * for). /api/user/login checks userName and
  * the RSA-encrypted password against "accounts" and answers the account's data (with a token); a login entry with
  * a code other than 200 answers that instead.
  */
@@ -265,7 +266,20 @@ public class VendorServer {
         File file = new File(filesDir, path).getCanonicalFile();
         if (!file.getPath().startsWith(filesDir.getCanonicalPath()) || !file.isFile()) return false;
         String type = URLConnection.guessContentTypeFromName(file.getName());
-        send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file.toPath()));
+        if (type == null) type = "application/octet-stream";
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=") && bytes.length > 0) {
+            // a part of the file, as a download host answers a ranged request
+            String[] r = range.substring(6).split("-", 2);
+            int from = Integer.parseInt(r[0].trim());
+            int to = r[1].trim().isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(r[1].trim()), bytes.length - 1);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+            ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+            send(ex, 206, type, java.util.Arrays.copyOfRange(bytes, from, to + 1));
+            return true;
+        }
+        send(ex, 200, type, bytes);
         return true;
     }
 

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.api.TagLabelApi;
 
@@ -24,7 +24,7 @@ import com.brirafen.solar.ui.rescue.model.entity.TagLabelListEntity;
 /**
  * 编辑标签
  */
-public class EditTagLabelDialog extends w_2 {
+public class EditTagLabelDialog extends AppCompatDialog {
     public EditText tagInput;
     public TextView countView;
     /**

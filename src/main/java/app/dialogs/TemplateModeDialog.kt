@@ -31,7 +31,6 @@ import com.brirafen.solar.model.entity.TemplateModeRootEntity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import app.api3.TaskApiService
-import fa.LifecycleObservable
 
 class TemplateModeDialog private constructor(
     context: Context,
@@ -118,7 +117,7 @@ class TemplateModeDialog private constructor(
         fun loadTemplates(){
             // Fetches page 1 using modeName as the search text, stores the result, then creates or
             // shows the dialog with it.
-            service.getTemplateModeList(modeName.toString(),1).`as`<LifecycleObservable>(RxLifecycleUtil.bindLifecycle()).subscribe(object :HttpObserver(){
+            service.getTemplateModeList(modeName.toString(),1).`as`(RxLifecycleUtil.bindLifecycle()).subscribe(object :HttpObserver<Any>(){
                 override fun onSuccess(response: Any?) {
                     val model = response as TemplateModeRootEntity?
                     handleResult(model)
@@ -134,7 +133,7 @@ class TemplateModeDialog private constructor(
         }
     }
 
-    class TemplateModeAdapter(context: Context):BaseRecyclerPagerAdapter(context){
+    class TemplateModeAdapter(context: Context):BaseRecyclerPagerAdapter<TemplateModeEntity, BaseViewHolder>(context){
         /**
          * Selection is kept by id, not position, so it still matches after resetData or addAllData
          * replace or extend the list.
@@ -195,7 +194,7 @@ class TemplateModeDialog private constructor(
         findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.recycler_view)?.adapter = adapter
         adapter.resetData(builder.entities)
-        val editText: EditText = findViewById<EditText>(R.id.ev_value)
+        val editText: EditText = findViewById<EditText>(R.id.ev_value)!!
         editText.setOnEditorActionListener { textView, i, keyEvent ->
             //判断是否是“搜索”键
             if (EditorInfo.IME_ACTION_SEARCH == i) {
@@ -221,12 +220,12 @@ class TemplateModeDialog private constructor(
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshListener {
             // Refresh restarts paging with the page number resetCurrent() returns and replaces the
             // list with the result.
-            service.getTemplateModeList(editText.text.toString(),adapter.resetCurrent()).`as`<LifecycleObservable>(RxLifecycleUtil.bindLifecycle()).subscribe(SearchRefreshObserver(findViewById<SmartRefreshLayout>(R.id.refresh_layout), this, HttpObserver.Builder().setShowDialog(false)))
+            service.getTemplateModeList(editText.text.toString(),adapter.resetCurrent()).`as`(RxLifecycleUtil.bindLifecycle()).subscribe(SearchRefreshObserver(findViewById<SmartRefreshLayout>(R.id.refresh_layout), this, HttpObserver.Builder().setShowDialog(false)))
         }
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnLoadMoreListener {
             // Load more asks for the adapter's current page with the same search text and appends
             // the result.
-            service.getTemplateModeList(editText.text.toString(),adapter.getCurrentPage()).`as`<LifecycleObservable>(RxLifecycleUtil.bindLifecycle()).subscribe(
+            service.getTemplateModeList(editText.text.toString(),adapter.getCurrentPage()).`as`(RxLifecycleUtil.bindLifecycle()).subscribe(
                 LoadMoreObserver(findViewById<SmartRefreshLayout>(R.id.refresh_layout), this, HttpObserver.Builder().setShowDialog(false)))
         }
         adapter.setOnItemClickListener {
@@ -264,7 +263,7 @@ class TemplateModeDialog private constructor(
         if(isReset){
             adapter.resetCurrent()
         }
-        service.getTemplateModeList(content,adapter.getCurrentPage()).`as`<LifecycleObservable>(RxLifecycleUtil.bindLifecycle()).subscribe(SearchObserver(isReset,this,HttpObserver.Builder().setShowDialog(showDialog)))
+        service.getTemplateModeList(content,adapter.getCurrentPage()).`as`(RxLifecycleUtil.bindLifecycle()).subscribe(SearchObserver(isReset,this,HttpObserver.Builder().setShowDialog(showDialog)))
     }
 
     // Clears focus from the input when a touch ends outside it, and hides the keyboard
@@ -305,7 +304,7 @@ class TemplateModeDialog private constructor(
     }
 
     class SearchObserver(val isReset: Boolean, val dialog: TemplateModeDialog, builder: HttpObserver.Builder) :
-        HttpObserver(builder) {
+        HttpObserver<Any>(builder) {
         override fun onSuccess(response: Any?) {
             val model = response as TemplateModeRootEntity?
             handleResult(model)
@@ -324,7 +323,7 @@ class TemplateModeDialog private constructor(
         val layout: SmartRefreshLayout?,
         val dialog: TemplateModeDialog,
         builder: HttpObserver.Builder
-    ) : HttpObserver(builder){
+    ) : HttpObserver<Any>(builder){
         /**
          * The load-more indicator is ended both here and in onSuccess.
          */
@@ -343,7 +342,7 @@ class TemplateModeDialog private constructor(
         val layout: SmartRefreshLayout?,
         val dialog: TemplateModeDialog,
         builder: HttpObserver.Builder
-    ) : HttpObserver(builder){
+    ) : HttpObserver<Any>(builder){
         /**
          * The refresh indicator is ended both here and in onSuccess.
          */

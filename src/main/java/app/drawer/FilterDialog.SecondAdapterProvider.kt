@@ -1,7 +1,7 @@
 package app.drawer
 
 import android.content.Context
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog as DrawerBaseDialog
 
 internal class SecondAdapterProvider(
         private val context: Context,

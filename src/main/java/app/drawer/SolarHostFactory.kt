@@ -1,7 +1,7 @@
 package app.drawer
 
 import android.content.Context
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog as DrawerBaseDialog
 
 /**
  * Each call builds a fresh adapter from the items of the given host.

@@ -120,7 +120,7 @@ class PlantDeviceFragment : BaseFragment<PlantEditVM, FragmentPlantDeviceBinding
         CommItemPopWindow.OnChooseItemListener {
         private fun toEdit(i: Int) {
             if (0 != i) return
-            DeviceEditActivity.start(fragment.requireActivity(), entity)
+            DeviceEditActivity.startWithDevice(fragment.requireActivity(), entity)
         }
 
         private fun delEntity(position: Int) {

@@ -549,6 +549,13 @@ object DeviceStore {
         return getParamMap()
     }
 
+    /**
+     * 获取设备值报文中的告警状态(warn)
+     */
+    fun getAlarmState(): String {
+        return AppTools.jsonToKeyCaseValue(getValueText(), "warn")
+    }
+
 
     /**
      * 获取报文中的CommVer

@@ -74,6 +74,8 @@ class UserSession {
 
         fun isPublicBuild(): Boolean = true
 
+        fun isAnalyzeFlavor(): Boolean = false
+
         fun isNotPublicBuild(): Boolean {
             return !isPublicBuild()
         }

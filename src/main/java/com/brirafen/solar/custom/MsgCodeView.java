@@ -5,6 +5,7 @@ import app.dialog.BlockPuzzleDialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import com.android.module_core.BaseApplication;
 import com.android.module_core.custom.shape.HTextView;
@@ -97,6 +98,29 @@ public class MsgCodeView extends HTextView {
                         sendMobileCode(phoneNum, nation, captchaVerification);
                     }
                 }).fetchCaptcha();
+    }
+
+    /**
+     * The register and account-edit screens' send button: sends a code of codeType (60-second countdown, existence
+     * check on) to the phone in accountView with the zone in zoneView, or, with no zoneView, to the e-mail in
+     * accountView. An empty zone or account only shows a toast.
+     */
+    public void sendCode(int codeType, TextView zoneView, TextView accountView) {
+        if (zoneView != null && TextUtils.isEmpty(zoneView.getText().toString())) {
+            ToastUtil.showShort(R.string.view_forgot_area_tip);
+            return;
+        }
+        if (TextUtils.isEmpty(accountView.getText().toString())) {
+            ToastUtil.showShort(accountView.getHint().toString());
+            return;
+        }
+        initBuilder(new Builder().setDefString(getContext().getString(R.string.view_login_register_send_code))
+                .setCountTime(60).setCodeType(codeType).setCheckFlag(true).setCheckResultFlag(false));
+        if (zoneView != null) {
+            sendMobileCode(accountView.getText().toString(), zoneView.getText().toString());
+        } else {
+            sendEmailCode(accountView.getText().toString());
+        }
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.DataUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.android.module_core.binding.attribute.ViewAdapter;
 import com.brirafen.solar.R;
@@ -48,7 +48,7 @@ public class ActivityCheckProductBindingImpl extends ActivityCheckProductBinding
             com.brirafen.solar.ui.rescue.vm.SourceVM productVM = mProductVM;
             // Runs when the user edits tvLayoutTitle. If the VM or its title field is null, the
             // edit stays in the view only.
-            java.lang.String tvLayoutTitleAndroidTextVaule = DataUtils.getTextString(tvLayoutTitle);
+            java.lang.String tvLayoutTitleAndroidTextVaule = TextViewBindingAdapter.getTextString(tvLayoutTitle);
             boolean productVMJavaLangObjectNull = false;
 
 
@@ -253,13 +253,13 @@ public class ActivityCheckProductBindingImpl extends ActivityCheckProductBinding
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            DataUtils.setText(this.tvLayoutTitle, productVMTitleLiveDataGet);
+            TextViewBindingAdapter.setText(this.tvLayoutTitle, productVMTitleLiveDataGet);
         }
         // The watcher is attached once. The listener reads mProductVM at edit time, so it follows
         // later VM swaps without re-attaching.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            DataUtils.setTextWatcher(this.tvLayoutTitle, null, null, null, tvLayoutTitleandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvLayoutTitle, null, null, null, tvLayoutTitleandroidTextAttrChanged);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.android.module_core.custom.shape.HFrameLayout;
 import com.android.module_core.custom.shape.HLinearLayout;
@@ -131,12 +131,12 @@ public abstract class FragmentDeviceTimeDataBinding extends ViewDataBinding {
     @NonNull
     public static FragmentDeviceTimeDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Passes a null component. With attachToRoot true, the inflated layout is added to root.
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
     public static FragmentDeviceTimeDataBinding inflate(@NonNull LayoutInflater inflater) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         // Resolves to the two-argument overload with a null component, so the layout has no parent
         // and is not attached.
         return inflate(inflater, null);
@@ -153,7 +153,7 @@ public abstract class FragmentDeviceTimeDataBinding extends ViewDataBinding {
         return (FragmentDeviceTimeDataBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_time_data, null, false, component);
     }
     public static FragmentDeviceTimeDataBinding bind(@NonNull View view) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         // Delegates with a null component. The view should be the root of a
         // fragment_device_time_data layout.
         return bind(view, null);

@@ -180,9 +180,9 @@ public class FragmentPlantBuildInfoBindingImpl extends FragmentPlantBuildInfoBin
         // plantBaseInfoVM != null
         boolean plantBaseInfoVMJavaLangObjectNull = false;
         // plantBaseInfoVM.getReloadCommand()
-        command.BindingCommand plantBaseInfoVMGetReloadCommand = null;
+        app.callback.ValueForwarder plantBaseInfoVMGetReloadCommand = null;
         // plantBaseInfoVM.getRefreshCommand()
-        command.BindingCommand plantBaseInfoVMGetRefreshCommand = null;
+        app.callback.ValueForwarder plantBaseInfoVMGetRefreshCommand = null;
 
         // 0x3 covers both a view-model change and a full invalidation. With a null view model both
         // commands stay null, and null is what reaches the click adapter.

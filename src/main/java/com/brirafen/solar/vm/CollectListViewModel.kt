@@ -13,10 +13,10 @@ import java.util.TreeMap
  */
 class CollectListViewModel : BaseViewModel() {
 
-    private val dataLiveData by lazy { MutableLiveData<List<ElectricityEntityEntity>?>() }
+    private val dataLiveData = MutableLiveData<List<ElectricityEntityEntity>?>()
 
     // Position of a row to drop from the list.
-    private val refreshLiveData by lazy { MutableLiveData<Int>() }
+    private val refreshLiveData = MutableLiveData<Int>()
 
     private val collectService by lazy { CollectApi() }
 

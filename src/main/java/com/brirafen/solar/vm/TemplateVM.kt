@@ -16,6 +16,7 @@ import com.brirafen.solar.model.entity.ElectricityRootEntity
 import com.brirafen.solar.model.entity.ExecuteRunDetailRootEntity
 import com.brirafen.solar.model.entity.TemplateModeEntity
 import com.brirafen.solar.model.entity.TemplateModeRootEntity
+import com.brirafen.solar.model.entity.ChooseItem
 import com.brirafen.solar.ui.rescue.activity.TemplateTaskCreateActivity
 import com.brirafen.solar.ui.rescue.model.entity.TagLabelRootEntity
 import alarm.TemplateHistoryFragment
@@ -58,7 +59,7 @@ class TemplateVM :BaseViewModel(){
                     override fun onSuccess(result: TemplateModeRootEntity?) {
                         // The empty flag lets the list show its empty state. onReqComplete then
                         // ends the refresh again without the flag.
-                        onRefreshComplete(result?.isEmpty)
+                        onRefreshComplete(result?.isEmpty())
                         result?.let {
                             templateModeListData.value = result
 
@@ -87,7 +88,7 @@ class TemplateVM :BaseViewModel(){
             }
 
             override fun onSuccess(result: ExecuteRunDetailRootEntity?) {
-                onRefreshComplete(result?.isEmpty)
+                onRefreshComplete(result?.isEmpty())
                 result?.let {
                     executeRunDetailData.value = result
                 }
@@ -98,7 +99,7 @@ class TemplateVM :BaseViewModel(){
 
     fun loadDeviceList(
         b: Boolean,
-        search: TreeMap<String, Any?>,
+        search: TreeMap<String, Any>,
         keywords: String?,
         pageNum: Int,
         isShowLoadDialog: Boolean,
@@ -109,7 +110,7 @@ class TemplateVM :BaseViewModel(){
         ) {
 
             override fun onSuccess(result: DeviceBaseRootEntity?) {
-                onRefreshComplete(result?.isEmpty)
+                onRefreshComplete(result?.isEmpty())
                 // When b is set, loadFlagData signals that a load finished. It is raised before
                 // the list itself is published.
                 if (b) {
@@ -172,7 +173,7 @@ class TemplateVM :BaseViewModel(){
             })
     }
 
-    fun saveTemplate(id: String, jsonObj: Map<String?, Any?>, templateName: String) {
+    fun saveTemplate(id: String, jsonObj: Map<String, Any>, templateName: String) {
         templateApi.saveTemplateMode(id, jsonObj, templateName)
             .`as`(bindLifecycle())
             .subscribe(object :
@@ -241,7 +242,7 @@ class TemplateVM :BaseViewModel(){
                     }
 
                     override fun onSuccess(result: ExecuteRunDetailRootEntity?) {
-                        onRefreshComplete(result?.isEmpty)
+                        onRefreshComplete(result?.isEmpty())
                         result?.let {
                             runDetailData.value = result
                         }
@@ -271,7 +272,7 @@ class TemplateVM :BaseViewModel(){
                 }
 
                 override fun onSuccess(result: ElectricityRootEntity?) {
-                    onRefreshComplete(result?.isEmpty)
+                    onRefreshComplete(result?.isEmpty())
                     if (b) {
                         loadFlagData.value = true
                     }
@@ -302,7 +303,7 @@ class TemplateVM :BaseViewModel(){
     }
 
     fun loadEcoTaskRunRecords(
-        search: TreeMap<String, Any?>,
+        search: TreeMap<String, Any>,
         keywords: String,
         pageNum: Int,
         isShowLoadDialog: Boolean,
@@ -316,7 +317,7 @@ class TemplateVM :BaseViewModel(){
                     }
 
                     override fun onSuccess(result: EcoTaskRunRecordRootEntity?) {
-                        onRefreshComplete(result?.isEmpty)
+                        onRefreshComplete(result?.isEmpty())
                         result?.let {
                             ecoTaskRunRecordData.value = result
                         }
@@ -341,7 +342,7 @@ class TemplateVM :BaseViewModel(){
                         // A null list is skipped, so the cache keeps its previous contents. The
                         // element cast is unchecked, so null entries can still reach the cache.
                         list!=null -> PlantListCache
-                            .setList(list as List<TemplateModeEntity>?)
+                            .setList(list as MutableList<Any>)
                     }
                 }
             })
@@ -349,7 +350,7 @@ class TemplateVM :BaseViewModel(){
 
     fun saveEcoTaskList(
         id: String?,
-        ecoTaskList: MutableList<TemplateModeEntity?>,
+        ecoTaskList: MutableList<ChooseItem>,
         taskName: String?,
         taskType: String?,
         templateID: String?,
@@ -381,10 +382,10 @@ class TemplateVM :BaseViewModel(){
                 }
 
                 override fun onSuccess(result: TemplateModeRootEntity?) {
-                    onRefreshComplete(result?.isEmpty)
+                    onRefreshComplete(result?.isEmpty())
                     // Unlike the other loaders, this one also posts null when the response or its
                     // entity is missing. Observers must handle a null value.
-                    templateModeEntityData.value = result?.templateModeEntity
+                    templateModeEntityData.value = result?.getTemplateModeEntity()
                 }
 
             }
@@ -392,7 +393,7 @@ class TemplateVM :BaseViewModel(){
     }
 
     fun loadEcoTasks(
-        search: TreeMap<String, Any?>,
+        search: TreeMap<String, Any>,
         keywords: String,
         pageNum: Int,
         showDialog: Boolean,
@@ -411,7 +412,7 @@ class TemplateVM :BaseViewModel(){
                 }
 
                 override fun onSuccess(result: EcoTaskRootEntity?) {
-                    onRefreshComplete(result?.isEmpty)
+                    onRefreshComplete(result?.isEmpty())
                     result?.let {
                         ecoTaskData.value = result
                     }

@@ -4,7 +4,7 @@ import com.android.module_core.dialog.CommAlertDialog
 import com.brirafen.solar.R
 import com.brirafen.solar.custom.pop.CommPopWindow
 import com.brirafen.solar.model.entity.EcoTaskEntity
-import v3.CustomPopWindow
+import com.example.zhouwei.library.CustomPopWindow
 
 class DeleteTaskChooseListener(private val activity: TemplateTaskCreateActivity, private val task: EcoTaskEntity) : CommPopWindow.OnChooseItemListener {
     override fun onChoose(i: Int, customPopWindow: CustomPopWindow) {
@@ -17,7 +17,7 @@ class DeleteTaskChooseListener(private val activity: TemplateTaskCreateActivity,
             .setConfirmButton(R.string.view_module_enter) { dialog, which ->
                 dialog.dismiss()
                 // Deletion runs only from the confirm button; cancel just closes the dialog.
-                activity.viewModel.deleteTask(task.id)
+                activity.viewModel.deleteEcoTask(task.id)
             }.setCancelButton(R.string.view_module_cancel) { obj, which -> obj.dismiss() }.show()
     }
 }

@@ -3,9 +3,11 @@ package com.brirafen.solar.ui.rescue.activity
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.text.InputFilter
 import android.text.TextUtils
 import android.view.View
+import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MediaSelectAdapter
@@ -32,6 +34,7 @@ import java.util.regex.Pattern
  * plan, solved or not, new device SN when the plan is a replacement, description and pictures; submitted
  * with RepairListVM.submitRepair.
  */
+@RequiresApi(Build.VERSION_CODES.M)
 class HandleOrderActivity : BaseEasyActivity<RepairListVM, ActivityHandleOrderBinding>() {
     companion object {
         private val ID_EXTRA = "id"
@@ -211,12 +214,12 @@ class HandleOrderActivity : BaseEasyActivity<RepairListVM, ActivityHandleOrderBi
     }
 
     private fun submitRepair() {
-        if (TextUtils.isEmpty(baseDataBinding.evName.getTextValue())) {
-            ToastUtil.showShort(baseDataBinding.evName.getHintValue())
+        if (TextUtils.isEmpty(baseDataBinding.evName.textValue)) {
+            ToastUtil.showShort(baseDataBinding.evName.hintValue)
             return
         }
         if (TextUtils.isEmpty(handleType.toString())) {
-            ToastUtil.showShort(baseDataBinding.tvHandlePlan.getHintValue())
+            ToastUtil.showShort(baseDataBinding.tvHandlePlan.hintValue)
             return
         }
         if (TextUtils.isEmpty(baseDataBinding.evDesc.text.toString())) {
@@ -238,7 +241,7 @@ class HandleOrderActivity : BaseEasyActivity<RepairListVM, ActivityHandleOrderBi
             return
         }
         baseViewModel.submitRepair(
-            intent.getStringExtra(idKey), baseDataBinding.evName.getTextValue(),
+            intent.getStringExtra(idKey), baseDataBinding.evName.textValue,
             baseDataBinding.evNation.text.toString(), baseDataBinding.evMobile.text.toString(),
             maintenanceTime, timePeriod, handleType.toString(), baseDataBinding.evDesc.text.toString(),
             mImageAdapter.getUrls(), handleStatus, baseDataBinding.evDevSn.text.toString()

@@ -50,7 +50,7 @@ internal class MenuItemChooseListener(
                 if (3 == deviceType(activity)) "CO" else AppTools.textNull(entity.deviceType)
             val deviceSn =
                 AppTools.textNull(if (3 == deviceType(activity)) entity.collectorSn else entity.deviceSn)
-            ProductCheckHomeActivity.start(activity, type, deviceSn)
+            ProductCheckHomeActivity.startWithDevice(activity, type, deviceSn)
         } else if (DeviceNewActivity.MenuOption.TIME_ZONE == entity1) {
             val cacheDevice = DevicePackageCache.getCurrentDevice()
             // The comparison with true treats a null result as false, so nothing is loaded.

@@ -29,7 +29,7 @@ class PlantDetailPopListener (
         if (PlantDetailActivity.PopAction.Plant_Info == action) {
             PlantBuildEditActivity.startEditWithPlantId(activity, plantId)
         } else if (PlantDetailActivity.PopAction.Append_device == action) {
-            DeviceEditActivity.start(activity, plantId)
+            DeviceEditActivity.startWithPlantId(activity, plantId)
         } else if (PlantDetailActivity.PopAction.Collection == action) {
             // Collecting and un-collecting use the same call, with true to add and false to
             // remove.

@@ -14,7 +14,7 @@ import com.android.module_core.util.ToastUtil
 import com.brirafen.solar.R
 import com.brirafen.solar.databinding.ActivityVideoPlayBinding
 import java.io.File
-import listener.VideoPlayCallback
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack as VideoPlayCallback
 
 /**
  * Plays one video and shows its title and description. isFullscreen follows the last orientation

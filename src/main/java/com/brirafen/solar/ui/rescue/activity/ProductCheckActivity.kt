@@ -71,9 +71,9 @@ class ProductCheckActivity : BaseActivity<SourceVM, ActivityCheckProductBinding>
         baseDataBinding.recyclerMainView.adapter = groupAdapter
 
         val layoutManager = FlexboxLayoutManager(this)
-        layoutManager.j0(0)
-        layoutManager.l0(0)
-        layoutManager.k0(1)
+        layoutManager.flexDirection = 0
+        layoutManager.justifyContent = 0
+        layoutManager.flexWrap = 1
         baseDataBinding.recyclerPopView.layoutManager = layoutManager
         baseDataBinding.recyclerPopView.adapter = tabAdapter
 
@@ -82,7 +82,7 @@ class ProductCheckActivity : BaseActivity<SourceVM, ActivityCheckProductBinding>
             // default. A null value throws here.
             sourceAdapter.setSearchId(it!!)
         }
-        baseViewModel.productMainLiveData.observe(this) {
+        baseViewModel.listLiveData.observe(this) {
             this.showProductList(it)
         }
         // Once the source list arrives, the first source is chosen by default: its groups are
@@ -93,7 +93,7 @@ class ProductCheckActivity : BaseActivity<SourceVM, ActivityCheckProductBinding>
             if (sourceAdapter.count > 0) {
                 val entity = sourceAdapter.getItem(0) as ProductSourceEntity
                 val primId: String = AppTools.textNull(entity.id)
-                // The groups for this id come back through productMainLiveData and are drawn by
+                // The groups for this id come back through listLiveData and are drawn by
                 // showProductList.
                 baseViewModel.loadListByPrimaryId(primId)
                 baseDataBinding.tvPopTitle.text = AppTools.textNull(entity.name)
@@ -101,7 +101,7 @@ class ProductCheckActivity : BaseActivity<SourceVM, ActivityCheckProductBinding>
         }
 
         //请求数据
-        baseViewModel.loadOptions()
+        baseViewModel.loadSources()
     }
 
 
@@ -119,8 +119,8 @@ class ProductCheckActivity : BaseActivity<SourceVM, ActivityCheckProductBinding>
                 // The first visible group drives the tab strip and currentPosition, so the pop
                 // list opens with the group now at the top highlighted.
                 val position= layoutManager.findFirstVisibleItemPosition()
-                baseDataBinding.indicator.c(position)
-                baseDataBinding.indicator.navigator.e()
+                baseDataBinding.indicator.onPageSelected(position)
+                baseDataBinding.indicator.navigator.notifyDataSetChanged()
                 currentPosition = position
             }
         })
@@ -139,8 +139,8 @@ class ProductCheckActivity : BaseActivity<SourceVM, ActivityCheckProductBinding>
         tabAdapter.setOnItemClickListener {
             baseDataBinding.layoutPop.visibility = View.GONE
             currentPosition = it
-            baseDataBinding.indicator.c(currentPosition)
-            baseDataBinding.indicator.navigator.e()
+            baseDataBinding.indicator.onPageSelected(currentPosition)
+            baseDataBinding.indicator.navigator.notifyDataSetChanged()
             (baseDataBinding.recyclerMainView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(currentPosition, 0);
 
         }
@@ -216,8 +216,8 @@ class ProductCheckActivity : BaseActivity<SourceVM, ActivityCheckProductBinding>
                 colorTransitionPagerTitleView.text = AppTools.textNull(entity?.name)
                 colorTransitionPagerTitleView.setOnClickListener {
                     currentPosition = index
-                    baseDataBinding.indicator.c(currentPosition)
-                    commonNavigator.e()
+                    baseDataBinding.indicator.onPageSelected(currentPosition)
+                    commonNavigator.notifyDataSetChanged()
                     (baseDataBinding.recyclerMainView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(currentPosition, 0);
 
                 }
@@ -235,7 +235,7 @@ class ProductCheckActivity : BaseActivity<SourceVM, ActivityCheckProductBinding>
     }
 
 
-    class ProductTabAdapter(context: Context) : BaseRecyclerPagerAdapter(context) {
+    class ProductTabAdapter(context: Context) : BaseRecyclerPagerAdapter<ProductClassRootEntity, BaseViewHolder>(context) {
         /**
          * This holds the id of the highlighted tab. An empty builder highlights nothing. A null or
          * empty id clears it, and every row is redrawn.
@@ -283,7 +283,7 @@ class ProductCheckActivity : BaseActivity<SourceVM, ActivityCheckProductBinding>
         }
     }
 
-    class ProductGroupAdapter(context: Context) : BaseRecyclerPagerAdapter(context) {
+    class ProductGroupAdapter(context: Context) : BaseRecyclerPagerAdapter<ProductClassRootEntity, BaseViewHolder>(context) {
 
         override fun onBindVH(holder: BaseViewHolder?, position: Int) {
             val entity = getItem(position) as ProductClassRootEntity
@@ -328,7 +328,7 @@ class ProductCheckActivity : BaseActivity<SourceVM, ActivityCheckProductBinding>
 
     }
 
-    class ProductItemAdapter(context: Context) : BaseRecyclerAdapter(context) {
+    class ProductItemAdapter(context: Context) : BaseRecyclerAdapter<ProductClassEntity, BaseViewHolder>(context) {
 
         override fun onBindVH(holder: BaseViewHolder?, position: Int) {
             val entity = getItem(position) as ProductClassEntity
@@ -355,7 +355,7 @@ class ProductCheckActivity : BaseActivity<SourceVM, ActivityCheckProductBinding>
      * The selected source row gets a white background and app-colour text. Other rows use the base
      * background and dark grey text.
      */
-    class ProductSourceAdapter(context: Context) : BaseRecyclerAdapter(context) {
+    class ProductSourceAdapter(context: Context) : BaseRecyclerAdapter<ProductSourceEntity, BaseViewHolder>(context) {
         private val queryBuilder by lazy { StringBuilder() }
 
         fun setSearchId(id: String) {

@@ -20,10 +20,10 @@ import alarm.ManualProductListFragment
 import alarm.PreProductListFragment
 import app.adapter.PagerFragmentAdapter
 import app.permission.ProductPackageCache
-import indicator.IndicatorBinder
-import navigator.CommonNavigatorAdapter
-import navigator.PagerIndicator
-import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorBinder
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
@@ -119,7 +119,7 @@ class ProductCheckHomeActivity : BaseActivity<SourceVM, ActivityCheckProductHome
     override fun initListener() {
     }
 
-    private fun buildFragments(): List<BaseFragment> {
+    private fun buildFragments(): List<BaseFragment<*, *>> {
         // Category mode needs a serialized ProductClassEntity extra. Otherwise device mode reads
         // deviceSn and deviceType, and either may be null because startWithDevice skips null
         // arguments.
@@ -130,9 +130,9 @@ class ProductCheckHomeActivity : BaseActivity<SourceVM, ActivityCheckProductHome
             val productName = AppTools.textNull(productEntity.name)
             setTvTitle(productName)
             return listOf(
-                PreProductListFragment.factory.newInstance(productEntity.id),
-                ManualProductListFragment.factory.newInstance(productEntity.id),
-                ProductVideoFragment.FACTORY.newInstance(productEntity.id)
+                PreProductListFragment.create(productEntity.id),
+                ManualProductListFragment.newInstance(productEntity.id),
+                ProductVideoFragment.createByClassId(productEntity.id)
             )
         } else {
             val deviceSn = intent.getStringExtra(DEVICE_SN_KEY)
@@ -153,9 +153,9 @@ class ProductCheckHomeActivity : BaseActivity<SourceVM, ActivityCheckProductHome
                 setTvTitle(productName)
             }
             return listOf(
-                PreProductListFragment.factory.newInstanceForDevice(deviceType, deviceSn),
-                ManualProductListFragment.factory.newInstanceForDevice(deviceType, deviceSn),
-                ProductVideoFragment.FACTORY.newInstanceForDevice(deviceType, deviceSn)
+                PreProductListFragment.create(deviceType, deviceSn),
+                ManualProductListFragment.newInstanceByDevice(deviceType, deviceSn),
+                ProductVideoFragment.createByDevice(deviceType, deviceSn)
             )
         }
     }

@@ -11,6 +11,6 @@ class ResetTabsClickListener(private val activity: TemplateTaskRunActivity) : Di
         val taskId = activity.intent.getStringExtra(TemplateTaskRunActivity.ExtraKeys.taskIdKey)
         // The view model receives 0 for TASK_DEFAULT and 1 for any other state.
         val activityState = if (TemplateTaskRunActivity.TaskState.TASK_DEFAULT == activity.getTaskState()) 0 else 1
-        activity.getViewModelOfActivity().resetTask(activityState, taskId, activity.getLogBuilder().toString())
+        activity.getViewModelOfActivity().executeTask(activityState, taskId, activity.getLogBuilder().toString())
     }
 }

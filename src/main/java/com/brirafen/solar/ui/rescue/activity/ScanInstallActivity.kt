@@ -47,7 +47,7 @@ class ScanInstallActivity: BaseEasyActivity<NavMineVM, ActivityScanIntallBinding
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         // Enter stays disabled while the code field is empty, so an empty code is never submitted.
         override fun afterTextChanged(s: Editable?) {
-            baseDataBinding.tvEnter.isEnabled = !TextUtils.isEmpty(baseDataBinding.evCode.getTextValue())
+            baseDataBinding.tvEnter.isEnabled = !TextUtils.isEmpty(baseDataBinding.evCode.textValue)
         }
     }
 
@@ -176,11 +176,11 @@ class ScanInstallActivity: BaseEasyActivity<NavMineVM, ActivityScanIntallBinding
         }
 
         baseDataBinding.tvEnter.setOnClickListener {
-            baseViewModel.bindInstallerCode(baseDataBinding.evCode.getTextValue())
+            baseViewModel.bindInstallerCode(baseDataBinding.evCode.textValue)
         }
 
         // The initial enabled state is set here because the watcher reacts only to later edits.
-        baseDataBinding.tvEnter.isEnabled = !TextUtils.isEmpty(baseDataBinding.evCode.getTextValue())
+        baseDataBinding.tvEnter.isEnabled = !TextUtils.isEmpty(baseDataBinding.evCode.textValue)
         baseDataBinding.evCode.setTextWatcher(textWatcher)
 
     }

@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import popup.CustomPopWindow
+import com.example.zhouwei.library.CustomPopWindow
 import java.io.Serializable
 
 /**
@@ -74,7 +74,7 @@ class TemplateModeCreateActivity : BaseActivity<TemplateVM, ActivityTemplateMode
             setRight1Icon(R.mipmap.icon_more_list) {
                 val list = listOf(this.getString(R.string.view_template_tab_delete))
                 CommPopWindow.Builder(this)
-                    .resetData(list)
+                    .resetData(list.toMutableList())
                     .setOnChooseItemListener(DeleteItemListener(this, any))
                     .showAsDropDown(baseDataBinding.layoutGroupTitle.ivTitleRight)
             }

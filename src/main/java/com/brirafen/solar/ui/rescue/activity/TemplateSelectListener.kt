@@ -2,9 +2,9 @@ package com.brirafen.solar.ui.rescue.activity
 
 import android.text.TextUtils
 import com.brirafen.solar.model.entity.TemplateModeEntity
-import app.dialogs.TemplateSelectDialog
+import app.dialogs.TemplateModeDialog
 
-class TemplateSelectListener(private val activity: TemplateTaskCreateActivity) : TemplateSelectDialog.OnTemplateSelectListener {
+class TemplateSelectListener(private val activity: TemplateTaskCreateActivity) : TemplateModeDialog.OnTemplateSelectedListener {
     override fun onTemplateSelected(entity: TemplateModeEntity?) {
         // Cleared first, so a null or blank id leaves the builder empty instead of keeping the
         // previous id.

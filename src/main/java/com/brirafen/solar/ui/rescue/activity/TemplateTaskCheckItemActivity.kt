@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cache.PlantListCache
 import app.drawer.FilterDialog
 import filter.PlantFilterDialog
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog as DrawerBaseDialog
 import com.android.module_core.base.BaseActivity
 import com.android.module_core.base.BaseRecyclerPagerAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -79,7 +79,7 @@ class TemplateTaskCheckItemActivity : BaseActivity<TemplateVM, ActivityTemplateT
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         baseDataBinding.recyclerView.layoutManager = linearLayoutManager
         baseDataBinding.recyclerView.adapter = chooseAdapter
-        chooseAdapter.emptyView = baseDataBinding.llNoDataShow
+        chooseAdapter.setEmptyView(baseDataBinding.llNoDataShow)
         chooseAdapter.setOnItemClickListener {
             onItemClicked(it)
         }
@@ -94,9 +94,9 @@ class TemplateTaskCheckItemActivity : BaseActivity<TemplateVM, ActivityTemplateT
             // first, so its result replaces the list.
             val currentPage = chooseAdapter.currentPage
             if (1 == currentPage) {
-                chooseAdapter.resetData(it)
+                chooseAdapter.resetData(it as List<ChooseItem>)
             } else {
-                chooseAdapter.addAllData(it)
+                chooseAdapter.addAllData(it as List<ChooseItem>)
             }
             refreshUi()
             baseDataBinding.layoutGroup.isSelected = chooseAdapter.count > 0
@@ -147,13 +147,13 @@ class TemplateTaskCheckItemActivity : BaseActivity<TemplateVM, ActivityTemplateT
             }
 
             1 -> {
-                val map = deviceAdapter.getMap()
+                val map = deviceAdapter.buildFilterParams()
                 val SN = baseDataBinding.searchBar.getTextValue()
                 baseViewModel.loadElectricityList(autoInit, map, SN, chooseAdapter.getCurrentPage(), isShowDialog)
             }
 
             else -> {
-                val dmap = plantAdapter.getMap()
+                val dmap = plantAdapter.getFilterParams()
                 val key = baseDataBinding.searchBar.getTextValue()
                 baseViewModel.loadDeviceList(
                     autoInit,
@@ -184,7 +184,7 @@ class TemplateTaskCheckItemActivity : BaseActivity<TemplateVM, ActivityTemplateT
             }
 
             override fun onDismiss() {
-                baseDataBinding.searchBar.setCheckSearchFlag(!deviceAdapter.isFilterOn())
+                baseDataBinding.searchBar.setCheckSearchFlag(!deviceAdapter.isDefaultFilter())
             }
         })
         plantAdapter.setListener(object : DrawerBaseDialog.DrawerCallback {
@@ -193,7 +193,7 @@ class TemplateTaskCheckItemActivity : BaseActivity<TemplateVM, ActivityTemplateT
             }
 
             override fun onDismiss() {
-                baseDataBinding.searchBar.setCheckSearchFlag(!deviceAdapter.isFilterOn())
+                baseDataBinding.searchBar.setCheckSearchFlag(!deviceAdapter.isDefaultFilter())
             }
         })
         baseDataBinding.searchBar.setOnSearchKeyListener(object : SearchToolSwitchView.OnSearchKeyListener {
@@ -220,7 +220,7 @@ class TemplateTaskCheckItemActivity : BaseActivity<TemplateVM, ActivityTemplateT
             val list: List<ChooseItem> = chooseAdapter.getSelectedItems()
             // The result goes back through the shared cache, which preselectFromCache reads on the
             // next open.
-            PlantListCache.instance.setList(list)
+            PlantListCache.setList(list.toMutableList<Any>())
             finish()
         }
     }
@@ -237,7 +237,7 @@ class TemplateTaskCheckItemActivity : BaseActivity<TemplateVM, ActivityTemplateT
         return baseDataBinding.refreshLayout
     }
 
-    class ChooseAdapter(context: Context) : BaseRecyclerPagerAdapter(context) {
+    class ChooseAdapter(context: Context) : BaseRecyclerPagerAdapter<ChooseItem, BaseViewHolder>(context) {
 
         private var viewType = 0
 
@@ -297,7 +297,7 @@ class TemplateTaskCheckItemActivity : BaseActivity<TemplateVM, ActivityTemplateT
         }
 
         fun preselectFromCache() {
-            val list = PlantListCache.instance.list
+            val list = PlantListCache.getList().filterIsInstance<ChooseItem>()
             for (li in list) {
                 selectedMap[li.chooseValue()] = li
             }

@@ -19,9 +19,9 @@ import com.brirafen.solar.databinding.ActivityVideoListBinding
 import com.brirafen.solar.model.entity.VideoListEntity
 import com.brirafen.solar.ui.rescue.vm.SourceVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ui.drawer.base.DrawerBaseDialog
+import drawer.DrawerMenuBaseDialog as DrawerBaseDialog
 import popup.FilterPopup
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * A paged video list for one classification, narrowed by the search bar text and the drawer
@@ -66,7 +66,7 @@ class VideoListActivity : BaseActivity<SourceVM, ActivityVideoListBinding>() {
         }
     }
 
-    class VideoAdapter(context: Context) : BaseRecyclerPagerAdapter(context) {
+    class VideoAdapter(context: Context) : BaseRecyclerPagerAdapter<VideoListEntity, BaseViewHolder>(context) {
         override fun onCreateVH(group: ViewGroup?, viewType: Int): BaseViewHolder {
             val itemView = LayoutInflater.from(context).inflate(R.layout.item_video_list, group, false)
             return BaseViewHolder(itemView)
@@ -95,7 +95,7 @@ class VideoListActivity : BaseActivity<SourceVM, ActivityVideoListBinding>() {
         baseDataBinding.recyclerView.adapter = videoAdapter
         // Page 1 replaces the list and later pages append. This relies on reloadVideos having set
         // the page before the response arrives.
-        baseViewModel.getVideoListLiveData().observe(this) { videoPageEntity ->
+        baseViewModel.videoListLiveData.observe(this) { videoPageEntity ->
             if (1 == videoAdapter.currentPage) videoAdapter.resetData(videoPageEntity.dataList) else videoAdapter.addAllData(videoPageEntity.dataList)
         }
         // The first load starts from a reset page and shows the dialog.

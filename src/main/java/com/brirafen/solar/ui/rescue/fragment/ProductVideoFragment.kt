@@ -34,11 +34,11 @@ import com.brirafen.solar.ui.rescue.vm.SourceVM
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.StatusUtil
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ja.l_2
-import ja.r_2
-import la.a_2
-import ma.b_2
-import o9.f_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.io.File
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -50,7 +50,7 @@ class ProductVideoFragment : BaseEasyFragment<SourceVM, FragmentProductVideoBind
     /**
      * 调度任务的订阅对象
      */
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private val classIdBuilder by lazy {
         StringBuilder()
     }
@@ -82,11 +82,11 @@ class ProductVideoFragment : BaseEasyFragment<SourceVM, FragmentProductVideoBind
         //先取消任务
         disposable?.dispose()
         disposable = null
-        l_2.timer(downTime, TimeUnit.MILLISECONDS)
-            .observeOn(a_2.a())
+        Observable.timer(downTime, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : r_2<Any> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<Any> {
+                override fun onSubscribe(d: Disposable) {
                     // Kept here so the next scheduleNotify can cancel this timer before it fires.
                     disposable = d
                 }
@@ -164,12 +164,12 @@ class ProductVideoFragment : BaseEasyFragment<SourceVM, FragmentProductVideoBind
     }
 
     override fun initListener() {
-        baseDataBinding.refreshLayout.L { refreshLayout ->
+        baseDataBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
             onRefreshAction(
                 refreshLayout
             )
         }
-        baseDataBinding.refreshLayout.K { refreshLayout ->
+        baseDataBinding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             onLoadMoreAction(
                 refreshLayout
             )
@@ -189,11 +189,11 @@ class ProductVideoFragment : BaseEasyFragment<SourceVM, FragmentProductVideoBind
         requireActivity().unregisterReceiver(statusReceiver)
     }
 
-    private fun onRefreshAction(refreshLayout: f_2) {
+    private fun onRefreshAction(refreshLayout: RefreshLayout) {
         loadPage(true, false)
     }
 
-    private fun onLoadMoreAction(refreshLayout: f_2) {
+    private fun onLoadMoreAction(refreshLayout: RefreshLayout) {
         loadPage(false, false)
     }
 
@@ -242,7 +242,7 @@ class ProductVideoFragment : BaseEasyFragment<SourceVM, FragmentProductVideoBind
             }
             // The content length is fetched first so the confirm dialog can show the download
             // size. Nothing is downloaded until the user confirms.
-            FileTransfer.getInstance().fetchContentLength(item.url,
+            FileTransfer.create().fetchContentLength(item.url,
                 object : FileTransfer.LengthCallback {
                     override fun onSubscribe() {
                         showLoading()
@@ -298,7 +298,7 @@ class ProductVideoFragment : BaseEasyFragment<SourceVM, FragmentProductVideoBind
         )
     }
 
-    class VideoAdapter(context: Context) : BaseRecyclerPagerAdapter<VideoListEntity>(context) {
+    class VideoAdapter(context: Context) : BaseRecyclerPagerAdapter<VideoListEntity, BaseViewHolder>(context) {
 
         override fun addAllData(list: List<VideoListEntity>?) {
             if (!list.isNullOrEmpty()) {
@@ -379,7 +379,7 @@ class ProductVideoFragment : BaseEasyFragment<SourceVM, FragmentProductVideoBind
                         val a = current.divide(total, 2, BigDecimal.ROUND_HALF_UP)
                             .multiply(BigDecimal(100))
                             .setScale(2, BigDecimal.ROUND_DOWN)
-                            .intValue()
+                            .toInt()
                         tv_down?.text = "$a%"
                     } else {
                         tv_down?.text = "0%"

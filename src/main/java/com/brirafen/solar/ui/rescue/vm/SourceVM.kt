@@ -103,7 +103,7 @@ class SourceVM : BaseViewModel() {
     /**
      * searchMap is passed through unchanged. As a TreeMap it iterates its keys in sorted order.
      */
-    fun searchVideos(keywords: String, classifyId: String, searchMap: TreeMap<*, *>, boolean: Boolean, pageNum: Int) {
+    fun searchVideos(keywords: String, classifyId: String, searchMap: TreeMap<String, Any>, boolean: Boolean, pageNum: Int) {
         repository.searchProductsByClassify(keywords, classifyId, searchMap, pageNum)
             .`as`(bindLifecycle()).subscribe(object : HttpObserver<VideoListRootEntity>(
                 HttpObserver.Builder().setShowDialog(boolean)

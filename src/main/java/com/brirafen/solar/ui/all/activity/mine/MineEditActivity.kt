@@ -100,34 +100,13 @@ class MineEditActivity : BaseEasyActivity<MineEditVM, ActivityMineEditBinding>()
                 .loadWithPreselect()
         }
         baseDataBinding.tvMobileCode.setOnClickListener {
-            if (TextUtils.isEmpty(baseDataBinding.evMobileNationCurrent.text.toString())) {
-                ToastUtil.showShort(R.string.view_forgot_area_tip)
-                return@setOnClickListener
-            }
-            if (TextUtils.isEmpty(baseDataBinding.evMobile.textValue)) {
-                ToastUtil.showShort(baseDataBinding.evMobile.hint.toString())
-                return@setOnClickListener
-            }
             // The new phone must not belong to an account yet.
-            val builder = MsgCodeView.Builder().setDefString(getString(R.string.view_login_register_send_code))
-                .setCountTime(60).setCodeType(MsgCodeView.INPUT_MINE_MOBILE_EDIT)
-                .setCheckFlag(true).setCheckResultFlag(false)
-            baseDataBinding.tvMobileCode.initBuilder(builder)
-            baseDataBinding.tvMobileCode.sendMobileCode(
-                baseDataBinding.evMobile.textValue,
-                baseDataBinding.evMobileNationCurrent.text.toString()
+            baseDataBinding.tvMobileCode.sendCode(
+                MsgCodeView.INPUT_MINE_MOBILE_EDIT, baseDataBinding.evMobileNationCurrent, baseDataBinding.evMobile
             )
         }
         baseDataBinding.tvEmailCode.setOnClickListener {
-            if (TextUtils.isEmpty(baseDataBinding.evEmail.textValue)) {
-                ToastUtil.showShort(baseDataBinding.evEmail.hint.toString())
-                return@setOnClickListener
-            }
-            val builder = MsgCodeView.Builder().setDefString(getString(R.string.view_login_register_send_code))
-                .setCountTime(60).setCodeType(MsgCodeView.INPUT_MINE_EMAIL_EDIT)
-                .setCheckFlag(true).setCheckResultFlag(false)
-            baseDataBinding.tvEmailCode.initBuilder(builder)
-            baseDataBinding.tvEmailCode.sendEmailCode(baseDataBinding.evEmail.textValue)
+            baseDataBinding.tvEmailCode.sendCode(MsgCodeView.INPUT_MINE_EMAIL_EDIT, null, baseDataBinding.evEmail)
         }
         baseDataBinding.tvMobileNext.setOnClickListener {
             if (TextUtils.isEmpty(baseDataBinding.evMobile.textValue)) {

@@ -138,34 +138,13 @@ class RegisterActivity : BaseEasyActivity<RegisterVM, ActivityRegisterBinding>()
             baseDataBinding.ivCheckProtocol.isSelected = !baseDataBinding.ivCheckProtocol.isSelected
         }
         baseDataBinding.tvMobileCode.setOnClickListener {
-            if (TextUtils.isEmpty(baseDataBinding.evMobileNationCurrent.text.toString())) {
-                ToastUtil.showShort(R.string.view_forgot_area_tip)
-                return@setOnClickListener
-            }
-            if (TextUtils.isEmpty(baseDataBinding.evMobile.textValue)) {
-                ToastUtil.showShort(baseDataBinding.evMobile.hint.toString())
-                return@setOnClickListener
-            }
             // A phone that already has an account gets no code.
-            val builder = MsgCodeView.Builder().setDefString(getString(R.string.view_login_register_send_code))
-                .setCountTime(60).setCodeType(MsgCodeView.INPUT_REGISTER_MOBILE)
-                .setCheckFlag(true).setCheckResultFlag(false)
-            baseDataBinding.tvMobileCode.initBuilder(builder)
-            baseDataBinding.tvMobileCode.sendMobileCode(
-                baseDataBinding.evMobile.textValue,
-                baseDataBinding.evMobileNationCurrent.text.toString()
+            baseDataBinding.tvMobileCode.sendCode(
+                MsgCodeView.INPUT_REGISTER_MOBILE, baseDataBinding.evMobileNationCurrent, baseDataBinding.evMobile
             )
         }
         baseDataBinding.tvEmailCode.setOnClickListener {
-            if (TextUtils.isEmpty(baseDataBinding.evEmail.textValue)) {
-                ToastUtil.showShort(baseDataBinding.evEmail.hint.toString())
-                return@setOnClickListener
-            }
-            val builder = MsgCodeView.Builder().setDefString(getString(R.string.view_login_register_send_code))
-                .setCountTime(60).setCodeType(MsgCodeView.INPUT_REGISTER_EMAIL)
-                .setCheckFlag(true).setCheckResultFlag(false)
-            baseDataBinding.tvEmailCode.initBuilder(builder)
-            baseDataBinding.tvEmailCode.sendEmailCode(baseDataBinding.evEmail.textValue)
+            baseDataBinding.tvEmailCode.sendCode(MsgCodeView.INPUT_REGISTER_EMAIL, null, baseDataBinding.evEmail)
         }
         baseDataBinding.tvRegister.setOnClickListener { register() }
     }

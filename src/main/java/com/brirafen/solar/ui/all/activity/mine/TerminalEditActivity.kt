@@ -288,9 +288,9 @@ class TerminalEditActivity : BaseEasyActivity<TerminalListVM, ActivityTerminalEd
     }
 
     override fun onLocation(
-        currentCountryName: String?,
-        currentAdminAreaName: String?,
-        currentLocalityName: String?,
+        currentCountryName: String,
+        currentAdminAreaName: String,
+        currentLocalityName: String,
         locationAddressValue: String,
         loc1: LocationItemEntity?,
         loc2: LocationItemEntity?,

@@ -226,7 +226,7 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
         if (commHttpType) {
             requestRationData()
         } else {
-            CommManager.delegate.setEnabled(true)
+            CommManager.delegate.refreshAll(true)
         }
     }
 
@@ -1247,11 +1247,11 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
         // animation cleared first, so repeated frames never stack animations.
         energyView.alarmView()?.clearAnimation()
         energyView.alarmView()?.visibility = View.GONE
-        if (DeviceNetUtil.isAllZero(DeviceStore.getAlarmState())) {
+        if (!DeviceNetUtil.isAllZero(DeviceStore.getAlarmState())) {
             energyView.alarmView()?.visibility = View.VISIBLE
             // The view fades from fully opaque to transparent in 500 ms and back again in REVERSE
             // mode, repeating without end. That gives one blink per second until clearAnimation,
-            // and it starts only when isAllZero returns true for the stored alarm state.
+            // and it starts only when the stored alarm state holds a non-zero warning.
             val alphaAnimation: AlphaAnimation = AlphaAnimation(1.0f, 0.0f)
             alphaAnimation.duration = 500
             alphaAnimation.repeatCount = Animation.INFINITE

@@ -10,7 +10,7 @@ import com.contrarywind.view.WheelView
 import com.brirafen.solar.R
 import java.util.Calendar
 import kotlin.math.min
-import picker.WheelAdapter
+import com.contrarywind.adapter.WheelAdapter
 
 class WheelTimeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -51,7 +51,7 @@ class WheelTimeView @JvmOverloads constructor(
         val minute = calendar.get(Calendar.MINUTE)
 
         // 初始化小时选择器的适配器
-        wheel1View.adapter = object : WheelAdapter {
+        wheel1View.adapter = object : WheelAdapter<String> {
             override fun getItem(index: Int): String {
                 val content = AppTools.objToString(index)
                 // This pads single digits to two characters: 5 shows as "05", 12 stays "12".
@@ -63,6 +63,8 @@ class WheelTimeView @JvmOverloads constructor(
             override fun getItemsCount(): Int {
                 return hours.size
             }
+
+            override fun indexOf(o: String): Int = o.toInt()
         }
         wheel1View.setLineSpacingMultiplier(1.8f)
         wheel1View.setCyclic(false)
@@ -74,7 +76,7 @@ class WheelTimeView @JvmOverloads constructor(
         }
 
         // 初始化分钟选择器的适配器
-        wheel2View.adapter = object : WheelAdapter {
+        wheel2View.adapter = object : WheelAdapter<String> {
             override fun getItem(index: Int): String {
                 val content = AppTools.objToString(index)
                 return if (index < 10) {
@@ -85,6 +87,8 @@ class WheelTimeView @JvmOverloads constructor(
             override fun getItemsCount(): Int {
                 return minutes.size
             }
+
+            override fun indexOf(o: String): Int = o.toInt()
         }
         wheel2View.setLineSpacingMultiplier(1.8f)
         wheel2View.setCyclic(false)

@@ -1,0 +1,106 @@
+package com.brirafen.solar.link;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.comm.CommManager;
+import app.json.ConnectionType;
+import com.brirafen.solar.R;
+import com.brirafen.solar.Test2Activity;
+import com.brirafen.solar.Test4Activity;
+import com.brirafen.solar.start.AppTest;
+import com.brirafen.solar.start.ServedTest;
+import com.brirafen.solar.ui.user.activity.module.ModeNetStatusActivity;
+import device.cache.DeviceStore;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.device.DeviceServer;
+import stubs.device.Tea;
+
+/** J38 developer screens, J39 the link's session protocol, J42 the collector's network diagnosis. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceLinkTest extends AppTest {
+  private DeviceServer device;
+
+  private void device(String json) throws Exception {
+    File data = File.createTempFile("device", ".json");
+    Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    device = DeviceServer.start("127.0.0.1", 0, data);
+    System.setProperty("solar.device.host", device.host());
+    System.setProperty("solar.device.http", device.httpUrl());
+    CommManager.INSTANCE.setConnType(ConnectionType.CONN_TYPE_TCP);
+    CommManager.INSTANCE.getDelegate().closeConnection(); // a link an earlier screen left open
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+  }
+
+  @After
+  public void stopDevice() throws Exception {
+    CommManager.INSTANCE.getDelegate().stopPolling(true);
+    CommManager.INSTANCE.getDelegate().closeConnection();
+    DeviceStore.INSTANCE.clearAll();
+    if (device != null) device.stop();
+  }
+
+  private static String text(android.app.Activity a, int id) {
+    return ((TextView) a.findViewById(id)).getText().toString();
+  }
+
+  @Test
+  public void testScreenConnectsAndCollectsEveryParameterPack() throws Exception {
+    device("{\"basic\":{\"DevSN\":\"HX0001\",\"M1SwVer\":\"12\"},\"mode\":{\"count\":5},"
+        + "\"params\":[{\"DParEn\":\"1\"},{\"MstSlv\":\"0\",\"ACVolt\":\"230\"}]}");
+    Test4Activity screen = Robolectric.buildActivity(Test4Activity.class).setup().get();
+    screen.findViewById(R.id.tv_title_right).performClick();
+    ServedTest.until(() -> CommManager.INSTANCE.getDelegate().isConnected());
+    assertTrue("connected", CommManager.INSTANCE.getDelegate().isConnected());
+
+    screen.findViewById(R.id.tv_dev).performClick();
+    ServedTest.until(() -> text(screen, R.id.tv_response).contains("HX0001"));
+    assertTrue(text(screen, R.id.tv_response), text(screen, R.id.tv_response).contains("\"DevSN\":\"HX0001\""));
+
+    screen.findViewById(R.id.tv_parameter).performClick();
+    ServedTest.until(DeviceStore.INSTANCE::hasMatchingTtlPack);
+    assertTrue("both packs received", DeviceStore.INSTANCE.hasMatchingTtlPack());
+    String merged = DeviceStore.INSTANCE.mergeGroupJson();
+    assertTrue(merged, merged.contains("DParEn") && merged.contains("ACVolt"));
+  }
+
+  @Test
+  public void encryptionScreenShowsPlainAndTeaBytes() throws Exception {
+    Test2Activity screen = Robolectric.buildActivity(Test2Activity.class).setup().get();
+    ((EditText) screen.findViewById(R.id.ev_text)).setText("hello");
+    ((EditText) screen.findViewById(R.id.ev_key)).setText("7");
+    screen.findViewById(R.id.tv_send).performClick();
+    assertEquals("68\t65\t6C\t6C\t6F\t", text(screen, R.id.tv_hex_text));
+    String hex = text(screen, R.id.tv_response).replace("\t", "");
+    byte[] sent = new byte[hex.length() / 2];
+    for (int i = 0; i < sent.length; i++) sent[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+    String plain = new String(Tea.decrypt(sent, 7), StandardCharsets.UTF_8);
+    assertTrue(plain, plain.startsWith("hello"));
+  }
+
+  @Test
+  public void diagnosisShowsEachHopOnceTheModuleAnswers() throws Exception {
+    device("{\"mode\":{\"count\":5,\"ssid\":\"home%20net\",\"dev\":3,\"net\":3,\"IP\":\"192.168.1.9\"}}");
+    ModeNetStatusActivity screen = Robolectric.buildActivity(ModeNetStatusActivity.class).setup().get();
+    assertEquals(View.INVISIBLE, screen.findViewById(R.id.iv_inverter_status).getVisibility());
+    screen.findViewById(R.id.iv_net_refresh).performClick();
+    ServedTest.until(() -> screen.findViewById(R.id.iv_server_status).getVisibility() == View.VISIBLE);
+    assertEquals("home net", text(screen, R.id.tv_wifi_ssid));
+    assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_inverter_status).getVisibility());
+    assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_router_status).getVisibility());
+    assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_server_status).getVisibility());
+  }
+}
