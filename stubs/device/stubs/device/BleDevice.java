@@ -79,7 +79,7 @@ public final class BleDevice {
                         main.post(() -> {
                             byte[] bytes = pending.toByteArray();
                             pending.reset();
-                            for (String reply : server.answer(server.decode(bytes, bytes.length))) {
+                            for (String reply : server.receive(bytes, bytes.length)) {
                                 notify.setValue(reply.getBytes(StandardCharsets.UTF_8));
                                 app.onCharacteristicChanged(g, notify);
                             }

@@ -14,6 +14,10 @@
  * same replies to a BLE stand-in.
  * Data file (every key optional): {"basic":{..}, "real":{..}, "params":[{..},..], "date":{..}, "mode":{..},
  * "test":{..}, "udp":"ip,mac,id"}.
+ * Firmware (BleUpperActivity): the upper command {"upgrade":useType,"version":v,"size":n} is taken with a type 202
+ * reply; the next n bytes are the image, answered with {"state":"1","percent":..} as they come and {"state":"2"} at
+ * the end, after which the component reports version v ("v" of mode for CO, M1SwVer for Master/BP, M2SwVer for
+ * Slave, DSwVer for GD).
  */
 package stubs.device;
 
@@ -59,6 +63,8 @@ public class DeviceServer {
     private volatile String ssid;
     private volatile String password;
     private volatile boolean running = true;
+    private JsonObject upgrade;
+    private int received;
 
     private DeviceServer(String host, int httpPort, JsonObject data) throws IOException {
         this.host = host;
@@ -144,7 +150,11 @@ public class DeviceServer {
         if (text.startsWith("{")) {
             JsonObject json = JsonParser.parseString(text).getAsJsonObject();
             int id = json.has("commandId") ? json.get("commandId").getAsInt() : 0;
-            if (id == 19) {
+            if (json.has("upgrade")) {
+                upgrade = json;
+                received = 0;
+                replies.add("{\"type\":202,\"result\":\"ok\"}");
+            } else if (id == 19) {
                 replies.add(mode(false));
             } else if (id == 18) {
                 JsonArray params = json.has("param18Obj") ? json.getAsJsonArray("param18Obj") : new JsonArray();
@@ -193,6 +203,28 @@ public class DeviceServer {
         return replies;
     }
 
+    /** What the app wrote (one whole message): a piece of a firmware image while one is announced, else a command. */
+    public synchronized List<String> receive(byte[] bytes, int length) {
+        if (upgrade == null) {
+            return answer(decode(bytes, length));
+        }
+        int size = upgrade.get("size").getAsInt();
+        received += length;
+        List<String> replies = new ArrayList<>();
+        replies.add("{\"state\":\"1\",\"percent\":\"" + Math.min(100, received * 100 / Math.max(1, size)) + "\"}");
+        if (received >= size) {
+            String type = upgrade.get("upgrade").getAsString();
+            String key = "CO".equals(type) ? "v" : "Slave".equals(type) ? "M2SwVer" : "GD".equals(type) ? "DSwVer" : "M1SwVer";
+            String target = "CO".equals(type) ? "mode" : "basic";
+            if (!data.has(target)) data.add(target, new JsonObject());
+            data.getAsJsonObject(target).addProperty(key, upgrade.get("version").getAsString());
+            commands.add("image " + type + " " + received);
+            upgrade = null;
+            replies.add("{\"state\":\"2\",\"percent\":\"100\"}");
+        }
+        return replies;
+    }
+
     private String mode(boolean key) {
         JsonObject mode = object("mode");
         mode.addProperty("count", count());
@@ -236,7 +268,7 @@ public class DeviceServer {
             byte[] buffer = new byte[4096];
             int length;
             while (running && (length = in.read(buffer)) > 0) {
-                for (String reply : answer(decode(buffer, length))) {
+                for (String reply : receive(buffer, length)) {
                     out.write(reply.getBytes(StandardCharsets.UTF_8));
                     out.flush();
                 }

@@ -147,9 +147,9 @@ internal class TemplateLoader {
         if (list?.isNotEmpty() == true) {
             for (option in list) {
                 val paramKey = AppTools.textNull(option?.deviceParamName)
-                // Each copy gets its tab key and a fresh random uuid, so the same template option
-                // is a separate entry in every tab and on every rebuild.
-                val copiedOption = option?.copy(tableUUIDKey = tableKey, uuid = UUID.randomUUID().toString())
+                // Each copy gets its tab key (also in the field name the cache keys it by) and a
+                // fresh random uuid, so the same template option is a separate entry in every tab.
+                val copiedOption = option?.copy(tableUUIDKey = tableKey, uuid = UUID.randomUUID().toString(), fieldName = tableKey + paramKey)
                 // It is registered before the template defaults below are applied to it.
                 copiedOption?.let { original ->
                     DeviceParamCache.putOriginalEntity(original)

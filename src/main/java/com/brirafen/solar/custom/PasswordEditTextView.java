@@ -42,8 +42,8 @@ public class PasswordEditTextView extends HLinearLayout {
      * One-character class of ASCII and full-width punctuation. When passwordPatternFlag is on,
      * every matching character is stripped from the input.
      */
-    public static String PATTERN_VALUE ="[-_——`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……" +
-            "&*（）——+|{}【】‘；：”“’。，、？\\\\s]";
+    public static String PATTERN_VALUE ="[-_——`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……" +
+            "&*（）——+|{}【】‘；：”“’。，、？\\s]";
 
     /**
      * Filled only when attributes are given. Without them it stays empty and the field gets no

@@ -61,7 +61,7 @@ public class StartUpTest extends AppTest {
   @AfterClass
   public static void stop() {
     server.stop();
-    System.clearProperty("solar.host");
+    System.setProperty("solar.host", NO_SERVER);
   }
 
   private static File cache(String dir, String name) {

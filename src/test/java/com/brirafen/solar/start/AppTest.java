@@ -6,13 +6,19 @@ import org.junit.After;
 
 /**
  * Base of the tests that run the app: Robolectric makes a new App (whose onCreate sets the downloader's singleton
- * once, as a process does) for every test in one class loader, so the singleton is cleared after each test.
+ * once, as a process does) for every test in one class loader, so the singleton is cleared after each test; so is
+ * the crash handler each App start installs (it would otherwise hand on to the one before it), and the app's server
+ * calls go back to nowhere on this machine (as surefire's solar.host sets them) until a test starts a stand-in.
  */
 public abstract class AppTest {
+  public static final String NO_SERVER = "http://127.0.0.1:9";
+
   @After
   public void clearDownloader() throws Exception {
     Field singleton = OkDownload.class.getDeclaredField("singleton");
     singleton.setAccessible(true);
     singleton.set(null, null);
+    Thread.setDefaultUncaughtExceptionHandler(null);
+    System.setProperty("solar.host", NO_SERVER);
   }
 }

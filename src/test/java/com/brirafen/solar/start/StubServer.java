@@ -3,13 +3,17 @@ package com.brirafen.solar.start;
 import java.io.File;
 import stubs.server.VendorServer;
 
-/** Starts the vendor-server stand-in (stubs/server) for a run when -Dsolar.data names a data file. */
+/** Starts the vendor-server stand-in (stubs/server) for a run when -Dsolar.data names a data file;
+ * without one, the app's server calls go nowhere on this machine. */
 final class StubServer {
   private StubServer() {}
 
   static VendorServer startFromProperties() throws Exception {
     String data = System.getProperty("solar.data");
-    if (data == null) return null;
+    if (data == null) {
+      System.setProperty("solar.host", System.getProperty("solar.host", AppTest.NO_SERVER));
+      return null;
+    }
     String files = System.getProperty("solar.files");
     VendorServer server = VendorServer.start(0, new File(data), files == null ? null : new File(files));
     System.setProperty("solar.host", server.url());

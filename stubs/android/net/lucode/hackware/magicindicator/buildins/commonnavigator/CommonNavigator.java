@@ -85,7 +85,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     private void updateIndicator() {
-        if (indicator == null || titleContainer == null || selected >= titleContainer.getChildCount()) {
+        if (indicator == null || titleContainer == null || selected < 0 || selected >= titleContainer.getChildCount()) {
             return;
         }
         View title = titleContainer.getChildAt(selected);

@@ -67,11 +67,11 @@ class TemplateTaskCreateActivity : BaseActivity<TemplateVM, ActivityTemplateTask
 
     override fun initListener() {
         task?.let { entity ->
-            setRight1Icon(R.mipmap.icon_more_list) { view ->
+            setRight1Icon(R.mipmap.icon_more_list) {
                 CommPopWindow.Builder(this)
                     .resetData(mutableListOf(getString(R.string.view_template_tab_delete)))
                     .setOnChooseItemListener(DeleteTaskChooseListener(this, entity))
-                    .showAsDropDown(view)
+                    .showAsDropDown(binding.layoutGroupTitle.ivTitleRight)
             }
         }
         binding.tvCheckMode.setOnClickListener {

@@ -52,7 +52,7 @@ class NavToolsFragment : BaseFragment<NavToolVM, FragmentToolsNavBinding>() {
     override fun initFitsSystemWindows() = true
 
     override fun createInit() {
-        baseDataBinding.tvLayoutTitle.setText(R.string.view_tool_title)
+        setTvTitle(R.string.view_tool_title)
         baseDataBinding.banner.setAdapter(bannerAdapter)
         baseDataBinding.banner.visibility = View.GONE
         baseDataBinding.recyclerView.layoutManager = NonScrollingGridLayoutManager(requireActivity())

@@ -14,6 +14,7 @@ import com.android.module_core.base.BaseViewModel
 import com.brirafen.solar.BR
 import com.brirafen.solar.R
 import com.brirafen.solar.databinding.ActivityModuleHomeBinding
+import com.brirafen.solar.ui.all.activity.mine.BleUpperActivity
 
 /**
  * 连接模块: over WiFi the phone joins the module's hotspot and the TCP link opens on its own; over
@@ -63,6 +64,7 @@ class ModuleHomeActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModuleH
             }
             when (CommManager.intentAction) {
                 BleVersion.NET_CONFIG_ACTION -> startActivity(ModuleNetSendActivity::class.java)
+                BleVersion.BLE_VERSION_UPPER -> startActivity(BleUpperActivity::class.java)
                 else -> ModeNetStatusActivity.launch(this)
             }
         }
