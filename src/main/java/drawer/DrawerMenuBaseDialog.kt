@@ -28,6 +28,7 @@ import com.android.module_core.util.DisplayUtil
 import com.brirafen.solar.R
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
+import com.zhy.view.flowlayout.TagFlowLayout
 
 import java.util.TreeMap
 
@@ -306,5 +307,67 @@ abstract class DrawerMenuBaseDialog(context: Context) :
         fun setMode(mode: Int) {
             this.mode = mode
         }
+    }
+}
+
+/**
+ * 状态筛选侧栏：flow_status_layout 里选一个状态。确认后选中的状态存入 map 的 "status"，
+ * 关闭时界面回显已确认的状态。
+ */
+abstract class StatusDrawerDialog(context: Context, items: List<Any>) : DrawerMenuBaseDialog(context) {
+
+    private val statusAdapter = DrawerMenuAdapter(context, items).apply { setMode(1) }
+    private var statusView: TagFlowLayout? = null
+
+    override fun initData() {
+        statusView = findViewById(R.id.flow_status_layout)
+    }
+
+    override fun initViews() {
+        statusView?.setAdapter(statusAdapter)
+        statusView?.setOnTagClickListener { _, position, _ ->
+            statusAdapter.selectIndex(position)
+            true
+        }
+    }
+
+    override fun onReset() {
+        statusAdapter.selectIndex(-1)
+    }
+
+    override fun onConfirm() {
+        putOrRemove(statusAdapter.getSelectedValue())
+    }
+
+    override fun onShown() {
+    }
+
+    override fun onDismissed() {
+        // 回显已确认的筛选
+        val status = lazyMap[KEY_STATUS]?.toString() ?: ""
+        if (TextUtils.isEmpty(status)) statusAdapter.selectIndex(-1) else statusAdapter.selectByValue(status)
+    }
+
+    private fun putOrRemove(status: String?) {
+        if (TextUtils.isEmpty(status)) lazyMap.remove(KEY_STATUS) else lazyMap[KEY_STATUS] = status!!
+    }
+
+    /**
+     * 直接选中一个状态（首页统计卡片跳转时），立即生效。
+     */
+    fun applyStatus(status: String?) {
+        putOrRemove(status)
+        onDismissed()
+    }
+
+    /** The confirmed filter as request parameters. */
+    fun getFilterMap(): TreeMap<String?, Any?> {
+        val map = TreeMap<String?, Any?>()
+        lazyMap.forEach { (k, v) -> map[k.toString()] = v }
+        return map
+    }
+
+    companion object {
+        const val KEY_STATUS = "status"
     }
 }

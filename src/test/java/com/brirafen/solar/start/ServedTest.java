@@ -3,12 +3,15 @@ package com.brirafen.solar.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import app.download.cache.UserSession;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
+import org.junit.Before;
 import stubs.server.VendorServer;
 
 /** Base of the tests that run the app against the vendor-server stand-in (its data file given as JSON text). */
@@ -25,6 +28,20 @@ public abstract class ServedTest extends AppTest {
 
   protected VendorServer serve(String json) throws Exception {
     return serve(json, null);
+  }
+
+  /** The user session keeps the API client it made first; each test's app gets its own, as a new process would. */
+  @Before
+  public void newSession() throws Exception {
+    Field field = UserSession.class.getDeclaredField("sessionLazy");
+    field.setAccessible(true);
+    Object lazy = field.get(null);
+    Field value = lazy.getClass().getDeclaredField("_value");
+    Field initializer = lazy.getClass().getDeclaredField("initializer");
+    value.setAccessible(true);
+    initializer.setAccessible(true);
+    value.set(lazy, kotlin.UNINITIALIZED_VALUE.INSTANCE);
+    initializer.set(lazy, (kotlin.jvm.functions.Function0<UserSession>) UserSession::new);
   }
 
   @After

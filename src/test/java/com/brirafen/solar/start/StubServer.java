@@ -4,11 +4,13 @@ import java.io.File;
 import stubs.server.VendorServer;
 
 /** Starts the vendor-server stand-in (stubs/server) for a run when -Dsolar.data names a data file;
- * without one, the app's server calls go nowhere on this machine. */
+ * without one, the app's server calls go nowhere on this machine, as its device-link calls always do. */
 final class StubServer {
   private StubServer() {}
 
   static VendorServer startFromProperties() throws Exception {
+    System.setProperty("solar.device.host", System.getProperty("solar.device.host", "127.0.0.1"));
+    System.setProperty("solar.device.http", System.getProperty("solar.device.http", AppTest.NO_SERVER));
     String data = System.getProperty("solar.data");
     if (data == null) {
       System.setProperty("solar.host", System.getProperty("solar.host", AppTest.NO_SERVER));

@@ -78,9 +78,9 @@ class DeviceNewActivity : BaseActivity<DeviceNewVM, ActivityDeviceNewBinding>() 
             addPage(DeviceTimeDataFragment.create(type), R.string.view_device_tab_real_time)
             showPages()
             val items = listOf(MenuOption.SETTING_OPTION)
-            setRight1Icon(R.mipmap.icon_more_list) { view ->
+            setRight1Icon(R.mipmap.icon_more_list) {
                 CommItemPopWindow.Builder(this).resetData(items)
-                    .setOnChooseItemListener(SettingMenuChooseListener(items, this)).showAsDropDown(view)
+                    .setOnChooseItemListener(SettingMenuChooseListener(items, this)).showAsDropDown(baseDataBinding.ivTitleRight)
             }
             return
         }
@@ -116,9 +116,9 @@ class DeviceNewActivity : BaseActivity<DeviceNewVM, ActivityDeviceNewBinding>() 
         }
         showPages()
         val items = MenuOption.values().toList()
-        setRight1Icon(R.mipmap.icon_more_list) { view ->
+        setRight1Icon(R.mipmap.icon_more_list) {
             CommItemPopWindow.Builder(this).resetData(items)
-                .setOnChooseItemListener(MenuItemChooseListener(items, this, entity)).showAsDropDown(view)
+                .setOnChooseItemListener(MenuItemChooseListener(items, this, entity)).showAsDropDown(baseDataBinding.ivTitleRight)
         }
     }
 

@@ -34,7 +34,7 @@ class PlantAlarmActivity : BaseActivity<BaseViewModel, ActivityPlantAlarmBinding
         setTvTitle(R.string.view_plant_more_warn)
         // Null when the extra is absent; it is passed to the fragment unchanged.
         val plantId = intent.getStringExtra(EXTRA_PLANT_ID)
-        val alarmFragment = CommAlarmFragment.newInstance(plantId)
+        val alarmFragment = CommAlarmFragment.newInstanceForPlant(plantId)
 
         supportFragmentManager
             .beginTransaction()

@@ -107,6 +107,8 @@ class AiSettingVM : BaseViewModel() {
                     ToastUtil.showShort(R.string.view_setting_success)
                     // A null body keeps the last homeData value instead of clearing it.
                     if (entity != null) {
+                        // as in loadHome: the server's answer carries no editAble flag
+                        entity.editAble = "true"
                         homeData.value = entity
                     }
                 }

@@ -1,0 +1,157 @@
+package com.brirafen.solar.service;
+
+import static com.brirafen.solar.service.ServiceUi.list;
+import static com.brirafen.solar.service.ServiceUi.row;
+import static com.brirafen.solar.service.ServiceUi.text;
+import static com.brirafen.solar.service.ServiceUi.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.dialog.CheckAssignDialog;
+import com.android.module_core.dialog.ChooseWheelDialog;
+import com.brirafen.solar.R;
+import com.brirafen.solar.start.Screens;
+import com.brirafen.solar.start.ServedTest;
+import com.brirafen.solar.ui.all.activity.mine.RepairListActivity;
+import com.brirafen.solar.ui.all.activity.mine.RepairMessageActivity;
+import com.brirafen.solar.ui.rescue.activity.HandleListActivity;
+import com.brirafen.solar.ui.rescue.activity.HandleOrderActivity;
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J56: a work order's detail: conversation, assignment, handling records and their submission, state-driven actions. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderDetailTest extends ServedTest {
+  private static String detail(String fields) {
+    return "\"/api/repair/fedNegativePre\": {\"data\": {\"id\": \"f2\", \"subject\": \"Fan noise\", \"deviceSn\": \"HX02\", \"plantName\": \"Roof\","
+        + " \"responsibleUserName\": \"Ann\", \"responsibleUserPhoneZone\": \"49\", \"responsibleUserPhone\": \"555\","
+        + " \"handleLogVOS\": [], \"feedBackUpdateRecordVOS\": [], " + fields + "}}";
+  }
+
+  private static final String MESSAGES = "\"/api/repair/repairMessageList\": {\"data\": {\"currentPage\": 1, \"totalPage\": 1, \"dataList\": ["
+      + "{\"id\": \"m1\", \"type\": \"text\", \"content\": \"On my way\", \"createUserName\": \"Ann\", \"createTime\": 1765800000000}]}},"
+      + " \"/api/repair/repairMessageUpload\": {\"data\": {\"id\": \"m2\", \"type\": \"text\", \"content\": \"Thanks\", \"nowMessageType\": \"1\","
+      + " \"createUserName\": \"Me\", \"createTime\": 1765800100000}}";
+
+  private RepairMessageActivity open(int type) throws InterruptedException {
+    Intent intent = new Intent().putExtra(RepairMessageActivity.EXTRA_ID, "f2").putExtra(RepairListActivity.typeExtraKey, type);
+    RepairMessageActivity screen = Robolectric.buildActivity(RepairMessageActivity.class, intent).setup().get();
+    until(() -> !server.requests("/api/repair/fedNegativePre").isEmpty() && !server.requests("/api/repair/repairMessageList").isEmpty());
+    pump(300);
+    return screen;
+  }
+
+  /** Opens the detail's option menu and takes an option. */
+  private static void option(RepairMessageActivity screen, int i) {
+    screen.findViewById(R.id.iv_title_right).performClick();
+    View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    Screens.pick(menu.findViewById(R.id.recycler_view), i);
+  }
+
+  @Test
+  public void handlerTalksAssignsAndReadsTheHandlingRecords() throws Exception {
+    serve("{" + detail("\"handleStatus\": 1, \"displayAssignButton\": 1") + ", " + MESSAGES + ","
+        + " \"/api/repair/saleUserKeyword\": {\"data\": {\"dataList\": [{\"id\": \"u1\", \"realName\": \"Zoe\"}, {\"id\": \"u2\", \"realName\": \"Max\"}]}},"
+        + " \"/api/repair/feedHandleList\": {\"data\": {\"currentPage\": \"1\", \"totalPage\": \"1\", \"dataList\": [{\"id\": \"h1\", \"number\": 1,"
+        + " \"name\": \"Ann\", \"phoneZone\": \"49\", \"phone\": \"123\", \"handleType\": \"1\", \"newDeviceSn\": \"HX09\", \"handleStatus\": \"1\", \"file\": []}]}}}");
+    RepairMessageActivity screen = open(RepairListActivity.handleType);
+    assertEquals("2", server.requests("/api/repair/fedNegativePre").get(0).json().get("scope").getAsString());
+    assertEquals("Fan noise", text(screen, R.id.tv_title));
+    RecyclerView messages = list(screen, R.id.recycler_message_view);
+    assertEquals(1, messages.getAdapter().getItemCount());
+
+    ((TextView) screen.findViewById(R.id.ev_content)).setText("Thanks");
+    screen.findViewById(R.id.iv_send).performClick();
+    until(() -> messages.getAdapter().getItemCount() == 2);
+    assertEquals("Thanks", server.requests("/api/repair/repairMessageUpload").get(0).form().get("content"));
+    assertEquals("text", server.requests("/api/repair/repairMessageUpload").get(0).form().get("type"));
+    assertEquals("the new message comes first", "Thanks", text(row(screen, R.id.recycler_message_view, 0), R.id.tv_message));
+    assertEquals("", text(screen, R.id.ev_content));
+
+    option(screen, 1);
+    Dialog assign = ShadowDialog.getLatestDialog();
+    assertTrue(assign instanceof CheckAssignDialog);
+    assign.findViewById(R.id.tv_assign).performClick();
+    until(() -> ShadowDialog.getLatestDialog() != assign);
+    Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1);
+    assertEquals("Max", ((TextView) assign.findViewById(R.id.tv_assign)).getText().toString());
+    ((TextView) assign.findViewById(R.id.ev_value)).setText("urgent");
+    assign.findViewById(R.id.tv_confirm).performClick();
+    until(() -> server.requests("/api/repair/fedNegativePre").size() >= 2);
+    JsonObject sent = server.requests("/api/repair/feedbackAssign").get(0).json();
+    assertEquals("u2", sent.get("responsibleUserId").getAsString());
+    assertEquals("f2", sent.get("feedBackId").getAsString());
+    assertEquals("urgent", sent.get("discretion").getAsString());
+    assertTrue("closed after assigning", !assign.isShowing());
+
+    screen.findViewById(R.id.tv_handle_next).performClick();
+    HandleListActivity records = Robolectric.buildActivity(HandleListActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    until(() -> list(records, R.id.recycler_view).getAdapter().getItemCount() == 1);
+    assertEquals("f2", server.requests("/api/repair/feedHandleList").get(0).json().get("feedBackId").getAsString());
+    View record = row(records, R.id.recycler_view, 0);
+    assertEquals("+49 123", text(record, R.id.tv_mobile));
+    assertEquals(View.GONE, record.findViewById(R.id.layout_launch).getVisibility());
+    record.findViewById(R.id.layout_open).performClick();
+    assertEquals("a record opens on a tap", View.VISIBLE, row(records, R.id.recycler_view, 0).findViewById(R.id.layout_launch).getVisibility());
+  }
+
+  @Test
+  public void handlingIsRecordedForTheResponsiblePersonWithThePlanChosen() throws Exception {
+    serve("{" + detail("\"handleStatus\": 0") + ", " + MESSAGES + "}");
+    RepairMessageActivity screen = open(RepairListActivity.handleType);
+    option(screen, 0);
+    HandleOrderActivity handle = Robolectric.buildActivity(HandleOrderActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    handle.findViewById(R.id.tv_submit).performClick();
+    assertEquals("a plan is needed", handle.getString(R.string.p13_handle_plan_hint), toast());
+
+    handle.findViewById(R.id.tv_handle_plan).findViewById(R.id.tv_star_choose).performClick();
+    Dialog wheel = ShadowDialog.getLatestDialog();
+    assertTrue(wheel instanceof ChooseWheelDialog);
+    ((WheelView) wheel.findViewById(R.id.wheel_view)).setCurrentItem(1);
+    wheel.findViewById(R.id.tv_center).performClick();
+    assertEquals("a replacement asks for the new SN", View.VISIBLE, handle.findViewById(R.id.layout_inv_sn).getVisibility());
+    ((TextView) handle.findViewById(R.id.ev_dev_sn)).setText("HX77");
+    ((TextView) handle.findViewById(R.id.ev_desc)).setText("Replaced the inverter");
+    handle.findViewById(R.id.tv_check_none).performClick();
+    handle.findViewById(R.id.tv_submit).performClick();
+    until(handle::isFinishing);
+    JsonObject sent = server.requests("/api/repair/repairHandle").get(0).json();
+    assertEquals("f2", sent.get("feedBackId").getAsString());
+    assertEquals("Ann", sent.get("name").getAsString());
+    assertEquals("555", sent.get("phone").getAsString());
+    assertEquals("1", sent.get("handleType").getAsString());
+    assertEquals("HX77", sent.get("newDeviceSn").getAsString());
+    assertEquals("not solved", 0, sent.get("handleStatus").getAsInt());
+  }
+
+  @Test
+  public void theOrdersStateDecidesBetweenTalkingAcceptingAndRating() throws Exception {
+    serve("{" + detail("\"handleStatus\": 2, \"displayAcceptanceButton\": 1") + ", " + MESSAGES + "}");
+    RepairMessageActivity accept = open(RepairListActivity.warrantyType);
+    assertEquals(View.VISIBLE, accept.findViewById(R.id.layout_acceptance).getVisibility());
+    assertEquals("no talking while acceptance is due", View.GONE, accept.findViewById(R.id.frame_message).getVisibility());
+    assertEquals(View.GONE, accept.findViewById(R.id.layout_rating).getVisibility());
+
+    server.answer("/api/repair/fedNegativePre", "{" + detail("\"handleStatus\": 4, \"evaluateTotal\": \"4.6\", \"evaluateRespond\": \"3.9\","
+        + " \"evaluateQuality\": \"5\", \"evaluateEfficient\": \"4\"").substring(detail("").indexOf(':') + 1).trim().substring(1));
+    RepairMessageActivity closed = open(RepairListActivity.warrantyType);
+    pump(300);
+    assertEquals(View.VISIBLE, closed.findViewById(R.id.layout_rating).getVisibility());
+    assertEquals(View.GONE, closed.findViewById(R.id.frame_message).getVisibility());
+    assertEquals(View.GONE, closed.findViewById(R.id.layout_acceptance).getVisibility());
+    assertEquals("4.6", text(closed, R.id.tv_score));
+    assertEquals("stars drop the fraction", 4, ((android.widget.RatingBar) closed.findViewById(R.id.rating_bar)).getProgress());
+  }
+}
