@@ -8,14 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import app.api3.AccountApi;
+import app.api3.PlantApi;
 import app.download.cache.UserSession;
 import com.android.module_core.common.MyPreference;
 import com.android.module_core.net.HttpObserver;
 import com.android.module_core.util.rx.RxBus;
+import com.brirafen.solar.model.entity.LocationEntity;
+import com.brirafen.solar.model.entity.UserEntity;
+import io.reactivex.Observable;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import com.brirafen.solar.start.AppTest;
 import org.junit.After;
@@ -25,7 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.VendorServer;
 
-/** J13: the server's session-expired and maintenance answers, and the headers every request carries. */
+/**
+ * J13: the server's session-expired and maintenance answers, and the headers every request carries; the envelope's
+ * codes and how its data (a list, an object or none) reaches the caller.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends AppTest {
   private VendorServer server;
@@ -58,6 +66,24 @@ public class SessionTest extends AppTest {
     }
     shadowOf(Looper.getMainLooper()).idle();
     return outcome;
+  }
+
+  /** Calls as the screens do; the outcome is what onSuccess got, or "code message" from onError / "fail label". */
+  private <T> Object answer(Observable<T> call) throws Exception {
+    AtomicReference<Object> outcome = new AtomicReference<>();
+    HttpObserver<T> observer = new HttpObserver<T>() {
+      @Override public void onSuccess(T result) { outcome.set(result); }
+      @Override public void onError(int code, String msg) { outcome.set(code + " " + msg); }
+      @Override public void onFail(String label) { outcome.set("fail " + label); }
+    };
+    observer.isShowDialog = false;
+    call.subscribe(observer);
+    for (int i = 0; i < 100 && outcome.get() == null; i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    return outcome.get();
   }
 
   @Test
@@ -97,6 +123,43 @@ public class SessionTest extends AppTest {
     String sent = com.android.module_core.util.encrypt.RSAUtils.encrypt("secret");
     assertFalse(sent.contains("secret"));
     assertEquals("secret", VendorServer.decrypt(sent));
+  }
+
+  @Test
+  public void otherCodeReachesTheErrorPathWithTheServersMessage() throws Exception {
+    serve("{\"/api/user/userDetail\": {\"code\": 400, \"message\": \"Account disabled\", \"data\": {\"id\": \"u1\"}}}");
+    assertEquals("400 Account disabled", answer(new AccountApi().getUserDetail()));
+  }
+
+  @Test
+  public void successHandsTheDataOnAsSent() throws Exception {
+    serve("{\"/api/user/userInfo\": {\"data\": \"plain text\"}}");
+    assertEquals("plain text", answer(new AccountApi().getUserInfo()));
+  }
+
+  @Test
+  public void objectDataBecomesTheEntity() throws Exception {
+    serve("{\"/api/user/userDetail\": {\"data\": {\"id\": \"u1\", \"token\": \"t-3\"}}}");
+    UserEntity user = (UserEntity) answer(new AccountApi().getUserDetail());
+    assertEquals("u1", user.getId());
+    assertEquals("t-3", user.getToken());
+  }
+
+  @Test
+  public void listDataBecomesAListOfEntities() throws Exception {
+    serve("{\"/api/plant/plantLocations\": {\"data\": [{\"name\": \"Kenya\"}, {\"name\": \"Chile\"}]}}");
+    List<?> list = (List<?>) answer(new PlantApi().getPlantLocations());
+    assertEquals(2, list.size());
+    assertEquals("Chile", ((LocationEntity) list.get(1)).getName());
+  }
+
+  @Test
+  public void absentDataGivesAnEmptyListOrAnEmptyObject() throws Exception {
+    serve("{}");
+    assertEquals(0, ((List<?>) answer(new PlantApi().getPlantLocations())).size());
+    UserEntity user = (UserEntity) answer(new AccountApi().getUserDetail());
+    assertEquals(null, user.getId());
+    assertEquals("", answer(new AccountApi().getUserInfo()));
   }
 
   private static String header(VendorServer.Request request, String name) {

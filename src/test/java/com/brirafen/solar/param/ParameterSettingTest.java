@@ -1,21 +1,33 @@
 package com.brirafen.solar.param;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import app.parameter.DevicePackageCache;
+import app.permission.ProductPackageCache;
+import com.android.module_core.dialog.CommAlertDialog;
+import com.android.module_core.util.FileUtils;
+import com.brirafen.solar.app.StartUpTest;
+import com.brirafen.solar.model.entity.DeviceBaseEntity;
 import com.brirafen.solar.R;
 import com.brirafen.solar.start.Screens;
 import com.brirafen.solar.start.ServedTest;
 import com.brirafen.solar.ui.rescue.activity.ParameterGroupSettingActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J33: the device's parameters read remotely; with no parameter definitions for it the screen says so. */
+/** J33: the device's parameters read remotely, shown from its configuration packages and set remotely; with no parameter definitions the screen says so. */
 @RunWith(RobolectricTestRunner.class)
 public class ParameterSettingTest extends ServedTest {
   @After
@@ -33,5 +45,62 @@ public class ParameterSettingTest extends ServedTest {
     assertTrue(String.join("\n", Screens.texts(screen)), Screens.texts(screen).contains("[tv_layout_title] HX01"));
     assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_parameter_none).getVisibility());
     assertEquals("no tabs", View.GONE, screen.findViewById(R.id.indicator).getVisibility());
+  }
+
+  private static final String NAME = "{\"en_US\":\"%s\",\"zh_CN\":\"%s\",\"de_DE\":\"%s\"}";
+  /** Role package: one table "Grid" with one group "Voltage" holding acvolt. */
+  private static final String TABLE = "{\"unionUrl\":\"\",\"supplement\":[],\"table\":[{\"name\":" + NAME.replace("%s", "Grid")
+      + ",\"paramName\":\"grid\",\"buttons\":[],\"params\":[],\"useType\":1,\"groups\":[{\"groupId\":1,\"name\":" + NAME.replace("%s", "Voltage")
+      + ",\"paramName\":\"\",\"params\":[{\"sorted\":1,\"name\":\"acvolt\"}],\"showAlgorithm\":[],\"nEditAlgorithm\":[],\"sorted\":1}]}]}";
+
+  /** Writes the product, device and role packages the app downloaded, and opens the screen of an online HX01 whose value is 230. */
+  private ParameterGroupSettingActivity openWithPackages() throws Exception {
+    serve("{\"/api/device/timeZoneSync\": {\"data\": \"{\\\"dateTime\\\":\\\"2026-12-16 08:00\\\",\\\"hasMaster\\\":\\\"0\\\",\\\"acvolt\\\":\\\"230\\\"}\"},"
+        + " \"/api/device/deviceCommands\": {\"data\": [{\"id\":\"c1\",\"requestInterval\":1,\"maxRequestCycle\":5}]}}");
+    String root = FileUtils.getDiskCacheRootDir() + File.separator;
+    zip(new File(root + FileUtils.FILE_PRODUCT_CACHE, "fileProductAsset_7_2.zip"), "product.json", StartUpTest.PRODUCTS);
+    ProductPackageCache.Companion.getInstance().clear();
+    zip(new File(root + FileUtils.FILE_DEVICE_CACHE, "INV_1_1.zip"), "inv.json", "{\"common\":[{\"fieldName\":\"acvolt\","
+        + "\"showNameEn\":\"AC voltage\",\"componentType\":0,\"min\":\"180\",\"max\":\"270\",\"unit\":\"V\",\"editEnable\":1,\"showEnable\":1}]}");
+    zip(new File(root + FileUtils.FILE_PERMISSION_CACHE, "INV_1_1.zip"), "role.json",
+        "{\"INV\":{\"general\":" + TABLE + ",\"all\":" + TABLE + ",\"role\":{}}}");
+    DevicePackageCache.INSTANCE.cacheDevice("HX01", new Gson().fromJson("{\"deviceSn\":\"HX01\",\"status\":\"NM\"}", DeviceBaseEntity.class), "3", "1");
+    ParameterGroupSettingActivity screen = Robolectric.buildActivity(ParameterGroupSettingActivity.class).setup().get();
+    until(() -> screen.findViewById(R.id.ev_value) != null);
+    return screen;
+  }
+
+  @Test
+  public void packagesGiveTheGroupsAndTheDevicesValues() throws Exception {
+    ParameterGroupSettingActivity screen = openWithPackages();
+    List<String> texts = Screens.texts(screen);
+    assertTrue(String.join("\n", texts), texts.contains("[tv_label] AC voltage"));
+    assertTrue(String.join("\n", texts), texts.contains("[tv_title] Voltage"));
+    assertEquals("230", ((EditText) screen.findViewById(R.id.ev_value)).getText().toString());
+    assertEquals(View.INVISIBLE, screen.findViewById(R.id.layout_parameter_none).getVisibility());
+  }
+
+  @Test
+  public void aChangedValueIsSentToTheServer() throws Exception {
+    ParameterGroupSettingActivity screen = openWithPackages();
+    ((EditText) screen.findViewById(R.id.ev_value)).setText("240");
+    screen.findViewById(R.id.tv_send).performClick();
+    ShadowDialog.getLatestDialog().findViewById(com.android.module_core.R.id.tv_confirm).performClick();
+    until(() -> !server.requests("/api/device/deviceCommands").isEmpty());
+    JsonObject sent = server.requests("/api/device/deviceCommands").get(0).json();
+    assertEquals("HX01", sent.get("deviceSn").getAsString());
+    JsonObject command = sent.getAsJsonArray("deviceCommands").get(0).getAsJsonObject();
+    assertEquals("acvolt", command.get("fieldName").getAsString());
+    assertEquals("240", command.get("fieldValue").getAsString());
+  }
+
+  @Test
+  public void aValueOutOfItsRangeIsNotSent() throws Exception {
+    ParameterGroupSettingActivity screen = openWithPackages();
+    ((EditText) screen.findViewById(R.id.ev_value)).setText("300");
+    screen.findViewById(R.id.tv_send).performClick();
+    pump(500);
+    assertFalse("no confirmation", ShadowDialog.getLatestDialog() instanceof CommAlertDialog);
+    assertTrue(server.requests("/api/device/deviceCommands").isEmpty());
   }
 }

@@ -88,7 +88,7 @@ public class ToolsTabTest extends LoggedInTest {
     for (int row = 0; row < screensOf.length; row++) {
       if (screensOf[row] != null) assertEquals("row " + row, screensOf[row].getName(), opened(grid, row));
     }
-    assertEquals(null, opened(grid, 3));
+    grid.findViewHolderForAdapterPosition(3).itemView.performClick(); // customer service: its page comes from the server
     asked("/api/app/customerBase", 1);
     pump(200);
     Intent service = shadowOf(main).getNextStartedActivity();

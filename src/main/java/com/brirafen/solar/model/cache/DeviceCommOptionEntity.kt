@@ -90,11 +90,11 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
 ) : BaseEnergyEntity(), CommItemPopWindow.OnChooseItemEntity {
 
     // Body properties are outside the data class constructor, so equals, hashCode and copy()
-    // ignore them. A copy starts with an empty multipleValue and needs resetCheckValue again.
+    // ignore them. A copy starts with multipleValue "1" and needs resetCheckValue again.
     private val gson: Gson by lazy { Gson() }
 
     //校验范围时使用的倍数
-    private val multipleValue: StringBuffer by lazy { StringBuffer() }
+    private val multipleValue: StringBuffer by lazy { StringBuffer("1") }
 
     override fun isCanEnable(): Boolean {
         return super.isCanEnable();

@@ -1325,7 +1325,7 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
                 it.text = devEnergyEntity.battery2Text()
             }
             energyView.battery2UnitView()?.let {
-                it.text = devEnergyEntity.batteryTextUnit()
+                it.text = devEnergyEntity.battery2TextUnit()
             }
             energyView.batteryLineView()?.let {
                 it.setFlowState(devEnergyEntity.linerBatteryEnergyFlow(isPlant))
