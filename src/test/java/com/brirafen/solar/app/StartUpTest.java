@@ -84,6 +84,7 @@ public class StartUpTest extends AppTest {
     assertEquals("INV", ProductPackageCache.Companion.getInstance().findPackageDetail("HX01", "3", "1").getType());
 
     File stale = ServedTest.zip(cache(FileUtils.FILE_PRODUCT_CACHE, "fileProductAsset_6_1.zip"), "old.json", "{}");
+    ServedTest.pump(500); // the start's own download may still be finishing its last requests
     int downloads = server.requests("/product.zip").size();
     DevicePackageCache.INSTANCE.requestProductPackage();
     ServedTest.until(() -> !stale.exists());
