@@ -32,7 +32,7 @@ class RemoteUpperBuildActivity : BaseActivity<RemoteUpperVM, ActivityRemoteUpper
 
     override fun getLayoutId(): Int = R.layout.activity_remote_upper_build
 
-    override fun getViewModelId(): Int = 8
+    override fun getViewModelId(): Int = 62
 
     private fun deviceSn(): String = AppTools.textNull(baseDataBinding.evDevSn.text?.toString()).trim()
 

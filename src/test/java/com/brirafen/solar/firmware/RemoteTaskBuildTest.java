@@ -1,0 +1,80 @@
+package com.brirafen.solar.firmware;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.brirafen.solar.R;
+import com.brirafen.solar.start.ServedTest;
+import com.brirafen.solar.ui.rescue.activity.RemoteUpperBuildActivity;
+import com.brirafen.solar.ui.rescue.activity.RemoteUpperChooseListActivity;
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J47 creating a remote upgrade task: SN looked up, package chosen, task sent; no SN, nothing sent. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteTaskBuildTest extends ServedTest {
+  private static final String DATA = "{\"/api/upgrade/upperItem\": {\"data\": {\"deviceSn\": \"HX01\", \"deviceModel\": \"M1\","
+      + " \"type\": \"0\", \"collectorType\": \"1\", \"useType\": \"INV\", \"oldVersion\": \"1.0\"}},"
+      + " \"/api/upgrade/remotePackages\": {\"data\": {\"currentPage\": \"1\", \"dataList\": ["
+      + "{\"id\": \"p5\", \"firmwareName\": \"FW-A\", \"version\": \"2.0\", \"useType\": \"INV\"}]}},"
+      + " \"/api/upgrade/upgradeList\": {\"data\": {\"id\": \"t7\"}}}";
+
+  private static String text(RemoteUpperBuildActivity screen, int id) {
+    return ((TextView) screen.findViewById(id)).getText().toString();
+  }
+
+  /** Types the SN, lets the stand-in answer the lookup, and picks the package on the choose screen. */
+  private RemoteUpperBuildActivity lookUpAndChoose() throws Exception {
+    serve(DATA);
+    RemoteUpperBuildActivity screen = Robolectric.buildActivity(RemoteUpperBuildActivity.class).setup().get();
+    ((EditText) screen.findViewById(R.id.ev_dev_sn)).setText("HX01");
+    screen.findViewById(R.id.tv_confirm).performClick();
+    until(() -> text(screen, R.id.ev_model).equals("M1"));
+    assertEquals("M1", text(screen, R.id.ev_model));
+
+    screen.findViewById(R.id.tv_choose).performClick();
+    RemoteUpperChooseListActivity choose = Robolectric.buildActivity(RemoteUpperChooseListActivity.class,
+        shadowOf(screen).getNextStartedActivity()).setup().get();
+    RecyclerView list = choose.findViewById(R.id.recycler_view);
+    until(() -> list.getAdapter().getItemCount() == 1);
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 1920);
+    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_check).performClick();
+    choose.findViewById(R.id.tv_enter).performClick();
+    until(() -> text(screen, R.id.tv_package_name).equals("FW-A"));
+    assertEquals("FW-A", text(screen, R.id.tv_package_name));
+    return screen;
+  }
+
+  @Test
+  public void taskForASerialNumberIsSentWithThatSnAndPackage() throws Exception {
+    RemoteUpperBuildActivity screen = lookUpAndChoose();
+    screen.findViewById(R.id.tv_upper).performClick();
+    until(() -> !server.requests("/api/upgrade/upgradeList").isEmpty());
+    JsonObject sent = server.requests("/api/upgrade/upgradeList").get(0).json();
+    assertEquals("HX01", sent.get("deviceSn").getAsString());
+    assertEquals("p5", sent.get("updatePackageInfoId").getAsString());
+    assertEquals("FW-A", sent.get("firmwareName").getAsString());
+    assertEquals("2.0", sent.get("newVersion").getAsString());
+  }
+
+  @Test
+  public void taskWithoutSerialNumberIsRefusedAndNothingSent() throws Exception {
+    RemoteUpperBuildActivity screen = lookUpAndChoose();
+    ((EditText) screen.findViewById(R.id.ev_dev_sn)).setText("  ");
+    screen.findViewById(R.id.tv_upper).performClick();
+    pump(500);
+    assertTrue(server.requests("/api/upgrade/upgradeList").isEmpty());
+    assertEquals(RuntimeEnvironment.getApplication().getString(R.string.view_device_SN_placeholder),
+        ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString());
+  }
+}
