@@ -1,9 +1,7 @@
 package com.brirafen.solar.vm
 
-import com.android.module_core.base.BaseViewModel
-
 /**
- * View model of DeviceSelfTestActivity; the self-test runs over the local device link
- * (CommManager), so the screen keeps its state in its binding.
+ * The view model of DeviceSelfTestActivity is ResultVM: the self-test layout binds it as
+ * resultDeviceModel (id 67), and its calls start the test and read its result on the server.
  */
-class DeviceSelfTestVM : BaseViewModel()
+typealias DeviceSelfTestVM = ResultVM

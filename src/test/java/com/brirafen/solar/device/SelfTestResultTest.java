@@ -11,6 +11,12 @@ import com.brirafen.solar.start.AppTest;
 import com.brirafen.solar.start.Screens;
 import com.brirafen.solar.start.ServedTest;
 import com.brirafen.solar.ui.user.activity.device.DeviceScanResultActivity;
+import com.brirafen.solar.ui.user.activity.device.DeviceSelfTestActivity;
+import android.widget.TextView;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import com.google.gson.JsonObject;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
@@ -21,9 +27,43 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the self-test result lists the device type's test items found in the scan, in their order. */
+/** J34: the self-test runs on the server and shows its result; the result lists the device type's test items found in the scan, in their order. */
 @RunWith(RobolectricTestRunner.class)
-public class SelfTestResultTest extends AppTest {
+public class SelfTestResultTest extends ServedTest {
+  private static String regulation(String selfStatus, String status) {
+    return "{\"data\": {\"devSN\": \"HX01\", \"dateTime\": 1765800000000, \"selfStatus\": \"" + selfStatus
+        + "\", \"status\": \"" + status + "\"}}";
+  }
+
+  @Test
+  public void beginStartsTheTestAndItsResultIsReadUntilTheDeviceIsDone() throws Exception {
+    serve("{\"/api/device/selfBuiltRegulation\": " + regulation("0", "-1") + ","
+        + " \"/api/device/deviceStatus\": {\"data\": \"{\\\"Vac\\\":\\\"230.5\\\"}\"}}");
+    DevicePackageCache.INSTANCE.cacheDevice("HX01", null, "3", "1");
+    DeviceSelfTestActivity test = Robolectric.buildActivity(DeviceSelfTestActivity.class).setup().get();
+    until(() -> !server.requests("/api/device/selfBuiltRegulation").isEmpty());
+    TextView result = test.findViewById(com.brirafen.solar.R.id.tv_self_result);
+    assertEquals(test.getString(com.brirafen.solar.R.string.view_instruction_record_fail), result.getText().toString());
+
+    server.answer("/api/device/selfBuiltRegulation", regulation("1", "0"));
+    test.findViewById(com.brirafen.solar.R.id.tv_begin).performClick();
+    until(() -> server.requests("/api/device/selfBuiltRegulation").size() > 1);
+    JsonObject command = server.requests("/api/device/deviceCommand").get(0).json();
+    assertEquals("HX01", command.get("deviceSn").getAsString());
+    assertEquals("auten", command.getAsJsonArray("deviceCommands").get(0).getAsJsonObject().get("fieldName").getAsString());
+    assertFalse(test.findViewById(com.brirafen.solar.R.id.tv_begin).isEnabled());
+
+    server.answer("/api/device/selfBuiltRegulation", regulation("0", "1"));
+    until(() -> server.requests("/api/device/selfBuiltRegulation").size() > 2);
+    assertEquals(test.getString(com.brirafen.solar.R.string.view_alert_title_success), result.getText().toString());
+    assertTrue(test.findViewById(com.brirafen.solar.R.id.tv_begin).isEnabled());
+
+    result.performClick();
+    until(() -> shadowOf(test).peekNextStartedActivity() != null);
+    assertEquals("{\"Vac\":\"230.5\"}",
+        shadowOf(test).getNextStartedActivity().getStringExtra(DeviceScanResultActivity.Launcher.getScanKey()));
+  }
+
   private static String item(String name, String sorted, String unit) {
     return "{\"baseParamName\":\"" + name + "\",\"baseParamType\":\"string\",\"sorted\":\"" + sorted + "\",\"unit\":\"" + unit
         + "\",\"showNameMap\":{\"en_US\":\"" + name + " test\"}}";

@@ -8,7 +8,8 @@ import org.junit.After;
 
 /**
  * Base of the tests that run the app: Robolectric makes a new App (whose onCreate sets the downloader's singleton
- * once, as a process does) for every test in one class loader, so the singleton is cleared after each test; so are
+ * once, as a process does) for every test in one class loader, so the singleton is cleared after each test, once the
+ * downloads still finishing on its threads are done (a call reports its end to the singleton of that time); so are
  * the event bus (screens of earlier tests stay subscribed) and the crash handler each App start installs (it would
  * otherwise hand on to the one before it), and the app's server calls go back to nowhere on this machine (as
  * surefire's solar.host sets them) until a test starts a stand-in. Other process-wide state is dropped too, as a new
@@ -23,6 +24,18 @@ public abstract class AppTest {
   public void clearDownloader() throws Exception {
     Field singleton = OkDownload.class.getDeclaredField("singleton");
     singleton.setAccessible(true);
+    Object downloader = singleton.get(null);
+    if (downloader != null) {
+      Object dispatcher = ((OkDownload) downloader).downloadDispatcher();
+      for (int i = 0; i < 100; i++) {
+        boolean running = false;
+        for (String calls : new String[] {"readyAsyncCalls", "runningAsyncCalls", "runningSyncCalls", "finishingCalls"}) {
+          running |= !((java.util.List<?>) field(dispatcher, calls)).isEmpty();
+        }
+        if (!running) break;
+        Thread.sleep(50);
+      }
+    }
     singleton.set(null, null);
     Thread.setDefaultUncaughtExceptionHandler(null);
     Field bus = RxBus.class.getDeclaredField("bus");
