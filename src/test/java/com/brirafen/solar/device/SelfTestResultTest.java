@@ -41,22 +41,23 @@ public class SelfTestResultTest extends ServedTest {
         + " \"/api/device/deviceStatus\": {\"data\": \"{\\\"Vac\\\":\\\"230.5\\\"}\"}}");
     DevicePackageCache.INSTANCE.cacheDevice("HX01", null, "3", "1");
     DeviceSelfTestActivity test = Robolectric.buildActivity(DeviceSelfTestActivity.class).setup().get();
-    until(() -> !server.requests("/api/device/selfBuiltRegulation").isEmpty());
     TextView result = test.findViewById(com.brirafen.solar.R.id.tv_self_result);
-    assertEquals(test.getString(com.brirafen.solar.R.string.view_instruction_record_fail), result.getText().toString());
+    android.view.View begin = test.findViewById(com.brirafen.solar.R.id.tv_begin);
+    String fail = test.getString(com.brirafen.solar.R.string.view_instruction_record_fail);
+    until(() -> fail.equals(result.getText().toString()));
+    assertEquals(fail, result.getText().toString());
 
     server.answer("/api/device/selfBuiltRegulation", regulation("1", "0"));
-    test.findViewById(com.brirafen.solar.R.id.tv_begin).performClick();
-    until(() -> server.requests("/api/device/selfBuiltRegulation").size() > 1);
+    begin.performClick();
+    until(() -> !begin.isEnabled());
+    assertFalse(begin.isEnabled());
     JsonObject command = server.requests("/api/device/deviceCommand").get(0).json();
     assertEquals("HX01", command.get("deviceSn").getAsString());
     assertEquals("auten", command.getAsJsonArray("deviceCommands").get(0).getAsJsonObject().get("fieldName").getAsString());
-    assertFalse(test.findViewById(com.brirafen.solar.R.id.tv_begin).isEnabled());
 
     server.answer("/api/device/selfBuiltRegulation", regulation("0", "1"));
-    until(() -> server.requests("/api/device/selfBuiltRegulation").size() > 2);
+    until(begin::isEnabled);
     assertEquals(test.getString(com.brirafen.solar.R.string.view_alert_title_success), result.getText().toString());
-    assertTrue(test.findViewById(com.brirafen.solar.R.id.tv_begin).isEnabled());
 
     result.performClick();
     until(() -> shadowOf(test).peekNextStartedActivity() != null);
