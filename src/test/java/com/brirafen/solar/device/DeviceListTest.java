@@ -1,5 +1,7 @@
 package com.brirafen.solar.device;
 
+import static com.brirafen.solar.start.Screens.fragment;
+import static com.brirafen.solar.start.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,23 +39,6 @@ public class DeviceListTest extends ServedTest {
       + " \"status\": \"OL\", \"plantName\": \"Roof Two\", \"buttonAuthorityTag\": [\"app:device:list:delete\"]}";
   static final String DATA = "{\"/api/device/devicePage\": {\"data\": {\"currentPage\": 1, \"totalPage\": 1,"
       + " \"dataList\": [" + DEV1 + ", " + DEV2 + "]}}}";
-
-  @SuppressWarnings("unchecked")
-  static <T extends Fragment> T fragment(List<Fragment> in, Class<T> cls) {
-    for (Fragment f : in) {
-      if (cls.isInstance(f)) return (T) f;
-      T inner = fragment(f.getChildFragmentManager().getFragments(), cls);
-      if (inner != null) return inner;
-    }
-    return null;
-  }
-
-  static View row(View list, int i) {
-    RecyclerView r = (RecyclerView) list;
-    r.measure(0, 0);
-    r.layout(0, 0, 1080, 1920);
-    return r.findViewHolderForAdapterPosition(i).itemView;
-  }
 
   DeviceNavFragment openDeviceTab() throws Exception {
     serve(DATA);

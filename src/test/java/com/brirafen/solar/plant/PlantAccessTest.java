@@ -2,7 +2,7 @@ package com.brirafen.solar.plant;
 
 import static com.brirafen.solar.plant.PlantsTest.menu;
 import static com.brirafen.solar.plant.PlantsTest.open;
-import static com.brirafen.solar.plant.PlantsTest.row;
+import static com.brirafen.solar.start.Screens.row;
 import static com.brirafen.solar.plant.PlantsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,7 @@
 package com.brirafen.solar.plant;
 
+import static com.brirafen.solar.start.Screens.fragment;
+import static com.brirafen.solar.start.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,23 +62,6 @@ public class PlantsTest extends ServedTest {
 
   static <T extends Activity> T open(Class<T> cls, Intent intent) {
     return Robolectric.buildActivity(cls, intent).setup().get();
-  }
-
-  @SuppressWarnings("unchecked")
-  static <T extends Fragment> T fragment(List<Fragment> in, Class<T> cls) {
-    for (Fragment f : in) {
-      if (cls.isInstance(f)) return (T) f;
-      T inner = fragment(f.getChildFragmentManager().getFragments(), cls);
-      if (inner != null) return inner;
-    }
-    return null;
-  }
-
-  static View row(View list, int i) {
-    RecyclerView r = (RecyclerView) list;
-    r.measure(0, 0);
-    r.layout(0, 0, 1080, 1920);
-    return r.findViewHolderForAdapterPosition(i).itemView;
   }
 
   static String text(View v, int id) {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,16 +88,32 @@ public final class Screens {
 
   public static void pick(View list, int row) {
     if (list instanceof RecyclerView) {
-      RecyclerView r = (RecyclerView) list;
-      r.measure(0, 0);
-      r.layout(0, 0, 1080, 1920);
-      RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(row);
-      if (h == null) throw new AssertionError("no row " + row);
-      h.itemView.performClick();
+      row(list, row).performClick();
     } else {
       AdapterView<?> a = (AdapterView<?>) list;
       a.performItemClick(a.getChildAt(row), row, a.getItemIdAtPosition(row));
     }
+  }
+
+  /** Row i of a RecyclerView, laid out on a phone-sized screen first. */
+  public static View row(View list, int i) {
+    RecyclerView r = (RecyclerView) list;
+    r.measure(0, 0);
+    r.layout(0, 0, 1080, 1920);
+    RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(i);
+    if (h == null) throw new AssertionError("no row " + i);
+    return h.itemView;
+  }
+
+  /** The first fragment of that class among these and their children. */
+  @SuppressWarnings("unchecked")
+  public static <T extends Fragment> T fragment(List<Fragment> in, Class<T> cls) {
+    for (Fragment f : in) {
+      if (cls.isInstance(f)) return (T) f;
+      T inner = fragment(f.getChildFragmentManager().getFragments(), cls);
+      if (inner != null) return inner;
+    }
+    return null;
   }
 
   public void shot(String file) throws Exception {
