@@ -311,16 +311,21 @@ abstract class DrawerMenuBaseDialog(context: Context) :
 }
 
 /**
- * 状态筛选侧栏：flow_status_layout 里选一个状态。确认后选中的状态存入 map 的 "status"，
- * 关闭时界面回显已确认的状态。
+ * 状态筛选侧栏：flowId 的 TagFlowLayout 里选一项。确认后选中的值存入 map 的 key（默认 "status"），
+ * 关闭时界面回显已确认的值。
  */
-abstract class StatusDrawerDialog(context: Context, items: List<Any>) : DrawerMenuBaseDialog(context) {
+abstract class StatusDrawerDialog(
+    context: Context,
+    items: List<Any>,
+    private val key: String = KEY_STATUS,
+    private val flowId: Int = R.id.flow_status_layout,
+) : DrawerMenuBaseDialog(context) {
 
     private val statusAdapter = DrawerMenuAdapter(context, items).apply { setMode(1) }
     private var statusView: TagFlowLayout? = null
 
     override fun initData() {
-        statusView = findViewById(R.id.flow_status_layout)
+        statusView = findViewById(flowId)
     }
 
     override fun initViews() {
@@ -344,12 +349,12 @@ abstract class StatusDrawerDialog(context: Context, items: List<Any>) : DrawerMe
 
     override fun onDismissed() {
         // 回显已确认的筛选
-        val status = lazyMap[KEY_STATUS]?.toString() ?: ""
+        val status = lazyMap[key]?.toString() ?: ""
         if (TextUtils.isEmpty(status)) statusAdapter.selectIndex(-1) else statusAdapter.selectByValue(status)
     }
 
     private fun putOrRemove(status: String?) {
-        if (TextUtils.isEmpty(status)) lazyMap.remove(KEY_STATUS) else lazyMap[KEY_STATUS] = status!!
+        if (TextUtils.isEmpty(status)) lazyMap.remove(key) else lazyMap[key] = status!!
     }
 
     /**
@@ -359,6 +364,8 @@ abstract class StatusDrawerDialog(context: Context, items: List<Any>) : DrawerMe
         putOrRemove(status)
         onDismissed()
     }
+
+    fun isFilterEmpty(): Boolean = lazyMap.isEmpty()
 
     /** The confirmed filter as request parameters. */
     fun getFilterMap(): TreeMap<String?, Any?> {

@@ -34,8 +34,6 @@ class FilterDialog(context: Context) : StatusDrawerDialog(context, ItemType.valu
 
     fun selectStatus(status: String?) = applyStatus(status)
 
-    fun isFilterEmpty(): Boolean = lazyMap.isEmpty()
-
     fun isDefaultFilter(): Boolean = isFilterEmpty()
 
     fun setCheckSearchEnabled(enabled: Boolean) {

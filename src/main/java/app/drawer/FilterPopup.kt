@@ -1,11 +1,9 @@
 package app.drawer
 
 import android.content.Context
-import android.text.TextUtils
 import com.android.module_core.BaseApplication
 import com.brirafen.solar.R
-import com.zhy.view.flowlayout.TagFlowLayout
-import drawer.DrawerMenuBaseDialog
+import drawer.StatusDrawerDialog
 import java.util.TreeMap
 
 /**
@@ -13,7 +11,8 @@ import java.util.TreeMap
  * type (tag, plant or device, the taskType values EcoTaskEntity knows). The confirmed choice is
  * kept under "taskType".
  */
-open class FilterPopup(context: Context) : DrawerMenuBaseDialog(context) {
+open class FilterPopup(context: Context) :
+    StatusDrawerDialog(context, TaskTypeItem.values().toList(), KEY_TYPE, R.id.flow_type_layout) {
 
     enum class TaskTypeItem(private val code: String, private val labelRes: Int) : OnDrawerMenuListener {
         TAG_ITEM("tag", R.string.view_plant_info_label),
@@ -25,42 +24,7 @@ open class FilterPopup(context: Context) : DrawerMenuBaseDialog(context) {
         override fun label(): String = BaseApplication.context.getString(labelRes)
     }
 
-    private val typeAdapter = DrawerMenuAdapter(context, TaskTypeItem.values().toList()).apply { setMode(1) }
-    private var typeView: TagFlowLayout? = null
-
     override fun getLayoutId(): Int = R.layout.layout_drawer_task_filter
-
-    override fun initData() {
-        typeView = findViewById(R.id.flow_type_layout)
-    }
-
-    override fun initViews() {
-        typeView?.setAdapter(typeAdapter)
-        typeView?.setOnTagClickListener { _, position, _ ->
-            typeAdapter.selectIndex(position)
-            true
-        }
-    }
-
-    override fun onReset() {
-        typeAdapter.selectIndex(-1)
-    }
-
-    override fun onConfirm() {
-        val type = typeAdapter.getSelectedValue()
-        if (TextUtils.isEmpty(type)) lazyMap.remove(KEY_TYPE) else lazyMap[KEY_TYPE] = type
-    }
-
-    override fun onShown() {
-    }
-
-    /** Unconfirmed choices are dropped: the drawer shows the confirmed filter again. */
-    override fun onDismissed() {
-        val type = lazyMap[KEY_TYPE]?.toString() ?: ""
-        if (TextUtils.isEmpty(type)) typeAdapter.selectIndex(-1) else typeAdapter.selectByValue(type)
-    }
-
-    fun isFilterEmpty(): Boolean = lazyMap.isEmpty()
 
     /** The confirmed filters as request parameters. */
     fun getFilterParams(): TreeMap<String, Any> {
