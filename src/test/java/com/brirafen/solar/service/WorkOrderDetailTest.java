@@ -8,9 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.CheckAssignDialog;
@@ -24,6 +26,8 @@ import com.brirafen.solar.ui.rescue.activity.HandleListActivity;
 import com.brirafen.solar.ui.rescue.activity.HandleOrderActivity;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -153,5 +157,37 @@ public class WorkOrderDetailTest extends ServedTest {
     assertEquals(View.GONE, closed.findViewById(R.id.layout_acceptance).getVisibility());
     assertEquals("4.6", text(closed, R.id.tv_score));
     assertEquals("stars drop the fraction", 4, ((android.widget.RatingBar) closed.findViewById(R.id.rating_bar)).getProgress());
+  }
+
+  @Test
+  public void acceptingSendsTheReviewThenReloadsTheDetail() throws Exception {
+    serve("{" + detail("\"handleStatus\": 2, \"displayAcceptanceButton\": 1") + ", " + MESSAGES + "}");
+    RepairMessageActivity screen = open(RepairListActivity.warrantyType);
+    int loads = server.requests("/api/repair/fedNegativePre").size();
+    screen.findViewById(R.id.tv_acceptance).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+    until(() -> server.requests("/api/repair/fedNegativePre").size() > loads);
+    JsonObject sent = server.requests("/api/repair/feedbackReview").get(0).json();
+    assertEquals("f2", sent.get("feedBackId").getAsString());
+    assertEquals("accepted", 1, sent.get("examinerStatus").getAsInt());
+  }
+
+  @Test
+  public void theHandlingFormTakesFivePicturesAndAVisitFromNowToAYearAhead() throws Exception {
+    serve("{}");
+    HandleOrderActivity handle = Robolectric.buildActivity(HandleOrderActivity.class).setup().get();
+    for (int i = 0; i < 6; i++) {
+      File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + i + ".png");
+      Files.write(photo.toPath(), new byte[] {1, 2, 3});
+      handle.upFile(0, photo);
+    }
+    assertEquals(5, ((RecyclerView) handle.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    assertEquals(handle.getString(R.string.view_tip_to_upload3), toast());
+
+    long now = System.currentTimeMillis();
+    handle.findViewById(R.id.tv_day).performClick();
+    DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+    assertTrue("no past date", picker.getMinDate() > now);
+    assertTrue(picker.getMaxDate() > now + 364L * 86400000 && picker.getMaxDate() < now + 367L * 86400000);
   }
 }

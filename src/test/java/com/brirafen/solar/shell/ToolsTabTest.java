@@ -16,6 +16,7 @@ import com.brirafen.solar.ui.all.activity.mine.CheckBlePackageListActivity;
 import com.brirafen.solar.ui.all.activity.mine.CheckPlantListActivity;
 import com.brirafen.solar.ui.all.activity.mine.NegativeSystemActivity;
 import com.brirafen.solar.ui.all.activity.mine.PackageBleUpperActivity;
+import com.brirafen.solar.ui.all.activity.mine.RepairListActivity;
 import com.brirafen.solar.ui.all.activity.mine.TerminalListActivity;
 import com.brirafen.solar.ui.rescue.activity.MainNewActivity;
 import com.brirafen.solar.ui.rescue.activity.OperationHomeActivity;
@@ -81,10 +82,10 @@ public class ToolsTabTest extends LoggedInTest {
     RecyclerView grid = grid();
     assertEquals(main.getString(R.string.view_tool_title),
         ((TextView) main.getToolsFragment().getView().findViewById(R.id.tv_layout_title)).getText().toString());
-    assertEquals(11, grid.getAdapter().getItemCount());
+    assertEquals(12, grid.getAdapter().getItemCount());
     Class<?>[] screensOf = {ProductCheckActivity.class, VideoListActivity.class, NegativeSystemActivity.class, null,
         TemplateHomeActivity.class, RemoteUpperListActivity.class, PackageBleUpperActivity.class,
-        CheckBlePackageListActivity.class, TerminalListActivity.class, TerminalListActivity.class};
+        CheckBlePackageListActivity.class, TerminalListActivity.class, TerminalListActivity.class, null, RepairListActivity.class};
     for (int row = 0; row < screensOf.length; row++) {
       if (screensOf[row] != null) assertEquals("row " + row, screensOf[row].getName(), opened(grid, row));
     }
@@ -109,7 +110,7 @@ public class ToolsTabTest extends LoggedInTest {
     RecyclerView grid = grid();
     asked("/api/app/messageCount", 2);
     pump(300);
-    assertEquals(5, grid.getAdapter().getItemCount());
+    assertEquals(6, grid.getAdapter().getItemCount());
     assertEquals("O&M first", OperationHomeActivity.class.getName(), opened(grid, 0));
     assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_point).getVisibility());
     assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_point).getVisibility());

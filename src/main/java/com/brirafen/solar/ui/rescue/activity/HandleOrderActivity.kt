@@ -60,7 +60,7 @@ class HandleOrderActivity : BaseEasyActivity<RepairListVM, ActivityHandleOrderBi
     }
 
     private val mImageAdapter by lazy {
-        MediaSelectAdapter(this)
+        MediaSelectAdapter(this).apply { maxCount = 5 }
     }
 
     /** Handling plan code "0".."6" (labels view_order_deal_type_N), time period "0" AM / "1" PM, status 1 solved. */
@@ -94,11 +94,19 @@ class HandleOrderActivity : BaseEasyActivity<RepairListVM, ActivityHandleOrderBi
 
     override fun initListener() {
         baseDataBinding.tvDay.setOnClickListener {
-            DatePickerDialog(this, { _, year, month, day ->
+            val dialog = DatePickerDialog(this, { _, year, month, day ->
                 mCalendar.set(year, month, day)
                 maintenanceTime = mCalendar.timeInMillis
                 baseDataBinding.tvDay.text = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(mCalendar.time)
-            }, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH)).show()
+            }, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH))
+            // The visit is from one minute from now to one year ahead.
+            val minDate = Calendar.getInstance()
+            minDate.add(Calendar.MINUTE, 1)
+            dialog.datePicker.minDate = minDate.timeInMillis
+            val maxDate = Calendar.getInstance()
+            maxDate.add(Calendar.YEAR, 1)
+            dialog.datePicker.maxDate = maxDate.timeInMillis
+            dialog.show()
         }
         baseDataBinding.tvMorning.setOnClickListener {
             timePeriod = if ("0" == timePeriod) "1" else "0"
@@ -145,7 +153,10 @@ class HandleOrderActivity : BaseEasyActivity<RepairListVM, ActivityHandleOrderBi
     }
 
     override fun upFile(extType: Int, file: File?) {
-        if (file != null) {
+        // At most 5 pictures.
+        if (mImageAdapter.count >= mImageAdapter.maxCount) {
+            ToastUtil.showShort(getString(R.string.view_tip_to_upload3))
+        } else if (file != null) {
             mImageAdapter.addFile(file)
         }
     }

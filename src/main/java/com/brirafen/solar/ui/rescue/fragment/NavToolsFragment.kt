@@ -20,6 +20,7 @@ import com.brirafen.solar.model.entity.MessageCountEntity
 import com.brirafen.solar.ui.all.activity.mine.CheckBlePackageListActivity
 import com.brirafen.solar.ui.all.activity.mine.NegativeSystemActivity
 import com.brirafen.solar.ui.all.activity.mine.PackageBleUpperActivity
+import com.brirafen.solar.ui.all.activity.mine.RepairListActivity
 import com.brirafen.solar.ui.all.activity.mine.TerminalListActivity
 import com.brirafen.solar.ui.rescue.activity.OperationHomeActivity
 import com.brirafen.solar.ui.rescue.activity.ProductCheckActivity
@@ -122,6 +123,7 @@ class NavToolsFragment : BaseFragment<NavToolVM, FragmentToolsNavBinding>() {
             tools.add(ToolItem(TOOL_SELLER, R.mipmap.icon_nav_subordinate, R.string.view_tool_seller))
             tools.add(ToolItem(TOOL_PLANT_TRANSFER, R.mipmap.icon_nav_help, R.string.view_tool_plant_transfer))
         }
+        tools.add(ToolItem(TOOL_WARRANTY, R.mipmap.icon_nav_warranty, R.string.view_mine_warranty))
         toolAdapter.setList(tools)
     }
 
@@ -143,6 +145,7 @@ class NavToolsFragment : BaseFragment<NavToolVM, FragmentToolsNavBinding>() {
             TOOL_BLE_SEND -> startActivity(CheckBlePackageListActivity::class.java)
             TOOL_END_USER -> TerminalListActivity.startActivity(requireActivity(), TerminalListActivity.customerRole)
             TOOL_SELLER -> TerminalListActivity.startActivity(requireActivity(), TerminalListActivity.sellerRole)
+            TOOL_WARRANTY -> RepairListActivity.start(requireActivity(), RepairListActivity.warrantyType)
             TOOL_PLANT_TRANSFER -> CommAlertDialog.Builder(requireActivity())
                 .setTitle(R.string.view_tool_plant_transfer)
                 .setMessage(R.string.view_tool_plant_transfer_tip)
@@ -205,5 +208,6 @@ class NavToolsFragment : BaseFragment<NavToolVM, FragmentToolsNavBinding>() {
         const val TOOL_END_USER = 9
         const val TOOL_SELLER = 10
         const val TOOL_PLANT_TRANSFER = 11
+        const val TOOL_WARRANTY = 12
     }
 }

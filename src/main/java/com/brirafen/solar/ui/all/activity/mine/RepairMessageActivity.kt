@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.module_core.base.BaseRecyclerAdapter
 import com.android.module_core.base.expand.BaseEasyActivity
+import com.android.module_core.net.HttpObserver
 import com.android.module_core.util.AppTools
 import com.android.module_core.util.DisplayUtil
 import com.android.module_core.util.ImageUtils
@@ -454,8 +455,14 @@ class RepairMessageActivity : BaseEasyActivity<RepairListVM, ActivityRepairMessa
             }).show()
     }
 
+    /** Accepting sends the review (examiner status 1: accepted), then reloads the detail. */
     private fun submitAcceptance(id: String, type: Int) {
-        baseViewModel.loadDetailWithScope(id, type)
+        baseViewModel.repository.reviewFeedback(id, "", 1).`as`(baseViewModel.bindLifecycle())
+            .subscribe(object : HttpObserver<Any?>() {
+                override fun onSuccess(o: Any?) {
+                    baseViewModel.loadDetailWithScope(id, type)
+                }
+            })
     }
 
     private fun openHandleList(id: String?, view: View) {
