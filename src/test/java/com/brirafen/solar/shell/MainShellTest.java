@@ -83,6 +83,7 @@ public class MainShellTest extends LoggedInTest {
     d = ShadowDialog.getLatestDialog();
     assertTrue(d instanceof VersionDialog && d.isShowing());
     assertEquals("forced: no cancel", View.GONE, d.findViewById(R.id.layout_button).getVisibility());
+    assertTrue("forced: its one button shows", d.findViewById(R.id.tv_center).isShown());
     d.findViewById(R.id.tv_center).performClick();
     Intent browser = shadowOf(screens.current()).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, browser.getAction());
