@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import com.brirafen.solar.R;
+import com.brirafen.solar.start.Screens;
 import com.brirafen.solar.start.ServedTest;
 import com.brirafen.solar.ui.all.activity.mine.CheckPlantListActivity;
 import com.brirafen.solar.ui.all.activity.mine.PlantAuthorizeTerminalCheckListActivity;
@@ -57,6 +58,7 @@ public class PlantAccessTest extends ServedTest {
   @Test
   public void endUserListAddsAUser() throws Exception {
     serve("{\"/api/user/userRootList\": {\"data\": " + USERS + "},"
+        + " \"/api/app/locationList\": {\"data\": [{\"id\": \"724\", \"name\": \"Spain\", \"phoneZone\": \"34\"}]},"
         + " \"/api/user/searchUsers\": {\"data\": {\"id\": \"u3\", \"realName\": \"Cy Diaz\", \"phone\": \"600333444\"}}}");
     TerminalListActivity users = users(TerminalListActivity.Companion.getCustomerRole());
     assertEquals("C", server.requests("/api/user/userRootList").get(0).json().get("roleLable").getAsString());
@@ -67,8 +69,9 @@ public class PlantAccessTest extends ServedTest {
     users.findViewById(R.id.iv_title_right).performClick();
     TerminalEditActivity edit = open(TerminalEditActivity.class, shadowOf(users).getNextStartedActivity());
     field(edit, R.id.ev_name, "Cy Diaz");
-    field(edit, R.id.tv_nation, "Spain");
-    field(edit, R.id.ev_mobile_nation, "34");
+    edit.findViewById(R.id.tv_nation).findViewById(R.id.tv_star_choose).performClick();
+    until(() -> ShadowDialog.getLatestDialog() instanceof com.brirafen.solar.dialog.location.LocationPickerDialog);
+    Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.side_index_layout1).findViewById(R.id.recycler_view), 0);
     field(edit, R.id.ev_mobile, "600333444");
     field(edit, R.id.ev_password, "secret1");
     edit.findViewById(R.id.tv_enter).performClick();
@@ -78,6 +81,7 @@ public class PlantAccessTest extends ServedTest {
     assertEquals("34", sent.get("phoneZone").getAsString());
     assertEquals("600333444", sent.get("phone").getAsString());
     assertEquals("Spain", sent.get("countryName").getAsString());
+    assertEquals("the picked country", "724", sent.get("countryId").getAsString());
     assertTrue(edit.isFinishing());
     assertEquals("the list is read again", 2, server.requests("/api/user/userRootList").size());
   }
