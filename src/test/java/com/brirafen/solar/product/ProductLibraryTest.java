@@ -92,6 +92,16 @@ public class ProductLibraryTest extends ServedTest {
   }
 
   @Test
+  public void sourceWithoutClassesShowsItsEmptyLists() throws Exception {
+    serve(DATA.replace(GROUPS, "{\"data\": []}"));
+    ProductCheckActivity products = Robolectric.buildActivity(ProductCheckActivity.class).setup().get();
+    until(() -> list(products, R.id.recycler_pop_view).getChildCount() == 1);
+    assertEquals("the tab list's empty row is laid out", 1, list(products, R.id.recycler_pop_view).getChildCount());
+    assertEquals(0, count(list(products, R.id.recycler_main_view)));
+    assertEquals("the group list shows its empty row", 1, list(products, R.id.recycler_main_view).getChildCount());
+  }
+
+  @Test
   public void anotherSourceBringsItsGroupsAndManyGroupsGetTheFullList() throws Exception {
     serve(DATA);
     ProductCheckActivity products = Robolectric.buildActivity(ProductCheckActivity.class).setup().get();

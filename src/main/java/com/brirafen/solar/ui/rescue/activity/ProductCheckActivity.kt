@@ -70,7 +70,11 @@ class ProductCheckActivity : BaseActivity<SourceVM, ActivityCheckProductBinding>
         baseDataBinding.recyclerMainView.layoutManager = layoutManager1
         baseDataBinding.recyclerMainView.adapter = groupAdapter
 
-        val layoutManager = FlexboxLayoutManager(this)
+        val layoutManager = object : FlexboxLayoutManager(this) {
+            // The adapter's empty row brings plain ViewGroup params; the base class would turn them
+            // into RecyclerView ones, which the flexbox layout casts to FlexItem.
+            override fun generateLayoutParams(lp: ViewGroup.LayoutParams) = LayoutParams(lp)
+        }
         layoutManager.flexDirection = 0
         layoutManager.justifyContent = 0
         layoutManager.flexWrap = 1
