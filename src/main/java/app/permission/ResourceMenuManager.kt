@@ -1,18 +1,21 @@
 package app.permission
 
+import alarm.HomeNavFragment
 import android.text.TextUtils
 import app.download.cache.UserSession
 import app.net.base.ApiBase
 import com.android.module_core.BaseApplication
 import com.android.module_core.common.MyPreference
 import com.android.module_core.net.HttpObserver
+import com.android.module_core.util.rx.RxBus
 import com.brirafen.solar.model.entity.ResourceMenuRootEntity
 import endpoint.ApiEndpoints
 import java.util.TreeMap
 
 /**
  * The signed-in user's role menus and buttons. fetchResourceMenu asks the server for them (the main screen does so
- * when it opens) and keeps the answer in MyPreference.APP_RESOURCE_LAYOUT, which a logout clears; hasMenu tells
+ * when it opens) and keeps the answer in MyPreference.APP_RESOURCE_LAYOUT, which a logout clears, then has the home
+ * rebuild its menu (HomeNavFragment's event 1002); hasMenu tells
  * whether a button code (frontCode) is granted.
  */
 class ResourceMenuManager private constructor() : ApiBase() {
@@ -24,6 +27,7 @@ class ResourceMenuManager private constructor() : ApiBase() {
                     MyPreference.getInstance().savePreferenceData(
                         BaseApplication.context, MyPreference.APP_RESOURCE_LAYOUT, UserSession.getGson().toJson(result)
                     )
+                    RxBus.getInstance().post(HomeNavFragment::class.java.simpleName, 1002, "")
                 }
             })
     }

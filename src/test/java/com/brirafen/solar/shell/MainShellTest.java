@@ -55,6 +55,21 @@ public class MainShellTest extends LoggedInTest {
   }
 
   @Test
+  public void createForACustomerIsOfferedAsSoonAsTheMenusArrive() throws Exception {
+    MainNewActivity main = start("{\"/api/user/resourceMenu\": {\"data\": {\"permissionMenuListVOList\": [],"
+        + " \"permissionButtonListVOList\": [{\"frontCode\": \"agent_create_plant\"}]}}}", "A");
+    asked("/api/user/resourceMenu", 1);
+    pump(200);
+    main.findViewById(R.id.iv_open).performClick();
+    Screens.pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        .findViewById(R.id.recycler_view), 1);
+    Intent create = shadowOf(main).getNextStartedActivity();
+    assertEquals(PlantBuildEditActivity.class.getName(), create.getComponent().getClassName());
+    assertEquals(PlantBuildEditActivity.Companion.getTypeWithCheck(),
+        create.getIntExtra(PlantBuildEditActivity.Companion.getEXTRA_BUILD_TYPE(), -1));
+  }
+
+  @Test
   public void optionalUpdateIsOfferedOncePerDayAndAForcedOneEveryStart() throws Exception {
     String optional = "{\"data\": {\"versionNo\": \"3.2.0\", \"instructions\": \"fixes\", \"url\": \"http://dl/app.apk\","
         + " \"needUpdate\": \"true\", \"forceUpdate\": \"0\"}}";
