@@ -14,6 +14,7 @@ import com.brirafen.solar.R;
 import com.brirafen.solar.start.ServedTest;
 import com.brirafen.solar.ui.rescue.activity.AiSettingHomeActivity;
 import com.brirafen.solar.ui.rescue.activity.AiSettingPriceActivity;
+import com.brirafen.solar.ui.rescue.activity.AiSettingValueActivity;
 import android.widget.EditText;
 import com.brirafen.solar.ui.rescue.activity.DeviceNewActivity;
 import com.google.gson.JsonObject;
@@ -67,6 +68,26 @@ public class AiDispatchTest extends ServedTest {
     pump(300);
     // the saved settings come back and are shown again, still editable
     assertEquals(View.VISIBLE, home.findViewById(R.id.recycler_edit_view).getVisibility());
+  }
+
+  @Test
+  public void valuePageSaveGoesIntoThePlanTheHomeSends() throws Exception {
+    serve(DATA.replace("\"zeroFeed\"", "\"editAble\": \"true\", \"boundaryParam\": {\"emMaxPower\": \"5000\"}, \"zeroFeed\""));
+    MyPreference.Companion.getInstance().setToken("t");
+    Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AiSettingHomeActivity.class).putExtra("deviceSn", "SN0001");
+    AiSettingHomeActivity home = Robolectric.buildActivity(AiSettingHomeActivity.class, i).setup().get();
+    until(() -> !server.requests("/api/ai/aiHome/SN0001").isEmpty());
+    pump(200);
+    home.findViewById(R.id.tv_ai_value).performClick();
+    AiSettingValueActivity value = Robolectric.buildActivity(AiSettingValueActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    ((EditText) value.findViewById(R.id.ev_gridPower_max)).setText("6000");
+    value.findViewById(R.id.tv_title_right).performClick();
+    assertTrue(value.isFinishing());
+    home.findViewById(R.id.tv_execute).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_execute).performClick();
+    until(() -> !server.requests("/api/ai/aiHomeByParams").isEmpty());
+    JsonObject sent = server.requests("/api/ai/aiHomeByParams").get(0).json();
+    assertEquals("6000", sent.getAsJsonObject("boundaryParam").get("emMaxPower").getAsString());
   }
 
   @Test

@@ -267,7 +267,7 @@ class AiSettingValueActivity : BaseActivity<AiSettingVM, ActivityAiSettingValueB
 
 
     //保存
-    private fun onSaveClick(view: View) {
+    private fun onSaveClick(view: View?) {
         // Sends every field as raw text, with times in HH:mm as shown on the labels. The screen
         // closes only when the update reports success and stays open otherwise, so the user can
         // correct the input.
