@@ -37,8 +37,12 @@ import stubs.server.VendorServer;
 public class DeviceDetailTest extends ServedTest {
   static String device(String moduleVersion) {
     return "{\"id\": \"d1\", \"deviceSn\": \"SN0001\", \"deviceType\": \"MS\", \"typeCode\": \"1\", \"alias\": \"Garage\","
-        + " \"status\": \"NM\", \"deviceModel\": \"HX-5K\", \"moduleVersion\": \"" + moduleVersion + "\", \"reportFreq\": \"300\"}";
+        + " \"status\": \"NM\", \"deviceModel\": \"HX-5K\", \"moduleVersion\": \"" + moduleVersion + "\", \"reportFreq\": \"300\", " + RIGHTS + "}";
   }
+
+  /** The detail menu's rights the server grants the device: all five entries. */
+  static final String RIGHTS = "\"buttonAuthorityTag\": [\"app:device:details:setting\", \"app:device:details:product:info\","
+      + " \"app:device:details:update:timezone\", \"app:device:details:upload:freq\", \"app:device:details:delete\"]";
 
   static final String ALARM = "{\"warringId\": \"w1\", \"warringName\": \"Grid over voltage\", \"warnCode\": \"F07\","
       + " \"deviceSn\": \"SN0001\", \"plantId\": \"p1\", \"plantName\": \"Sunny Farm\", \"status\": \"0\","
@@ -54,7 +58,11 @@ public class DeviceDetailTest extends ServedTest {
   }
 
   DeviceNewActivity open(String moduleVersion) throws Exception {
-    serve(data(moduleVersion));
+    return openOn(data(moduleVersion));
+  }
+
+  DeviceNewActivity openOn(String data) throws Exception {
+    serve(data);
     MyPreference.Companion.getInstance().setToken("token-demo");
     Intent i = new Intent().putExtra(DeviceNewActivity.idKey(), "SN0001").putExtra(DeviceNewActivity.snKey(), "MS");
     DeviceNewActivity a = Robolectric.buildActivity(DeviceNewActivity.class, i).setup().get();
@@ -108,6 +116,17 @@ public class DeviceDetailTest extends ServedTest {
     pager.setCurrentItem(1);
     until(() -> !server.requests("/api/datamate/dataMateCoordinate").isEmpty());
     assertEquals("SN0001", server.requests("/api/datamate/dataMateCoordinate").get(0).json().get("deviceSn").getAsString());
+  }
+
+  @Test
+  public void menuHoldsOnlyTheEntriesTheDevicesRightsAllow() throws Exception {
+    DeviceNewActivity a = openOn(data("2.1.0").replace(RIGHTS,
+        "\"buttonAuthorityTag\": [\"app:device:details:update:timezone\", \"app:device:details:delete\"]"));
+    a.findViewById(R.id.iv_title_right).performClick();
+    RecyclerView entries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view);
+    assertEquals(2, entries.getAdapter().getItemCount());
+    assertEquals(a.getString(R.string.tv_timezone), ((TextView) row(entries, 0)).getText().toString());
+    assertEquals(a.getString(R.string.view_device_option_delete), ((TextView) row(entries, 1)).getText().toString());
   }
 
   @Test

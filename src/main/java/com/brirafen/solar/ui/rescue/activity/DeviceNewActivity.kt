@@ -26,9 +26,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 /**
  * Device detail: real-time data, history, alarms and linked devices, one tab each. The device is
  * loaded by its serial and cached in DevicePackageCache (the tabs read it there) before the tabs
- * are made; the title-bar menu holds parameters, product monitoring, time zone, reporting interval
- * and delete. A linked device opened by its row type (battery, charger, collector) shows its
- * real-time tab only, with parameters as its one menu entry.
+ * are made; the title-bar menu holds those of parameters, product monitoring, time zone, reporting
+ * interval and delete that the device's rights (buttonAuthorityTag) allow. A linked device opened
+ * by its row type (battery, charger, collector) shows its real-time tab only, with parameters as
+ * its one menu entry.
  */
 class DeviceNewActivity : BaseActivity<DeviceNewVM, ActivityDeviceNewBinding>() {
 
@@ -115,7 +116,13 @@ class DeviceNewActivity : BaseActivity<DeviceNewVM, ActivityDeviceNewBinding>() 
             addPage(AssociatedListFragment(), R.string.view_device_tab_relevance)
         }
         showPages()
-        val items = MenuOption.values().toList()
+        val items = listOfNotNull(
+            MenuOption.SETTING_OPTION.takeIf { entity.isDetailParam() },
+            MenuOption.PRODUCT_OPTION.takeIf { entity.isCanProduct() },
+            MenuOption.TIME_ZONE.takeIf { entity.isCanTimeZone() },
+            MenuOption.ITALIAN_UP_FREQUENCY.takeIf { entity.isCanFreq() },
+            MenuOption.DELETE_OPTION.takeIf { entity.isCanDelete() }
+        )
         setRight1Icon(R.mipmap.icon_more_list) {
             CommItemPopWindow.Builder(this).resetData(items)
                 .setOnChooseItemListener(MenuItemChooseListener(items, this, entity)).showAsDropDown(baseDataBinding.ivTitleRight)
