@@ -4,15 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,17 +32,24 @@ import java.util.Deque;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Drives the app as a user would, for the start and the tests: the activity stack, views by id name, texts. */
+/**
+ * Drives the app as a user would, for the start and the tests: the activity stack (a covered screen is paused, and
+ * resumed when the one above it finishes and is destroyed), views by id name (a shown pop-up window, then a shown
+ * dialog, then the screen; a shown view before a hidden one), texts.
+ */
 public final class Screens {
-  private final Deque<Activity> stack = new ArrayDeque<>();
-  private String lastToast;
+  private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private Toast lastToast;
+  /** The last intent without a component the app started (a request to the system), or null. */
+  Intent systemAsked;
 
   /** Finishes every shown activity, as when the app is closed. */
   public void finishAll() {
-    while (!stack.isEmpty()) stack.pop().finish();
+    while (!stack.isEmpty()) stack.pop().get().finish();
   }
 
   public void launchMain() {
@@ -49,22 +66,42 @@ public final class Screens {
       shadowOf(Looper.getMainLooper()).idle();
       Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (next == null && !stack.isEmpty()) next = shadowOf(current()).getNextStartedActivity();
-      while (!stack.isEmpty() && current().isFinishing()) stack.pop();
-      if (next == null) break;
-      if (next.getComponent() == null) {
-        System.out.println("== asks the system: " + next.getAction());
+      boolean uncovered = false;
+      while (!stack.isEmpty() && current().isFinishing()) {
+        close(stack.pop());
+        uncovered = true;
+      }
+      if (next == null && uncovered && !stack.isEmpty()) {
+        stack.peek().resume();
         continue;
       }
+      if (next == null) break;
+      if (next.getComponent() == null) {
+        String[] permissions = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        System.out.println("== asks the system: " + next.getAction()
+            + (permissions == null ? "" : " " + String.join(", ", permissions)));
+        if (permissions == null) systemAsked = next;
+        continue;
+      }
+      if (!stack.isEmpty() && !current().isFinishing()) stack.peek().pause();
       start(next);
     }
     if (stack.isEmpty()) System.out.println("== the app closed");
+  }
+
+  /** A finished screen goes as on a phone: paused, stopped and destroyed. */
+  private static void close(ActivityController<? extends Activity> screen) {
+    Lifecycle.State state = ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState();
+    if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause();
+    if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop();
+    screen.destroy();
   }
 
   private void start(Intent intent) {
     try {
       @SuppressWarnings("unchecked")
       Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-      stack.push(Robolectric.buildActivity(cls, intent).setup().get());
+      stack.push(Robolectric.buildActivity(cls, intent).setup());
     } catch (ClassNotFoundException e) {
       throw new AssertionError("started activity not in the build: " + intent.getComponent().getClassName());
     }
@@ -72,18 +109,73 @@ public final class Screens {
 
   public Activity current() {
     if (stack.isEmpty()) throw new AssertionError("no activity is shown");
-    return stack.peek();
+    return stack.peek().get();
+  }
+
+  /** The pop-up window shown last, while it is shown. */
+  private static PopupWindow popup() {
+    PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    return p != null && p.isShowing() ? p : null;
+  }
+
+  /** The dialog shown last over this screen (or over no screen), while it is shown. */
+  private static Dialog dialog(Activity a) {
+    List<Dialog> shown = ShadowDialog.getShownDialogs();
+    for (int i = shown.size() - 1; i >= 0; i--) {
+      Dialog d = shown.get(i);
+      Context c = d.getContext();
+      while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+      if (d.isShowing() && d.getWindow() != null && (c == a || !(c instanceof Activity))) return d;
+    }
+    return null;
+  }
+
+  /** The windows a user sees, topmost first: a pop-up window, a dialog, the screen. */
+  private List<View> windows() {
+    List<View> out = new ArrayList<>();
+    if (popup() != null) out.add(popup().getContentView().getRootView());
+    if (dialog(current()) != null) out.add(dialog(current()).getWindow().getDecorView());
+    out.add(current().getWindow().getDecorView());
+    return out;
   }
 
   public View view(String idName) {
     Activity a = current();
     int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
     View v = null;
-    Dialog d = ShadowDialog.getLatestDialog();
-    if (id != 0 && d != null && d.isShowing()) v = d.findViewById(id);
-    if (v == null && id != 0) v = a.findViewById(id);
+    for (View w : windows()) if (v == null && id != 0) v = shown(w, id);
+    for (View w : windows()) if (v == null && id != 0) v = w.findViewById(id);
     if (v == null) throw new IllegalArgumentException("no view with id " + idName);
     return v;
+  }
+
+  private static View shown(View v, int id) {
+    if (!v.isShown()) return null;
+    if (v.getId() == id) return v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View found = shown(((ViewGroup) v).getChildAt(i), id);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** The Back key, to the topmost window (a pop-up window, a dialog, else the screen's onKeyDown/onKeyUp). */
+  public void back() {
+    KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+    KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+    if (popup() != null) {
+      View w = popup().getContentView().getRootView();
+      w.dispatchKeyEvent(down);
+      w.dispatchKeyEvent(up);
+    } else if (dialog(current()) != null) {
+      dialog(current()).dispatchKeyEvent(down);
+      dialog(current()).dispatchKeyEvent(up);
+    } else {
+      current().dispatchKeyEvent(down);
+      current().dispatchKeyEvent(up);
+    }
   }
 
   public static void pick(View list, int row) {
@@ -119,9 +211,16 @@ public final class Screens {
   public void shot(String file) throws Exception {
     View root = current().getWindow().getDecorView();
     Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(b));
-    Dialog d = ShadowDialog.getLatestDialog();
-    if (d != null && d.isShowing() && d.getWindow() != null) d.getWindow().getDecorView().draw(new Canvas(b));
+    List<View> windows = windows();
+    for (int i = windows.size() - 1; i >= 0; i--) { // bottom first, each where its window sits on the screen
+      View w = windows.get(i);
+      WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+      Rect at = new Rect();
+      Gravity.apply(lp.gravity, w.getWidth(), w.getHeight(), new Rect(0, 0, b.getWidth(), b.getHeight()), lp.x, lp.y, at);
+      Canvas c = new Canvas(b);
+      c.translate(at.left, at.top);
+      w.draw(c);
+    }
     File f = new File(file);
     try (FileOutputStream out = new FileOutputStream(f)) {
       b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -134,9 +233,13 @@ public final class Screens {
     if (stack.isEmpty()) return;
     Activity a = current();
     System.out.println("== " + after + " -> " + a.getClass().getSimpleName());
-    CharSequence toast = ShadowToast.getTextOfLatestToast();
-    if (toast != null && !toast.toString().equals(lastToast)) System.out.println("  (toast) " + toast);
-    lastToast = toast == null ? null : toast.toString();
+    Toast toast = ShadowToast.getLatestToast();
+    if (toast != null && toast != lastToast) {
+      List<String> view = new ArrayList<>();
+      if (toast.getView() != null) dump(toast.getView(), a, view, false);
+      System.out.println("  (toast) " + (view.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" ", view)));
+    }
+    lastToast = toast;
     for (String line : texts()) System.out.println("  " + line);
   }
 
@@ -150,20 +253,23 @@ public final class Screens {
     return texts(current());
   }
 
-  /** The visible texts of a screen and of a shown dialog, each as "[id] text". */
+  /** The visible texts of a screen, of a shown dialog and of a shown pop-up window, each as "[id] text". */
   public static List<String> texts(Activity a) {
     List<String> out = new ArrayList<>();
-    dump(a.getWindow().getDecorView(), a, out);
-    Dialog d = ShadowDialog.getLatestDialog();
-    if (d != null && d.isShowing() && d.getWindow() != null) {
-      out.add("-- dialog " + d.getClass().getSimpleName());
-      dump(d.getWindow().getDecorView(), a, out);
+    dump(a.getWindow().getDecorView(), a, out, true);
+    if (dialog(a) != null) {
+      out.add("-- dialog " + dialog(a).getClass().getSimpleName());
+      dump(dialog(a).getWindow().getDecorView(), a, out, true);
+    }
+    if (popup() != null) {
+      out.add("-- pop-up window");
+      dump(popup().getContentView(), a, out, true);
     }
     return out;
   }
 
-  private static void dump(View v, Activity a, List<String> out) {
-    if (!v.isShown()) return;
+  private static void dump(View v, Activity a, List<String> out, boolean shownOnly) {
+    if (shownOnly ? !v.isShown() : v.getVisibility() != View.VISIBLE) return;
     if (v instanceof TextView) {
       TextView t = (TextView) v;
       CharSequence text = t.getText().length() > 0 ? t.getText() : t.getHint();
@@ -175,7 +281,7 @@ public final class Screens {
     }
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
-      for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), a, out);
+      for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), a, out, shownOnly);
     }
   }
 }
