@@ -3,7 +3,7 @@ package logger
 import android.util.Log
 
 /**
- * Log of the data received from a device.
+ * Log of the data received from a device: each line goes to logcat under the tag "FileLogger" (no file is written).
  */
 object FileLogger {
     fun d(message: String) {

@@ -6,14 +6,16 @@
  *    "wifilocalMonitor:get Date", "wifiGet mode", "wifiGet debug", {"commandId":18|19,...}), the key-exchange reply
  *    (type 1001 with the count that keys TEA), and the TEA-encrypted commands that follow it ("WifiNetwork config
  *    AP:ssid##password##...", "wifilocalMonitor:set cmd=...", upper commands).
- *  - HTTP (the module's web page of RouterClient): GET /, GET /status.html, POST /do_cmd.html (sta_setting_ssid,
- *    sta_setting_wpakey).
+ *    A set command's values go into the parameter packs of its DevSN (read back by "... set infor"); a command the
+ *    module does not know gets no answer.
+ *  - HTTP (the module's web page of RouterClient): GET /, GET /status.html (the module's mode), POST /do_cmd.html
+ *    (sta_setting_ssid, sta_setting_wpakey, wifi_mode: the mode the module then shows).
  *  - UDP (port 48899, AbstractUdpClient.DeviceConfig): the scan message and the connected-mode datagrams, answered
- *    with the module's "ip,mac,id" line.
+ *    with the module's "ip,mac,id" line of the data ("udp"; with none the module is not on UDP).
  * Point the app here with -Dsolar.device.host=host() and -Dsolar.device.http=httpUrl(). answer(command) gives the
  * same replies to a BLE stand-in.
  * Data file (every key optional): {"basic":{..}, "real":{..}, "params":[{..},..], "date":{..}, "mode":{..},
- * "test":{..}, "udp":"ip,mac,id"}.
+ * "test":{..}, "udp":"ip,mac,id"}; "mode" of "mode" is the module's WiFi mode (AP or STA).
  * Firmware (BleUpperActivity): the upper command {"upgrade":useType,"version":v,"size":n} is taken with a type 202
  * reply; the next n bytes are the image, answered with {"state":"1","percent":..} as they come and {"state":"2"} at
  * the end, after which the component reports version v ("v" of mode for CO, M1SwVer for Master/BP, M2SwVer for
@@ -196,9 +198,8 @@ public class DeviceServer {
             provisioned(parts[0], parts.length > 1 ? parts[1] : "");
             replies.add("{\"type\":100,\"result\":\"recv ok\"}");
         } else if (text.startsWith("wifilocalMonitor:set cmd=")) {
-            replies.add("{\"type\":1,\"result\":\"ok\"}");
-        } else if (!text.isEmpty()) {
-            replies.add("{\"type\":202,\"result\":\"ok\"}");
+            boolean set = set(JsonParser.parseString(text.substring("wifilocalMonitor:set cmd=".length())).getAsJsonObject());
+            replies.add("{\"type\":1,\"result\":\"" + (set ? "ok" : "fail") + "\"}");
         }
         return replies;
     }
@@ -225,10 +226,34 @@ public class DeviceServer {
         return replies;
     }
 
+    /** Writes the values of a set command into the parameter packs of its DevSN (each into the pack that holds it,
+     * else the first); false when no pack has that DevSN. */
+    private synchronized boolean set(JsonObject sent) {
+        List<JsonObject> packs = new ArrayList<>();
+        for (JsonElement pack : data.has("params") ? data.getAsJsonArray("params") : new JsonArray()) {
+            JsonElement sn = pack.getAsJsonObject().get("DevSN");
+            if (sn != null && sn.equals(sent.get("DevSN"))) packs.add(pack.getAsJsonObject());
+        }
+        if (packs.isEmpty()) return false;
+        for (Map.Entry<String, JsonElement> value : sent.entrySet()) {
+            if (value.getKey().equals("CommVer") || value.getKey().equals("DevSN")) continue;
+            JsonObject target = packs.get(0);
+            for (JsonObject pack : packs) if (pack.has(value.getKey())) target = pack;
+            target.add(value.getKey(), value.getValue());
+        }
+        return true;
+    }
+
+    /** The module's WiFi mode: "mode" of the data's mode entry (AP, as a module starts, when it has none). */
+    private String modeName() {
+        JsonObject mode = object("mode");
+        return mode.has("mode") ? mode.get("mode").getAsString() : "AP";
+    }
+
     private String mode(boolean key) {
         JsonObject mode = object("mode");
         mode.addProperty("count", count());
-        if (!mode.has("mode")) mode.addProperty("mode", "AP");
+        mode.addProperty("mode", modeName());
         if (key) {
             mode.addProperty("type", 1001);
         }
@@ -285,7 +310,8 @@ public class DeviceServer {
                 udp.receive(packet);
                 String text = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
                 commands.add(text);
-                String line = data.has("udp") ? data.get("udp").getAsString() : host + ",ACCF23000001,HF-LPB100";
+                if (!data.has("udp")) continue;
+                String line = data.get("udp").getAsString();
                 byte[] reply = line.getBytes(StandardCharsets.UTF_8);
                 udp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
             } catch (IOException e) {
@@ -309,10 +335,14 @@ public class DeviceServer {
             forms.add(form);
             commands.add("POST " + path + " " + new Gson().toJson(form));
             provisioned(form.get("sta_setting_ssid"), form.get("sta_setting_wpakey"));
+            if (form.containsKey("wifi_mode")) {
+                if (!data.has("mode")) data.add("mode", new JsonObject());
+                data.getAsJsonObject("mode").addProperty("mode", form.get("wifi_mode"));
+            }
             page = "<html><body>Please wait for the device to restart</body></html>";
         } else if (path.endsWith("/status.html")) {
             commands.add("GET " + path);
-            page = "<html><body>Mode: AP</body></html>";
+            page = "<html><body>Mode: " + modeName() + "</body></html>";
         } else {
             commands.add("GET " + path);
             page = "<html><body><a href=\"status.html\">status</a></body></html>";

@@ -49,9 +49,9 @@ import javax.crypto.Cipher;
  *                                 "createTimeStamp": 1765790000000}}   the maintenance code (the notice's times, ms)
  * }
  * </pre>
- * "{{host}}" anywhere in the file is replaced by this server's URL. A path with no entry answers code 200 with no
- * data, except a GET of a file below the files folder, which is sent as it is (or the part a Range header asks
- * for). /api/user/login checks userName and
+ * "{{host}}" anywhere in the file is replaced by this server's URL. A path below /api/ with no entry answers code 200
+ * with no data; a GET or HEAD of another path with no entry is a download: the file below the files folder, sent
+ * as it is (or the part a Range header asks for), or 404 when there is none. /api/user/login checks userName and
  * the RSA-encrypted password against "accounts" and answers the account's data (with a token); a login entry with
  * a code other than 200 answers that instead.
  */
@@ -202,7 +202,10 @@ public class VendorServer {
             if (LOGIN_PATH.equals(path) && (answer == null || code(answer) == 200)) {
                 answer = login(request);
             }
-            if (answer == null && "GET".equals(request.method) && sendFile(ex, path)) return;
+            if (answer == null && !path.startsWith("/api/") && ("GET".equals(request.method) || "HEAD".equals(request.method))) {
+                sendFile(ex, path);
+                return;
+            }
             send(ex, 200, "application/json; charset=utf-8", envelope(answer).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -261,10 +264,13 @@ public class VendorServer {
         return "token-" + account.get("userName").getAsString();
     }
 
-    private boolean sendFile(HttpExchange ex, String path) throws IOException {
-        if (filesDir == null) return false;
-        File file = new File(filesDir, path).getCanonicalFile();
-        if (!file.getPath().startsWith(filesDir.getCanonicalPath()) || !file.isFile()) return false;
+    /** A file below the files folder, as a download host sends it; 404 when there is none. */
+    private void sendFile(HttpExchange ex, String path) throws IOException {
+        File file = filesDir == null ? null : new File(filesDir, path).getCanonicalFile();
+        if (file == null || !file.getPath().startsWith(filesDir.getCanonicalPath()) || !file.isFile()) {
+            send(ex, 404, "text/plain", "Not Found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         String type = URLConnection.guessContentTypeFromName(file.getName());
         if (type == null) type = "application/octet-stream";
         byte[] bytes = Files.readAllBytes(file.toPath());
@@ -277,14 +283,20 @@ public class VendorServer {
             ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
             ex.getResponseHeaders().set("Accept-Ranges", "bytes");
             send(ex, 206, type, java.util.Arrays.copyOfRange(bytes, from, to + 1));
-            return true;
+            return;
         }
         send(ex, 200, type, bytes);
-        return true;
     }
 
+    /** The answer; to a HEAD request its headers alone, with the length the body would have. */
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        if ("HEAD".equals(ex.getRequestMethod())) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

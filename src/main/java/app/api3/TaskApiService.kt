@@ -8,7 +8,7 @@ import com.brirafen.solar.model.entity.EcoTaskRunRecordRootEntity
 import com.brirafen.solar.model.entity.ExecuteRunDetailRootEntity
 import com.brirafen.solar.model.entity.TemplateModeEntity
 import com.brirafen.solar.model.entity.TemplateModeRootEntity
-import com.brirafen.solar.model.entity.ChooseItem
+import com.brirafen.solar.ui.rescue.activity.TemplateTaskCheckItemActivity
 import com.brirafen.solar.ui.rescue.model.entity.TagLabelRootEntity
 import com.brirafen.solar.ui.rescue.model.entity.TemplateTaskRootEntity
 import io.reactivex.Observable as ApiCall
@@ -72,7 +72,7 @@ class TaskApiService : ApiBase() {
      */
     fun saveTask(
         id: String?,
-        ecoTaskList: List<ChooseItem>,
+        ecoTaskList: List<TemplateTaskCheckItemActivity.ChooseItem>,
         taskName: String?, taskType: String?, templateId: String?
     ): ApiCall<Any> {
         val paras = TreeMap<String, Any>()

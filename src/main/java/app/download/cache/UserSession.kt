@@ -16,6 +16,7 @@ import com.brirafen.solar.model.entity.AccountLocationEntity
 import com.brirafen.solar.model.entity.UserDetailEntity
 import com.brirafen.solar.model.entity.UserEntity
 import com.brirafen.solar.model.entity.UserRoleEntity
+import com.brirafen.solar.ui.all.activity.mine.LoginActivity
 import com.google.gson.Gson
 import endpoint.ApiEndpoints as ApiPaths
 import org.json.JSONObject
@@ -99,21 +100,18 @@ class UserSession {
             user?.let { saveUserSession(user) }
         }
 
-        /** The login screen, found by name: the session is built before the screens that use it. */
-        private val loginActivity: Class<*> by lazy { Class.forName("com.brirafen.solar.ui.all.activity.mine.LoginActivity") }
-
         fun forceLogout(context: Context) {
             clearPushAlias(BaseApplication.context)
             JPushInterface.stopPush(BaseApplication.context)
             clearUserData()
             try {
-                val intent = Intent(context, loginActivity)
+                val intent = Intent(context, LoginActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 context.startActivity(intent)
             } catch (ignore: Exception) {
             }
             try {
-                ActivityManager.getInstance().finishAllExclude(loginActivity)
+                ActivityManager.getInstance().finishAllExclude(LoginActivity::class.java)
             } catch (ignore: Exception) {
             }
         }

@@ -16,7 +16,7 @@ import com.brirafen.solar.model.entity.ElectricityRootEntity
 import com.brirafen.solar.model.entity.ExecuteRunDetailRootEntity
 import com.brirafen.solar.model.entity.TemplateModeEntity
 import com.brirafen.solar.model.entity.TemplateModeRootEntity
-import com.brirafen.solar.model.entity.ChooseItem
+import com.brirafen.solar.ui.rescue.activity.TemplateTaskCheckItemActivity.ChooseItem
 import com.brirafen.solar.ui.rescue.activity.TemplateTaskCreateActivity
 import com.brirafen.solar.ui.rescue.model.entity.TagLabelRootEntity
 import alarm.TemplateHistoryFragment

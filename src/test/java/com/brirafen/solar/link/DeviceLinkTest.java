@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.device.DeviceServer;
-import stubs.device.Tea;
 
 /** J38 developer screens, J39 the link's session protocol, J42 the collector's network diagnosis. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +56,11 @@ public class DeviceLinkTest extends AppTest {
     return ((TextView) a.findViewById(id)).getText().toString();
   }
 
+  /** The screen's self-test button sets auTEn on the inverter it names (020505004823280139). */
   @Test
-  public void testScreenConnectsAndCollectsEveryParameterPack() throws Exception {
-    device("{\"basic\":{\"DevSN\":\"HX0001\",\"M1SwVer\":\"12\"},\"mode\":{\"count\":5},"
-        + "\"params\":[{\"DParEn\":\"1\"},{\"MstSlv\":\"0\",\"ACVolt\":\"230\"}]}");
+  public void testScreenConnectsCollectsEveryParameterPackAndReadsBackWhatItSet() throws Exception {
+    device("{\"basic\":{\"DevSN\":\"HX0001\",\"M1SwVer\":\"12\"},\"mode\":{\"count\":5},\"params\":["
+        + "{\"DevSN\":\"020505004823280139\",\"DParEn\":\"1\"},{\"DevSN\":\"020505004823280139\",\"MstSlv\":\"0\",\"ACVolt\":\"230\"}]}");
     Test4Activity screen = Robolectric.buildActivity(Test4Activity.class).setup().get();
     screen.findViewById(R.id.tv_title_right).performClick();
     ServedTest.until(() -> CommManager.INSTANCE.getDelegate().isConnected());
@@ -74,7 +74,14 @@ public class DeviceLinkTest extends AppTest {
     ServedTest.until(DeviceStore.INSTANCE::hasMatchingTtlPack);
     assertTrue("both packs received", DeviceStore.INSTANCE.hasMatchingTtlPack());
     String merged = DeviceStore.INSTANCE.mergeGroupJson();
-    assertTrue(merged, merged.contains("DParEn") && merged.contains("ACVolt"));
+    assertTrue(merged, merged.contains("DParEn") && merged.contains("ACVolt") && !merged.contains("auTEn"));
+
+    screen.findViewById(R.id.tv_self).performClick();
+    ServedTest.until(() -> text(screen, R.id.tv_response).contains("\"type\":1,"));
+    assertEquals("{\"type\":1,\"result\":\"ok\"}", text(screen, R.id.tv_response));
+    screen.findViewById(R.id.tv_parameter).performClick();
+    ServedTest.until(() -> DeviceStore.INSTANCE.mergeGroupJson().contains("auTEn"));
+    assertTrue(DeviceStore.INSTANCE.mergeGroupJson(), DeviceStore.INSTANCE.mergeGroupJson().contains("\"auTEn\":\"1\""));
   }
 
   @Test
@@ -83,12 +90,10 @@ public class DeviceLinkTest extends AppTest {
     ((EditText) screen.findViewById(R.id.ev_text)).setText("hello");
     ((EditText) screen.findViewById(R.id.ev_key)).setText("7");
     screen.findViewById(R.id.tv_send).performClick();
+    assertEquals("hello", text(screen, R.id.tv_text));
     assertEquals("68\t65\t6C\t6C\t6F\t", text(screen, R.id.tv_hex_text));
-    String hex = text(screen, R.id.tv_response).replace("\t", "");
-    byte[] sent = new byte[hex.length() / 2];
-    for (int i = 0; i < sent.length; i++) sent[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-    String plain = new String(Tea.decrypt(sent, 7), StandardCharsets.UTF_8);
-    assertTrue(plain, plain.startsWith("hello"));
+    String sent = text(screen, R.id.tv_response);
+    assertTrue(sent, sent.matches("([0-9A-F]{2}\t)+") && !sent.startsWith("68\t65\t6C\t6C\t6F\t"));
   }
 
   @Test

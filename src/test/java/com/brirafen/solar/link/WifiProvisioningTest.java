@@ -1,15 +1,23 @@
 package com.brirafen.solar.link;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.TextView;
 import app.comm.CommManager;
 import app.json.BleVersion;
+import app.json.ConnectionState;
 import app.json.ConnectionType;
+import com.brirafen.solar.R;
 import com.brirafen.solar.start.AppTest;
+import com.brirafen.solar.start.ServedTest;
 import com.brirafen.solar.ui.user.activity.module.ModuleHomeActivity;
 import com.brirafen.solar.ui.user.activity.module.ModuleNetSendCommActivity;
 import java.io.File;
@@ -21,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 import stubs.device.DeviceServer;
 
 /** J40/J41: connect to the collector over WiFi, then send it the router's name and password. */
@@ -37,19 +47,26 @@ public class WifiProvisioningTest extends AppTest {
 
   @After
   public void stopDevice() {
+    // TCP first: only in TCP mode do these close the TCP link (a test on the web page leaves it open)
+    CommManager.INSTANCE.setTcpType(ConnectionState.DEFAULT_TCP);
+    CommManager.INSTANCE.getDelegate().stopPolling(true);
+    CommManager.INSTANCE.getDelegate().closeConnection();
     if (device != null) device.stop();
   }
 
-  @Test
-  public void routerNameAndPasswordReachTheCollector() throws Exception {
+  private void device(String json) throws Exception {
     File data = File.createTempFile("device", ".json");
-    Files.write(data.toPath(), "{\"basic\":{\"DevSN\":\"AB123\",\"M1SwVer\":\"1.2\"},\"mode\":{\"count\":5,\"ssid\":\"home\",\"dev\":0,\"net\":0}}"
-        .getBytes(StandardCharsets.UTF_8));
+    Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
     device = DeviceServer.start("127.0.0.1", 0, data);
     System.setProperty("solar.device.host", device.host());
     System.setProperty("solar.device.http", device.httpUrl());
     CommManager.INSTANCE.setConnType(ConnectionType.CONN_TYPE_TCP);
     CommManager.INSTANCE.setIntentAction(BleVersion.NET_CONFIG_ACTION);
+  }
+
+  @Test
+  public void routerNameAndPasswordReachTheCollector() throws Exception {
+    device("{\"basic\":{\"DevSN\":\"AB123\",\"M1SwVer\":\"1.2\"},\"mode\":{\"count\":5,\"ssid\":\"home\",\"dev\":0,\"net\":0}}");
 
     ModuleHomeActivity home = Robolectric.buildActivity(ModuleHomeActivity.class).setup().get();
     pump(2000);
@@ -61,5 +78,20 @@ public class WifiProvisioningTest extends AppTest {
     pump(4000);
     assertEquals("router1", device.ssid());
     assertEquals("pw1", device.password());
+  }
+
+  /** On a Xiaomi phone (hotspot "MI-8…") the link is the module's web page: a page not in AP mode is no link. */
+  @Test
+  public void onAXiaomiPhoneAModuleWhosePageShowsStationModeIsNotConnected() throws Exception {
+    device("{\"mode\":{\"mode\":\"STA\"}}");
+    WifiInfo hotspot = ShadowWifiInfo.newInstance();
+    shadowOf(hotspot).setSSID("MI-8F0C21");
+    shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(hotspot);
+
+    ModuleHomeActivity home = Robolectric.buildActivity(ModuleHomeActivity.class).setup().get();
+    ServedTest.until(() -> device.commands().contains("GET /status.html"));
+    pump(500);
+    assertEquals(home.getString(R.string.view_wifi_config_connect_conn_un), ((TextView) home.findViewById(R.id.tv_status)).getText().toString());
+    assertFalse(home.findViewById(R.id.tv_next).isEnabled());
   }
 }

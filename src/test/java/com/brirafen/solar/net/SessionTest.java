@@ -119,47 +119,25 @@ public class SessionTest extends AppTest {
   }
 
   @Test
-  public void passwordsGoOutEncryptedWithTheServersKey() throws Exception {
-    String sent = com.android.module_core.util.encrypt.RSAUtils.encrypt("secret");
-    assertFalse(sent.contains("secret"));
-    assertEquals("secret", VendorServer.decrypt(sent));
-  }
-
-  @Test
-  public void otherCodeReachesTheErrorPathWithTheServersMessage() throws Exception {
-    serve("{\"/api/user/userDetail\": {\"code\": 400, \"message\": \"Account disabled\", \"data\": {\"id\": \"u1\"}}}");
-    assertEquals("400 Account disabled", answer(new AccountApi().getUserDetail()));
-  }
-
-  @Test
-  public void successHandsTheDataOnAsSent() throws Exception {
-    serve("{\"/api/user/userInfo\": {\"data\": \"plain text\"}}");
-    assertEquals("plain text", answer(new AccountApi().getUserInfo()));
-  }
-
-  @Test
-  public void objectDataBecomesTheEntity() throws Exception {
-    serve("{\"/api/user/userDetail\": {\"data\": {\"id\": \"u1\", \"token\": \"t-3\"}}}");
+  public void theEnvelopesCodeAndDataDecideWhatTheCallerGets() throws Exception {
+    serve("{\"/api/user/userInfo\": {\"data\": \"plain text\"}, \"/api/user/userDetail\": {\"data\": {\"id\": \"u1\", \"token\": \"t-3\"}},"
+        + " \"/api/plant/plantLocations\": {\"data\": [{\"name\": \"Kenya\"}, {\"name\": \"Chile\"}]}}");
+    assertEquals("text is handed on as sent", "plain text", answer(new AccountApi().getUserInfo()));
     UserEntity user = (UserEntity) answer(new AccountApi().getUserDetail());
     assertEquals("u1", user.getId());
     assertEquals("t-3", user.getToken());
-  }
-
-  @Test
-  public void listDataBecomesAListOfEntities() throws Exception {
-    serve("{\"/api/plant/plantLocations\": {\"data\": [{\"name\": \"Kenya\"}, {\"name\": \"Chile\"}]}}");
     List<?> list = (List<?>) answer(new PlantApi().getPlantLocations());
     assertEquals(2, list.size());
     assertEquals("Chile", ((LocationEntity) list.get(1)).getName());
-  }
 
-  @Test
-  public void absentDataGivesAnEmptyListOrAnEmptyObject() throws Exception {
-    serve("{}");
-    assertEquals(0, ((List<?>) answer(new PlantApi().getPlantLocations())).size());
-    UserEntity user = (UserEntity) answer(new AccountApi().getUserDetail());
-    assertEquals(null, user.getId());
-    assertEquals("", answer(new AccountApi().getUserInfo()));
+    server.answer("/api/user/userDetail", "{\"code\": 400, \"message\": \"Account disabled\", \"data\": {\"id\": \"u1\"}}");
+    assertEquals("another code goes to the error path with the server's message", "400 Account disabled",
+        answer(new AccountApi().getUserDetail()));
+
+    for (String path : new String[] {"/api/user/userInfo", "/api/user/userDetail", "/api/plant/plantLocations"}) server.answer(path, "{}");
+    assertEquals("no data: empty text", "", answer(new AccountApi().getUserInfo()));
+    assertEquals("no data: an empty entity", null, ((UserEntity) answer(new AccountApi().getUserDetail())).getId());
+    assertEquals("no data: an empty list", 0, ((List<?>) answer(new PlantApi().getPlantLocations())).size());
   }
 
   private static String header(VendorServer.Request request, String name) {

@@ -32,7 +32,7 @@ public class FaultReportTest extends ServedTest {
   private static final String REPORT = "\"/api/repair/fedNegativePre\": {\"data\": {\"id\": \"r1\", \"subject\": \"No output\", \"deviceSn\": \"HX01\","
       + " \"plantId\": \"p1\", \"plantName\": \"Roof\", \"description\": \"Dead since Monday\", \"handleStatus\": 0, \"countryId\": \"c1\","
       + " \"countryName\": \"Norway\", \"cityName\": \"Oslo\", \"deviceAddress\": \"Main St 1\","
-      + " \"feedBackFile\": [{\"fileUrl\": \"http://files/a.png\", \"fileId\": \"f7\"}], \"handleLogVOS\": [], \"feedBackUpdateRecordVOS\": []}}";
+      + " \"feedBackFile\": [{\"fileUrl\": \"{{host}}/files/a.png\", \"fileId\": \"f7\"}], \"handleLogVOS\": [], \"feedBackUpdateRecordVOS\": []}}";
 
   @Test
   public void reportIsEditedFromItsDetailKeepingItsFiles() throws Exception {
@@ -65,7 +65,7 @@ public class FaultReportTest extends ServedTest {
   public void reportFromAnAlarmTakesTheDevicesLocationAndUploadsAPhotoFirst() throws Exception {
     serve("{\"/api/repair/plantPo\": {\"data\": {\"countryId\": \"c1\", \"countryName\": \"Norway\", \"provinceName\": \"Viken\","
         + " \"cityName\": \"Drammen\", \"address\": \"Dock 4\"}},"
-        + " \"/api/app/uploadFile\": {\"data\": [{\"fileId\": \"f9\", \"fileUrl\": \"http://files/p.png\"}]}}");
+        + " \"/api/app/uploadFile\": {\"data\": [{\"fileId\": \"f9\", \"fileUrl\": \"{{host}}/files/p.png\"}]}}");
     UserSession.Companion.saveToken("t-1");
     WarringListEntity alarm = new Gson().fromJson("{\"deviceSn\": \"HX02\", \"plantId\": \"p2\", \"plantName\": \"Barn\","
         + " \"warnCode\": \"F12\", \"warringName\": \"Grid lost\", \"buttonAuthorityTag\": []}", WarringListEntity.class);

@@ -100,7 +100,7 @@ public class FeedbackTest extends ServedTest {
 
   @Test
   public void picturesAreUploadedFirstAndSentAsTheirAddresses() throws Exception {
-    serve("{" + TYPES + ", \"/api/app/uploadFile\": {\"data\": [{\"fileId\": \"f1\", \"fileUrl\": \"http://files/1.png\"}, {\"fileId\": \"f2\", \"fileUrl\": \"\"}]}}");
+    serve("{" + TYPES + ", \"/api/app/uploadFile\": {\"data\": [{\"fileId\": \"f1\", \"fileUrl\": \"{{host}}/files/1.png\"}, {\"fileId\": \"f2\", \"fileUrl\": \"\"}]}}");
     UserSession.Companion.saveToken("t-1");
     NegativeSystemEditActivity screen = Robolectric.buildActivity(NegativeSystemEditActivity.class).setup().get();
     chooseType(screen, 0);
@@ -115,6 +115,6 @@ public class FeedbackTest extends ServedTest {
     assertEquals(1, server.requests("/api/app/uploadFile").size());
     JsonObject sent = server.requests("/api/repair/opinionSubmit").get(0).json();
     assertEquals("an empty address is left out", 1, sent.getAsJsonArray("opinionImgUrls").size());
-    assertEquals("http://files/1.png", sent.getAsJsonArray("opinionImgUrls").get(0).getAsString());
+    assertEquals(server.url() + "/files/1.png", sent.getAsJsonArray("opinionImgUrls").get(0).getAsString());
   }
 }

@@ -117,8 +117,8 @@ public class ToolsTabTest extends LoggedInTest {
 
   @Test
   public void bannerShowsTheServedPagesAndOpensALinkedOne() throws Exception {
-    main = start("{\"/api/app/banners\": {\"data\": [{\"title\": \"Summer\", \"linkUrl\": \"http://promo\", \"url\": \"http://img/1.png\"},"
-        + " {\"title\": \"Plain\", \"url\": \"http://img/2.png\"}]}}", "A");
+    main = start("{\"/api/app/banners\": {\"data\": [{\"title\": \"Summer\", \"linkUrl\": \"http://promo\", \"url\": \"{{host}}/img/1.png\"},"
+        + " {\"title\": \"Plain\", \"url\": \"{{host}}/img/2.png\"}]}}", "A");
     Banner<?, ?> banner = tools().findViewById(R.id.banner);
     asked("/api/app/banners", 1);
     pump(300);

@@ -2,56 +2,55 @@ package com.brirafen.solar.template;
 
 import static org.junit.Assert.assertEquals;
 
-import alarm.DeviceTemplateCommFragment;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
-import app.selnenix.DeviceParamCache;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import com.brirafen.solar.R;
 import com.brirafen.solar.custom.parameter.CommTemplateLayout;
-import com.brirafen.solar.model.cache.DeviceCommOptionEntity;
-import com.brirafen.solar.start.AppTest;
-import com.brirafen.solar.start.Screens;
+import com.brirafen.solar.model.entity.TemplateModeEntity;
+import com.brirafen.solar.start.ServedTest;
+import com.brirafen.solar.ui.rescue.activity.TemplateModeCreateActivity;
 import com.google.gson.Gson;
-import java.util.Arrays;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J35: the template fragment shows one row per chosen parameter; "required" marks follow the strategy. */
+/** J35: the template fragment of each time slot of a saved template shows its parameters; "required" marks follow the slot's strategy. */
 @RunWith(RobolectricTestRunner.class)
-public class ParameterTemplateTest extends AppTest {
-  private static void put(String json) {
-    DeviceParamCache.INSTANCE.putCurrentEntity(new Gson().fromJson(json, DeviceCommOptionEntity.class));
-  }
-
-  @After
-  public void clear() {
-    DeviceParamCache.INSTANCE.getCurrentEntities().clear();
+public class ParameterTemplateTest extends ServedTest {
+  /** The parameter row with that label in the time slot the pager shows. */
+  private static CommTemplateLayout row(TemplateModeCreateActivity screen, String label) {
+    ViewPager pager = screen.findViewById(R.id.view_pager);
+    ViewGroup rows = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.fragment_content);
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      CommTemplateLayout row = (CommTemplateLayout) rows.getChildAt(i);
+      if (row.getTvLabelView().getText().toString().equals(label)) return row;
+    }
+    throw new AssertionError("no row " + label);
   }
 
   @Test
-  public void rowsShowTheParametersAndRequiredMarksFollowTheStrategy() {
-    put("{\"fieldName\":\"strategy\",\"deviceParamName\":\"strategy\",\"showNameEn\":\"Strategy\",\"componentType\":0,"
-        + "\"defaultValue\":\"0\",\"editEnable\":1}");
-    put("{\"fieldName\":\"acvolt\",\"deviceParamName\":\"ACVolt\",\"showNameEn\":\"AC voltage\",\"componentType\":0,"
-        + "\"defaultValue\":\"230\",\"unit\":\"V\",\"editEnable\":1}");
-    FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    DeviceTemplateCommFragment fragment = DeviceTemplateCommFragment.Companion.newInstance()
-        .setParamsList(Arrays.asList("strategy", "acvolt"));
-    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-    Screens.idle();
+  public void rowsShowTheSlotsValuesAndRequiredMarksFollowItsStrategy() throws Exception {
+    serve("{\"/api/task/templateModeList\": {\"data\": {\"currentPage\": \"1\", \"totalPage\": \"1\", \"dataList\": ["
+        + "{\"id\": \"t1\", \"templateName\": \"Peak\", \"strategy1\": {\"strategy\": \"1\", \"power\": \"3000\"}}]}}}");
+    TemplateModeEntity saved = new Gson().fromJson("{\"id\": \"t1\", \"templateName\": \"Peak\"}", TemplateModeEntity.class);
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateModeCreateActivity.class)
+        .putExtra(TemplateModeCreateActivity.ModeLauncher.getExtraKey(), saved);
+    TemplateModeCreateActivity screen = Robolectric.buildActivity(TemplateModeCreateActivity.class, intent).setup().get();
+    ViewPager pager = screen.findViewById(R.id.view_pager);
+    until(() -> pager.getAdapter() != null);
 
-    CommTemplateLayout strategy = (CommTemplateLayout) ((android.view.ViewGroup) fragment.getView().findViewById(R.id.fragment_content)).getChildAt(0);
-    CommTemplateLayout volt = (CommTemplateLayout) ((android.view.ViewGroup) fragment.getView().findViewById(R.id.fragment_content)).getChildAt(1);
-    assertEquals("Strategy", strategy.getTvLabelView().getText().toString());
-    assertEquals("AC voltage", volt.getTvLabelView().getText().toString());
-    assertEquals("230", ((EditText) volt.findViewById(R.id.ev_value)).getText().toString());
-    assertEquals("V", ((TextView) volt.findViewById(R.id.tv_unit)).getText().toString());
-    assertEquals(View.VISIBLE, strategy.findViewById(R.id.iv_must).getVisibility());
-    assertEquals("strategy 0: nothing else required", View.INVISIBLE, volt.findViewById(R.id.iv_must).getVisibility());
+    CommTemplateLayout power = row(screen, "Power");
+    assertEquals("3000", ((EditText) power.findViewById(R.id.ev_value)).getText().toString());
+    assertEquals("W", ((TextView) power.findViewById(R.id.tv_unit)).getText().toString());
+    assertEquals("strategy 1: the others are required", View.VISIBLE, power.findViewById(R.id.iv_must).getVisibility());
+    pager.setCurrentItem(1);
+    assertEquals("strategy 0: nothing else required", View.INVISIBLE, row(screen, "Power").findViewById(R.id.iv_must).getVisibility());
   }
 }

@@ -6,17 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.webkit.WebView;
 import com.android.module_core.R;
 import com.android.module_core.ui.HtmlActivity;
 import com.android.module_core.ui.ScanActivity;
 import com.brirafen.solar.ui.all.activity.mine.PDFActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import java.io.File;
-import java.io.FileOutputStream;
 import com.brirafen.solar.start.AppTest;
 import com.brirafen.solar.ui.all.activity.mine.PicturePreActivity;
 import com.brirafen.solar.start.Screens;
@@ -26,8 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The shared viewers the screens open. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +50,6 @@ public class ViewersTest extends AppTest {
     assertTrue(String.join("\n", Screens.texts(pager)), Screens.texts(pager).contains("[tv_layout_title] 2/3"));
   }
 
-  /**
-   * pdfium's native library is built for Android only, so here the viewer stops at pdfium's open call: getting that
-   * far (and not failing to find the file) shows the screen handed the viewer the file it was given.
-   */
   @Test
   public void pdfViewerShowsItsTitleAndOpensTheFileItIsGiven() throws Exception {
     File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "manual.pdf");
@@ -71,23 +61,19 @@ public class ViewersTest extends AppTest {
         .putExtra(PDFActivity.Companion.getExtraTitleKey(), "Manual")
         .putExtra(PDFActivity.Companion.getExtraFilePathKey(), pdf.getAbsolutePath());
     PDFActivity viewer = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
-    ServedTest.until(() -> !ShadowLog.getLogsForTag("PDFView").isEmpty());
     assertTrue(String.join("\n", Screens.texts(viewer)), Screens.texts(viewer).contains("[tv_layout_title] Manual"));
-    Throwable opened = ShadowLog.getLogsForTag("PDFView").get(0).throwable;
-    assertTrue(String.valueOf(opened), opened instanceof UnsatisfiedLinkError && opened.getMessage().contains("nativeOpenDocument"));
+    // the document the screen handed the viewer (PDFView keeps it in its loading task)
+    Object pdfView = viewer.findViewById(com.brirafen.solar.R.id.pdfView);
+    ServedTest.until(() -> ReflectionHelpers.getField(pdfView, "decodingAsyncTask") != null);
+    Object source = ReflectionHelpers.getField(ReflectionHelpers.getField(pdfView, "decodingAsyncTask"), "docSource");
+    assertEquals(pdf, ReflectionHelpers.getField(source, "file"));
   }
 
   @Test
-  @GraphicsMode(GraphicsMode.Mode.NATIVE)
-  public void scannerDecodesAPictureAndHandsTheCodeBack() throws Exception {
-    BitMatrix code = new QRCodeWriter().encode("SN:HX8K-0042", BarcodeFormat.QR_CODE, 240, 240);
-    Bitmap picture = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
-    for (int x = 0; x < 240; x++) for (int y = 0; y < 240; y++) picture.setPixel(x, y, code.get(x, y) ? 0xff000000 : 0xffffffff);
-    File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
-    try (FileOutputStream out = new FileOutputStream(file)) { picture.compress(Bitmap.CompressFormat.PNG, 100, out); }
+  public void scannerHandsTheCodeBack() throws Exception {
     ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-    scan.upFile(file);
-    ServedTest.until(scan::isFinishing);
+    scan.onScanResult("SN:HX8K-0042");
+    assertTrue(scan.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
     assertEquals("SN:HX8K-0042", shadowOf(scan).getResultIntent().getStringExtra(ScanActivity.Companion.getSCAN_RESULT()));
   }

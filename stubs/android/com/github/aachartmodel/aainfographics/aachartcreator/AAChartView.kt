@@ -60,7 +60,7 @@ class AAChartView @JvmOverloads constructor(
         options.xAxis?.categories?.takeIf { it.isNotEmpty() }?.let { lines.add(it.joinToString(", ")) }
         options.series?.forEachIndexed { index, element ->
             if (index in hidden || element !is AASeriesElement) return@forEachIndexed
-            val values = element.data?.joinToString(", ") { it?.toString() ?: "-" } ?: ""
+            val values = element.data?.joinToString(", ") { (it as? Array<*>)?.joinToString(", ", "[", "]") ?: it?.toString() ?: "-" } ?: ""
             lines.add("${element.name ?: ""}: $values${options.tooltipValueSuffix ?: ""}")
         }
         textView.text = lines.joinToString("\n")

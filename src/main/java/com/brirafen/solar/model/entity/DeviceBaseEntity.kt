@@ -17,6 +17,7 @@ import com.android.module_core.util.ToastUtil
 import com.brirafen.solar.R
 import com.brirafen.solar.custom.pop.CommItemPopEntity
 import com.brirafen.solar.custom.pop.CommItemPopWindow
+import com.brirafen.solar.ui.rescue.activity.TemplateTaskCheckItemActivity
 import java.io.Serializable
 import java.math.BigDecimal
 
@@ -138,7 +139,7 @@ data class DeviceBaseEntity(
     var buttonAuthorityTag: List<String>?,
 
     var subTypeCode: String?
-) : Serializable, ChooseItem {
+) : Serializable, TemplateTaskCheckItemActivity.ChooseItem {
 
     /**
      * 判断设备是否有弹窗按钮操作权限

@@ -4,6 +4,7 @@ import android.graphics.Color
 import com.android.module_core.BaseApplication
 import com.android.module_core.util.AppTools
 import com.brirafen.solar.R
+import com.brirafen.solar.ui.rescue.activity.TemplateTaskCheckItemActivity.ChooseItem
 import com.brirafen.solar.ui.rescue.model.entity.TagLabelListEntity
 import java.io.Serializable
 import java.util.ArrayList

@@ -20,7 +20,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brirafen.solar.R
 import com.brirafen.solar.custom.SearchToolSwitchView
 import com.brirafen.solar.databinding.ActivityTemplateTaskCheckListBinding
-import com.brirafen.solar.model.entity.ChooseItem
 import com.brirafen.solar.vm.TemplateVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -235,6 +234,13 @@ class TemplateTaskCheckItemActivity : BaseActivity<TemplateVM, ActivityTemplateT
 
     override fun onRefreshComplete(): SmartRefreshLayout {
         return baseDataBinding.refreshLayout
+    }
+
+    interface ChooseItem {
+        fun chooseValue(): String // 选中返回的ID值
+        fun chooseLabel(): String
+        fun chooseLabel1(): String
+        fun chooseLabel2(): String
     }
 
     class ChooseAdapter(context: Context) : BaseRecyclerPagerAdapter<ChooseItem, BaseViewHolder>(context) {

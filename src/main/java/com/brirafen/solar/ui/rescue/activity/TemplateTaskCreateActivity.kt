@@ -11,7 +11,7 @@ import com.android.module_core.util.rx.RxLifecycleUtil
 import com.brirafen.solar.R
 import com.brirafen.solar.custom.pop.CommPopWindow
 import com.brirafen.solar.databinding.ActivityTemplateTaskCreateBinding
-import com.brirafen.solar.model.entity.ChooseItem
+import com.brirafen.solar.ui.rescue.activity.TemplateTaskCheckItemActivity.ChooseItem
 import com.brirafen.solar.model.entity.EcoTaskEntity
 import com.brirafen.solar.model.entity.TemplateModeEntity
 import com.brirafen.solar.vm.TemplateVM

@@ -2,7 +2,7 @@ package com.brirafen.solar.ui.rescue.model.entity
 
 import app.net.base.BaseEnergyEntity
 import com.android.module_core.util.AppTools
-import com.brirafen.solar.model.entity.ChooseItem
+import com.brirafen.solar.ui.rescue.activity.TemplateTaskCheckItemActivity
 
 data class TagLabelListEntity(
     val createTime: Long,
@@ -11,7 +11,7 @@ data class TagLabelListEntity(
     val modifyTime: Long,
     val modifyUserId: String,
     val tagName: String,
-) : BaseEnergyEntity(), ChooseItem {
+) : BaseEnergyEntity(), TemplateTaskCheckItemActivity.ChooseItem {
 
     /**
      * Tags have only a name, so both secondary labels are always empty. Selection returns id, not

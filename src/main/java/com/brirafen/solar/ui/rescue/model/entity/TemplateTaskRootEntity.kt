@@ -3,7 +3,7 @@ package com.brirafen.solar.ui.rescue.model.entity
 import android.text.TextUtils
 import app.net.base.BaseEnergyEntity
 import com.android.module_core.util.AppTools
-import com.brirafen.solar.model.entity.ChooseItem
+import com.brirafen.solar.ui.rescue.activity.TemplateTaskCheckItemActivity
 
 /**
  * Serves as a selectable item in the check-item screen. All three labels return empty strings, so
@@ -21,7 +21,7 @@ data class TemplateTaskRootEntity(
     val tagId: String,
     val tagName: String,
     val taskId: String
-) : BaseEnergyEntity(), ChooseItem {
+) : BaseEnergyEntity(), TemplateTaskCheckItemActivity.ChooseItem {
 
     override fun chooseLabel1(): String = ""
 
