@@ -5,6 +5,7 @@ import com.liulishuo.okdownload.OkDownload;
 import io.reactivex.subjects.PublishSubject;
 import java.lang.reflect.Field;
 import org.junit.After;
+import org.junit.BeforeClass;
 
 /**
  * Base of the tests that run the app: Robolectric makes a new App (whose onCreate sets the downloader's singleton
@@ -15,10 +16,16 @@ import org.junit.After;
  * surefire's solar.host sets them) until a test starts a stand-in. Other process-wide state is dropped too, as a new
  * process starts without it: the cached HTTP clients per host (an earlier server's port may come again, with its dead
  * pooled connections), the menu manager's API client (made with an earlier test's host), the current plant, the shown
- * toast and loading dialog.
+ * toast and loading dialog. The served crash reporter (Bugly) sends its reports to nowhere on this machine, not to its
+ * service.
  */
 public abstract class AppTest {
   public static final String NO_SERVER = "http://127.0.0.1:9";
+
+  @BeforeClass
+  public static void crashReportsGoNowhere() {
+    com.tencent.bugly.crashreport.CrashReport.setServerUrl(NO_SERVER);
+  }
 
   @After
   public void clearDownloader() throws Exception {

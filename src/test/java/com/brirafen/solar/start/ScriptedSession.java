@@ -61,6 +61,7 @@ public class ScriptedSession {
 
   @BeforeClass
   public static void startStandIns() throws Exception {
+    AppTest.crashReportsGoNowhere();
     StubServer.startFromProperties();
   }
 
