@@ -9,6 +9,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
@@ -44,8 +45,12 @@ import org.robolectric.shadows.ShadowToast;
 public final class Screens {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private Toast lastToast;
+  /** The toast the last action brought up (shown in a shot), or null. */
+  private Toast shownToast;
   /** The last intent without a component the app started (a request to the system), or null. */
   Intent systemAsked;
+  /** The last runtime permission request not yet answered, or null. */
+  Intent permissionAsked;
 
   /** Finishes every shown activity, as when the app is closed. */
   public void finishAll() {
@@ -80,7 +85,7 @@ public final class Screens {
         String[] permissions = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         System.out.println("== asks the system: " + next.getAction()
             + (permissions == null ? "" : " " + String.join(", ", permissions)));
-        if (permissions == null) systemAsked = next;
+        if (permissions == null) systemAsked = next; else permissionAsked = next;
         continue;
       }
       if (!stack.isEmpty() && !current().isFinishing()) stack.peek().pause();
@@ -218,8 +223,21 @@ public final class Screens {
       Rect at = new Rect();
       Gravity.apply(lp.gravity, w.getWidth(), w.getHeight(), new Rect(0, 0, b.getWidth(), b.getHeight()), lp.x, lp.y, at);
       Canvas c = new Canvas(b);
+      if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) c.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
       c.translate(at.left, at.top);
       w.draw(c);
+    }
+    if (shownToast != null && shownToast.getView() != null) { // laid out and placed as the system shows it
+      View t = shownToast.getView();
+      t.measure(View.MeasureSpec.makeMeasureSpec(b.getWidth(), View.MeasureSpec.AT_MOST),
+          View.MeasureSpec.makeMeasureSpec(b.getHeight(), View.MeasureSpec.AT_MOST));
+      t.layout(0, 0, t.getMeasuredWidth(), t.getMeasuredHeight());
+      Rect at = new Rect();
+      Gravity.apply(shownToast.getGravity(), t.getWidth(), t.getHeight(), new Rect(0, 0, b.getWidth(), b.getHeight()),
+          shownToast.getXOffset(), shownToast.getYOffset(), at);
+      Canvas c = new Canvas(b);
+      c.translate(at.left, at.top);
+      t.draw(c);
     }
     File f = new File(file);
     try (FileOutputStream out = new FileOutputStream(f)) {
@@ -239,6 +257,7 @@ public final class Screens {
       if (toast.getView() != null) dump(toast.getView(), a, view, false);
       System.out.println("  (toast) " + (view.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" ", view)));
     }
+    shownToast = toast != lastToast ? toast : null;
     lastToast = toast;
     for (String line : texts()) System.out.println("  " + line);
   }

@@ -55,7 +55,6 @@ import stubs.server.VendorServer;
 public class ScriptedSession {
   private final Screens screens = new Screens();
   private final List<BluetoothDevice> outOfReach = new ArrayList<>();
-  private ShadowActivity.PermissionsRequest answered;
   private int requestsShown;
   private int commandsShown;
 
@@ -174,15 +173,19 @@ public class ScriptedSession {
     return null;
   }
 
-  /** The user's tap on Allow: a runtime permission request first, else the last request to the system. */
+  /** The user's tap on Allow: a runtime permission request first (answered as the system does), else the last
+   * request to the system. */
   private void allow() {
     Activity a = screens.current();
-    ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
-    if (asked != null && asked != answered) {
-      answered = asked;
-      System.out.println("== allowed " + String.join(", ", asked.requestedPermissions));
-      shadowOf(a.getApplication()).grantPermissions(asked.requestedPermissions);
-      a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+    Intent asked = screens.permissionAsked;
+    if (asked != null) {
+      screens.permissionAsked = null;
+      String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+      System.out.println("== allowed " + String.join(", ", names));
+      shadowOf(a.getApplication()).grantPermissions(names);
+      shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent()
+          .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+          .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
       return;
     }
     Intent request = screens.systemAsked;
