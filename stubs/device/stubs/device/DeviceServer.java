@@ -15,7 +15,8 @@
  * Point the app here with -Dsolar.device.host=host() and -Dsolar.device.http=httpUrl(). answer(command) gives the
  * same replies to a BLE stand-in.
  * Data file (every key optional): {"basic":{..}, "real":{..}, "params":[{..},..], "date":{..}, "mode":{..},
- * "test":{..}, "udp":"ip,mac,id"}; "mode" of "mode" is the module's WiFi mode (AP or STA).
+ * "test":{..}, "udp":"ip,mac,id", "hotspot":"name"}; "mode" of "mode" is the module's WiFi mode (AP or STA),
+ * "hotspot" the name of its WiFi hotspot (for a phone on it).
  * Firmware (BleUpperActivity): the upper command {"upgrade":useType,"version":v,"size":n} is taken with a type 202
  * reply; the next n bytes are the image, answered with {"state":"1","percent":..} as they come and {"state":"2"} at
  * the end, after which the component reports version v ("v" of mode for CO, M1SwVer for Master/BP, M2SwVer for
@@ -133,6 +134,11 @@ public class DeviceServer {
 
     public String password() {
         return password;
+    }
+
+    /** The name of the module's WiFi hotspot ("hotspot" of the data), or null. */
+    public String hotspot() {
+        return data.has("hotspot") ? data.get("hotspot").getAsString() : null;
     }
 
     private int count() {

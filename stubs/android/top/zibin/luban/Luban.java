@@ -1,7 +1,7 @@
 // Stand-in for Luban (top.zibin.luban, not served): compresses an image on a worker thread: pictures
-// up to ignoreBy KB are returned as they are, larger ones are scaled down (longest side at most 1280
-// px) and written as JPEG (quality 60) to the app's cache folder; the listener is called on the main
-// thread.
+// up to ignoreBy KB are returned as they are, larger ones are halved while the longest side stays at
+// 1280 px or more and written as JPEG (quality 60) to the app's cache folder; the listener is called
+// on the main thread.
 package top.zibin.luban;
 
 import android.content.Context;

@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWifiInfo;
 import stubs.device.BleDevice;
 import stubs.server.VendorServer;
 
@@ -48,7 +52,8 @@ import stubs.server.VendorServer;
  *   | hold ID | search ID | drag ID N | link ID N | refresh ID | more ID | allow | ble ADDRESS NAME
  *   | push message TEXT | push open EXTRAS
  * An ID is searched in a shown pop-up window first, then in a shown dialog, then in the current activity.
- * The stand-ins start before the app is created (its start-up calls reach them); the phone has Bluetooth LE.
+ * The stand-ins start before the app is created (its start-up calls reach them); the phone has Bluetooth LE, and is
+ * on the device stand-in's WiFi hotspot when its data names one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +80,11 @@ public class ScriptedSession {
     List<String> lines = Files.readAllLines(Paths.get(System.getProperty("solar.script")), StandardCharsets.UTF_8);
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
         .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    if (StubServer.device != null && StubServer.device.hotspot() != null) { // the phone is on the module's hotspot
+      WifiInfo wifi = ShadowWifiInfo.newInstance();
+      shadowOf(wifi).setSSID(StubServer.device.hotspot());
+      shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+    }
     screens.launchMain();
     received();
     for (String line : lines) {

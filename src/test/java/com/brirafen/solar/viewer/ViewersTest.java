@@ -40,7 +40,7 @@ public class ViewersTest extends AppTest {
   }
 
   @Test
-  public void picturePagerCountsItsPages() {
+  public void picturePagerShowsThePictureTappedAndCountsItsPages() {
     java.util.ArrayList<String> pictures = new java.util.ArrayList<>(java.util.Arrays.asList("a.png", "b.png", "c.png"));
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicturePreActivity.class)
         .putStringArrayListExtra(PicturePreActivity.Companion.getPictureListKey(), pictures)
@@ -48,6 +48,8 @@ public class ViewersTest extends AppTest {
     PicturePreActivity pager = Robolectric.buildActivity(PicturePreActivity.class, intent).setup().get();
     Screens.idle();
     assertTrue(String.join("\n", Screens.texts(pager)), Screens.texts(pager).contains("[tv_layout_title] 2/3"));
+    com.youth.banner.Banner<?, ?> banner = pager.findViewById(com.brirafen.solar.R.id.banner);
+    assertEquals("b.png", banner.getAdapter().getRealData(banner.getCurrentItem()));
   }
 
   @Test
@@ -76,16 +78,5 @@ public class ViewersTest extends AppTest {
     assertTrue(scan.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
     assertEquals("SN:HX8K-0042", shadowOf(scan).getResultIntent().getStringExtra(ScanActivity.Companion.getSCAN_RESULT()));
-  }
-
-  @Test
-  public void pictureTappedIsThePictureShown() {
-    java.util.ArrayList<String> pictures = new java.util.ArrayList<>(java.util.Arrays.asList("a.png", "b.png", "c.png"));
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicturePreActivity.class)
-        .putStringArrayListExtra(PicturePreActivity.Companion.getPictureListKey(), pictures)
-        .putExtra(PicturePreActivity.Companion.getPictureIndexKey(), 1);
-    PicturePreActivity pager = Robolectric.buildActivity(PicturePreActivity.class, intent).setup().get();
-    com.youth.banner.Banner<?, ?> banner = pager.findViewById(com.brirafen.solar.R.id.banner);
-    assertEquals("b.png", banner.getAdapter().getRealData(banner.getCurrentItem()));
   }
 }
