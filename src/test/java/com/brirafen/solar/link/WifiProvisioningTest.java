@@ -80,9 +80,9 @@ public class WifiProvisioningTest extends AppTest {
     assertEquals("pw1", device.password());
   }
 
-  /** On a Xiaomi phone (hotspot "MI-8…") the link is the module's web page: a page not in AP mode is no link. */
+  /** On the module's hotspot ("MI-8…") the link is the module's web page: a page not in AP mode is no link. */
   @Test
-  public void onAXiaomiPhoneAModuleWhosePageShowsStationModeIsNotConnected() throws Exception {
+  public void onTheModulesHotspotAModuleWhosePageShowsStationModeIsNotConnected() throws Exception {
     device("{\"mode\":{\"mode\":\"STA\"}}");
     WifiInfo hotspot = ShadowWifiInfo.newInstance();
     shadowOf(hotspot).setSSID("MI-8F0C21");
