@@ -26,6 +26,8 @@ import com.brirafen.solar.ui.all.activity.mine.CollectListActivity;
 import com.brirafen.solar.ui.rescue.activity.MainNewActivity;
 import com.brirafen.solar.ui.rescue.activity.PlantBuildEditActivity;
 import com.brirafen.solar.ui.rescue.activity.PlantDetailActivity;
+import com.brirafen.solar.ui.rescue.custom.energy.CommBaseEnergyFlowView;
+import com.brirafen.solar.ui.rescue.custom.energy.api.CommPlantEnergyFlowView;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,6 +179,20 @@ public class PlantsTest extends ServedTest {
     Intent edit = shadowOf(detail).getNextStartedActivity();
     assertEquals(PlantBuildEditActivity.class.getName(), edit.getComponent().getClassName());
     assertEquals("101", edit.getStringExtra(PlantBuildEditActivity.Companion.extraKey()));
+  }
+
+  @Test
+  public void plantDetailShowsAGridConnectedPlantsEnergyFlow() throws Exception {
+    String data = detail("\"buttonAuthorityTag\": []");
+    serve(data.substring(0, data.length() - 1) + ", \"/api/energy/commEnergy\": {\"data\": {\"plantId\": \"101\","
+        + " \"onGridType\": \"GCO\", \"pvTotalPower\": \"3200\", \"acTtlInPower\": \"500\"}}}");
+    PlantDetailActivity detail = openDetail();
+    until(() -> !server.requests("/api/energy/commEnergy").isEmpty());
+    pump(300);
+    CommBaseEnergyFlowView flow = detail.findViewById(R.id.comm_energy);
+    assertTrue("the plant's flow layout", flow.getEnergyView() instanceof CommPlantEnergyFlowView);
+    assertEquals("3200", flow.getEnergyView().pvPowerView().getText().toString());
+    assertEquals("500", flow.getEnergyView().acInputPowerView().getText().toString());
   }
 
   @Test
