@@ -16,6 +16,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.CheckAssignDialog;
+import app.dialog.ChooseAssignDialog;
 import com.android.module_core.dialog.ChooseWheelDialog;
 import com.brirafen.solar.R;
 import com.brirafen.solar.start.Screens;
@@ -88,7 +89,7 @@ public class WorkOrderDetailTest extends ServedTest {
     Dialog assign = ShadowDialog.getLatestDialog();
     assertTrue(assign instanceof CheckAssignDialog);
     assign.findViewById(R.id.tv_assign).performClick();
-    until(() -> ShadowDialog.getLatestDialog() != assign);
+    until(() -> ShadowDialog.getLatestDialog() instanceof ChooseAssignDialog);
     Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1);
     assertEquals("Max", ((TextView) assign.findViewById(R.id.tv_assign)).getText().toString());
     ((TextView) assign.findViewById(R.id.ev_value)).setText("urgent");
