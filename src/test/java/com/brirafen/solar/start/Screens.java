@@ -154,8 +154,9 @@ public final class Screens {
     return v;
   }
 
+  /** The view on screen: shown, and not laid out off it (a pager's other pages, a list scrolled away). */
   private static View shown(View v, int id) {
-    if (!v.isShown()) return null;
+    if (!v.isShown() || v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
     if (v.getId() == id) return v;
     if (v instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -132,9 +132,23 @@ public class ScriptedSession {
             throw new AssertionError("not clickable: " + row[1]);
           }
           break;
-        case "swipe": // a ViewPager, a ViewPager2 or a Banner: each has setCurrentItem(int)
+        case "scroll": // the page scrolled until the view (row N of the list) is at its top, as a user's swipe up
+          View target = screens.view(p[1]);
+          if (p.length > 2) { // row N of the list
+            target = ((RecyclerView) first(target, v -> v instanceof RecyclerView)).getLayoutManager().findViewByPosition(Integer.parseInt(p[2]));
+          }
+          int top = 0;
+          for (View v = target; v.getParent() instanceof View; v = (View) v.getParent()) {
+            top += v.getTop();
+            if (v.getParent() instanceof android.widget.ScrollView || v.getParent() instanceof androidx.core.widget.NestedScrollView) {
+              ((View) v.getParent()).scrollTo(0, top);
+              break;
+            }
+          }
+          break;
+        case "swipe": // a ViewPager, a ViewPager2 or a Banner: each has setCurrentItem(int, boolean smoothScroll)
           View pager = screens.view(p[1]);
-          pager.getClass().getMethod("setCurrentItem", int.class).invoke(pager, Integer.parseInt(p[2]));
+          pager.getClass().getMethod("setCurrentItem", int.class, boolean.class).invoke(pager, Integer.parseInt(p[2]), false);
           break;
         case "back":
           screens.back();
