@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.TextView;
 import app.comm.CommManager;
+import app.dialog.ConfigWifiResultDialog;
 import app.json.BleVersion;
 import app.json.ConnectionState;
 import app.json.ConnectionType;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 import stubs.device.DeviceServer;
 
@@ -78,6 +80,8 @@ public class WifiProvisioningTest extends AppTest {
     pump(4000);
     assertEquals("router1", device.ssid());
     assertEquals("pw1", device.password());
+    ServedTest.until(() -> ShadowDialog.getLatestDialog() instanceof ConfigWifiResultDialog);
+    assertTrue("the result's one button shows", ShadowDialog.getLatestDialog().findViewById(R.id.tv_center).isShown());
   }
 
   /** On the module's hotspot ("MI-8…") the link is the module's web page: a page not in AP mode is no link. */
