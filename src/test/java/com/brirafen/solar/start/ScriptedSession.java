@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -50,10 +52,10 @@ import stubs.server.VendorServer;
  * received since the action before. Script lines (README, "Start the app"):
  *   tap ID | type ID TEXT | pick ID N [CHILD] | swipe ID N | back | wait MS | shot FILE.png | restart | # comment
  *   | hold ID | search ID | drag ID N | link ID N | refresh ID | more ID | allow | ble ADDRESS NAME
- *   | push message TEXT | push open EXTRAS
+ *   | push message TEXT | push open EXTRAS | photos DIR
  * An ID is searched in a shown pop-up window first, then in a shown dialog, then in the current activity.
  * The stand-ins start before the app is created (its start-up calls reach them); the phone has Bluetooth LE, and is
- * on the device stand-in's WiFi hotspot when its data names one.
+ * on the device stand-in's WiFi hotspot when its data names one, and its media store (Gallery) holds what photos puts there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,6 +86,7 @@ public class ScriptedSession {
       shadowOf(wifi).setSSID(StubServer.device.hotspot());
       shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
     }
+    Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     screens.launchMain();
     received();
     for (String line : lines) {
@@ -131,11 +134,15 @@ public class ScriptedSession {
               .getResources().getIdentifier(row[1], "id", screens.current().getPackageName())).performClick()) {
             throw new AssertionError("not clickable: " + row[1]);
           }
+          list.requestLayout(); // laid out again at the screen's size
           break;
         case "scroll": // the page scrolled until the view (row N of the list) is at its top, as a user's swipe up
           View target = screens.view(p[1]);
           if (p.length > 2) { // row N of the list
-            target = ((RecyclerView) first(target, v -> v instanceof RecyclerView)).getLayoutManager().findViewByPosition(Integer.parseInt(p[2]));
+            RecyclerView rows = (RecyclerView) first(target, v -> v instanceof RecyclerView);
+            rows.scrollToPosition(Integer.parseInt(p[2])); // a list that scrolls itself shows the row
+            shadowOf(Looper.getMainLooper()).idle();
+            target = rows.getLayoutManager().findViewByPosition(Integer.parseInt(p[2]));
           }
           int top = 0;
           for (View v = target; v.getParent() instanceof View; v = (View) v.getParent()) {
@@ -164,6 +171,9 @@ public class ScriptedSession {
         case "push":
           push(p[1], p[2]);
           break;
+        case "photos": // the pictures of a folder are in the phone's media store, as the media scanner puts them
+          Gallery.add(RuntimeEnvironment.getApplication(), new java.io.File(p[1]));
+          continue;
         case "wait": // real time too, for the app's timers on background threads
           for (long t = 0; t < Long.parseLong(p[1]); t += 100) {
             Thread.sleep(100);
