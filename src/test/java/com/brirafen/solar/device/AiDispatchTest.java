@@ -70,14 +70,20 @@ public class AiDispatchTest extends ServedTest {
     assertEquals(View.VISIBLE, home.findViewById(R.id.recycler_edit_view).getVisibility());
   }
 
-  @Test
-  public void valuePageSaveGoesIntoThePlanTheHomeSends() throws Exception {
-    serve(DATA.replace("\"zeroFeed\"", "\"editAble\": \"true\", \"boundaryParam\": {\"emMaxPower\": \"5000\"}, \"zeroFeed\""));
+  /** The logged-in user opens SN0001's AI home, which has loaded its plan. */
+  private AiSettingHomeActivity openHome() throws Exception {
     MyPreference.Companion.getInstance().setToken("t");
     Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AiSettingHomeActivity.class).putExtra("deviceSn", "SN0001");
     AiSettingHomeActivity home = Robolectric.buildActivity(AiSettingHomeActivity.class, i).setup().get();
     until(() -> !server.requests("/api/ai/aiHome/SN0001").isEmpty());
     pump(200);
+    return home;
+  }
+
+  @Test
+  public void valuePageSaveGoesIntoThePlanTheHomeSends() throws Exception {
+    serve(DATA.replace("\"zeroFeed\"", "\"editAble\": \"true\", \"boundaryParam\": {\"emMaxPower\": \"5000\"}, \"zeroFeed\""));
+    AiSettingHomeActivity home = openHome();
     home.findViewById(R.id.tv_ai_value).performClick();
     AiSettingValueActivity value = Robolectric.buildActivity(AiSettingValueActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     ((EditText) value.findViewById(R.id.ev_gridPower_max)).setText("6000");
@@ -95,11 +101,7 @@ public class AiDispatchTest extends ServedTest {
     serve(DATA.substring(0, DATA.length() - 1)
         + ", \"/api/ai/aiPrice\": {\"data\": {\"id\": \"pr1\", \"priceCompany\": \"GridCo\", \"unit\": \"EUR\", \"vat\": \"20\","
         + " \"rate\": \"1\", \"pricesDayList\": [{\"startTime\": \"00:00\", \"endTime\": \"06:00\", \"price\": \"0.12\"}]}}}");
-    MyPreference.Companion.getInstance().setToken("t");
-    Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AiSettingHomeActivity.class).putExtra("deviceSn", "SN0001");
-    AiSettingHomeActivity home = Robolectric.buildActivity(AiSettingHomeActivity.class, i).setup().get();
-    until(() -> !server.requests("/api/ai/aiHome/SN0001").isEmpty());
-    pump(200);
+    AiSettingHomeActivity home = openHome();
     home.findViewById(R.id.tv_ai_price).performClick();
     Intent next = shadowOf(home).getNextStartedActivity();
     AiSettingPriceActivity price = Robolectric.buildActivity(AiSettingPriceActivity.class, next).setup().get();
