@@ -98,13 +98,13 @@ public class FaultReportTest extends ServedTest {
     UserSession.Companion.saveToken("t-1");
     NegativeReportActivity report = Robolectric.buildActivity(NegativeReportActivity.class).setup().get();
     report.findViewById(R.id.tv_submit).performClick();
-    assertEquals(report.getString(R.string.p13_report_sn_hint), toast());
+    assertEquals(report.getString(R.string.view_report_sn_hint), toast());
     ((TextView) report.findViewById(R.id.ev_dev_sn)).setText("HX03");
     report.findViewById(R.id.tv_submit).performClick();
-    assertEquals(report.getString(R.string.p13_report_title_hint), toast());
+    assertEquals(report.getString(R.string.view_report_title_hint), toast());
     ((TextView) report.findViewById(R.id.ev_title)).setText("Fan");
     report.findViewById(R.id.tv_submit).performClick();
-    assertEquals(report.getString(R.string.p13_report_content_hint), toast());
+    assertEquals(report.getString(R.string.view_report_content_hint), toast());
     pump(200);
     assertTrue(server.requests("/api/repair/repairOrderSubmit").isEmpty());
   }

@@ -84,11 +84,11 @@ public class FeedbackTest extends ServedTest {
     NegativeSystemEditActivity screen = Robolectric.buildActivity(NegativeSystemEditActivity.class).setup().get();
     ((TextView) screen.findViewById(R.id.ev_value)).setText("Charts are slow");
     screen.findViewById(R.id.tv_submit).performClick();
-    assertEquals("the type first", screen.getString(R.string.p13_feedback_type_hint), ServiceUi.toast());
+    assertEquals("the type first", screen.getString(R.string.view_feedback_type_hint), ServiceUi.toast());
     chooseType(screen, 0);
     ((TextView) screen.findViewById(R.id.ev_value)).setText("");
     screen.findViewById(R.id.tv_submit).performClick();
-    assertEquals(screen.getString(R.string.p13_feedback_content_hint), ServiceUi.toast());
+    assertEquals(screen.getString(R.string.view_feedback_content_hint), ServiceUi.toast());
 
     pref(MyPreference.Companion.getAPP_DEMO_USER(), "true");
     ((TextView) screen.findViewById(R.id.ev_value)).setText("Charts are slow");

@@ -119,7 +119,7 @@ public class WorkOrderDetailTest extends ServedTest {
     option(screen, 0);
     HandleOrderActivity handle = Robolectric.buildActivity(HandleOrderActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
     handle.findViewById(R.id.tv_submit).performClick();
-    assertEquals("a plan is needed", handle.getString(R.string.p13_handle_plan_hint), toast());
+    assertEquals("a plan is needed", handle.getString(R.string.view_handle_plan_hint), toast());
 
     handle.findViewById(R.id.tv_handle_plan).findViewById(R.id.tv_star_choose).performClick();
     Dialog wheel = ShadowDialog.getLatestDialog();

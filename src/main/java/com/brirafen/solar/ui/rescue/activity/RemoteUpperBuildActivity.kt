@@ -14,7 +14,7 @@ import com.brirafen.solar.model.entity.UpperItemRootEntity
 import com.brirafen.solar.vm.RemoteUpperVM
 
 /**
- * Builds a remote (OTA) upgrade task (missing from the first commit; P12): the device SN is looked up
+ * Builds a remote (OTA) upgrade task (missing from the first commit): the device SN is looked up
  * (queryUpperItem) to fill model, device type, collector package type and current version; a package is chosen
  * in RemoteUpperChooseListActivity (posted back on the bus under this class's name, code 1000); upgrade submits
  * the task. A task without a device SN or package is refused.

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.json.JSONObject
 
 /**
- * Bluetooth firmware upgrade screen (missing from the first commit; P12), reached from ModuleHomeActivity once the
+ * Bluetooth firmware upgrade screen (missing from the first commit), reached from ModuleHomeActivity once the
  * module is connected for BleVersion.BLE_VERSION_UPPER (the package chosen in the download list is already unzipped
  * by UpdateLogManager.init). It reads the module's version (mode reply) and the device's (basic info), shows one
  * BleManagerProgressView per component of the package, and on confirm sends the components UpdateLogManager names one
