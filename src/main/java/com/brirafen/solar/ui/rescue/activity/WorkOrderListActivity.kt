@@ -50,6 +50,7 @@ class WorkOrderListActivity : BaseActivity<ReportVM, ActivityWorkOrderListBindin
                 tv.setPadding(20, 10, 20, 10)
                 tv.text = getString(t)
                 tv.isSelected = position.toString() == handleStatus
+                tv.setBackgroundResource(if (tv.isSelected) R.drawable.shape_work_order_choose else R.drawable.shape_work_order_choose_un)
                 return tv
             }
         })
