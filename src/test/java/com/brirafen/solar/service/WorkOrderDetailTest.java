@@ -90,6 +90,8 @@ public class WorkOrderDetailTest extends ServedTest {
     assertTrue(assign instanceof CheckAssignDialog);
     assign.findViewById(R.id.tv_assign).performClick();
     until(() -> ShadowDialog.getLatestDialog() instanceof ChooseAssignDialog);
+    assertEquals("each person once: the search list waits for a search", View.GONE,
+        ShadowDialog.getLatestDialog().findViewById(R.id.recycler_choose_view).getVisibility());
     Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1);
     assertEquals("Max", ((TextView) assign.findViewById(R.id.tv_assign)).getText().toString());
     ((TextView) assign.findViewById(R.id.ev_value)).setText("urgent");
