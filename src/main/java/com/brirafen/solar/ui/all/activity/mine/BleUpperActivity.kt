@@ -179,7 +179,9 @@ class BleUpperActivity : BaseEasyModuleActivity<BleManagerVM, ActivityBleUpperBi
         override fun onBindVH(holder: BaseViewHolder?, position: Int) {
             val entity = getItem(position) as BleOptionEntity
             holder?.getView<TextView>(R.id.tv_title)?.text = AppTools.textNullValue(entity.label)
-            holder?.getView<TextView>(R.id.tv_value)?.text = AppTools.textNullValue(entity.value)
+            // tv_value is an AlignTextView: it splits its text into lines only when laid out, so a new version of the
+            // old one's size (after an upgrade) would go on drawing the old text without a layout pass.
+            holder?.getView<TextView>(R.id.tv_value)?.apply { text = AppTools.textNullValue(entity.value) }?.requestLayout()
         }
     }
 }
