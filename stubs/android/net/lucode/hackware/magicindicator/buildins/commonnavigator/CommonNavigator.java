@@ -1,6 +1,7 @@
 // Stand-in for MagicIndicator's CommonNavigator (hackware1993, JitPack only): a row of title views from
-// the adapter (sharing the width when adjust mode is on, scrolling otherwise) with the adapter's
-// indicator drawn under the selected title; a tap is left to the title's own click listener.
+// the adapter (sharing the width when adjust mode is on, scrolling otherwise, the selected title scrolled
+// to the middle) with the adapter's indicator drawn under the selected title; a tap is left to the
+// title's own click listener.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -80,8 +81,18 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (indicator instanceof View) {
             addView((View) indicator, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        titleContainer.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> updateIndicator());
+        titleContainer.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> scrollToSelected());
         onPageSelected(Math.min(selected, Math.max(count - 1, 0)));
+    }
+
+    /** The strip scrolled so that the selected title sits in the middle (as far as the strip goes). */
+    private void scrollToSelected() {
+        if (!adjustMode && titleContainer != null && selected >= 0 && selected < titleContainer.getChildCount()) {
+            View title = titleContainer.getChildAt(selected);
+            View scroll = (View) titleContainer.getParent();
+            scroll.scrollTo(title.getLeft() + title.getWidth() / 2 - scroll.getWidth() / 2, 0);
+        }
+        updateIndicator();
     }
 
     private void updateIndicator() {
@@ -118,7 +129,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 }
             }
         }
-        updateIndicator();
+        scrollToSelected();
     }
 
     @Override

@@ -1,8 +1,10 @@
 // Stand-in for MagicIndicator's ColorTransitionPagerTitleView (hackware1993, JitPack only): a centred
-// tab title in the selected colour when its page is selected, else in the normal colour.
+// one-line tab title with 10 dp on either side (as the library's SimplePagerTitleView pads it), in the
+// selected colour when its page is selected, else in the normal colour.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -17,7 +19,10 @@ public class ColorTransitionPagerTitleView extends AppCompatTextView implements 
     public ColorTransitionPagerTitleView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
+        int padding = (int) (10 * context.getResources().getDisplayMetrics().density + 0.5f);
+        setPadding(padding, 0, padding, 0);
         setSingleLine();
+        setEllipsize(TextUtils.TruncateAt.END);
     }
 
     public int getNormalColor() {
