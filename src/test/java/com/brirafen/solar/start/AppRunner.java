@@ -34,7 +34,8 @@ public final class AppRunner {
     Result result = new JUnitCore().run(ScriptedSession.class);
     Runtime.getRuntime().removeShutdownHook(exited);
     for (Failure f : result.getFailures()) {
-      System.err.println(f.getTrace());
+      // a refusal is printed already (Finger.Refused, loaded by the run's own class loader)
+      if (!f.getException().getClass().getName().equals(Finger.Refused.class.getName())) System.err.println(f.getTrace());
     }
     System.exit(result.wasSuccessful() ? 0 : 1);
   }

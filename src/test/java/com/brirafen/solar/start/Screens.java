@@ -39,8 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the app as a user would, for the start and the tests: the activity stack (a covered screen is paused, and
- * resumed when the one above it finishes and is destroyed), views by id name (a shown pop-up window, then a shown
- * dialog, then the screen; a shown view before a hidden one), texts.
+ * resumed when the one above it finishes and is destroyed, getting its result if it started it for one), views by id
+ * name (a shown pop-up window, then a shown dialog, then the screen; a shown view before a hidden one; the tests'
+ * lookup, which the start's Finger makes strict), texts.
  */
 public final class Screens {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -52,9 +53,16 @@ public final class Screens {
   /** The last runtime permission request not yet answered, or null. */
   Intent permissionAsked;
 
-  /** Finishes every shown activity, as when the app is closed. */
+  /** The request each screen started for a result was started with. */
+  private final java.util.Map<Activity, Intent> forResult = new java.util.HashMap<>();
+
+  /** Finishes every shown activity, as when the app is closed: each is paused, stopped and destroyed. */
   public void finishAll() {
-    while (!stack.isEmpty()) stack.pop().get().finish();
+    while (!stack.isEmpty()) {
+      stack.peek().get().finish();
+      close(stack.pop());
+    }
+    forResult.clear();
   }
 
   public void launchMain() {
@@ -65,7 +73,7 @@ public final class Screens {
     screen("start " + current().getClass().getSimpleName());
   }
 
-  /** Brings up each activity the current one started, and drops the finished ones. */
+  /** Brings up each activity the current one started, and drops the finished ones (a result goes to the one below). */
   public void follow() {
     for (int i = 0; i < 20; i++) {
       shadowOf(Looper.getMainLooper()).idle();
@@ -73,7 +81,12 @@ public final class Screens {
       if (next == null && !stack.isEmpty()) next = shadowOf(current()).getNextStartedActivity();
       boolean uncovered = false;
       while (!stack.isEmpty() && current().isFinishing()) {
+        Activity done = current();
         close(stack.pop());
+        Intent request = forResult.remove(done);
+        if (request != null && !stack.isEmpty()) {
+          shadowOf(current()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
         uncovered = true;
       }
       if (next == null && uncovered && !stack.isEmpty()) {
@@ -83,15 +96,35 @@ public final class Screens {
       if (next == null) break;
       if (next.getComponent() == null) {
         String[] permissions = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        System.out.println("== asks the system: " + next.getAction()
+        System.out.println("== asks the system: " + next.getAction() + (next.getData() == null ? "" : " " + next.getData())
             + (permissions == null ? "" : " " + String.join(", ", permissions)));
         if (permissions == null) systemAsked = next; else permissionAsked = next;
         continue;
       }
       if (!stack.isEmpty() && !current().isFinishing()) stack.peek().pause();
+      boolean result = requestCode(next) >= 0;
       start(next);
+      if (result) forResult.put(current(), next);
     }
     if (stack.isEmpty()) System.out.println("== the app closed");
+  }
+
+  /** The request code the intent was started with (-1: not for a result). */
+  private static int requestCode(Intent started) {
+    try {
+      Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
+          ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+      java.lang.reflect.Field f = instrumentation.getClass().getDeclaredField("startedActivitiesForResults");
+      f.setAccessible(true);
+      for (Object r : (List<?>) f.get(instrumentation)) {
+        if (((org.robolectric.shadows.ShadowActivity.IntentForResult) r).intent == started) {
+          return ((org.robolectric.shadows.ShadowActivity.IntentForResult) r).requestCode;
+        }
+      }
+      return -1;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** A finished screen goes as on a phone: paused, stopped and destroyed. */
@@ -112,19 +145,23 @@ public final class Screens {
     }
   }
 
+  boolean anyShown() {
+    return !stack.isEmpty();
+  }
+
   public Activity current() {
     if (stack.isEmpty()) throw new AssertionError("no activity is shown");
     return stack.peek().get();
   }
 
-  /** The pop-up window shown last, while it is shown. */
-  private static PopupWindow popup() {
+  /** The pop-up window shown last, while it is shown (not a text field's cursor handle). */
+  static PopupWindow popup() {
     PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    return p != null && p.isShowing() ? p : null;
+    return p != null && p.isShowing() && !p.getContentView().getClass().getName().startsWith("android.widget.Editor$") ? p : null;
   }
 
   /** The dialog shown last over this screen (or over no screen), while it is shown. */
-  private static Dialog dialog(Activity a) {
+  static Dialog dialog(Activity a) {
     List<Dialog> shown = ShadowDialog.getShownDialogs();
     for (int i = shown.size() - 1; i >= 0; i--) {
       Dialog d = shown.get(i);
@@ -136,7 +173,7 @@ public final class Screens {
   }
 
   /** The windows a user sees, topmost first: a pop-up window, a dialog, the screen. */
-  private List<View> windows() {
+  List<View> windows() {
     List<View> out = new ArrayList<>();
     if (popup() != null) out.add(popup().getContentView().getRootView());
     if (dialog(current()) != null) out.add(dialog(current()).getWindow().getDecorView());
@@ -221,8 +258,7 @@ public final class Screens {
     for (int i = windows.size() - 1; i >= 0; i--) { // bottom first, each where its window sits on the screen
       View w = windows.get(i);
       WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
-      Rect at = new Rect();
-      Gravity.apply(lp.gravity, w.getWidth(), w.getHeight(), new Rect(0, 0, b.getWidth(), b.getHeight()), lp.x, lp.y, at);
+      Rect at = place(w);
       Canvas c = new Canvas(b);
       if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) c.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
       c.translate(at.left, at.top);
@@ -247,20 +283,41 @@ public final class Screens {
     System.out.println("saved " + f.getAbsolutePath());
   }
 
+  /** Where a window (its root view) sits on the screen. */
+  static Rect place(View window) {
+    WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+    android.util.DisplayMetrics m = window.getResources().getDisplayMetrics();
+    Rect at = new Rect();
+    Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, m.widthPixels, m.heightPixels), lp.x, lp.y, at);
+    return at;
+  }
+
+  /** Draws the shown windows as the phone's display does a frame (a scroll animated in drawing, as a ViewPager's
+   * settling, moves on). */
+  void frame() {
+    if (stack.isEmpty()) return;
+    for (View w : windows()) {
+      if (w.getWidth() > 0 && w.getHeight() > 0) w.draw(new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   public void screen(String after) {
     shadowOf(Looper.getMainLooper()).idle();
+    frame();
+    frame();
     if (stack.isEmpty()) return;
     Activity a = current();
     System.out.println("== " + after + " -> " + a.getClass().getSimpleName());
     Toast toast = ShadowToast.getLatestToast();
     if (toast != null && toast != lastToast) {
       List<String> view = new ArrayList<>();
-      if (toast.getView() != null) dump(toast.getView(), a, view, false);
+      if (toast.getView() != null) dump(toast.getView(), a, view, false, false);
       System.out.println("  (toast) " + (view.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" ", view)));
     }
     shownToast = toast != lastToast ? toast : null;
     lastToast = toast;
-    for (String line : texts()) System.out.println("  " + line);
+    for (String line : texts(a, true)) System.out.println("  " + line.replace("\n", " / "));
   }
 
   /** Runs what the main looper has queued. */
@@ -275,20 +332,25 @@ public final class Screens {
 
   /** The visible texts of a screen, of a shown dialog and of a shown pop-up window, each as "[id] text". */
   public static List<String> texts(Activity a) {
+    return texts(a, false);
+  }
+
+  /** The texts, marked (for the start) where a user can't see or use them: 0 px, off the window, disabled. */
+  private static List<String> texts(Activity a, boolean marked) {
     List<String> out = new ArrayList<>();
-    dump(a.getWindow().getDecorView(), a, out, true);
+    dump(a.getWindow().getDecorView(), a, out, true, marked);
     if (dialog(a) != null) {
       out.add("-- dialog " + dialog(a).getClass().getSimpleName());
-      dump(dialog(a).getWindow().getDecorView(), a, out, true);
+      dump(dialog(a).getWindow().getDecorView(), a, out, true, marked);
     }
     if (popup() != null) {
       out.add("-- pop-up window");
-      dump(popup().getContentView(), a, out, true);
+      dump(popup().getContentView(), a, out, true, marked);
     }
     return out;
   }
 
-  private static void dump(View v, Activity a, List<String> out, boolean shownOnly) {
+  private static void dump(View v, Activity a, List<String> out, boolean shownOnly, boolean marked) {
     if (shownOnly ? !v.isShown() : v.getVisibility() != View.VISIBLE) return;
     if (v instanceof TextView) {
       TextView t = (TextView) v;
@@ -296,12 +358,14 @@ public final class Screens {
       if (text != null && text.length() > 0) {
         String name = v.getId() != View.NO_ID && (v.getId() >>> 24) == 0x7f
             ? a.getResources().getResourceEntryName(v.getId()) : "";
-        out.add("[" + name + "] " + text + (t.getText().length() == 0 ? "  (hint)" : ""));
+        out.add("[" + name + "] " + text + (t.getText().length() == 0 ? "  (hint)" : "") + (!marked ? ""
+            : v.getWidth() == 0 || v.getHeight() == 0 ? "  (0 px)" : !v.getGlobalVisibleRect(new Rect()) ? "  (off the window)"
+            : !v.isEnabled() ? "  (disabled)" : ""));
       }
     }
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
-      for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), a, out, shownOnly);
+      for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), a, out, shownOnly, marked);
     }
   }
 }

@@ -18,7 +18,10 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -39,31 +42,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWifiInfo;
 import stubs.device.BleDevice;
+import stubs.phone.Gallery;
+import stubs.phone.PhoneGeocoder;
 import stubs.server.VendorServer;
 
 /**
  * Not a test (surefire skips the name): AppRunner runs it. Plays the script named by -Dsolar.script on the app,
  * from its launcher activity, following the activities it starts, and prints each screen's visible texts with
  * their id names, then the requests the vendor-server stand-in received and the commands the device stand-in
- * received since the action before. Script lines (README, "Start the app"):
- *   tap ID | type ID TEXT | pick ID N [CHILD] | swipe ID N | back | wait MS | shot FILE.png | restart | # comment
- *   | hold ID | search ID | drag ID N | link ID N | refresh ID | more ID | allow | ble ADDRESS NAME
- *   | push message TEXT | push open EXTRAS | photos DIR
- * An ID is searched in a shown pop-up window first, then in a shown dialog, then in the current activity.
+ * received since the action before, and what a shown web view was given to load. Script lines (README, "Start the
+ * app"): tap ID | type ID TEXT | pick ID N [CHILD] | swipe ID N | date YYYY-MM-DD | back | wait MS | shot FILE.png
+ *   | restart | # comment | hold ID | search ID | drag ID N | link ID N | refresh ID | more ID | allow
+ *   | location LAT LON [CC] | ble ADDRESS NAME | push message TEXT | push open EXTRAS | photos DIR
+ * An ID is an address a Finger resolves; the finger reaches only what a user can touch, and a refusal stops the run.
  * The stand-ins start before the app is created (its start-up calls reach them); the phone has Bluetooth LE, and is
- * on the device stand-in's WiFi hotspot when its data names one, and its media store (Gallery) holds what photos puts there.
+ * on the device stand-in's WiFi hotspot when its data names one; its media store (stubs.phone.Gallery) holds what
+ * photos puts there, and its geocoder (stubs.phone.PhoneGeocoder) knows the places location puts it at.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PhoneGeocoder.class)
 public class ScriptedSession {
   private final Screens screens = new Screens();
   private final List<BluetoothDevice> outOfReach = new ArrayList<>();
   private int requestsShown;
   private int commandsShown;
+  private final Finger finger = new Finger(screens);
+  /** What the last action shows beside the screen's texts (a wheel's item), or null. */
+  private String note;
+  /** What each shown web view was given to load, last printed. */
+  private final java.util.Map<android.webkit.WebView, String> loaded = new java.util.WeakHashMap<>();
 
   @BeforeClass
   public static void startStandIns() throws Exception {
@@ -92,109 +105,155 @@ public class ScriptedSession {
     for (String line : lines) {
       line = line.trim();
       if (line.isEmpty() || line.startsWith("#")) continue;
-      String[] p = line.split("\\s+", 3);
-      switch (p[0]) {
-        case "tap":
-          if (!screens.view(p[1]).performClick()) throw new AssertionError("not clickable: " + p[1]);
-          break;
-        case "hold":
-          if (!screens.view(p[1]).performLongClick()) throw new AssertionError("not long-clickable: " + p[1]);
-          break;
-        case "type": // a compound field is typed into through its EditText
-          View field = screens.view(p[1]);
-          field = field instanceof TextView ? field : first(field, v -> v instanceof EditText);
-          ((TextView) field).setText(p.length > 2 ? p[2] : "");
-          break;
-        case "search": // the keyboard's search key
-          ((TextView) screens.view(p[1])).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-          break;
-        case "drag": // the slider dragged to N and let go
-          SeekBar bar = (SeekBar) screens.view(p[1]);
-          SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
-          listener.onStartTrackingTouch(bar);
-          bar.setProgress(Integer.parseInt(p[2]));
-          listener.onStopTrackingTouch(bar);
-          break;
-        case "link": // link N of a text
-          TextView text = (TextView) screens.view(p[1]);
-          ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[Integer.parseInt(p[2])].onClick(text);
-          break;
-        case "refresh":
-          ((RefreshLayout) screens.view(p[1])).autoRefresh();
-          break;
-        case "more":
-          ((RefreshLayout) screens.view(p[1])).autoLoadMore();
-          break;
-        case "pick": // row N of a list (or of the list in that view), or the view with id CHILD in it
-          String[] row = p[2].split("\\s+");
-          View list = first(screens.view(p[1]), v -> v instanceof RecyclerView || v instanceof AdapterView);
-          if (row.length == 1) {
-            Screens.pick(list, Integer.parseInt(row[0]));
-          } else if (!Screens.row(list, Integer.parseInt(row[0])).findViewById(screens.current()
-              .getResources().getIdentifier(row[1], "id", screens.current().getPackageName())).performClick()) {
-            throw new AssertionError("not clickable: " + row[1]);
-          }
-          list.requestLayout(); // laid out again at the screen's size
-          break;
-        case "scroll": // the page scrolled until the view (row N of the list) is at its top, as a user's swipe up
-          View target = screens.view(p[1]);
-          if (p.length > 2) { // row N of the list
-            RecyclerView rows = (RecyclerView) first(target, v -> v instanceof RecyclerView);
-            rows.scrollToPosition(Integer.parseInt(p[2])); // a list that scrolls itself shows the row
-            shadowOf(Looper.getMainLooper()).idle();
-            target = rows.getLayoutManager().findViewByPosition(Integer.parseInt(p[2]));
-          }
-          int top = 0;
-          for (View v = target; v.getParent() instanceof View; v = (View) v.getParent()) {
-            top += v.getTop();
-            if (v.getParent() instanceof android.widget.ScrollView || v.getParent() instanceof androidx.core.widget.NestedScrollView) {
-              ((View) v.getParent()).scrollTo(0, top);
-              break;
-            }
-          }
-          break;
-        case "swipe": // a ViewPager, a ViewPager2 or a Banner: each has setCurrentItem(int, boolean smoothScroll)
-          View pager = screens.view(p[1]);
-          pager.getClass().getMethod("setCurrentItem", int.class, boolean.class).invoke(pager, Integer.parseInt(p[2]), false);
-          break;
-        case "back":
-          screens.back();
-          break;
-        case "allow":
-          allow();
-          break;
-        case "ble": // a Bluetooth module of the device stand-in comes in range
-          if (StubServer.device == null) throw new IllegalStateException("ble needs a device data file (--device)");
-          outOfReach.add(BleDevice.create(p[1], p[2], StubServer.device));
-          advertise();
-          break;
-        case "push":
-          push(p[1], p[2]);
-          break;
-        case "photos": // the pictures of a folder are in the phone's media store, as the media scanner puts them
-          Gallery.add(RuntimeEnvironment.getApplication(), new java.io.File(p[1]));
-          continue;
-        case "wait": // real time too, for the app's timers on background threads
-          for (long t = 0; t < Long.parseLong(p[1]); t += 100) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-          }
-          break;
-        case "restart":
-          screens.finishAll();
-          screens.launchMain();
-          received();
-          continue;
-        case "shot":
-          screens.shot(p[1]);
-          continue;
-        default:
-          throw new IllegalArgumentException("unknown action: " + line);
+      try {
+        if (!play(line)) continue;
+      } catch (Finger.Refused r) {
+        screens.follow();
+        System.out.println("== refused: " + line + ": " + r.getMessage() + "; the script stops here");
+        throw r;
       }
       screens.follow();
       screens.screen(line);
+      if (note != null) System.out.println("  " + note);
+      note = null;
       received();
     }
+  }
+
+  /** Plays one line; false when it prints for itself (no screen after it). */
+  private boolean play(String line) throws Exception {
+    String[] p = line.split("\\s+", 3);
+    String[] at = Finger.address(line.substring(p[0].length())); // the address and what follows it
+    switch (p[0]) {
+      case "tap":
+        finger.tap(finger.reach(at[0]));
+        break;
+      case "hold":
+        finger.hold(finger.reach(at[0]));
+        break;
+      case "type": // into the field a user's tap focused (a compound field's EditText)
+        View field = finger.find(at[0]);
+        field = field instanceof TextView ? field : first(field, v -> v instanceof EditText);
+        if (finger.why(field) != null) throw new Finger.Refused(finger.why(field));
+        field.requestFocus();
+        ((TextView) field).setText(at[1]);
+        break;
+      case "search": // the keyboard's search key
+        ((TextView) finger.reach(at[0])).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        break;
+      case "drag": // the slider dragged to N and let go
+        SeekBar bar = (SeekBar) finger.reach(at[0]);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(Integer.parseInt(at[1]));
+        listener.onStopTrackingTouch(bar);
+        break;
+      case "link": // link N of a text
+        TextView text = (TextView) finger.reach(at[0]);
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[Integer.parseInt(at[1])].onClick(text);
+        break;
+      case "refresh":
+        ((RefreshLayout) finger.reach(at[0])).autoRefresh();
+        break;
+      case "more":
+        ((RefreshLayout) finger.reach(at[0])).autoLoadMore();
+        break;
+      case "pick": // row N of a list (or of the list in that view) as it lies on the window, or the view CHILD in it
+        String[] row = at[1].split("\\s+", 2);
+        View list = first(finger.find(at[0]), v -> v instanceof RecyclerView || v instanceof AdapterView);
+        if (list == null) throw new Finger.Refused("it holds no list");
+        View picked = finger.row(list, Integer.parseInt(row[0]), at[0]);
+        if (row.length > 1) picked = finger.find(picked, row[1]);
+        if (finger.why(picked) != null) throw new Finger.Refused(finger.why(picked));
+        finger.tap(picked);
+        break;
+      case "scroll": // the page scrolled until the view (row N of the list) is at its top, as a user's swipe up
+        View target = finger.find(at[0]);
+        if (!at[1].isEmpty()) { // row N of the list
+          RecyclerView rows = (RecyclerView) first(target, v -> v instanceof RecyclerView);
+          rows.scrollToPosition(Integer.parseInt(at[1])); // a list that scrolls itself shows the row
+          shadowOf(Looper.getMainLooper()).idle();
+          target = rows.getLayoutManager().findViewByPosition(Integer.parseInt(at[1]));
+        }
+        int top = 0;
+        for (View v = target; v.getParent() instanceof View; v = (View) v.getParent()) {
+          top += v.getTop();
+          if (v.getParent() instanceof android.widget.ScrollView || v.getParent() instanceof androidx.core.widget.NestedScrollView) {
+            ((View) v.getParent()).scrollTo(0, top);
+            break;
+          }
+        }
+        break;
+      case "swipe": // a pager turned page by page, or a wheel turned to item N
+        View swiped = finger.reach(at[0]);
+        note = finger.swipe(swiped, Integer.parseInt(at[1]), at[0]);
+        break;
+      case "date": // the shown date picker turned to YYYY-MM-DD
+        View picker = null;
+        for (View w : screens.windows()) if (picker == null) picker = first(w, v -> v instanceof DatePicker);
+        if (picker == null) throw new Finger.Refused("no date picker is shown");
+        if (finger.why(picker) != null) throw new Finger.Refused("the date picker: " + finger.why(picker));
+        java.time.LocalDate date = java.time.LocalDate.parse(p[1]);
+        ((DatePicker) picker).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        break;
+      case "location": // the phone is at LAT LON (in the country with ISO code CC, which its geocoder knows)
+        location(Double.parseDouble(p[1]), p[2]);
+        break;
+      case "back":
+        screens.back();
+        break;
+      case "allow":
+        allow();
+        break;
+      case "ble": // a Bluetooth module of the device stand-in comes in range
+        if (StubServer.device == null) throw new IllegalStateException("ble needs a device data file (--device)");
+        outOfReach.add(BleDevice.create(p[1], p[2], StubServer.device));
+        advertise();
+        break;
+      case "push":
+        push(p[1], p[2]);
+        break;
+      case "photos": // the pictures of a folder are in the phone's media store, as the media scanner puts them
+        int added = Gallery.add(RuntimeEnvironment.getApplication(), new java.io.File(p[1]));
+        System.out.println("== photos: " + added + " pictures of " + p[1] + " are in the phone's media store");
+        return false;
+      case "wait": // real time too, for the app's timers on background threads
+        for (long t = 0; t < Long.parseLong(p[1]); t += 100) {
+          Thread.sleep(100);
+          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        break;
+      case "restart": // the app's screens are closed (destroyed), and the launcher starts again on the same app data
+        System.out.println("== restart");
+        screens.finishAll();
+        screens.launchMain();
+        received();
+        return false;
+      case "shot":
+        screens.shot(p[1]);
+        return false;
+      default:
+        throw new IllegalArgumentException("unknown action: " + line);
+    }
+    return true;
+  }
+
+  /** The phone's location (GPS and network) is there; its geocoder knows the place is in that country. */
+  private static void location(double latitude, String rest) {
+    String[] lc = rest.split("\\s+");
+    LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+    for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+      Location here = new Location(provider);
+      here.setLatitude(latitude);
+      here.setLongitude(Double.parseDouble(lc[0]));
+      here.setAccuracy(10);
+      here.setTime(System.currentTimeMillis());
+      shadowOf(manager).setProviderEnabled(provider, true);
+      shadowOf(manager).setLastKnownLocation(provider, here);
+      shadowOf(manager).simulateLocation(here);
+    }
+    if (lc.length > 1) PhoneGeocoder.place(latitude, Double.parseDouble(lc[0]), lc[1]);
+    System.out.println("== the phone is at " + latitude + ", " + lc[0] + (lc.length > 1 ? " (" + lc[1] + ")" : ""));
   }
 
   /** The view itself or the first view inside it that is such a one. */
@@ -205,6 +264,12 @@ public class ScriptedSession {
       if (found != null) return found;
     }
     return null;
+  }
+
+  /** Every view inside v (v too) that is such a one. */
+  private static void every(View v, Predicate<View> such, List<View> out) {
+    if (such.test(v)) out.add(v);
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) every(((ViewGroup) v).getChildAt(i), such, out);
   }
 
   /** The user's tap on Allow: a runtime permission request first (answered as the system does), else the last
@@ -254,19 +319,32 @@ public class ScriptedSession {
     app.sendBroadcast(intent.setClassName(app, receiver));
   }
 
-  /** Prints what the stand-ins received since the last action. */
+  /** Prints what the stand-ins received since the last action, and what a shown web view was given to load. */
   private void received() {
     if (StubServer.server != null) {
       List<VendorServer.Request> requests = StubServer.server.requests();
       for (; requestsShown < requests.size(); requestsShown++) {
         VendorServer.Request r = requests.get(requestsShown);
+        List<String> sent = new ArrayList<>();
+        for (String h : new String[] {"Authorization", "Lang"}) if (r.headers.get(h) != null) sent.add(h + ": " + r.headers.get(h));
         System.out.println("  (server) " + r.method + " " + r.path + (r.query == null ? "" : "?" + r.query)
-            + (r.body.isEmpty() ? "" : " " + (r.body.length() > 400 ? r.body.substring(0, 400) + "..." : r.body)));
+            + (sent.isEmpty() ? "" : " [" + String.join(", ", sent) + "]")
+            + (r.body.isEmpty() ? "" : " " + r.body.replaceAll("([A-Za-z0-9+/%\\\\]{24})[A-Za-z0-9+/%\\\\]{76,}=*(%3D)*", "$1...")));
       }
     }
     if (StubServer.device != null) {
       List<String> commands = StubServer.device.commands();
       for (; commandsShown < commands.size(); commandsShown++) System.out.println("  (device) " + commands.get(commandsShown));
+    }
+    List<View> webs = new ArrayList<>();
+    for (View w : screens.anyShown() ? screens.windows() : new ArrayList<View>()) every(w, v -> v instanceof android.webkit.WebView, webs);
+    for (View v : webs) {
+      org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) v);
+      String given = web.getLastLoadDataWithBaseURL() != null ? "data (base " + web.getLastLoadDataWithBaseURL().baseUrl + ") "
+          + web.getLastLoadDataWithBaseURL().data : web.getLastLoadData() != null ? "data " + web.getLastLoadData().data : web.getLastLoadedUrl();
+      if (given != null && !given.equals(loaded.put((android.webkit.WebView) v, given))) {
+        System.out.println("  (web view) loads " + given.replaceAll("\\s*\n\\s*", " "));
+      }
     }
   }
 }

@@ -1,4 +1,4 @@
-package com.brirafen.solar.start;
+package stubs.phone;
 
 import android.content.ContentProvider;
 import android.content.ContentResolver;
@@ -17,15 +17,17 @@ import java.io.FileNotFoundException;
 import java.net.URLConnection;
 
 /**
- * Stand-in for the phone's media store (the system's MediaProvider, authority "media"), for the start: its table of
- * files holds the pictures `photos DIR` puts in it, as the media scanner would; a query (the columns, selection,
- * sort order and limit the caller gives) runs on that table, and a picture's content Uri opens its file.
+ * Stand-in for the phone's media store, the system's MediaProvider (authority "media"), which Robolectric does not
+ * have; the start installs it. Its table of files holds the pictures `photos DIR` puts in it, as the media scanner
+ * would; a query (the columns, selection, sort order and limit the caller gives) runs on that table, and a
+ * picture's content Uri opens its file.
  */
 public final class Gallery extends ContentProvider {
   private final SQLiteDatabase db = SQLiteDatabase.create(null);
 
-  /** Puts the pictures in the folder into the phone's media store. */
-  static void add(Context context, File dir) {
+  /** Puts the pictures in the folder into the phone's media store; how many. */
+  public static int add(Context context, File dir) {
+    int added = 0;
     for (File f : dir.listFiles()) {
       String mime = URLConnection.guessContentTypeFromName(f.getName());
       if (mime == null || !mime.startsWith("image/")) continue;
@@ -45,7 +47,9 @@ public final class Gallery extends ContentProvider {
       v.put("date_added", f.lastModified() / 1000);
       v.put("date_modified", f.lastModified() / 1000);
       context.getContentResolver().insert(MediaStore.Files.getContentUri("external"), v);
+      added++;
     }
+    return added;
   }
 
   @Override
