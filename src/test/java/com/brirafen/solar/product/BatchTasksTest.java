@@ -12,7 +12,6 @@ import alarm.TemplateHistoryFragment;
 import alarm.TemplateTaskFragment;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 import app.dialogs.TemplateModeDialog;
 import com.brirafen.solar.R;
@@ -59,11 +58,9 @@ public class BatchTasksTest extends ServedTest {
     return row(list(Ui.page(home, TemplateTaskFragment.class).getView(), R.id.recycler_view), 0);
   }
 
-  /** A result tab (the rows have views of the same id). */
+  /** A result tab in the screen's bottom bar (the rows have views of the same id). */
   private static View tab(TemplateTaskRunActivity run, int id) {
-    ViewGroup root = (ViewGroup) ((ViewGroup) run.findViewById(android.R.id.content)).getChildAt(0);
-    for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == id) return root.getChildAt(i);
-    throw new AssertionError("no tab");
+    return run.findViewById(R.id.layout_bottom).findViewById(id);
   }
 
   private JsonObject last(String path) {
