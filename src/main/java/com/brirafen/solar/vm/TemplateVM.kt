@@ -32,6 +32,7 @@ class TemplateVM :BaseViewModel(){
     val templateModeListData by lazy { MutableLiveData<TemplateModeRootEntity>() }
     val templateModeEntityData by lazy { MutableLiveData<TemplateModeEntity>() }
     val ecoTaskData by lazy { MutableLiveData<EcoTaskRootEntity>() }
+    val taskCacheData by lazy { MutableLiveData<Unit>() }
     val ecoTaskRunRecordData by lazy { MutableLiveData<EcoTaskRunRecordRootEntity>() }
     /**
      * Only ever set to true, and only when the caller passes the flag. Nothing here resets it to
@@ -335,6 +336,7 @@ class TemplateVM :BaseViewModel(){
                     // The response is cast without a check, so it must be a list of
                     // TemplateModeEntity. Any other type throws ClassCastException here.
                     cacheList(result as List<TemplateModeEntity?>?)
+                    taskCacheData.value = Unit
                 }
 
                 private fun cacheList(list: List<TemplateModeEntity?>?) {

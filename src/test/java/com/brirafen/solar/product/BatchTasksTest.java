@@ -182,8 +182,8 @@ public class BatchTasksTest extends ServedTest {
     TemplateHomeActivity home = tasks();
     taskRow(home).performClick();
     TemplateTaskCreateActivity edit = Ui.<TemplateTaskCreateActivity>started(home).get();
-    until(() -> !server.requests("/api/task/templateTaskList").isEmpty());
-    pump(200);
+    until(() -> text(edit, R.id.tv_select_type).endsWith("(1)"));
+    assertTrue("the saved plant is counted: " + text(edit, R.id.tv_select_type), text(edit, R.id.tv_select_type).endsWith("(1)"));
     assertEquals("Winter", ((StarEditLayoutView) edit.findViewById(R.id.ev_execution_name)).getTextValue());
     assertEquals("Night charge", text(edit, R.id.tv_check_mode));
     assertEquals("k1", last("/api/task/templateTaskList").get("taskId").getAsString());

@@ -56,6 +56,7 @@ class TemplateTaskCreateActivity : BaseActivity<TemplateVM, ActivityTemplateTask
             binding.tvCheckMode.text = AppTools.textNull(it.templateName)
             setTaskType(it.taskTypeToEnum())
             // The task's saved targets are loaded into the cache the target screen preselects from.
+            viewModel.taskCacheData.observe(this) { showTargetCount() }
             viewModel.cacheTaskList(it.id)
         }
         // A template saved from the "append" button comes back here and is chosen at once.
