@@ -9,7 +9,7 @@ import com.brirafen.solar.R
 import com.brirafen.solar.databinding.ActivityModuleCheckBinding
 
 /**
- * 选择本地连接方式: Bluetooth or the module's WiFi, then on to the connection page.
+ * Choice of the local link: Bluetooth or the module's WiFi, then on to the connection page.
  */
 class ModuleCheckActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModuleCheckBinding>() {
 
