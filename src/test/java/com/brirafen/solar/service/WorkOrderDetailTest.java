@@ -8,9 +8,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -19,6 +25,7 @@ import app.dialog.CheckAssignDialog;
 import app.dialog.ChooseAssignDialog;
 import com.android.module_core.dialog.ChooseWheelDialog;
 import com.brirafen.solar.R;
+import com.brirafen.solar.start.Gallery;
 import com.brirafen.solar.start.Screens;
 import com.brirafen.solar.start.ServedTest;
 import com.brirafen.solar.ui.all.activity.mine.RepairListActivity;
@@ -27,8 +34,11 @@ import com.brirafen.solar.ui.rescue.activity.HandleListActivity;
 import com.brirafen.solar.ui.rescue.activity.HandleOrderActivity;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -173,17 +183,48 @@ public class WorkOrderDetailTest extends ServedTest {
     assertEquals("accepted", 1, sent.get("examinerStatus").getAsInt());
   }
 
+  /** A second later (the picker does not open within 0.6 s of its last opening), taps the form's add tile, chooses these
+   * rows of the picker (row 0 is its camera tile) and confirms. */
+  private static void addPictures(HandleOrderActivity handle, int... rows) throws InterruptedException {
+    RecyclerView pictures = handle.findViewById(R.id.recycler_view);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    Screens.pick(pictures, pictures.getAdapter().getItemCount() - 1);
+    Intent opened = shadowOf(handle).getNextStartedActivity();
+    assertEquals(PictureSelectorSupporterActivity.class.getName(), opened.getComponent().getClassName());
+    Activity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class, opened).setup().get();
+    RecyclerView gallery = picker.findViewById(com.luck.picture.lib.R.id.recycler);
+    until(() -> gallery.getAdapter().getItemCount() == 7);
+    for (int row : rows) Screens.row(gallery, row).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+    picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+    assertTrue(picker.isFinishing());
+  }
+
   @Test
   public void theHandlingFormTakesFivePicturesAndAVisitFromNowToAYearAhead() throws Exception {
     serve("{}");
-    HandleOrderActivity handle = Robolectric.buildActivity(HandleOrderActivity.class).setup().get();
-    for (int i = 0; i < 6; i++) {
+    Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    for (int i = 0; i < 6; i++) { // the phone's gallery holds six pictures (of noise: the picker leaves out files under 1 KB)
       File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + i + ".png");
-      Files.write(photo.toPath(), new byte[] {1, 2, 3});
-      handle.upFile(0, photo);
+      try (FileOutputStream out = new FileOutputStream(photo)) {
+        Bitmap.createBitmap(new Random(i).ints(48 * 48).toArray(), 48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+      ContentValues v = new ContentValues();
+      v.put("_data", photo.getPath());
+      v.put("mime_type", "image/png");
+      v.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+      v.put("_size", photo.length());
+      RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), v);
     }
-    assertEquals(5, ((RecyclerView) handle.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-    assertEquals(handle.getString(R.string.view_tip_to_upload3), toast());
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+        Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA);
+    HandleOrderActivity handle = Robolectric.buildActivity(HandleOrderActivity.class).setup().get();
+    RecyclerView pictures = handle.findViewById(R.id.recycler_view);
+    addPictures(handle, 1, 2, 3);
+    assertEquals("three pictures and the add tile", 4, pictures.getAdapter().getItemCount());
+    addPictures(handle, 4, 5, 6);
+    assertEquals("five pictures, no add tile", 5, pictures.getAdapter().getItemCount());
+    assertEquals(1, pictures.getAdapter().getItemViewType(4));
+    assertEquals("the sixth is refused", handle.getString(R.string.view_tip_to_upload3), toast());
 
     long now = System.currentTimeMillis();
     handle.findViewById(R.id.tv_day).performClick();
