@@ -60,8 +60,7 @@ public class AboutTest extends AccountTest {
 
     server.answer("/api/app/versionList", "{\"data\": {\"needUpdate\": \"false\"}}");
     about.findViewById(R.id.tv_check_version).performClick();
-    until(() -> server.requests("/api/app/versionList").size() == 2);
-    pump(200);
+    until(() -> Ui.toasts().contains(about.getString(R.string.view_version_new)));
     assertTrue(Ui.toasts().contains(about.getString(R.string.view_version_new)));
   }
 }

@@ -73,8 +73,7 @@ public class LoginTest extends AccountTest {
     serve(ACCOUNT + "}");
     LoginActivity login = openLogin();
     logIn(login, "anna", "secret2");
-    until(() -> !server.requests(VendorServer.LOGIN_PATH).isEmpty());
-    pump(300);
+    until(() -> Ui.toasts().contains("Incorrect account or password"));
     assertTrue(Ui.toasts().contains("Incorrect account or password"));
     assertFalse(UserSession.Companion.isLoggedIn());
     assertNull(started(login));

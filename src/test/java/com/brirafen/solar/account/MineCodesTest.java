@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import app.download.cache.UserSession;
+import app.permission.ResourceMenuManager;
 import com.android.module_core.common.MyPreference;
 import com.brirafen.solar.R;
 import com.brirafen.solar.ui.all.activity.mine.AuthorizeActivity;
@@ -29,8 +30,7 @@ public class MineCodesTest extends AccountTest {
     MyPreference.Companion.getInstance().setUID("u7");
     MyPreference.Companion.getInstance().savePreferenceData(RuntimeEnvironment.getApplication(), "role_label", role);
     MainNewActivity main = Ui.open(MainNewActivity.class, null);
-    until(() -> !server.requests("/api/user/resourceMenu").isEmpty());
-    pump(200);
+    until(() -> ResourceMenuManager.Companion.getInstance().hasMenu(button));
     main.findViewById(R.id.nav_discover).performClick();
     pump(200);
     return main;

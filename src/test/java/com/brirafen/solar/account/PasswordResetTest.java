@@ -68,8 +68,7 @@ public class PasswordResetTest extends AccountTest {
     serve("{\"/api/verify/checkVerificationCode\": {\"data\": \"false\"}}");
     MsgPasswordActivity code = codeScreen(Ui.open(LoginActivity.class, null));
     code.findViewById(R.id.tv_email_next).performClick();
-    until(() -> !server.requests("/api/verify/checkVerificationCode").isEmpty());
-    pump(200);
+    until(() -> Ui.toasts().contains(code.getString(R.string.view_login_forget_code_error)));
     assertTrue(Ui.toasts().contains(code.getString(R.string.view_login_forget_code_error)));
     assertNull(shadowOf(code).getNextStartedActivity());
   }

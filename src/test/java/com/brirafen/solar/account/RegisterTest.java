@@ -118,8 +118,7 @@ public class RegisterTest extends AccountTest {
     assertEquals(register.getString(R.string.view_login_register_send_code), send.getText().toString());
 
     solvePuzzle(send);
-    until(() -> !server.requests("/api/verify/emailCode").isEmpty());
-    pump(200);
+    until(() -> Ui.toasts().contains(register.getString(R.string.view_check_email)));
     assertTrue("an address that has an account gets no code", Ui.toasts().contains(register.getString(R.string.view_check_email)));
     assertTrue(server.requests("/api/verify/sendCode").isEmpty());
     assertTrue(send.isEnabled());
@@ -134,7 +133,7 @@ public class RegisterTest extends AccountTest {
     assertEquals("email", sent.get("target").getAsString());
     assertEquals("shop@example.com", sent.get("email").getAsString());
     assertFalse(sent.get("captchaVerification").getAsString().contains("tk-1"));
-    pump(1100);
+    until(() -> !send.getText().toString().equals(register.getString(R.string.view_login_register_send_code)));
     assertFalse("the countdown runs", send.isEnabled());
     assertFalse(send.getText().toString(), send.getText().toString().equals(register.getString(R.string.view_login_register_send_code)));
   }

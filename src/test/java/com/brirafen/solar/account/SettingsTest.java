@@ -80,8 +80,7 @@ public class SettingsTest extends AccountTest {
         + " {\"code\": \"de_DE\", \"name\": \"Deutsch\", \"iconUrl\": \"\"}]}}");
     signIn();
     SettingActivity settings = Ui.open(SettingActivity.class, null);
-    until(() -> !server.requests("/api/app/temperatureList").isEmpty());
-    pump(100);
+    until(() -> Screens.texts(settings).contains("[tv_star_choose] " + settings.getString(R.string.view_setting_temp_S)));
     assertTrue(Screens.texts(settings).contains("[tv_star_choose] " + settings.getString(R.string.view_setting_temp_S)));
 
     row(settings, R.id.tv_temperature);

@@ -41,17 +41,15 @@ public class AiDispatchTest extends ServedTest {
     MyPreference.Companion.getInstance().setToken("t");
     Intent i = new Intent().putExtra(DeviceNewActivity.idKey(), "SN0001").putExtra(DeviceNewActivity.snKey(), "MS");
     DeviceNewActivity detail = Robolectric.buildActivity(DeviceNewActivity.class, i).setup().get();
-    until(() -> !server.requests("/api/device/aiSwitch/SN0001").isEmpty());
-    pump(300);
     View ai = detail.findViewById(R.id.tv_ai_next);
+    until(ai::isShown);
     assertTrue(ai.isShown());
     ai.performClick();
     Intent next = shadowOf(detail).getNextStartedActivity();
     assertEquals(AiSettingHomeActivity.class.getName(), next.getComponent().getClassName());
 
     AiSettingHomeActivity home = Robolectric.buildActivity(AiSettingHomeActivity.class, next).setup().get();
-    until(() -> !server.requests("/api/ai/aiHome/SN0001").isEmpty());
-    pump(200);
+    until(() -> ((RecyclerView) home.findViewById(R.id.recycler_edit_view)).getAdapter().getItemCount() == 1);
     assertTrue(((CompoundButton) home.findViewById(R.id.switch_ai_control)).isChecked());
     assertFalse(((CompoundButton) home.findViewById(R.id.check_zero_feed)).isChecked());
     assertEquals(1, ((RecyclerView) home.findViewById(R.id.recycler_edit_view)).getAdapter().getItemCount());
@@ -75,8 +73,7 @@ public class AiDispatchTest extends ServedTest {
     MyPreference.Companion.getInstance().setToken("t");
     Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AiSettingHomeActivity.class).putExtra("deviceSn", "SN0001");
     AiSettingHomeActivity home = Robolectric.buildActivity(AiSettingHomeActivity.class, i).setup().get();
-    until(() -> !server.requests("/api/ai/aiHome/SN0001").isEmpty());
-    pump(200);
+    until(() -> ((RecyclerView) home.findViewById(R.id.recycler_edit_view)).getAdapter().getItemCount() == 1);
     return home;
   }
 
@@ -105,8 +102,7 @@ public class AiDispatchTest extends ServedTest {
     home.findViewById(R.id.tv_ai_price).performClick();
     Intent next = shadowOf(home).getNextStartedActivity();
     AiSettingPriceActivity price = Robolectric.buildActivity(AiSettingPriceActivity.class, next).setup().get();
-    until(() -> !server.requests("/api/ai/aiPrice").isEmpty());
-    pump(200);
+    until(() -> price.findViewById(R.id.tv_setting).isEnabled());
     JsonObject asked = server.requests("/api/ai/aiPrice").get(0).json();
     assertEquals("ai1", asked.get("greenPowerPlanId").getAsString());
     assertEquals("GridCo", asked.get("priceCompany").getAsString());

@@ -66,8 +66,7 @@ public class DeviceDetailTest extends ServedTest {
     MyPreference.Companion.getInstance().setToken("token-demo");
     Intent i = new Intent().putExtra(DeviceNewActivity.idKey(), "SN0001").putExtra(DeviceNewActivity.snKey(), "MS");
     DeviceNewActivity a = Robolectric.buildActivity(DeviceNewActivity.class, i).setup().get();
-    until(() -> !server.requests("/api/device/aiSwitch/SN0001").isEmpty());
-    pump(300);
+    until(() -> ((TextView) a.findViewById(R.id.tv_layout_title)).getText().toString().equals("Garage"));
     return a;
   }
 
@@ -134,13 +133,13 @@ public class DeviceDetailTest extends ServedTest {
     DeviceNewActivity a = open("2.1.0");
     ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(2);
     until(() -> !server.requests("/api/device/warningList").isEmpty());
-    pump(200);
     assertEquals("SN0001", server.requests("/api/device/warningList").get(0).json().get("deviceSn").getAsString());
     CommAlarmFragment alarms = null;
     for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
       if (f instanceof CommAlarmFragment) alarms = (CommAlarmFragment) f;
     }
     RecyclerView list = alarms.requireView().findViewById(R.id.recycler_view);
+    until(() -> list.getAdapter().getItemCount() == 1);
     assertEquals(1, list.getAdapter().getItemCount());
     View alarm = row(list, 0);
     assertTrue(((TextView) alarm.findViewById(R.id.tv_code)).getText().toString().contains("F07"));
@@ -155,8 +154,7 @@ public class DeviceDetailTest extends ServedTest {
   public void timeZoneIsSentWithTheCheckedPassword() throws Exception {
     DeviceNewActivity a = open("2.1.0");
     menu(a, 2);
-    until(() -> !server.requests("/api/app/timeZones").isEmpty());
-    pump(200);
+    until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_center) != null);
     confirmWithPassword("secret");
     until(() -> !server.requests("/api/device/deviceConfig").isEmpty());
     JsonObject sent = server.requests("/api/device/deviceConfig").get(0).json();
@@ -192,9 +190,7 @@ public class DeviceDetailTest extends ServedTest {
     MyPreference.Companion.getInstance().setToken("token-demo");
     PlantAlarmActivity a = Robolectric.buildActivity(PlantAlarmActivity.class,
         new Intent().putExtra(PlantAlarmActivity.EXTRA_PLANT_ID, "p1")).setup().get();
-    until(() -> !server.requests("/api/device/warningList").isEmpty());
-    pump(200);
-    System.out.println("REQ " + server.requests());
+    until(() -> ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
     assertEquals("p1", server.requests("/api/device/warningList").get(0).json().get("plantId").getAsString());
     View alarm = row((RecyclerView) a.findViewById(R.id.recycler_view), 0);
     assertEquals(View.VISIBLE, alarm.findViewById(R.id.tv_dev_sn).getVisibility());

@@ -30,9 +30,7 @@ public class DeviceEditTest extends ServedTest {
 
   DeviceEditActivity open(Intent intent) throws Exception {
     MyPreference.Companion.getInstance().setToken("t");
-    DeviceEditActivity a = Robolectric.buildActivity(DeviceEditActivity.class, intent).setup().get();
-    pump(300);
-    return a;
+    return Robolectric.buildActivity(DeviceEditActivity.class, intent).setup().get();
   }
 
   static void type(DeviceEditActivity a, int id, String text) {
@@ -43,12 +41,13 @@ public class DeviceEditTest extends ServedTest {
   public void bindsADeviceBySerialAndCheckCodeToThePlant() throws Exception {
     serve(data("1"));
     DeviceEditActivity a = open(new Intent().putExtra(DeviceEditActivity.Companion.getPlantIdKey(), "p1"));
+    until(() -> a.findViewById(R.id.layout_check_code).getVisibility() == View.VISIBLE);
     assertEquals(View.VISIBLE, a.findViewById(R.id.layout_check_code).getVisibility());
     type(a, R.id.ev_dev_sn, "SN0009");
     type(a, R.id.ev_check_code, "C0DE");
     type(a, R.id.ev_alias, "Shed");
     a.findViewById(R.id.tv_enter).performClick();
-    until(() -> !server.requests("/api/device/bindDevice").isEmpty());
+    until(a::isFinishing);
     JsonObject sent = server.requests("/api/device/bindDevice").get(0).json();
     assertEquals("p1", sent.get("plantId").getAsString());
     assertEquals("SN0009", sent.get("deviceSn").getAsString());
@@ -61,6 +60,7 @@ public class DeviceEditTest extends ServedTest {
   public void checkCodeIsLeftOutWhenTheServerHidesItAndTheSerialIsRequired() throws Exception {
     serve(data("0"));
     DeviceEditActivity a = open(new Intent().putExtra(DeviceEditActivity.Companion.getPlantIdKey(), "p1"));
+    until(() -> !server.requests("/api/device/dictionary").isEmpty() && a.findViewById(R.id.layout_check_code).getVisibility() == View.GONE);
     assertEquals(View.GONE, a.findViewById(R.id.layout_check_code).getVisibility());
     a.findViewById(R.id.tv_enter).performClick();
     pump(200);
@@ -83,7 +83,7 @@ public class DeviceEditTest extends ServedTest {
     assertFalse(a.findViewById(R.id.ev_dev_sn).isEnabled());
     type(a, R.id.ev_alias, "Barn");
     a.findViewById(R.id.tv_enter).performClick();
-    until(() -> !server.requests("/api/device/updateAlias").isEmpty());
+    until(a::isFinishing);
     JsonObject sent = server.requests("/api/device/updateAlias").get(0).json();
     assertEquals("d1", sent.get("id").getAsString());
     assertEquals("Barn", sent.get("alias").getAsString());

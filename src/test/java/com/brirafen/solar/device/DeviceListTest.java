@@ -48,8 +48,9 @@ public class DeviceListTest extends ServedTest {
     HomeNavFragment home = fragment(main.getSupportFragmentManager().getFragments(), HomeNavFragment.class);
     ((ViewPager) home.requireView().findViewById(R.id.view_pager)).setCurrentItem(2);
     until(() -> !server.requests("/api/device/devicePage").isEmpty());
-    pump(300);
-    return fragment(main.getSupportFragmentManager().getFragments(), DeviceNavFragment.class);
+    DeviceNavFragment devices = fragment(main.getSupportFragmentManager().getFragments(), DeviceNavFragment.class);
+    until(() -> ((RecyclerView) devices.requireView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+    return devices;
   }
 
   MainNewActivity main;
@@ -86,7 +87,7 @@ public class DeviceListTest extends ServedTest {
     ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     until(() -> !server.requests("/api/device/removeDevice").isEmpty());
     assertEquals("d2", server.requests("/api/device/removeDevice").get(0).form().get("id"));
-    pump(200);
+    until(() -> list.getAdapter().getItemCount() == 1);
     assertEquals(1, list.getAdapter().getItemCount());
   }
 

@@ -18,6 +18,7 @@ import app.comm.CommManager;
 import app.permission.UpdateLogManager;
 import ble.upper.list.PackageDownListFragment;
 import com.brirafen.solar.R;
+import com.brirafen.solar.link.Devices;
 import com.brirafen.solar.model.entity.BleManagerEntity;
 import com.brirafen.solar.start.ServedTest;
 import com.brirafen.solar.ui.all.activity.mine.BleUpperActivity;
@@ -55,7 +56,7 @@ public class BleUpgradeTest extends ServedTest {
     File data = File.createTempFile("device", ".json");
     Files.write(data.toPath(), ("{\"basic\":{\"DevSN\":\"HX01\",\"M1SwVer\":\"2.0\",\"DSwVer\":\"1.5\"},"
         + "\"mode\":{\"count\":5,\"v\":\"1.0\",\"wifiSN\":\"W01\"}}").getBytes(StandardCharsets.UTF_8));
-    device = DeviceServer.start("127.0.0.1", 0, data);
+    device = Devices.start(data);
     BluetoothDevice module = BleDevice.create("AA:BB:CC:00:00:01", "HX-BLE", device);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -85,7 +86,7 @@ public class BleUpgradeTest extends ServedTest {
 
     screen.findViewById(R.id.tv_upper).performClick();
     ShadowDialog.getLatestDialog().findViewById(com.android.module_core.R.id.tv_confirm).performClick();
-    until(() -> !server.requests("/api/user/saveUser").isEmpty());
+    until(() -> !server.requests("/api/user/saveUser").isEmpty() && UpdateLogManager.INSTANCE.getMasterJsonString().contains("\"M1SwVer\":\"2.1\""));
     assertTrue(device.commands().toString(), device.commands().contains("image Master 15"));
     assertEquals("only the outdated board", 1, device.commands().stream().filter(c -> c.startsWith("image")).count());
     JsonObject log = server.requests("/api/user/saveUser").get(0).json();

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.widget.TextView;
 import app.comm.CommManager;
 import app.dialog.ConfigWifiResultDialog;
@@ -24,7 +23,6 @@ import com.brirafen.solar.ui.user.activity.module.ModuleNetSendCommActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +38,6 @@ import stubs.device.DeviceServer;
 public class WifiProvisioningTest extends AppTest {
   private DeviceServer device;
 
-  private static void pump(int ms) throws InterruptedException {
-    for (int i = 0; i < ms / 100; i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-  }
-
   @After
   public void stopDevice() {
     // TCP first: only in TCP mode do these close the TCP link (a test on the web page leaves it open)
@@ -59,7 +50,7 @@ public class WifiProvisioningTest extends AppTest {
   private void device(String json) throws Exception {
     File data = File.createTempFile("device", ".json");
     Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
-    device = DeviceServer.start("127.0.0.1", 0, data);
+    device = Devices.start(data);
     System.setProperty("solar.device.host", device.host());
     System.setProperty("solar.device.http", device.httpUrl());
     CommManager.INSTANCE.setConnType(ConnectionType.CONN_TYPE_TCP);
@@ -71,13 +62,13 @@ public class WifiProvisioningTest extends AppTest {
     device("{\"basic\":{\"DevSN\":\"AB123\",\"M1SwVer\":\"1.2\"},\"mode\":{\"count\":5,\"ssid\":\"home\",\"dev\":0,\"net\":0}}");
 
     ModuleHomeActivity home = Robolectric.buildActivity(ModuleHomeActivity.class).setup().get();
-    pump(2000);
+    ServedTest.until(() -> CommManager.INSTANCE.getDelegate().isConnected());
     assertTrue("connected to the collector", CommManager.INSTANCE.getDelegate().isConnected());
 
     ModuleNetSendCommActivity.Companion.start(home, "router1", "pw1");
     Intent next = shadowOf(home).getNextStartedActivity();
     Robolectric.buildActivity(ModuleNetSendCommActivity.class, next).setup();
-    pump(4000);
+    ServedTest.until(() -> "router1".equals(device.ssid()));
     assertEquals("router1", device.ssid());
     assertEquals("pw1", device.password());
     ServedTest.until(() -> ShadowDialog.getLatestDialog() instanceof ConfigWifiResultDialog);
@@ -93,8 +84,8 @@ public class WifiProvisioningTest extends AppTest {
     shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(hotspot);
 
     ModuleHomeActivity home = Robolectric.buildActivity(ModuleHomeActivity.class).setup().get();
-    ServedTest.until(() -> device.commands().contains("GET /status.html"));
-    pump(500);
+    ServedTest.until(() -> device.commands().contains("GET /status.html")
+        && ((TextView) home.findViewById(R.id.tv_status)).getText().toString().equals(home.getString(R.string.view_wifi_config_connect_conn_un)));
     assertEquals(home.getString(R.string.view_wifi_config_connect_conn_un), ((TextView) home.findViewById(R.id.tv_status)).getText().toString());
     assertFalse(home.findViewById(R.id.tv_next).isEnabled());
   }

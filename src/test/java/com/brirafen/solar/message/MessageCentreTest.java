@@ -48,8 +48,7 @@ public class MessageCentreTest extends ServedTest {
   public void categoryListAndMessagePageMarkTheMessageRead() throws Exception {
     serve(DATA);
     MessageHomeActivity home = open(MessageHomeActivity.class, null);
-    until(() -> !server.requests("/api/message/dataMessages").isEmpty());
-    pump(300);
+    until(() -> home.findViewById(R.id.tv_system_point).getVisibility() == View.VISIBLE);
     assertEquals(View.VISIBLE, home.findViewById(R.id.tv_system_point).getVisibility());
     assertEquals(View.INVISIBLE, home.findViewById(R.id.tv_device_point).getVisibility());
     assertEquals(View.INVISIBLE, home.findViewById(R.id.tv_task_point).getVisibility());
@@ -67,7 +66,7 @@ public class MessageCentreTest extends ServedTest {
     until(() -> shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
     assertEquals("line1<br>line2", shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
     assertEquals("m1", server.requests("/api/message/messageDetail").get(0).json().get("id").getAsString());
-    pump(200);
+    until(() -> row(list, 0).findViewById(R.id.tv_read).getVisibility() == View.INVISIBLE);
     assertEquals("opened message no longer unread", View.INVISIBLE, row(list, 0).findViewById(R.id.tv_read).getVisibility());
   }
 

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.brirafen.solar.R;
 import com.brirafen.solar.start.Screens;
 import com.brirafen.solar.start.ServedTest;
@@ -42,8 +43,7 @@ public class PlantAccessTest extends ServedTest {
   private TerminalListActivity users(String role) throws Exception {
     TerminalListActivity users = open(TerminalListActivity.class,
         new Intent().putExtra(TerminalListActivity.Companion.getUserTypeKey(), role));
-    until(() -> !server.requests("/api/user/userRootList").isEmpty());
-    pump(300);
+    until(() -> ((RecyclerView) users.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
     return users;
   }
 
@@ -129,20 +129,17 @@ public class PlantAccessTest extends ServedTest {
     serve("{\"/api/electricity/electricityQuery\": {\"data\": " + PlantsTest.PAGE + "},"
         + " \"/api/user/terminalUserPage\": {\"data\": " + USERS + "}}");
     CheckPlantListActivity pick = open(CheckPlantListActivity.class, null);
-    until(() -> !server.requests("/api/electricity/electricityQuery").isEmpty());
-    pump(300);
     View plants = pick.findViewById(R.id.recycler_view);
+    until(() -> ((RecyclerView) plants).getAdapter().getItemCount() == 2);
     assertFalse("nothing picked yet", pick.findViewById(R.id.tv_next).isEnabled());
     row(plants, 0).performClick();
     row(plants, 1).performClick();
     pick.findViewById(R.id.tv_next).performClick();
     TerminalCheckListActivity target = open(TerminalCheckListActivity.class, shadowOf(pick).getNextStartedActivity());
-    until(() -> !server.requests("/api/user/terminalUserPage").isEmpty());
-    pump(300);
+    until(() -> ((RecyclerView) target.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
     row(target.findViewById(R.id.recycler_view), 1).performClick();
     target.findViewById(R.id.tv_next).performClick();
-    until(() -> !server.requests("/api/plant/userPlants").isEmpty());
-    pump(200);
+    until(() -> target.isFinishing() && pick.isFinishing());
     JsonObject sent = server.requests("/api/plant/userPlants").get(0).json();
     assertEquals("[\"101\",\"102\"]", sent.get("plantId").toString());
     assertEquals("u2", sent.get("userId").getAsString());
@@ -155,9 +152,8 @@ public class PlantAccessTest extends ServedTest {
     serve("{\"/api/electricity/electricityPage\": {\"data\": " + PlantsTest.PAGE + "}}");
     CheckPlantListActivity pick = open(CheckPlantListActivity.class,
         new Intent().putExtra(CheckPlantListActivity.Companion.getEXTRA_CHECK_TYPE(), CheckPlantListActivity.Companion.getTYPE_AUTHORIZE()));
-    until(() -> !server.requests("/api/electricity/electricityPage").isEmpty());
-    pump(300);
     View plants = pick.findViewById(R.id.recycler_view);
+    until(() -> ((RecyclerView) plants).getAdapter().getItemCount() == 2);
     row(plants, 0).performClick();
     row(plants, 1).performClick();
     pick.findViewById(R.id.tv_next).performClick();
@@ -179,8 +175,7 @@ public class PlantAccessTest extends ServedTest {
         "{\"permissionButtonListVOList\": [{\"frontCode\": \"plant_authorize\"}]}");
     PlantDetailActivity detail = open(PlantDetailActivity.class,
         new Intent().putExtra(PlantBuildEditActivity.Companion.extraKey(), "101"));
-    until(() -> !server.requests("/api/plant/plantByDate").isEmpty());
-    pump(300);
+    until(() -> ((TextView) detail.findViewById(R.id.tv_layout_title)).getText().toString().equals("Sunny Farm"));
     menu(detail, 2); // Plant info, Append device, Authorize, Collection, Delete
     Intent next = shadowOf(detail).getNextStartedActivity();
     assertEquals(PlantAuthorizeTerminalCheckListActivity.class.getName(), next.getComponent().getClassName());
@@ -205,8 +200,7 @@ public class PlantAccessTest extends ServedTest {
         + " \"/api/user/searchTerminalUsers\": {\"data\": {\"id\": \"u9\", \"userId\": \"u9\", \"realName\": \"Di Ek\", \"phone\": \"600999\"}}}");
     PlantAuthorizeTerminalCheckListActivity auth = open(PlantAuthorizeTerminalCheckListActivity.class,
         new Intent().putExtra(PlantAuthorizeTerminalCheckListActivity.Companion.getPLANT_ID_KEY(), "101"));
-    until(() -> !server.requests("/api/plant/terminalUsers").isEmpty());
-    pump(300);
+    until(() -> ((RecyclerView) auth.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
     assertEquals("101", server.requests("/api/plant/terminalUsers").get(0).json().get("plantId").getAsString());
     assertEquals("Ann Lee", text(row(auth.findViewById(R.id.recycler_view), 0), R.id.tv_name));
 
@@ -214,8 +208,7 @@ public class PlantAccessTest extends ServedTest {
     Dialog d = ShadowDialog.getLatestDialog();
     ((TextView) d.findViewById(R.id.ev_value)).setText("600999");
     d.findViewById(R.id.tv_search).performClick();
-    until(() -> !server.requests("/api/user/searchTerminalUsers").isEmpty());
-    pump(300);
+    until(() -> ((TextView) d.findViewById(R.id.tv_name)).getText().toString().equals("Di Ek"));
     assertEquals("Di Ek", ((TextView) d.findViewById(R.id.tv_name)).getText().toString());
     d.findViewById(R.id.tv_confirm).performClick();
     pump(200);

@@ -70,19 +70,20 @@ public class PlantsTest extends ServedTest {
     return ((TextView) v.findViewById(id)).getText().toString();
   }
 
-  /** The main screen on its Plants page, once the first page of plants is in. */
-  private View plantsPage() throws Exception {
+  /** The main screen on its Plants page, once its list shows that many rows (an empty list shows one). */
+  private View plantsPage(int rows) throws Exception {
     MainNewActivity main = open(MainNewActivity.class, null);
     until(() -> !server.requests("/api/electricity/electricityList").isEmpty());
-    pump(300);
-    return fragment(main.getSupportFragmentManager().getFragments(), PlantNavFragment.class).requireView();
+    View page = fragment(main.getSupportFragmentManager().getFragments(), PlantNavFragment.class).requireView();
+    until(() -> ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == rows);
+    return page;
   }
 
   private PlantDetailActivity openDetail() throws Exception {
     PlantDetailActivity detail = open(PlantDetailActivity.class,
         new Intent().putExtra(PlantBuildEditActivity.Companion.extraKey(), "101"));
-    until(() -> !server.requests("/api/plant/plantByDate").isEmpty());
-    pump(300);
+    until(() -> text(detail.getWindow().getDecorView(), R.id.tv_layout_title).equals("Sunny Farm")
+        && text(detail.getWindow().getDecorView(), R.id.tv_temperature).equals("21"));
     return detail;
   }
 
@@ -97,7 +98,7 @@ public class PlantsTest extends ServedTest {
   @Test
   public void plantListShowsThePlantsAndOpensOne() throws Exception {
     serve("{\"/api/electricity/electricityList\": {\"data\": " + PAGE + "}}");
-    View page = plantsPage();
+    View page = plantsPage(2);
     View list = page.findViewById(R.id.recycler_view);
     assertEquals(2, ((RecyclerView) list).getAdapter().getItemCount());
     assertEquals("Sunny Farm", text(row(list, 0), R.id.tv_name));
@@ -112,13 +113,12 @@ public class PlantsTest extends ServedTest {
   @Test
   public void searchSendsTheKeywordAndHidesCreateWhenNothingMatches() throws Exception {
     serve("{\"/api/electricity/electricityList\": {\"data\": " + PAGE + "}}");
-    View page = plantsPage();
+    View page = plantsPage(2);
     server.answer("/api/electricity/electricityList", "{\"data\": {\"currentPage\": 1, \"totalPage\": 1, \"dataList\": []}}");
     TextView search = page.findViewById(R.id.search_bar).findViewById(R.id.ev_value);
     search.setText("zzz");
     search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    until(() -> server.requests("/api/electricity/electricityList").size() == 2);
-    pump(300);
+    until(() -> ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
     assertEquals("zzz", server.requests("/api/electricity/electricityList").get(1).json().get("keywords").getAsString());
     assertFalse(server.requests("/api/electricity/electricityList").get(0).json().has("keywords"));
     View list = page.findViewById(R.id.recycler_view);
@@ -129,7 +129,7 @@ public class PlantsTest extends ServedTest {
   @Test
   public void statusFilterIsSentUntilReset() throws Exception {
     serve("{\"/api/electricity/electricityList\": {\"data\": " + PAGE + "}}");
-    View page = plantsPage();
+    View page = plantsPage(2);
     page.findViewById(R.id.search_bar).findViewById(R.id.iv_switch).performClick();
     android.app.Dialog filter = ShadowDialog.getLatestDialog();
     ViewGroup statuses = filter.findViewById(R.id.flow_status_layout);
@@ -160,9 +160,9 @@ public class PlantsTest extends ServedTest {
     assertEquals("101", server.requests("/api/plant/climate").get(0).json().get("plantId").getAsString());
     ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(2);
     until(() -> !server.requests("/api/device/devicePage").isEmpty());
-    pump(300);
-    assertEquals("101", server.requests("/api/device/devicePage").get(0).json().get("plantId").getAsString());
     View devices = fragment(detail.getSupportFragmentManager().getFragments(), app.plant.PlantDeviceFragment.class).requireView();
+    until(() -> ((RecyclerView) devices.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+    assertEquals("101", server.requests("/api/device/devicePage").get(0).json().get("plantId").getAsString());
     assertEquals("SN001", text(row(devices.findViewById(R.id.recycler_view), 0), R.id.tv_dev_sn));
 
     menu(detail, 2); // Plant info, Append device (grey), Collection, Delete (grey)
@@ -187,9 +187,8 @@ public class PlantsTest extends ServedTest {
     serve(data.substring(0, data.length() - 1) + ", \"/api/energy/commEnergy\": {\"data\": {\"plantId\": \"101\","
         + " \"onGridType\": \"GCO\", \"pvTotalPower\": \"3200\", \"acTtlInPower\": \"500\"}}}");
     PlantDetailActivity detail = openDetail();
-    until(() -> !server.requests("/api/energy/commEnergy").isEmpty());
-    pump(300);
     CommBaseEnergyFlowView flow = detail.findViewById(R.id.comm_energy);
+    until(() -> flow.getEnergyView() instanceof CommPlantEnergyFlowView && flow.getEnergyView().pvPowerView().getText().toString().equals("3200"));
     assertTrue("the plant's flow layout", flow.getEnergyView() instanceof CommPlantEnergyFlowView);
     assertEquals("3200", flow.getEnergyView().pvPowerView().getText().toString());
     assertEquals("500", flow.getEnergyView().acInputPowerView().getText().toString());
@@ -209,8 +208,7 @@ public class PlantsTest extends ServedTest {
     menu(detail, 3);
     assertTrue("nothing deleted before confirming", server.requests("/api/plant/plantById").isEmpty());
     ShadowDialog.getLatestDialog().findViewById(com.android.module_core.R.id.tv_confirm).performClick();
-    until(() -> !server.requests("/api/plant/plantById").isEmpty());
-    pump(200);
+    until(detail::isFinishing);
     assertEquals("101", server.requests("/api/plant/plantById").get(0).form().get("id"));
     assertTrue(detail.isFinishing());
   }
@@ -218,7 +216,7 @@ public class PlantsTest extends ServedTest {
   @Test
   public void emptyListCreatesAPlantThenAsksForItsDevices() throws Exception {
     serve("{\"/api/plant/createPlant\": {\"data\": {\"id\": \"301\", \"plantId\": \"301\"}}}");
-    View page = plantsPage();
+    View page = plantsPage(1);
     row(page.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_append).performClick();
     Intent next = shadowOf((Activity) page.getContext()).getNextStartedActivity();
     PlantBuildEditActivity wizard = open(PlantBuildEditActivity.class, next);
@@ -250,9 +248,8 @@ public class PlantsTest extends ServedTest {
         + " \"/api/plant/createPlant\": {\"data\": {\"id\": \"302\", \"plantId\": \"302\"}}}");
     PlantBuildEditActivity wizard = open(PlantBuildEditActivity.class, new Intent()
         .putExtra("plant_build_type", PlantBuildEditActivity.Companion.getTypeWithCheck()));
-    until(() -> !server.requests("/api/user/userRootList").isEmpty());
-    pump(300);
     View users = wizard.findViewById(R.id.recycler_view);
+    until(() -> ((RecyclerView) users).getAdapter().getItemCount() == 2);
     assertFalse("no owner picked yet", wizard.findViewById(R.id.tv_next).isEnabled());
     row(users, 1).performClick();
     wizard.findViewById(R.id.tv_next).performClick();
@@ -263,8 +260,7 @@ public class PlantsTest extends ServedTest {
     until(() -> ShadowDialog.getLatestDialog() instanceof com.brirafen.solar.dialog.location.LocationPickerDialog);
     android.app.Dialog area = ShadowDialog.getLatestDialog();
     row(area.findViewById(R.id.side_index_layout1).findViewById(R.id.recycler_view), 0).performClick();
-    until(() -> !server.requests("/api/app/locationChildren").isEmpty());
-    pump(300);
+    until(() -> ((RecyclerView) area.findViewById(R.id.side_index_layout2).findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
     row(area.findViewById(R.id.side_index_layout2).findViewById(R.id.recycler_view), 0).performClick();
     assertEquals("Spain/Madrid", text(wizard.getWindow().getDecorView(), R.id.tv_location));
     wizard.findViewById(R.id.tv_enter).performClick();
@@ -283,15 +279,13 @@ public class PlantsTest extends ServedTest {
     PlantBuildEditActivity edit = open(PlantBuildEditActivity.class, new Intent()
         .putExtra("plant_build_type", PlantBuildEditActivity.Companion.getTYPE_EDIT())
         .putExtra(PlantBuildEditActivity.Companion.extraKey(), "102"));
-    until(() -> !server.requests("/api/electricity/electricityList").isEmpty());
-    pump(300);
-    assertEquals("102", server.requests("/api/electricity/electricityList").get(0).json().get("plantId").getAsString());
     TextView name = edit.findViewById(R.id.tv_plant_name);
+    until(() -> name.getText().toString().equals("Roof Two"));
+    assertEquals("102", server.requests("/api/electricity/electricityList").get(0).json().get("plantId").getAsString());
     assertEquals("Roof Two", name.getText().toString());
     name.setText("Roof Two B");
     edit.findViewById(R.id.tv_enter).performClick();
-    until(() -> !server.requests("/api/plant/updatePlant").isEmpty());
-    pump(200);
+    until(edit::isFinishing);
     com.google.gson.JsonObject sent = server.requests("/api/plant/updatePlant").get(0).json();
     assertEquals("102", sent.get("plantId").getAsString());
     assertEquals("Roof Two B", sent.get("plantName").getAsString());
@@ -304,9 +298,8 @@ public class PlantsTest extends ServedTest {
   public void favouritesListTheCollectedPlants() throws Exception {
     serve("{\"/api/collect/collectPage\": {\"data\": {\"currentPage\": 1, \"totalPage\": 1, \"dataList\": [" + PLANT_2 + "]}}}");
     CollectListActivity favourites = open(CollectListActivity.class, null);
-    until(() -> !server.requests("/api/collect/collectPage").isEmpty());
-    pump(300);
     View list = favourites.findViewById(R.id.recycler_view);
+    until(() -> ((RecyclerView) list).getAdapter().getItemCount() == 1);
     assertEquals(1, ((RecyclerView) list).getAdapter().getItemCount());
     assertEquals("Roof Two", text(row(list, 0), R.id.tv_name));
     row(list, 0).performClick();

@@ -139,7 +139,7 @@ public class BatchTasksTest extends ServedTest {
     assertEquals("the history is read again", 1, count(list(history, R.id.recycler_view)));
 
     pump(5600);
-    until(() -> server.requests("/api/task/runDetailList").size() == 2);
+    until(() -> server.requests("/api/task/runDetailList").size() == 2 && text(run, R.id.tv_progress).equals("100%"));
     assertEquals("r9", last("/api/task/runDetailList").get("runTaskRecordId").getAsString());
     assertEquals("100%", text(run, R.id.tv_progress));
     assertEquals(run.getString(R.string.tv_fail) + "(1)", ((android.widget.TextView) tab(run, R.id.tv_fail)).getText().toString());

@@ -41,12 +41,10 @@ public class FaultReportTest extends ServedTest {
     Intent intent = new Intent().putExtra(RepairMessageActivity.EXTRA_ID, "r1")
         .putExtra(RepairListActivity.typeExtraKey, RepairListActivity.warrantyType);
     RepairMessageActivity detail = Robolectric.buildActivity(RepairMessageActivity.class, intent).setup().get();
-    until(() -> !server.requests("/api/repair/fedNegativePre").isEmpty());
-    pump(200);
+    until(() -> text(detail, R.id.tv_title).equals("No output"));
     detail.findViewById(R.id.iv_title_right).performClick();
     NegativeReportActivity report = Robolectric.buildActivity(NegativeReportActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-    until(() -> server.requests("/api/repair/fedNegativePre").size() == 2);
-    pump(200);
+    until(() -> text(report, R.id.ev_dev_sn).equals("HX01"));
     assertEquals("HX01", text(report, R.id.ev_dev_sn));
     assertFalse("the device of a report stays", report.findViewById(R.id.ev_dev_sn).isEnabled());
     assertEquals("Norway/Oslo", text(report, R.id.tv_choose_location));
@@ -73,8 +71,7 @@ public class FaultReportTest extends ServedTest {
     NegativeReportActivity.Companion.startWithEntity(alarms, alarm);
     NegativeReportActivity report = Robolectric.buildActivity(NegativeReportActivity.class,
         shadowOf(alarms).getNextStartedActivity()).setup().get();
-    until(() -> !server.requests("/api/repair/plantPo").isEmpty());
-    pump(200);
+    until(() -> text(report, R.id.tv_choose_location).equals("Norway/Viken/Drammen"));
     assertEquals("HX02", server.requests("/api/repair/plantPo").get(0).form().get("deviceSn"));
     assertEquals("Norway/Viken/Drammen", text(report, R.id.tv_choose_location));
     assertEquals("Dock 4", text(report, R.id.ev_location));

@@ -63,8 +63,7 @@ public class WorkOrderDetailTest extends ServedTest {
   private RepairMessageActivity open(int type) throws InterruptedException {
     Intent intent = new Intent().putExtra(RepairMessageActivity.EXTRA_ID, "f2").putExtra(RepairListActivity.typeExtraKey, type);
     RepairMessageActivity screen = Robolectric.buildActivity(RepairMessageActivity.class, intent).setup().get();
-    until(() -> !server.requests("/api/repair/fedNegativePre").isEmpty() && !server.requests("/api/repair/repairMessageList").isEmpty());
-    pump(300);
+    until(() -> text(screen, R.id.tv_title).equals("Fan noise") && list(screen, R.id.recycler_message_view).getAdapter().getItemCount() == 1);
     return screen;
   }
 
@@ -162,7 +161,6 @@ public class WorkOrderDetailTest extends ServedTest {
     server.answer("/api/repair/fedNegativePre", "{" + detail("\"handleStatus\": 4, \"evaluateTotal\": \"4.6\", \"evaluateRespond\": \"3.9\","
         + " \"evaluateQuality\": \"5\", \"evaluateEfficient\": \"4\"").substring(detail("").indexOf(':') + 1).trim().substring(1));
     RepairMessageActivity closed = open(RepairListActivity.warrantyType);
-    pump(300);
     assertEquals(View.VISIBLE, closed.findViewById(R.id.layout_rating).getVisibility());
     assertEquals(View.GONE, closed.findViewById(R.id.frame_message).getVisibility());
     assertEquals(View.GONE, closed.findViewById(R.id.layout_acceptance).getVisibility());

@@ -104,8 +104,7 @@ public class WorkOrdersTest extends ServedTest {
         .substring(ORDERS.indexOf(':') + 1));
     server.answer("/api/user/switchUser", "{\"data\": {\"token\": \"t-9\", \"id\": \"u9\"}}");
     WorkOrderListActivity again = openList(launched(""));
-    until(() -> server.requests("/api/feedback/feedbackHandleList").size() == 2);
-    pump(200);
+    until(() -> list(again, R.id.recycler_view).getAdapter().getItemCount() == 2);
     again.findViewById(R.id.iv_title_right).performClick();
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue(dialog instanceof SwitchUserDialog);

@@ -54,8 +54,7 @@ public class HomeCardsTest extends LoggedInTest {
     ViewPager pager = main.findViewById(R.id.view_pager);
     assertEquals("opens on the plants page", 1, pager.getCurrentItem());
     pager.setCurrentItem(0);
-    asked("/api/home/navCardHome", 1);
-    pump(200);
+    until(() -> cards(main).getAdapter().getItemCount() == 2 && text(card(main, 1), R.id.tv_plant_fault_count).equals("1"));
     assertTrue("the pages get the room under the titles", pager.getHeight() > pager.getRootView().getHeight() / 2);
     return main;
   }
@@ -96,10 +95,9 @@ public class HomeCardsTest extends LoggedInTest {
         .findViewById(R.id.recycler_view), 0);
     CardEditActivity edit = Robolectric.buildActivity(CardEditActivity.class,
         shadowOf(main).getNextStartedActivity()).setup().get();
-    asked("/api/home/homeLayoutEnable", 2);
-    pump(200);
     RecyclerView top = edit.findViewById(R.id.recycler_top_view);
     RecyclerView bottom = edit.findViewById(R.id.recycler_bottom_view);
+    until(() -> bottom.getAdapter().getItemCount() == 1);
     bottom.measure(0, 0);
     bottom.layout(0, 0, 1080, 1920);
     bottom.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_append).performClick();
@@ -108,8 +106,7 @@ public class HomeCardsTest extends LoggedInTest {
     top.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_append).performClick();
     Screens.idle();
     edit.findViewById(com.android.module_core.R.id.iv_title_right).performClick();
-    asked("/api/home/homeCardType", 1);
-    pump(300);
+    until(edit::isFinishing);
     JsonArray types = server.requests("/api/home/homeCardType").get(0).json().getAsJsonArray("cardType");
     assertEquals("[2,6]", types.toString());
     assertTrue(edit.isFinishing());
@@ -121,9 +118,8 @@ public class HomeCardsTest extends LoggedInTest {
   public void theLastCardCannotBeRemoved() throws Exception {
     serve(DATA.replace("{\"type\": 1, \"name\": \"Generation\"}, ", ""));
     CardEditActivity edit = Robolectric.buildActivity(CardEditActivity.class).setup().get();
-    asked("/api/home/homeLayoutEnable", 1);
-    pump(200);
     RecyclerView top = edit.findViewById(R.id.recycler_top_view);
+    until(() -> top.getAdapter().getItemCount() == 1);
     top.measure(0, 0);
     top.layout(0, 0, 1080, 1920);
     top.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_append).performClick();

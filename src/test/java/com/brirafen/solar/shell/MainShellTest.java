@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import app.dialog.QuestionnaireDialog;
 import app.dialog.VersionDialog;
+import app.permission.ResourceMenuManager;
 import com.android.module_core.common.MyPreference;
 import com.android.module_core.ui.HtmlActivity;
 import com.brirafen.solar.R;
@@ -37,8 +38,7 @@ public class MainShellTest extends LoggedInTest {
   public void storedSessionOpensTheMainScreenWhoseTabsSwitchAndShowTheCountBadges() throws Exception {
     MainNewActivity main = start("{\"/api/app/messageCount\": {\"data\": {\"messageCount\": 2, \"feedCount\": 0,"
         + " \"omWorkCount\": 1}}}", "A");
-    asked("/api/app/messageCount", 1);
-    pump(200);
+    until(() -> dot(screens.view("nav_analyze")).getVisibility() == View.VISIBLE);
     assertFalse(main.getHomeFragment().isHidden());
     assertTrue(main.getToolsFragment().isHidden());
     screens.view("nav_analyze").performClick();
@@ -58,8 +58,7 @@ public class MainShellTest extends LoggedInTest {
   public void createForACustomerIsOfferedAsSoonAsTheMenusArrive() throws Exception {
     MainNewActivity main = start("{\"/api/user/resourceMenu\": {\"data\": {\"permissionMenuListVOList\": [],"
         + " \"permissionButtonListVOList\": [{\"frontCode\": \"agent_create_plant\"}]}}}", "A");
-    asked("/api/user/resourceMenu", 1);
-    pump(200);
+    until(() -> ResourceMenuManager.Companion.getInstance().hasMenu("agent_create_plant"));
     main.findViewById(R.id.iv_open).performClick();
     Screens.pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
         .findViewById(R.id.recycler_view), 1);
@@ -74,7 +73,7 @@ public class MainShellTest extends LoggedInTest {
     String optional = "{\"data\": {\"versionNo\": \"3.2.0\", \"instructions\": \"fixes\", \"url\": \"http://dl/app.apk\","
         + " \"needUpdate\": \"true\", \"forceUpdate\": \"0\"}}";
     start("{\"/api/app/versionList\": " + optional + "}", "A");
-    asked("/api/app/versionList", 1);
+    until(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog);
     Dialog d = ShadowDialog.getLatestDialog();
     assertTrue(d instanceof VersionDialog && d.isShowing());
     assertEquals(View.VISIBLE, d.findViewById(R.id.tv_left).getVisibility());
@@ -94,7 +93,7 @@ public class MainShellTest extends LoggedInTest {
     screens.launchMain();
     pump(1300);
     screens.follow();
-    asked("/api/app/versionList", 3);
+    until(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog);
     d = ShadowDialog.getLatestDialog();
     assertTrue(d instanceof VersionDialog && d.isShowing());
     assertEquals("forced: no cancel", View.GONE, d.findViewById(R.id.layout_button).getVisibility());
@@ -108,7 +107,7 @@ public class MainShellTest extends LoggedInTest {
   @Test
   public void startUpPromptLeadsToTheFirstPlantOrTheQuestionnaireRemembersTheAnswer() throws Exception {
     start("{\"/api/app/windowOpen\": {\"data\": {\"isOpenWindow\": \"true\"}}}", "A");
-    asked("/api/app/windowOpen", 1);
+    until(() -> ShadowDialog.getLatestDialog() != null);
     Dialog d = ShadowDialog.getLatestDialog();
     d.findViewById(com.android.module_core.R.id.tv_confirm).performClick();
     assertEquals(PlantBuildEditActivity.class.getName(),
@@ -120,8 +119,7 @@ public class MainShellTest extends LoggedInTest {
     screens.launchMain();
     pump(1300);
     screens.follow();
-    asked("/api/app/windowOpen", 2);
-    pump(200);
+    until(() -> ShadowDialog.getLatestDialog() instanceof QuestionnaireDialog);
     d = ShadowDialog.getLatestDialog();
     assertTrue(d instanceof QuestionnaireDialog && d.isShowing());
     d.findViewById(R.id.iv_dialog_close).performClick();
@@ -138,7 +136,7 @@ public class MainShellTest extends LoggedInTest {
     long t = SystemClock.uptimeMillis();
     customer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
     customer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-    asked("/api/app/customerBase", 1);
+    until(() -> shadowOf(screens.current()).peekNextStartedActivity() != null);
     Intent page = shadowOf(screens.current()).getNextStartedActivity();
     assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
     assertTrue(String.valueOf(page.getExtras()), page.getExtras().toString().contains("http://service/chat"));

@@ -30,9 +30,9 @@ public class MineTabTest extends LoggedInTest {
 
   private View mine(MainNewActivity main) throws InterruptedException {
     screens.view("nav_discover").performClick();
-    asked("/api/app/userDetail/u1", 1);
-    pump(300);
-    return main.getDiscoverFragment().getView();
+    View mine = main.getDiscoverFragment().getView();
+    until(() -> ((TextView) mine.findViewById(R.id.tv_name)).getText().toString().equals("Anna Berg"));
+    return mine;
   }
 
   private static String menus(String code) {

@@ -61,7 +61,7 @@ public class PushTest extends LoggedInTest {
     start("{}", "A");
     deliver(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE,
         "{\"data\":\"{\\\"startTimeStamp\\\":1765800000000,\\\"endTimeStamp\\\":1765807200000}\"}");
-    pump(200);
+    until(() -> ShadowDialog.getLatestDialog() instanceof CheckSystemRepairDialog);
     assertTrue(ShadowDialog.getLatestDialog() instanceof CheckSystemRepairDialog);
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
 

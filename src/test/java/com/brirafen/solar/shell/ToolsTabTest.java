@@ -90,8 +90,7 @@ public class ToolsTabTest extends LoggedInTest {
       if (screensOf[row] != null) assertEquals("row " + row, screensOf[row].getName(), opened(grid, row));
     }
     grid.findViewHolderForAdapterPosition(3).itemView.performClick(); // customer service: its page comes from the server
-    asked("/api/app/customerBase", 1);
-    pump(200);
+    until(() -> shadowOf(main).peekNextStartedActivity() != null);
     Intent service = shadowOf(main).getNextStartedActivity();
     assertEquals(HtmlActivity.class.getName(), service.getComponent().getClassName());
     assertTrue(service.getExtras().toString().contains("http://service/chat"));
@@ -109,7 +108,10 @@ public class ToolsTabTest extends LoggedInTest {
     main = start(data, "C");
     RecyclerView grid = grid();
     asked("/api/app/messageCount", 2);
-    pump(300);
+    until(() -> { // the counts' answer puts the dot on O&M
+      grid.layout(0, 0, 1080, 1920);
+      return grid.getChildCount() > 0 && grid.getChildAt(0).findViewById(R.id.iv_point).getVisibility() == View.VISIBLE;
+    });
     assertEquals(6, grid.getAdapter().getItemCount());
     assertEquals("O&M first", OperationHomeActivity.class.getName(), opened(grid, 0));
     assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_point).getVisibility());
@@ -121,8 +123,7 @@ public class ToolsTabTest extends LoggedInTest {
     main = start("{\"/api/app/banners\": {\"data\": [{\"title\": \"Summer\", \"linkUrl\": \"http://promo\", \"url\": \"{{host}}/img/1.png\"},"
         + " {\"title\": \"Plain\", \"url\": \"{{host}}/img/2.png\"}]}}", "A");
     Banner<?, ?> banner = tools().findViewById(R.id.banner);
-    asked("/api/app/banners", 1);
-    pump(300);
+    until(() -> banner.getRealCount() == 2);
     assertEquals(View.VISIBLE, banner.getVisibility());
     assertEquals(2, banner.getRealCount());
     banner.setCurrentItem(1, false);
