@@ -12,7 +12,6 @@ import alarm.TemplateHistoryFragment;
 import alarm.TemplateTaskFragment;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 import app.dialogs.TemplateModeDialog;
 import com.brirafen.solar.R;
@@ -59,11 +58,9 @@ public class BatchTasksTest extends ServedTest {
     return row(list(Ui.page(home, TemplateTaskFragment.class).getView(), R.id.recycler_view), 0);
   }
 
-  /** A result tab (the rows have views of the same id). */
+  /** A result tab in the screen's bottom bar (the rows have views of the same id). */
   private static View tab(TemplateTaskRunActivity run, int id) {
-    ViewGroup root = (ViewGroup) ((ViewGroup) run.findViewById(android.R.id.content)).getChildAt(0);
-    for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == id) return root.getChildAt(i);
-    throw new AssertionError("no tab");
+    return run.findViewById(R.id.layout_bottom).findViewById(id);
   }
 
   private JsonObject last(String path) {
@@ -142,7 +139,7 @@ public class BatchTasksTest extends ServedTest {
     assertEquals("the history is read again", 1, count(list(history, R.id.recycler_view)));
 
     pump(5600);
-    until(() -> server.requests("/api/task/runDetailList").size() == 2);
+    until(() -> server.requests("/api/task/runDetailList").size() == 2 && text(run, R.id.tv_progress).equals("100%"));
     assertEquals("r9", last("/api/task/runDetailList").get("runTaskRecordId").getAsString());
     assertEquals("100%", text(run, R.id.tv_progress));
     assertEquals(run.getString(R.string.tv_fail) + "(1)", ((android.widget.TextView) tab(run, R.id.tv_fail)).getText().toString());
@@ -185,8 +182,8 @@ public class BatchTasksTest extends ServedTest {
     TemplateHomeActivity home = tasks();
     taskRow(home).performClick();
     TemplateTaskCreateActivity edit = Ui.<TemplateTaskCreateActivity>started(home).get();
-    until(() -> !server.requests("/api/task/templateTaskList").isEmpty());
-    pump(200);
+    until(() -> text(edit, R.id.tv_select_type).endsWith("(1)"));
+    assertTrue("the saved plant is counted: " + text(edit, R.id.tv_select_type), text(edit, R.id.tv_select_type).endsWith("(1)"));
     assertEquals("Winter", ((StarEditLayoutView) edit.findViewById(R.id.ev_execution_name)).getTextValue());
     assertEquals("Night charge", text(edit, R.id.tv_check_mode));
     assertEquals("k1", last("/api/task/templateTaskList").get("taskId").getAsString());
