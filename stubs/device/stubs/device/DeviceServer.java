@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -78,8 +79,14 @@ public class DeviceServer {
         tcp.bind(new InetSocketAddress(address, TCP_PORT));
         udp = new DatagramSocket(null);
         udp.setReuseAddress(true);
-        udp.bind(new InetSocketAddress(address, UDP_PORT));
-        http = HttpServer.create(new InetSocketAddress(address, httpPort), 0);
+        try {
+            udp.bind(new InetSocketAddress(address, UDP_PORT));
+            http = HttpServer.create(new InetSocketAddress(address, httpPort), 0);
+        } catch (IOException e) {
+            udp.close();
+            tcp.close();
+            throw e;
+        }
         http.createContext("/", this::page);
         http.start();
         thread(this::acceptTcp);
@@ -90,7 +97,20 @@ public class DeviceServer {
     public static DeviceServer start(String host, int httpPort, File dataFile) throws IOException {
         JsonObject data = dataFile == null ? new JsonObject()
                 : JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        return new DeviceServer(host, httpPort, data);
+        // The app's ports lie in the range the system gives outgoing connections: on a busy machine another socket (a
+        // closed connection lingering a minute, another run's device) may hold one for a while, so wait for it.
+        for (int i = 0; ; i++) {
+            try {
+                return new DeviceServer(host, httpPort, data);
+            } catch (BindException taken) {
+                if (i == 1200) throw taken;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    throw taken;
+                }
+            }
+        }
     }
 
     public void stop() {

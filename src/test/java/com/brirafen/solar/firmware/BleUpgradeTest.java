@@ -18,7 +18,6 @@ import app.comm.CommManager;
 import app.permission.UpdateLogManager;
 import ble.upper.list.PackageDownListFragment;
 import com.brirafen.solar.R;
-import com.brirafen.solar.link.Devices;
 import com.brirafen.solar.model.entity.BleManagerEntity;
 import com.brirafen.solar.start.ServedTest;
 import com.brirafen.solar.ui.all.activity.mine.BleUpperActivity;
@@ -56,7 +55,7 @@ public class BleUpgradeTest extends ServedTest {
     File data = File.createTempFile("device", ".json");
     Files.write(data.toPath(), ("{\"basic\":{\"DevSN\":\"HX01\",\"M1SwVer\":\"2.0\",\"DSwVer\":\"1.5\"},"
         + "\"mode\":{\"count\":5,\"v\":\"1.0\",\"wifiSN\":\"W01\"}}").getBytes(StandardCharsets.UTF_8));
-    device = Devices.start(data);
+    device = DeviceServer.start("127.0.0.1", 0, data);
     BluetoothDevice module = BleDevice.create("AA:BB:CC:00:00:01", "HX-BLE", device);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);

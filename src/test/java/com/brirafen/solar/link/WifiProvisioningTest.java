@@ -50,7 +50,7 @@ public class WifiProvisioningTest extends AppTest {
   private void device(String json) throws Exception {
     File data = File.createTempFile("device", ".json");
     Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
-    device = Devices.start(data);
+    device = DeviceServer.start("127.0.0.1", 0, data);
     System.setProperty("solar.device.host", device.host());
     System.setProperty("solar.device.http", device.httpUrl());
     CommManager.INSTANCE.setConnType(ConnectionType.CONN_TYPE_TCP);

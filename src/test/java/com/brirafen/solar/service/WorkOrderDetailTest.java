@@ -12,7 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -25,7 +24,7 @@ import app.dialog.CheckAssignDialog;
 import app.dialog.ChooseAssignDialog;
 import com.android.module_core.dialog.ChooseWheelDialog;
 import com.brirafen.solar.R;
-import com.brirafen.solar.start.Gallery;
+import stubs.phone.Gallery;
 import com.brirafen.solar.start.Screens;
 import com.brirafen.solar.start.ServedTest;
 import com.brirafen.solar.ui.all.activity.mine.RepairListActivity;
@@ -203,18 +202,14 @@ public class WorkOrderDetailTest extends ServedTest {
   public void theHandlingFormTakesFivePicturesAndAVisitFromNowToAYearAhead() throws Exception {
     serve("{}");
     Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    File photos = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photos");
+    photos.mkdirs();
     for (int i = 0; i < 6; i++) { // the phone's gallery holds six pictures (of noise: the picker leaves out files under 1 KB)
-      File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + i + ".png");
-      try (FileOutputStream out = new FileOutputStream(photo)) {
+      try (FileOutputStream out = new FileOutputStream(new File(photos, "p" + i + ".png"))) {
         Bitmap.createBitmap(new Random(i).ints(48 * 48).toArray(), 48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
       }
-      ContentValues v = new ContentValues();
-      v.put("_data", photo.getPath());
-      v.put("mime_type", "image/png");
-      v.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
-      v.put("_size", photo.length());
-      RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), v);
     }
+    Gallery.add(RuntimeEnvironment.getApplication(), photos);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
         Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA);
     HandleOrderActivity handle = Robolectric.buildActivity(HandleOrderActivity.class).setup().get();
