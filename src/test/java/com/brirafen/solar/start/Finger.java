@@ -206,6 +206,7 @@ final class Finger {
       int i = n - a.getFirstVisiblePosition();
       row = i >= 0 && i < a.getChildCount() ? a.getChildAt(i) : null;
     }
+    if (row == null && why(list) != null) throw new Refused(why(list)); // a hidden list: no scroll shows its rows
     if (row == null) throw new Refused("row " + n + " is not laid out on the window; scroll " + address + " " + n + " shows it");
     if (why(row) != null) throw new Refused("row " + n + ": " + why(row));
     return row;
