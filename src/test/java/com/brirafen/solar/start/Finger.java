@@ -125,14 +125,19 @@ final class Finger {
     return found.get(0);
   }
 
-  private static void collect(View v, java.util.function.Predicate<View> such, List<View> out) {
+  /** Every view inside v (v too) that is such a one. */
+  static void collect(View v, java.util.function.Predicate<View> such, List<View> out) {
     if (such.test(v)) out.add(v);
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), such, out);
   }
 
   /** The view at that address, if a finger can reach it. */
   View reach(String address) {
-    View v = find(address);
+    return reach(find(address));
+  }
+
+  /** The view, if a finger can reach it. */
+  View reach(View v) {
     String why = why(v);
     if (why != null) throw new Refused(why);
     return v;

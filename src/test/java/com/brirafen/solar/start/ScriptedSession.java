@@ -133,8 +133,7 @@ public class ScriptedSession {
         break;
       case "type": // into the field a user's tap focused (a compound field's EditText)
         View field = finger.find(at[0]);
-        field = field instanceof TextView ? field : first(field, v -> v instanceof EditText);
-        if (finger.why(field) != null) throw new Finger.Refused(finger.why(field));
+        field = finger.reach(field instanceof TextView ? field : first(field, v -> v instanceof EditText));
         field.requestFocus();
         ((TextView) field).setText(at[1]);
         break;
@@ -164,8 +163,7 @@ public class ScriptedSession {
         if (list == null) throw new Finger.Refused("it holds no list");
         View picked = finger.row(list, Integer.parseInt(row[0]), at[0]);
         if (row.length > 1) picked = finger.find(picked, row[1]);
-        if (finger.why(picked) != null) throw new Finger.Refused(finger.why(picked));
-        finger.tap(picked);
+        finger.tap(finger.reach(picked));
         break;
       case "scroll": // the page scrolled until the view (row N of the list) is at its top, as a user's swipe up
         View target = finger.find(at[0]);
@@ -266,12 +264,6 @@ public class ScriptedSession {
     return null;
   }
 
-  /** Every view inside v (v too) that is such a one. */
-  private static void every(View v, Predicate<View> such, List<View> out) {
-    if (such.test(v)) out.add(v);
-    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) every(((ViewGroup) v).getChildAt(i), such, out);
-  }
-
   /** The user's tap on Allow: a runtime permission request first (answered as the system does), else the last
    * request to the system. */
   private void allow() {
@@ -337,7 +329,7 @@ public class ScriptedSession {
       for (; commandsShown < commands.size(); commandsShown++) System.out.println("  (device) " + commands.get(commandsShown));
     }
     List<View> webs = new ArrayList<>();
-    for (View w : screens.anyShown() ? screens.windows() : new ArrayList<View>()) every(w, v -> v instanceof android.webkit.WebView, webs);
+    for (View w : screens.anyShown() ? screens.windows() : new ArrayList<View>()) Finger.collect(w, v -> v instanceof android.webkit.WebView, webs);
     for (View v : webs) {
       org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) v);
       String given = web.getLastLoadDataWithBaseURL() != null ? "data (base " + web.getLastLoadDataWithBaseURL().baseUrl + ") "
