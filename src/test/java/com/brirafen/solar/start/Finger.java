@@ -13,9 +13,11 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
+import com.youth.banner.Banner;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,9 +26,9 @@ import java.util.List;
 /**
  * The user's finger, for the start's script: it reaches only what a user can touch on the shown windows (a pop-up
  * window, a dialog, the screen): a view that is shown, not 0 px, inside its window, enabled, and not under a dialog or
- * a pop-up window; any other is refused with the reason. A tap, a long press and a swipe are touch events handed to
- * the window at the view's place, as the screen's input does: a focusable field takes focus, a view that reacts only
- * to touch gets it, and a tap on a label reaches the row that holds it.
+ * a pop-up window; any other is refused with the reason. A tap, a long press, a swipe and a drag are touch events
+ * handed to the window at the view's place, as the screen's input does: a focusable field takes focus, a view that
+ * reacts only to touch gets it, and a tap on a label reaches the row that holds it.
  * Addresses: NAME (the view with that id name, a shown one first), NAME#N (the N-th shown one, from 0), "TEXT" (the
  * shown view reading TEXT), A/B (B inside A: an address, or a number N for the N-th shown child of a view group).
  */
@@ -145,14 +147,7 @@ final class Finger {
 
   /** Why a finger can't reach the view, or null. */
   String why(View v) {
-    if (!v.isAttachedToWindow()) return "it is not on the screen";
-    for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-      if (p.getVisibility() != View.VISIBLE) {
-        String how = p.getVisibility() == View.GONE ? "gone" : "invisible";
-        return p == v ? "it is hidden (" + how + ")" : "it is inside a hidden view (" + name(p) + ", " + how + ")";
-      }
-    }
-    if (v.getWidth() == 0 || v.getHeight() == 0) return "it is " + v.getWidth() + "x" + v.getHeight() + " px";
+    if (hidden(v) != null) return hidden(v);
     Rect r = new Rect();
     if (!v.getGlobalVisibleRect(r)) {
       int[] at = new int[2];
@@ -162,6 +157,25 @@ final class Finger {
           + w.getHeight() + " window)";
     }
     if (!v.isEnabled()) return "it is disabled";
+    return over(v);
+  }
+
+  /** Why no scroll shows the view (not on the screen, hidden or inside a hidden view, 0 px), or null. */
+  String hidden(View v) {
+    if (!v.isAttachedToWindow()) return "it is not on the screen";
+    for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+      if (p.getVisibility() != View.VISIBLE) {
+        String how = p.getVisibility() == View.GONE ? "gone" : "invisible";
+        return p == v ? "it is hidden (" + how + ")" : "it is inside a hidden view (" + name(p) + ", " + how + ")";
+      }
+    }
+    if (v.getWidth() == 0 || v.getHeight() == 0) return "it is " + v.getWidth() + "x" + v.getHeight() + " px";
+    return null;
+  }
+
+  /** Why a finger on the view's shown part doesn't reach its window (a dialog or pop-up window over it), or null. */
+  String over(View v) {
+    Rect r = visible(v);
     android.app.Dialog d = Screens.dialog(screens.current());
     android.widget.PopupWindow pop = Screens.popup();
     Rect at = Screens.place(v.getRootView());
@@ -188,6 +202,29 @@ final class Finger {
     idle(50);
     touch(v, MotionEvent.ACTION_UP, down, p[0], p[1]);
     idle(ViewConfiguration.getPressedStateDuration() + 50);
+  }
+
+  /** A press at the middle of the view's shown part moved dx, dy px and lifted, held past the long-press time first on
+   * a row of a list whose ItemTouchHelper drags rows on a long press; what it set going settles. */
+  void drag(View v, float dx, float dy) throws Exception {
+    float[] p = middle(v);
+    drag(v, p[0], p[1], p[0] + dx, p[1] + dy, dragsOnHold(v));
+    settle();
+  }
+
+  /** Whether the view lies in a row of a list whose ItemTouchHelper starts a drag on a long press. */
+  private static boolean dragsOnHold(View v) throws Exception {
+    for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+      if (!(row.getParent() instanceof RecyclerView)) continue;
+      RecyclerView list = (RecyclerView) row.getParent();
+      for (int i = 0; i < list.getItemDecorationCount(); i++) {
+        if (!(list.getItemDecorationAt(i) instanceof ItemTouchHelper)) continue;
+        java.lang.reflect.Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        return ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i))).isLongPressDragEnabled();
+      }
+    }
+    return false;
   }
 
   /** A long press: down, held past the long-press time, up. */
@@ -218,7 +255,8 @@ final class Finger {
   }
 
   /** Turns a pager (ViewPager, ViewPager2, Banner) to page n with a swipe a page, or a wheel to item n (what the
-   * wheel shows then, or null). */
+   * wheel shows then, or null). A looping banner's copies at its ends show its last page and its first: a swipe onto
+   * one leaves the banner on that page. */
   String swipe(View v, int n, String address) throws Exception {
     View pager = v instanceof ViewPager || v instanceof ViewPager2 ? v : null;
     if (pager == null) {
@@ -230,17 +268,16 @@ final class Finger {
     }
     Method current = v.getClass().getMethod("getCurrentItem");
     Rect r = visible(v);
-    for (int tries = 0; (int) current.invoke(v) != n; tries++) {
+    boolean loops = v instanceof Banner && ((Banner) v).isInfiniteLoop();
+    int shows = !loops ? n : n == 0 ? ((Banner) v).getRealCount() : n == ((Banner) v).getItemCount() - 1 ? 1 : n;
+    for (int tries = 0; (int) current.invoke(v) != n && (tries == 0 || (int) current.invoke(v) != shows); tries++) {
       int was = (int) current.invoke(v);
       if (tries > 20) throw new Refused("the pager stays on page " + was);
       int dir = n > was ? -1 : 1; // the finger moves left to the next page
       float y = r.exactCenterY();
       float from = dir < 0 ? r.right - 4 : r.left + 4;
-      drag(v, from, y, from + dir * r.width() * 3 / 4f, y);
-      for (int i = 0; i < 10; i++) { // the page settles, drawn frame by frame
-        idle(100);
-        screens.frame();
-      }
+      drag(v, from, y, from + dir * r.width() * 3 / 4f, y, false);
+      settle();
       if ((int) current.invoke(v) == was) throw new Refused("the swipe did not turn page " + was);
     }
     return null;
@@ -279,15 +316,24 @@ final class Finger {
     return "(wheel " + address + ") item " + n + ": " + item;
   }
 
-  /** A drag from one point to another in the view's window, in ten moves, and the finger lifted. */
-  private void drag(View v, float x0, float y0, float x1, float y1) {
+  /** A drag from one point to another in the view's window (held first), in ten moves, and the finger lifted. */
+  private void drag(View v, float x0, float y0, float x1, float y1, boolean held) {
     long down = SystemClock.uptimeMillis();
     touch(v, MotionEvent.ACTION_DOWN, down, x0, y0);
+    if (held) idle(ViewConfiguration.getLongPressTimeout() + 100);
     for (int i = 1; i <= 10; i++) {
       idle(16);
       touch(v, MotionEvent.ACTION_MOVE, down, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
     }
     touch(v, MotionEvent.ACTION_UP, down, x1, y1);
+  }
+
+  /** What a gesture set going (a page, a view snapping to a side) settles, drawn frame by frame. */
+  private void settle() {
+    for (int i = 0; i < 10; i++) {
+      idle(100);
+      screens.frame();
+    }
   }
 
   private static Rect visible(View v) {

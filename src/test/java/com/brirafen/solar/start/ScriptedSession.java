@@ -57,7 +57,7 @@ import stubs.server.VendorServer;
  * their id names, then the requests the vendor-server stand-in received and the commands the device stand-in
  * received since the action before, and what a shown web view was given to load. Script lines (README, "Start the
  * app"): tap ID | type ID TEXT | pick ID N [CHILD] | swipe ID N | date YYYY-MM-DD | back | wait MS | shot FILE.png
- *   | restart | # comment | hold ID | search ID | drag ID N | link ID N | refresh ID | more ID | allow
+ *   | restart | # comment | hold ID | search ID | drag ID N | drag ID DX DY | link ID N | refresh ID | more ID | allow
  *   | location LAT LON [CC] | ble ADDRESS NAME | push message TEXT | push open EXTRAS | photos DIR
  * An ID is an address a Finger resolves; the finger reaches only what a user can touch, and a refusal stops the run.
  * The stand-ins start before the app is created (its start-up calls reach them); the phone has Bluetooth LE, and is
@@ -140,7 +140,12 @@ public class ScriptedSession {
       case "search": // the keyboard's search key
         ((TextView) finger.reach(at[0])).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         break;
-      case "drag": // the slider dragged to N and let go
+      case "drag": // the view pressed and moved DX, DY px, or the slider dragged to N, and let go
+        String[] by = at[1].split("\\s+");
+        if (by.length == 2) {
+          finger.drag(finger.reach(at[0]), Float.parseFloat(by[0]), Float.parseFloat(by[1]));
+          break;
+        }
         SeekBar bar = (SeekBar) finger.reach(at[0]);
         SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(bar);
@@ -167,20 +172,30 @@ public class ScriptedSession {
         break;
       case "scroll": // the page scrolled until the view (row N of the list) is at its top, as a user's swipe up
         View target = finger.find(at[0]);
+        if (!at[1].isEmpty()) target = first(target, v -> v instanceof RecyclerView);
+        if (finger.hidden(target) != null) throw new Finger.Refused(finger.hidden(target));
+        boolean scrolled = false;
         if (!at[1].isEmpty()) { // row N of the list
-          RecyclerView rows = (RecyclerView) first(target, v -> v instanceof RecyclerView);
-          rows.scrollToPosition(Integer.parseInt(at[1])); // a list that scrolls itself shows the row
-          shadowOf(Looper.getMainLooper()).idle();
-          target = rows.getLayoutManager().findViewByPosition(Integer.parseInt(at[1]));
-        }
-        int top = 0;
-        for (View v = target; v.getParent() instanceof View; v = (View) v.getParent()) {
-          top += v.getTop();
-          if (v.getParent() instanceof android.widget.ScrollView || v.getParent() instanceof androidx.core.widget.NestedScrollView) {
-            ((View) v.getParent()).scrollTo(0, top);
-            break;
+          RecyclerView.LayoutManager rows = ((RecyclerView) target).getLayoutManager();
+          if (rows.canScrollVertically() || rows.canScrollHorizontally()) { // a list that scrolls itself shows the row
+            if (finger.over(target) != null) throw new Finger.Refused(finger.over(target));
+            ((RecyclerView) target).scrollToPosition(Integer.parseInt(at[1]));
+            shadowOf(Looper.getMainLooper()).idle();
+            scrolled = true;
           }
+          target = rows.findViewByPosition(Integer.parseInt(at[1]));
+          if (target == null) throw new Finger.Refused("row " + at[1] + " is not laid out" + (scrolled ? "" : " and the list can't scroll"));
         }
+        View page = target.getParent() instanceof View ? (View) target.getParent() : null;
+        while (page != null && !(page instanceof android.widget.ScrollView || page instanceof androidx.core.widget.NestedScrollView)) {
+          page = page.getParent() instanceof View ? (View) page.getParent() : null;
+        }
+        if (page == null && !scrolled) throw new Finger.Refused("no scroll view holds it");
+        if (page == null) break;
+        if (finger.over(page) != null) throw new Finger.Refused(finger.over(page));
+        int top = 0;
+        for (View v = target; v != page; v = (View) v.getParent()) top += v.getTop();
+        page.scrollTo(0, top);
         break;
       case "swipe": // a pager turned page by page, or a wheel turned to item N
         View swiped = finger.reach(at[0]);
@@ -192,6 +207,10 @@ public class ScriptedSession {
         if (picker == null) throw new Finger.Refused("no date picker is shown");
         if (finger.why(picker) != null) throw new Finger.Refused("the date picker: " + finger.why(picker));
         java.time.LocalDate date = java.time.LocalDate.parse(p[1]);
+        java.time.LocalDate from = day(((DatePicker) picker).getMinDate()), to = day(((DatePicker) picker).getMaxDate());
+        if (date.isBefore(from) || date.isAfter(to)) {
+          throw new Finger.Refused("the picker greys out the days before " + from + " and after " + to);
+        }
         ((DatePicker) picker).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         break;
       case "location": // the phone is at LAT LON (in the country with ISO code CC, which its geocoder knows)
@@ -252,6 +271,11 @@ public class ScriptedSession {
     }
     if (lc.length > 1) PhoneGeocoder.place(latitude, Double.parseDouble(lc[0]), lc[1]);
     System.out.println("== the phone is at " + latitude + ", " + lc[0] + (lc.length > 1 ? " (" + lc[1] + ")" : ""));
+  }
+
+  /** The day of a time (ms) on the phone's clock. */
+  private static java.time.LocalDate day(long ms) {
+    return java.time.Instant.ofEpochMilli(ms).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
   }
 
   /** The view itself or the first view inside it that is such a one. */
