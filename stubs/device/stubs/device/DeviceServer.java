@@ -76,10 +76,10 @@ public class DeviceServer {
         InetAddress address = InetAddress.getByName(host);
         tcp = new ServerSocket();
         tcp.setReuseAddress(true);
-        tcp.bind(new InetSocketAddress(address, TCP_PORT));
         udp = new DatagramSocket(null);
         udp.setReuseAddress(true);
         try {
+            tcp.bind(new InetSocketAddress(address, TCP_PORT));
             udp.bind(new InetSocketAddress(address, UDP_PORT));
             http = HttpServer.create(new InetSocketAddress(address, httpPort), 0);
         } catch (IOException e) {

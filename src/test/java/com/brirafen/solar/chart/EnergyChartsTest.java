@@ -59,14 +59,13 @@ public class EnergyChartsTest extends ServedTest {
         + fields + "}}";
   }
 
-  /** As the plant overview does: the flow view loads the summary the server now answers; its shown layout. */
-  private EnergyFlowHost refresh(CommBaseEnergyFlowView view, String answer, String plantId, String gridType)
-      throws Exception {
+  /** As the plant overview does: the flow view loads the summary the server now answers; its shown layout, once it
+   * shows the answer (shown holds). */
+  private EnergyFlowHost refresh(CommBaseEnergyFlowView view, String answer, String plantId, String gridType,
+      java.util.function.Predicate<EnergyFlowHost> shown) throws Exception {
     server.answer(ENERGY, answer);
-    int sent = server.requests(ENERGY).size();
     view.refreshEnergyData(plantId, "", 1, gridType, false);
-    until(() -> server.requests(ENERGY).size() > sent);
-    pump(300);
+    until(() -> shown.test(view.getEnergyView()));
     assertEquals("the shown layout is the one the view fills", View.VISIBLE, ((View) view.getEnergyView()).getVisibility());
     return view.getEnergyView();
   }
@@ -75,17 +74,20 @@ public class EnergyChartsTest extends ServedTest {
   public void flowLinesRunByTheSignOfEachPowerAboveItsThreshold() throws Exception {
     serve("{}");
     CommBaseEnergyFlowView view = new CommBaseEnergyFlowView(host());
-    EnergyFlowHost flow = refresh(view, energy("\"pvTotalPower\": \"300\", \"emsPower\": \"-200\""), "p1", "");
+    EnergyFlowHost flow = refresh(view, energy("\"pvTotalPower\": \"300\", \"emsPower\": \"-200\""), "p1", "",
+        f -> f.pvLineView().state == 1);
     assertTrue(flow instanceof CommNotLoadEnergyFlowView);
     assertEquals("p1", server.requests(ENERGY).get(0).form().get("plantId"));
     assertEquals("PV produces", 1, flow.pvLineView().state);
     assertEquals("battery discharges", -1, flow.batteryLineView().state);
 
-    flow = refresh(view, energy("\"pvTotalPower\": \"30\", \"emsPower\": \"200\""), "p1", "");
+    flow = refresh(view, energy("\"pvTotalPower\": \"30\", \"emsPower\": \"200\""), "p1", "",
+        f -> f.pvLineView().state == 2);
     assertEquals("PV below its threshold: no flow", 2, flow.pvLineView().state);
     assertEquals("battery charges", 1, flow.batteryLineView().state);
 
-    flow = refresh(view, energy("\"plantStatus\": \"X\", \"pvTotalPower\": \"300\", \"emsPower\": \"200\""), "p1", "");
+    flow = refresh(view, energy("\"plantStatus\": \"X\", \"pvTotalPower\": \"300\", \"emsPower\": \"200\""), "p1", "",
+        f -> f.pvLineView().state == 0);
     assertEquals("unknown plant status stops the lines", 0, flow.pvLineView().state);
     assertEquals(0, flow.batteryLineView().state);
   }
@@ -94,22 +96,24 @@ public class EnergyChartsTest extends ServedTest {
   public void systemTypePicksTheLayoutAndTheSmartPortLine() throws Exception {
     serve("{}");
     CommBaseEnergyFlowView view = new CommBaseEnergyFlowView(host());
-    EnergyFlowHost flow = refresh(view, energy("\"familyLoad\": \"1\", \"smartPort\": \"0\", \"genPower\": \"-300\""), "p1", "");
+    EnergyFlowHost flow = refresh(view, energy("\"familyLoad\": \"1\", \"smartPort\": \"0\", \"genPower\": \"-300\""), "p1", "",
+        f -> f instanceof CommLoadEnergyFlowView);
     assertTrue("family load: the load layout", flow instanceof CommLoadEnergyFlowView);
     assertEquals("generator on the smart port", View.VISIBLE, flow.genLineView().getVisibility());
     assertEquals("the generator only feeds", 1, flow.genLineView().state);
     assertEquals(View.INVISIBLE, flow.lampLineView().getVisibility());
 
-    flow = refresh(view, energy("\"familyLoad\": \"1\", \"smartPort\": \"1\", \"smartLoadTotalPower\": \"300\""), "p1", "");
+    flow = refresh(view, energy("\"familyLoad\": \"1\", \"smartPort\": \"1\", \"smartLoadTotalPower\": \"300\""), "p1", "",
+        f -> f.lampLineView().getVisibility() == View.VISIBLE);
     assertEquals("smart load on the port", View.VISIBLE, flow.lampLineView().getVisibility());
     assertEquals("the smart load only draws", -1, flow.lampLineView().state);
     assertEquals(View.INVISIBLE, flow.genLineView().getVisibility());
 
     EnergyFlowHost load = flow;
-    flow = refresh(view, energy("\"familyLoad\": \"1\""), "p1", "MS");
+    flow = refresh(view, energy("\"familyLoad\": \"1\""), "p1", "MS", f -> f instanceof CommMSEnergyFlowView);
     assertTrue("the plant's grid type MS", flow instanceof CommMSEnergyFlowView);
     assertEquals("one layout shown at a time", View.GONE, ((View) load).getVisibility());
-    flow = refresh(view, energy("\"plantId\": \"\", \"typeCode\": \"32\""), "", "");
+    flow = refresh(view, energy("\"plantId\": \"\", \"typeCode\": \"32\""), "", "", f -> f instanceof CommPBEnergyFlowView);
     assertTrue("a device of type code 32", flow instanceof CommPBEnergyFlowView);
   }
 

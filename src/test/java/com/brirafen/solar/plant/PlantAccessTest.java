@@ -184,8 +184,7 @@ public class PlantAccessTest extends ServedTest {
     // a plant shared with this user offers to drop the access instead
     server.answer("/api/plant/plantByDate", PlantsTest.plant("\"buttonAddAuthority\": \"0\", " + tags));
     detail.plantEditVM().loadPlantDetail("101", false);
-    until(() -> server.requests("/api/plant/plantByDate").size() >= 3);
-    pump(300);
+    until(() -> "0".equals(app.cache.PlantRootCache.INSTANCE.getCurrentPlant().getButtonAddAuthority()));
     menu(detail, 2);
     confirm();
     until(() -> !server.requests("/api/user/plantUserList").isEmpty());

@@ -89,10 +89,14 @@ public class PlantsTest extends ServedTest {
 
   /** Opens the detail's action menu and picks an entry. */
   static void menu(PlantDetailActivity detail, int item) throws InterruptedException {
-    pump(400); // a menu row takes one tap per 300 ms
+    row(menu(detail).getContentView().findViewById(R.id.recycler_view), item).performClick();
+  }
+
+  /** The plant's menu, opened. */
+  static PopupWindow menu(PlantDetailActivity detail) throws InterruptedException {
+    pump(400); // the menu button takes one tap per 300 ms
     detail.findViewById(R.id.iv_title_right).performClick();
-    PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    row(pop.getContentView().findViewById(R.id.recycler_view), item).performClick();
+    return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
   }
 
   @Test
@@ -168,9 +172,8 @@ public class PlantsTest extends ServedTest {
     menu(detail, 2); // Plant info, Append device (grey), Collection, Delete (grey)
     until(() -> !server.requests("/api/plant/plantInfoDetail").isEmpty());
     assertEquals("101", server.requests("/api/plant/plantInfoDetail").get(0).form().get("plantId"));
-    pump(400); // the answer comes in; the menu button, too, takes one tap per 300 ms
-    detail.findViewById(R.id.iv_title_right).performClick();
-    PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    until(() -> "true".equals(app.cache.PlantRootCache.INSTANCE.getCurrentPlant().isOwnerCollect()));
+    PopupWindow pop = menu(detail);
     assertEquals("a collected plant offers to cancel", detail.getString(R.string.view_plant_pop_cancel_collection),
         ((TextView) row(pop.getContentView().findViewById(R.id.recycler_view), 2)).getText().toString());
     pop.dismiss();

@@ -45,6 +45,11 @@ public class TemplatesTest extends ServedTest {
     throw new AssertionError("no row " + label);
   }
 
+  /** The template the list's first row shows. */
+  private static Object item(ViewGroup listView) {
+    return ((com.android.module_core.base.BaseRecyclerAdapter<?, ?>) list(listView, R.id.recycler_view).getAdapter()).getItem(0);
+  }
+
   private static TemplateModeCreateActivity opened(TemplateModeCreateActivity screen) throws InterruptedException {
     until(() -> ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter() != null);
     return screen;
@@ -106,6 +111,7 @@ public class TemplatesTest extends ServedTest {
     serve(DATA);
     TemplateHomeActivity home = templateList();
     ViewGroup listView = (ViewGroup) Ui.page(home, TemplateModeFragment.class).getView();
+    Object shown = item(listView);
     row(list(listView, R.id.recycler_view), 0).performClick();
     TemplateModeCreateActivity edit = opened(Ui.<TemplateModeCreateActivity>started(home).get());
     assertEquals("Night charge", text(edit, R.id.ev_name));
@@ -117,8 +123,7 @@ public class TemplatesTest extends ServedTest {
     assertEquals("t1", body.get("id").getAsString());
     assertEquals("80", body.getAsJsonObject("strategy1").get("soc").getAsString());
 
-    until(() -> server.requests(LIST).size() >= 3);
-    pump(200);
+    until(() -> item(listView) != shown); // the list is read again
     row(list(listView, R.id.recycler_view), 0).performClick();
     TemplateModeCreateActivity again = opened(Ui.<TemplateModeCreateActivity>started(home).get());
     again.findViewById(R.id.iv_title_right).performClick();

@@ -73,8 +73,6 @@ class HandleOrderActivity : BaseEasyActivity<RepairListVM, ActivityHandleOrderBi
 
     override fun getLayoutId(): Int = R.layout.activity_handle_order
 
-    override fun getMaxSelectNum(): Int = mImageAdapter.maxCount - mImageAdapter.count
-
     override fun createInit() {
         setTvTitle(R.string.view_order_detail_deal)
         baseDataBinding.evName.setText(AppTools.textNull(intent.getStringExtra(NAME_EXTRA)))
