@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.android.module_core.ui.ScanActivity;
 import com.brirafen.solar.R;
 import com.brirafen.solar.start.ServedTest;
 import com.brirafen.solar.ui.rescue.activity.RemoteUpperBuildActivity;
@@ -19,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47 creating a remote upgrade task: SN looked up, package chosen, task sent; no SN, nothing sent. */
+/** J47 creating a remote upgrade task: SNs scanned, SN looked up, package chosen, task sent; no SN, nothing sent. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteTaskBuildTest extends ServedTest {
   private static final String DATA = "{\"/api/upgrade/upperItem\": {\"data\": {\"deviceSn\": \"HX01\", \"deviceModel\": \"M1\","
@@ -76,5 +80,24 @@ public class RemoteTaskBuildTest extends ServedTest {
     assertTrue(server.requests("/api/upgrade/upgradeList").isEmpty());
     assertEquals(RuntimeEnvironment.getApplication().getString(R.string.view_device_SN_placeholder),
         ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString());
+  }
+
+  /** The scanner opened by a scan button hands its code back to that button's field. */
+  private static void scanned(RemoteUpperBuildActivity screen, int button, String code) {
+    screen.findViewById(button).performClick();
+    Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+    assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+    shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(ScanActivity.Companion.getSCAN_RESULT(), code));
+  }
+
+  @Test
+  public void eachScanFillsTheSnOfItsOwnButton() throws Exception {
+    serve(DATA);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    RemoteUpperBuildActivity screen = Robolectric.buildActivity(RemoteUpperBuildActivity.class).setup().get();
+    scanned(screen, R.id.iv_scan, "HX01");
+    scanned(screen, R.id.iv_co_scan, "CO77");
+    assertEquals("HX01", text(screen, R.id.ev_dev_sn));
+    assertEquals("CO77", text(screen, R.id.ev_controller_sn));
   }
 }

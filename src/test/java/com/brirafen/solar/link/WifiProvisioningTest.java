@@ -15,6 +15,7 @@ import app.dialog.ConfigWifiResultDialog;
 import app.json.BleVersion;
 import app.json.ConnectionState;
 import app.json.ConnectionType;
+import com.android.module_core.dialog.LoadDialog;
 import com.brirafen.solar.R;
 import com.brirafen.solar.start.AppTest;
 import com.brirafen.solar.start.ServedTest;
@@ -75,18 +76,38 @@ public class WifiProvisioningTest extends AppTest {
     assertTrue("the result's one button shows", ShadowDialog.getLatestDialog().findViewById(R.id.tv_center).isShown());
   }
 
+  private static void onTheModulesHotspot() {
+    WifiInfo hotspot = ShadowWifiInfo.newInstance();
+    shadowOf(hotspot).setSSID("MI-8F0C21");
+    shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(hotspot);
+  }
+
   /** On the module's hotspot ("MI-8…") the link is the module's web page: a page not in AP mode is no link. */
   @Test
   public void onTheModulesHotspotAModuleWhosePageShowsStationModeIsNotConnected() throws Exception {
     device("{\"mode\":{\"mode\":\"STA\"}}");
-    WifiInfo hotspot = ShadowWifiInfo.newInstance();
-    shadowOf(hotspot).setSSID("MI-8F0C21");
-    shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(hotspot);
+    onTheModulesHotspot();
 
     ModuleHomeActivity home = Robolectric.buildActivity(ModuleHomeActivity.class).setup().get();
     ServedTest.until(() -> device.commands().contains("GET /status.html")
         && ((TextView) home.findViewById(R.id.tv_status)).getText().toString().equals(home.getString(R.string.view_wifi_config_connect_conn_un)));
     assertEquals(home.getString(R.string.view_wifi_config_connect_conn_un), ((TextView) home.findViewById(R.id.tv_status)).getText().toString());
     assertFalse(home.findViewById(R.id.tv_next).isEnabled());
+  }
+
+  /** A page in AP mode is the link; it answers no device request, so none is made and no wait covers Next. */
+  @Test
+  public void onTheModulesHotspotAnAccessPointPageLetsNextBeTappedAtOnce() throws Exception {
+    device("{\"basic\":{\"DevSN\":\"AB123\",\"M1SwVer\":\"1.2\"},\"mode\":{\"mode\":\"AP\"}}");
+    onTheModulesHotspot();
+
+    ModuleHomeActivity home = Robolectric.buildActivity(ModuleHomeActivity.class).setup().get();
+    ServedTest.until(() -> home.findViewById(R.id.tv_next).isEnabled() && !loading());
+    assertTrue(home.findViewById(R.id.tv_next).isEnabled());
+    assertFalse("no loading dialog covers the screen", loading());
+  }
+
+  private static boolean loading() {
+    return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadDialog && d.isShowing());
   }
 }

@@ -2,7 +2,9 @@ package com.brirafen.solar.ui.rescue.activity
 
 import android.text.TextUtils
 import android.view.View
-import com.android.module_core.base.BaseActivity
+import android.widget.EditText
+import app.device2.DeviceNetUtil
+import com.android.module_core.base.expand.BaseEasyActivity
 import com.android.module_core.util.AppTools
 import com.android.module_core.util.rx.RxLifecycleUtil
 import com.android.module_core.util.ToastUtil
@@ -17,9 +19,9 @@ import com.brirafen.solar.vm.RemoteUpperVM
  * Builds a remote (OTA) upgrade task (missing from the first commit): the device SN is looked up
  * (queryUpperItem) to fill model, device type, collector package type and current version; a package is chosen
  * in RemoteUpperChooseListActivity (posted back on the bus under this class's name, code 1000); upgrade submits
- * the task. A task without a device SN or package is refused.
+ * the task. A task without a device SN or package is refused. Either SN can be scanned into its field.
  */
-class RemoteUpperBuildActivity : BaseActivity<RemoteUpperVM, ActivityRemoteUpperBuildBinding>() {
+class RemoteUpperBuildActivity : BaseEasyActivity<RemoteUpperVM, ActivityRemoteUpperBuildBinding>() {
 
     enum class CollectorPackageType(private val label: String) {
         WIFI1("WIFI1"), I4G("4G"), WIFI2("WIFI2");
@@ -29,6 +31,7 @@ class RemoteUpperBuildActivity : BaseActivity<RemoteUpperVM, ActivityRemoteUpper
 
     private var upperItem: UpperItemRootEntity? = null
     private var packageItem: RemotePackageItemEntity? = null
+    private var scanField: EditText? = null
 
     override fun getLayoutId(): Int = R.layout.activity_remote_upper_build
 
@@ -92,5 +95,16 @@ class RemoteUpperBuildActivity : BaseActivity<RemoteUpperVM, ActivityRemoteUpper
                 )
             }
         }
+        baseDataBinding.ivScan.setOnClickListener { scanInto(baseDataBinding.evDevSn) }
+        baseDataBinding.ivCoScan.setOnClickListener { scanInto(baseDataBinding.evControllerSn) }
+    }
+
+    private fun scanInto(field: EditText) {
+        scanField = field
+        openScan()
+    }
+
+    override fun onEasyScanResult(codeResult: String?) {
+        scanField?.setText(DeviceNetUtil.getSegment(codeResult))
     }
 }

@@ -42,7 +42,7 @@ class RepairListActivity : BaseActivity<RepairListVM, ActivityRepairListBinding>
     override fun createInit() {
         setTvTitle(if (warrantyType == type) R.string.view_mine_warranty_title else R.string.view_home_order_title)
         baseDataBinding.searchBar.notifyUiLayout(getString(R.string.view_order_sn_tip), "")
-        baseDataBinding.tvMine.setBackgroundResource(R.drawable.shape_drawer_choose_un)
+        baseDataBinding.tvMine.setBackgroundResource(R.drawable.shape_work_order_choose_un)
         baseDataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         baseDataBinding.recyclerView.adapter = adapter
         baseViewModel.reportLiveData.observe(this) {
@@ -72,7 +72,7 @@ class RepairListActivity : BaseActivity<RepairListVM, ActivityRepairListBinding>
         baseDataBinding.layoutStatus.setOnClickListener { chooseStatus() }
         baseDataBinding.tvMine.setOnClickListener {
             assignMe = !assignMe
-            baseDataBinding.tvMine.setBackgroundResource(if (assignMe) R.drawable.shape_drawer_choose else R.drawable.shape_drawer_choose_un)
+            baseDataBinding.tvMine.setBackgroundResource(if (assignMe) R.drawable.shape_work_order_choose else R.drawable.shape_work_order_choose_un)
             loadList(true, true)
         }
         adapter.setOnItemClickListener { position ->

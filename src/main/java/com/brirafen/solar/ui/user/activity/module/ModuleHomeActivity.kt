@@ -8,6 +8,7 @@ import app.comm.CommManager
 import app.dialog2.BluetoothChooserDialog
 import app.device2.DeviceNetUtil
 import app.json.BleVersion
+import app.json.ConnectionState
 import app.json.ConnectionType
 import com.android.module_conn.base.BaseEasyModuleActivity
 import com.android.module_core.base.BaseViewModel
@@ -19,7 +20,8 @@ import com.brirafen.solar.ui.all.activity.mine.BleUpperActivity
 /**
  * 连接模块: over WiFi the phone joins the module's hotspot and the TCP link opens on its own; over
  * Bluetooth the module is picked from a scan. Once connected the module's basic info is read and
- * shown, and Next goes on to what the link was opened for.
+ * shown (asked over Bluetooth or the TCP link only: the module's web page answers no such request),
+ * and Next goes on to what the link was opened for.
  */
 class ModuleHomeActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModuleHomeBinding>() {
 
@@ -82,7 +84,7 @@ class ModuleHomeActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModuleH
         baseDataBinding.tvStatus.setText(if (conn) R.string.view_wifi_config_connect_conn else R.string.view_wifi_config_connect_conn_un)
         baseDataBinding.ivWlanIcon.isSelected = conn
         baseDataBinding.tvNext.isEnabled = conn
-        if (conn && !isAutoConn) {
+        if (conn && !isAutoConn && (!isTcp() || ConnectionState.DEFAULT_TCP == CommManager.tcpType)) {
             CommManager.delegate.getBasicInfoAndNotify(0, 5, 15, true)
         }
     }
@@ -90,7 +92,6 @@ class ModuleHomeActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModuleH
     override fun onDeviceResponse(isSuccess: Boolean, deviceSn: String, responseMessage: String) {
         if (isSuccess) {
             baseDataBinding.tvLabel.text = deviceSn
-            baseDataBinding.tvMove.text = responseMessage
         }
     }
 }
