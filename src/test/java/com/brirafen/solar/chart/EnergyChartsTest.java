@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.brirafen.solar.R;
 import com.brirafen.solar.start.ServedTest;
 import androidx.recyclerview.widget.RecyclerView;
+import com.brirafen.solar.ui.rescue.custom.chart.ChartFilterDialog;
 import com.brirafen.solar.ui.rescue.custom.chart.ChartPieHorizontalLayoutView;
 import com.brirafen.solar.ui.rescue.custom.chart.CommChartLayoutView;
 import com.brirafen.solar.ui.rescue.custom.energy.CommBaseEnergyFlowView;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J27: the plant's energy breakdown and flow widgets and its chart, filled from the server's data for the plant. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +161,27 @@ public class EnergyChartsTest extends ServedTest {
     assertEquals("the day before", first.get("date").getAsLong() - 86_400_000L, second.get("date").getAsLong());
     assertEquals("p1", second.get("plantId").getAsString());
     assertEquals(CommChartLayoutView.ChartScopeType.DATA_TYPE.getValue(), second.get("chartScopeType").getAsString());
+  }
+
+  @Test
+  public void aDevicesChartShowsItsFullScreenAndFilterButtonsAndTheFilterAsksForThatDevice() throws Exception {
+    serve("{\"/api/datamate/dataMateCoordinate\": " + series("Today") + ", \"/api/app/displayClassify\": {\"data\": {\"displayClassifyList\":"
+        + " [{\"name\": {\"en_US\": \"Grid\"}, \"displayDataList\": [{\"en_US\": \"Grid input\", \"field\": \"gridInput\"}]}]}}}");
+    AppCompatActivity host = host();
+    CommChartLayoutView chart = new CommChartLayoutView(host);
+    host.setContentView(chart);
+    chart.setOrientation(CommChartLayoutView.ScreenOrientation.VERTICAL_SCREEN);
+    chart.requestChartData("History", null, "SN0001", "MS", CommChartLayoutView.ChartScopeType.DATA_TYPE, true);
+    until(() -> !server.requests("/api/datamate/dataMateCoordinate").isEmpty());
+    for (View button : new View[] {chart.findViewById(R.id.iv_switch), chart.findViewById(R.id.iv_filter)}) {
+      assertTrue("shown with a size", button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+    }
+    chart.findViewById(R.id.iv_filter).performClick();
+    until(() -> ShadowDialog.getLatestDialog() instanceof ChartFilterDialog);
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    JsonObject asked = server.requests("/api/app/displayClassify").get(0).json();
+    assertEquals("SN0001", asked.get("deviceSn").getAsString());
+    assertEquals("MS", asked.get("deviceType").getAsString());
   }
 
   @Test

@@ -110,7 +110,9 @@ class CommChartLayoutView @JvmOverloads constructor(
         ivFilter.setOnClickListener {
             ChartFilterDialog.Builder(context)
                 .setStationId(plantId)
-                .setModelCode(deviceType)
+                .setModelCode(deviceSn)
+                .setDateRange(timeDimension)
+                .setKeywordFilter(deviceType)
                 .setTimestamp(calendarView.currentCalendar.timeInMillis)
                 .setDefaultValues(fieldList)
                 .setScreenType(orientation)
