@@ -3,6 +3,7 @@ package com.brirafen.solar.param;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J33: the device's parameters read remotely, shown from its configuration packages and set remotely; with no parameter definitions the screen says so. */
@@ -48,20 +50,21 @@ public class ParameterSettingTest extends ServedTest {
   }
 
   private static final String NAME = "{\"en_US\":\"%s\",\"zh_CN\":\"%s\",\"de_DE\":\"%s\"}";
-  /** Role package: one table "Grid" with one group "Voltage" holding acvolt. */
+  /** Role package: one table "Grid" with one group "Voltage" holding acvolt and gridcode. */
   private static final String TABLE = "{\"unionUrl\":\"\",\"supplement\":[],\"table\":[{\"name\":" + NAME.replace("%s", "Grid")
       + ",\"paramName\":\"grid\",\"buttons\":[],\"params\":[],\"useType\":1,\"groups\":[{\"groupId\":1,\"name\":" + NAME.replace("%s", "Voltage")
-      + ",\"paramName\":\"\",\"params\":[{\"sorted\":1,\"name\":\"acvolt\"}],\"showAlgorithm\":[],\"nEditAlgorithm\":[],\"sorted\":1}]}]}";
+      + ",\"paramName\":\"\",\"params\":[{\"sorted\":1,\"name\":\"acvolt\"},{\"sorted\":2,\"name\":\"gridcode\"}],\"showAlgorithm\":[],\"nEditAlgorithm\":[],\"sorted\":1}]}]}";
 
-  /** Writes the product, device and role packages the app downloaded, and opens the screen of an online HX01 whose value is 230. */
+  /** Writes the product, device and role packages the app downloaded, and opens the screen of an online HX01 whose values are 230 and 4. */
   private ParameterGroupSettingActivity openWithPackages() throws Exception {
-    serve("{\"/api/device/timeZoneSync\": {\"data\": \"{\\\"dateTime\\\":\\\"2026-12-16 08:00\\\",\\\"hasMaster\\\":\\\"0\\\",\\\"acvolt\\\":\\\"230\\\"}\"},"
+    serve("{\"/api/device/timeZoneSync\": {\"data\": \"{\\\"dateTime\\\":\\\"2026-12-16 08:00\\\",\\\"hasMaster\\\":\\\"0\\\",\\\"acvolt\\\":\\\"230\\\",\\\"gridcode\\\":\\\"4\\\"}\"},"
         + " \"/api/device/deviceCommands\": {\"data\": [{\"id\":\"c1\",\"requestInterval\":1,\"maxRequestCycle\":5}]}}");
     String root = FileUtils.getDiskCacheRootDir() + File.separator;
     zip(new File(root + FileUtils.FILE_PRODUCT_CACHE, "fileProductAsset_7_2.zip"), "product.json", StartUpTest.PRODUCTS);
     ProductPackageCache.Companion.getInstance().clear();
     zip(new File(root + FileUtils.FILE_DEVICE_CACHE, "INV_1_1.zip"), "inv.json", "{\"common\":[{\"fieldName\":\"acvolt\","
-        + "\"showNameEn\":\"AC voltage\",\"componentType\":0,\"min\":\"180\",\"max\":\"270\",\"unit\":\"V\",\"editEnable\":1,\"showEnable\":1}]}");
+        + "\"showNameEn\":\"AC voltage\",\"componentType\":0,\"min\":\"180\",\"max\":\"270\",\"unit\":\"V\",\"editEnable\":1,\"showEnable\":1},"
+        + "{\"fieldName\":\"gridcode\",\"showNameEn\":\"Grid code\",\"componentType\":0,\"min\":\"0\",\"max\":\"20\",\"editEnable\":1,\"showEnable\":1}]}");
     zip(new File(root + FileUtils.FILE_PERMISSION_CACHE, "INV_1_1.zip"), "role.json",
         "{\"INV\":{\"general\":" + TABLE + ",\"all\":" + TABLE + ",\"role\":{}}}");
     DevicePackageCache.INSTANCE.cacheDevice("HX01", new Gson().fromJson("{\"deviceSn\":\"HX01\",\"status\":\"NM\"}", DeviceBaseEntity.class), "3", "1");
@@ -78,6 +81,17 @@ public class ParameterSettingTest extends ServedTest {
     assertTrue(String.join("\n", texts), texts.contains("[tv_title] Voltage"));
     assertEquals("230", ((EditText) screen.findViewById(R.id.ev_value)).getText().toString());
     assertEquals(View.INVISIBLE, screen.findViewById(R.id.layout_parameter_none).getVisibility());
+  }
+
+  @Test
+  public void readingAgainShowsEachFieldsOwnValue() throws Exception {
+    ParameterGroupSettingActivity screen = openWithPackages();
+    View before = screen.findViewById(R.id.ev_value);
+    screen.findViewById(R.id.iv_title_right).performClick();
+    Screens.pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view), 0);
+    until(() -> server.requests("/api/device/timeZoneSync").size() == 2 && screen.findViewById(R.id.ev_value) != before);
+    List<String> texts = Screens.texts(screen);
+    assertTrue(String.join("\n", texts), texts.contains("[ev_value] 230") && texts.contains("[ev_value] 4"));
   }
 
   @Test

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 import alarm.TemplateModeFragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import com.brirafen.solar.R;
 import com.brirafen.solar.custom.parameter.CommTemplateLayout;
@@ -37,7 +37,7 @@ public class TemplatesTest extends ServedTest {
   /** The parameter row with that label in the time slot the pager shows. */
   private static EditText field(TemplateModeCreateActivity screen, String label) {
     ViewPager pager = screen.findViewById(R.id.view_pager);
-    ViewGroup rows = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.fragment_content);
+    ViewGroup rows = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.fragment_content);
     for (int i = 0; i < rows.getChildCount(); i++) {
       CommTemplateLayout row = (CommTemplateLayout) rows.getChildAt(i);
       if (row.getTvLabelView().getText().toString().equals(label)) return row.findViewById(R.id.ev_value);
