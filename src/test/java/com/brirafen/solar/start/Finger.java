@@ -110,10 +110,11 @@ final class Finger {
     } else {
       Resources res = screens.current().getResources();
       int id = res.getIdentifier(key, "id", screens.current().getPackageName());
-      if (id == 0) id = res.getIdentifier(key, "id", "android");
-      if (id == 0) throw new Refused("no view is named " + key);
-      int want = id;
-      for (View r : roots) collect(r, v -> v.getId() == want, found);
+      int android = res.getIdentifier(key, "id", "android");
+      if (id == 0 && android == 0) throw new Refused("no view is named " + key);
+      for (int want : new int[] {id, android}) { // Android's id when no view has the app's
+        if (found.isEmpty() && want != 0) for (View r : roots) collect(r, v -> v.getId() == want, found);
+      }
     }
     if (found.isEmpty()) throw new Refused("no view " + key + " on the screen");
     if (hash > 0) {
@@ -266,21 +267,28 @@ final class Finger {
         return wheel(v, n, address);
       }
     }
-    Method current = v.getClass().getMethod("getCurrentItem");
     Rect r = visible(v);
     boolean loops = v instanceof Banner && ((Banner) v).isInfiniteLoop();
     int shows = !loops ? n : n == 0 ? ((Banner) v).getRealCount() : n == ((Banner) v).getItemCount() - 1 ? 1 : n;
-    for (int tries = 0; (int) current.invoke(v) != n && (tries == 0 || (int) current.invoke(v) != shows); tries++) {
-      int was = (int) current.invoke(v);
+    for (int tries = 0; page(v) != n && (tries == 0 || page(v) != shows); tries++) {
+      int was = page(v);
       if (tries > 20) throw new Refused("the pager stays on page " + was);
       int dir = n > was ? -1 : 1; // the finger moves left to the next page
       float y = r.exactCenterY();
       float from = dir < 0 ? r.right - 4 : r.left + 4;
       drag(v, from, y, from + dir * r.width() * 3 / 4f, y, false);
       settle();
-      if ((int) current.invoke(v) == was) throw new Refused("the swipe did not turn page " + was);
+      if (page(v) == was) throw new Refused("the swipe did not turn page " + was);
     }
     return null;
+  }
+
+  /** The page a pager shows: a Banner's, the page under its middle (it may report a page a scroll it set going never
+   * reached, as when its data came while it was hidden), else its current item. */
+  private static int page(View v) throws Exception {
+    if (!(v instanceof Banner)) return (int) v.getClass().getMethod("getCurrentItem").invoke(v);
+    RecyclerView pages = (RecyclerView) ((Banner) v).getViewPager2().getChildAt(0);
+    return pages.getChildAdapterPosition(pages.findChildViewUnder(pages.getWidth() / 2f, pages.getHeight() / 2f));
   }
 
   /** A wheel (a view with getCurrentItem or getCurrentPosition) turned by drags across it until item n is in the middle. */
