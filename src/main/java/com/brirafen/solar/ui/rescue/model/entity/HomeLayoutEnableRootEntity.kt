@@ -14,8 +14,7 @@ class HomeLayoutEnableRootEntity : BaseEnergyEntity() {
     }
 
     fun label(): String {
-        // Line breaks are dropped rather than turned into spaces, so "Home\nPage" becomes
-        // "HomePage".
-        return AppTools.textNull(name).replace("\n", "").trim()
+        // Line breaks become spaces, so "Home\nPage" reads "Home Page".
+        return AppTools.textNull(name).replace("\n", " ").trim()
     }
 }
