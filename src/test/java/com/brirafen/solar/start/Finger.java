@@ -141,14 +141,19 @@ final class Finger {
 
   /** The view, if a finger can reach it. */
   View reach(View v) {
-    String why = why(v);
-    if (why != null) throw new Refused(why);
+    refuse(why(v));
     return v;
+  }
+
+  /** Stops the script with the reason, when there is one. */
+  static void refuse(String why) {
+    if (why != null) throw new Refused(why);
   }
 
   /** Why a finger can't reach the view, or null. */
   String why(View v) {
-    if (hidden(v) != null) return hidden(v);
+    String hidden = hidden(v);
+    if (hidden != null) return hidden;
     Rect r = new Rect();
     if (!v.getGlobalVisibleRect(r)) {
       int[] at = new int[2];
@@ -249,9 +254,10 @@ final class Finger {
       int i = n - a.getFirstVisiblePosition();
       row = i >= 0 && i < a.getChildCount() ? a.getChildAt(i) : null;
     }
-    if (row == null && why(list) != null) throw new Refused(why(list)); // a hidden list: no scroll shows its rows
+    if (row == null) refuse(why(list)); // a hidden list: no scroll shows its rows
     if (row == null) throw new Refused("row " + n + " is not laid out on the window; scroll " + address + " " + n + " shows it");
-    if (why(row) != null) throw new Refused("row " + n + ": " + why(row));
+    String why = why(row);
+    if (why != null) throw new Refused("row " + n + ": " + why);
     return row;
   }
 

@@ -173,12 +173,12 @@ public class ScriptedSession {
       case "scroll": // the page scrolled until the view (row N of the list) is at its top, as a user's swipe up
         View target = finger.find(at[0]);
         if (!at[1].isEmpty()) target = first(target, v -> v instanceof RecyclerView);
-        if (finger.hidden(target) != null) throw new Finger.Refused(finger.hidden(target));
+        Finger.refuse(finger.hidden(target));
         boolean scrolled = false;
         if (!at[1].isEmpty()) { // row N of the list
           RecyclerView.LayoutManager rows = ((RecyclerView) target).getLayoutManager();
           if (rows.canScrollVertically() || rows.canScrollHorizontally()) { // a list that scrolls itself shows the row
-            if (finger.over(target) != null) throw new Finger.Refused(finger.over(target));
+            Finger.refuse(finger.over(target));
             ((RecyclerView) target).scrollToPosition(Integer.parseInt(at[1]));
             shadowOf(Looper.getMainLooper()).idle();
             scrolled = true;
@@ -192,7 +192,7 @@ public class ScriptedSession {
         }
         if (page == null && !scrolled) throw new Finger.Refused("no scroll view holds it");
         if (page == null) break;
-        if (finger.over(page) != null) throw new Finger.Refused(finger.over(page));
+        Finger.refuse(finger.over(page));
         int top = 0;
         for (View v = target; v != page; v = (View) v.getParent()) top += v.getTop();
         page.scrollTo(0, top);
@@ -205,7 +205,8 @@ public class ScriptedSession {
         View picker = null;
         for (View w : screens.windows()) if (picker == null) picker = first(w, v -> v instanceof DatePicker);
         if (picker == null) throw new Finger.Refused("no date picker is shown");
-        if (finger.why(picker) != null) throw new Finger.Refused("the date picker: " + finger.why(picker));
+        String why = finger.why(picker);
+        if (why != null) throw new Finger.Refused("the date picker: " + why);
         java.time.LocalDate date = java.time.LocalDate.parse(p[1]);
         java.time.LocalDate from = day(((DatePicker) picker).getMinDate()), to = day(((DatePicker) picker).getMaxDate());
         if (date.isBefore(from) || date.isAfter(to)) {
