@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import alarm.TemplateModeFragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -19,11 +20,13 @@ import com.brirafen.solar.start.Screens;
 import com.brirafen.solar.start.ServedTest;
 import com.brirafen.solar.ui.rescue.activity.TemplateHomeActivity;
 import com.brirafen.solar.ui.rescue.activity.TemplateModeCreateActivity;
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J53: instruction templates: ten time slots of parameters, saved under a name; edited and deleted from the list. */
@@ -91,7 +94,10 @@ public class TemplatesTest extends ServedTest {
     ((EditText) create.findViewById(R.id.ev_name)).setText("Peak");
     ViewPager pager = create.findViewById(R.id.view_pager);
     pager.setCurrentItem(2);
-    field(create, "Strategy").setText("1");
+    ((View) field(create, "Strategy").getParent().getParent()).findViewById(R.id.tv_choose).performClick(); // a chooser: tap it, turn to 1, OK
+    ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view)).setCurrentItem(1);
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_center).performClick();
+    assertEquals("strategy 1 marks the rows it requires", View.VISIBLE, ((View) field(create, "Start time").getParent().getParent()).findViewById(R.id.iv_must).getVisibility());
     pager.setCurrentItem(0);
     create.findViewById(R.id.tv_save).performClick();
     Screens.idle();
