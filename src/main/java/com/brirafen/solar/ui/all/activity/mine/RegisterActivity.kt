@@ -152,7 +152,7 @@ class RegisterActivity : BaseEasyActivity<RegisterVM, ActivityRegisterBinding>()
     private fun register() {
         val mobile = baseDataBinding.tvMobile.isSelected
         if (TextUtils.isEmpty(countryId.toString())) {
-            ToastUtil.showShort(baseDataBinding.tvNation.hint.toString())
+            ToastUtil.showShort(R.string.view_forgot_area_tip)
             return
         }
         val account = if (mobile) baseDataBinding.evMobile else baseDataBinding.evEmail
