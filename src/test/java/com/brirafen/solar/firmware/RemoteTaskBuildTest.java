@@ -41,6 +41,7 @@ public class RemoteTaskBuildTest extends ServedTest {
     serve(DATA);
     RemoteUpperBuildActivity screen = Robolectric.buildActivity(RemoteUpperBuildActivity.class).setup().get();
     ((EditText) screen.findViewById(R.id.ev_dev_sn)).setText("HX01");
+    ((EditText) screen.findViewById(R.id.ev_controller_sn)).setText("G6CO0411"); // kept: the lookup brings none
     screen.findViewById(R.id.tv_confirm).performClick();
     until(() -> text(screen, R.id.ev_model).equals("M1"));
     assertEquals("M1", text(screen, R.id.ev_model));
@@ -66,6 +67,7 @@ public class RemoteTaskBuildTest extends ServedTest {
     until(() -> !server.requests("/api/upgrade/upgradeList").isEmpty());
     JsonObject sent = server.requests("/api/upgrade/upgradeList").get(0).json();
     assertEquals("HX01", sent.get("deviceSn").getAsString());
+    assertEquals("G6CO0411", sent.get("collectorSn").getAsString());
     assertEquals("p5", sent.get("updatePackageInfoId").getAsString());
     assertEquals("FW-A", sent.get("firmwareName").getAsString());
     assertEquals("2.0", sent.get("newVersion").getAsString());

@@ -61,7 +61,7 @@ class RemoteUpperBuildActivity : BaseEasyActivity<RemoteUpperVM, ActivityRemoteU
             baseDataBinding.tvPackageType.text = item.collectorTypeValuePackageTypeItemEnum()?.label() ?: ""
             baseDataBinding.tvVersion.text = item.currentVersion()
             baseDataBinding.layoutControllerSn.visibility = if (item.isShowCo()) View.VISIBLE else View.GONE
-            baseDataBinding.evControllerSn.setText(AppTools.textNull(item.collectorSn))
+            if (!TextUtils.isEmpty(item.collectorSn)) baseDataBinding.evControllerSn.setText(item.collectorSn)
         }
     }
 
