@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import app.parameter.DevicePackageCache;
 import app.permission.ProductPackageCache;
 import com.android.module_core.dialog.CommAlertDialog;
@@ -57,6 +60,10 @@ public class ParameterSettingTest extends ServedTest {
 
   /** Writes the product, device and role packages the app downloaded, and opens the screen of an online HX01 whose values are 230 and 4. */
   private ParameterGroupSettingActivity openWithPackages() throws Exception {
+    return openWithPackages(TABLE);
+  }
+
+  private ParameterGroupSettingActivity openWithPackages(String table) throws Exception {
     serve("{\"/api/device/timeZoneSync\": {\"data\": \"{\\\"dateTime\\\":\\\"2026-12-16 08:00\\\",\\\"hasMaster\\\":\\\"0\\\",\\\"acvolt\\\":\\\"230\\\",\\\"gridcode\\\":\\\"4\\\"}\"},"
         + " \"/api/device/deviceCommands\": {\"data\": [{\"id\":\"c1\",\"requestInterval\":1,\"maxRequestCycle\":5}]}}");
     String root = FileUtils.getDiskCacheRootDir() + File.separator;
@@ -64,9 +71,10 @@ public class ParameterSettingTest extends ServedTest {
     ProductPackageCache.Companion.getInstance().clear();
     zip(new File(root + FileUtils.FILE_DEVICE_CACHE, "INV_1_1.zip"), "inv.json", "{\"common\":[{\"fieldName\":\"acvolt\","
         + "\"showNameEn\":\"AC voltage\",\"componentType\":0,\"min\":\"180\",\"max\":\"270\",\"unit\":\"V\",\"editEnable\":1,\"showEnable\":1},"
-        + "{\"fieldName\":\"gridcode\",\"showNameEn\":\"Grid code\",\"componentType\":0,\"min\":\"0\",\"max\":\"20\",\"editEnable\":1,\"showEnable\":1}]}");
+        + "{\"fieldName\":\"gridcode\",\"showNameEn\":\"Grid code\",\"componentType\":0,\"min\":\"0\",\"max\":\"20\",\"editEnable\":1,\"showEnable\":1},"
+        + "{\"fieldName\":\"pvvolt\",\"showNameEn\":\"PV voltage\",\"componentType\":0,\"editEnable\":1,\"showEnable\":1}]}");
     zip(new File(root + FileUtils.FILE_PERMISSION_CACHE, "INV_1_1.zip"), "role.json",
-        "{\"INV\":{\"general\":" + TABLE + ",\"all\":" + TABLE + ",\"role\":{}}}");
+        "{\"INV\":{\"general\":" + table + ",\"all\":" + table + ",\"role\":{}}}");
     DevicePackageCache.INSTANCE.cacheDevice("HX01", new Gson().fromJson("{\"deviceSn\":\"HX01\",\"status\":\"NM\"}", DeviceBaseEntity.class), "3", "1");
     ParameterGroupSettingActivity screen = Robolectric.buildActivity(ParameterGroupSettingActivity.class).setup().get();
     until(() -> screen.findViewById(R.id.ev_value) != null);
@@ -106,6 +114,27 @@ public class ParameterSettingTest extends ServedTest {
     JsonObject command = sent.getAsJsonArray("deviceCommands").get(0).getAsJsonObject();
     assertEquals("acvolt", command.get("fieldName").getAsString());
     assertEquals("240", command.get("fieldValue").getAsString());
+  }
+
+  @Test
+  public void aPageRebuiltAfterTheSixthTabShowsAndSendsEachFieldsOwnValue() throws Exception {
+    String grid = TABLE.substring(TABLE.indexOf("[{") + 1, TABLE.length() - 2);
+    StringBuilder tables = new StringBuilder(grid);
+    for (int i = 2; i <= 6; i++) tables.append(',').append(grid.replace("\"useType\":1", "\"useType\":" + i).replace("acvolt\"},{\"sorted\":2,\"name\":\"gridcode", "pvvolt"));
+    ParameterGroupSettingActivity screen = openWithPackages(TABLE.replace(grid, tables));
+    ViewPager pager = screen.findViewById(R.id.view_pager);
+    Fragment first = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+    ((EditText) first.requireView().findViewById(R.id.ev_value)).setText("240");
+    pager.setCurrentItem(5, false); // the first page lies past the pages kept, so it is rebuilt on the way back
+    pager.setCurrentItem(0, false);
+    List<String> texts = Screens.texts(screen);
+    assertTrue(String.join("\n", texts), texts.contains("[ev_value] 240") && texts.contains("[ev_value] 4"));
+    first.requireView().findViewById(R.id.tv_send).performClick();
+    ShadowDialog.getLatestDialog().findViewById(com.android.module_core.R.id.tv_confirm).performClick();
+    until(() -> !server.requests("/api/device/deviceCheckResult").isEmpty());
+    ShadowDialog.getLatestDialog().cancel(); // the send dialog stops asking for the result
+    assertEquals("[{\"fieldName\":\"acvolt\",\"dataHandlerType\":0,\"fieldValue\":\"240\"}]",
+        server.requests("/api/device/deviceCommands").get(0).json().getAsJsonArray("deviceCommands").toString());
   }
 
   @Test

@@ -107,6 +107,23 @@ public class TemplatesTest extends ServedTest {
   }
 
   @Test
+  public void slotRebuiltAfterAFarSlotKeepsEachFieldsValue() throws Exception {
+    serve(DATA);
+    TemplateModeCreateActivity create = opened(Robolectric.buildActivity(TemplateModeCreateActivity.class).setup().get());
+    ((EditText) create.findViewById(R.id.ev_name)).setText("Peak");
+    field(create, "Power").setText("4200");
+    field(create, "SOC").setText("75");
+    ViewPager pager = create.findViewById(R.id.view_pager);
+    pager.setCurrentItem(5, false); // slot 1 lies past the pages kept, so it is rebuilt on the way back
+    pager.setCurrentItem(0, false);
+    assertEquals("4200", field(create, "Power").getText().toString());
+    create.findViewById(R.id.tv_save).performClick();
+    until(() -> !server.requests("/api/task/addTemplateMode").isEmpty());
+    JsonObject slot = server.requests("/api/task/addTemplateMode").get(0).json().getAsJsonObject("strategy1");
+    assertEquals(slot.toString(), "4200/75/0", slot.get("power").getAsString() + "/" + slot.get("soc").getAsString() + "/" + slot.get("strategy").getAsString());
+  }
+
+  @Test
   public void editedTemplateShowsItsValuesKeepsItsIdAndIsDeletedOnlyWhenConfirmed() throws Exception {
     serve(DATA);
     TemplateHomeActivity home = templateList();
