@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -158,12 +159,17 @@ final class Finger {
     if (!v.getGlobalVisibleRect(r)) {
       int[] at = new int[2];
       v.getLocationInWindow(at);
-      View w = v.getRootView();
-      return "it lies outside what the window shows (its top left at " + at[0] + "," + at[1] + " of a " + w.getWidth() + "x"
-          + w.getHeight() + " window)";
+      return outside(v, "it", "its top left", at[0], at[1]);
     }
     if (!v.isEnabled()) return "it is disabled";
     return over(v);
+  }
+
+  /** That what (its point at x, y of v's window) lies outside what the window shows. */
+  private static String outside(View v, String what, String point, float x, float y) {
+    View w = v.getRootView();
+    return what + " lies outside what the window shows (" + point + " at " + (int) x + "," + (int) y + " of a " + w.getWidth() + "x"
+        + w.getHeight() + " window)";
   }
 
   /** Why no scroll shows the view (not on the screen, hidden or inside a hidden view, 0 px), or null. */
@@ -214,6 +220,10 @@ final class Finger {
    * a row of a list whose ItemTouchHelper drags rows on a long press; what it set going settles. */
   void drag(View v, float dx, float dy) throws Exception {
     float[] p = middle(v);
+    View w = v.getRootView();
+    if (!new RectF(0, 0, w.getWidth(), w.getHeight()).contains(p[0] + dx, p[1] + dy)) {
+      refuse(outside(v, "the drag's end", "the finger lifted", p[0] + dx, p[1] + dy));
+    }
     drag(v, p[0], p[1], p[0] + dx, p[1] + dy, dragsOnHold(v));
     settle();
   }

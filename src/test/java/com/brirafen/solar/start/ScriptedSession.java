@@ -178,7 +178,7 @@ public class ScriptedSession {
         if (!at[1].isEmpty()) { // row N of the list
           RecyclerView.LayoutManager rows = ((RecyclerView) target).getLayoutManager();
           if (rows.canScrollVertically() || rows.canScrollHorizontally()) { // a list that scrolls itself shows the row
-            Finger.refuse(finger.over(target));
+            Finger.refuse(finger.why(target));
             ((RecyclerView) target).scrollToPosition(Integer.parseInt(at[1]));
             shadowOf(Looper.getMainLooper()).idle();
             scrolled = true;
@@ -192,7 +192,7 @@ public class ScriptedSession {
         }
         if (page == null && !scrolled) throw new Finger.Refused("no scroll view holds it");
         if (page == null) break;
-        Finger.refuse(finger.over(page));
+        Finger.refuse(finger.why(page));
         int top = 0;
         for (View v = target; v != page; v = (View) v.getParent()) top += v.getTop();
         page.scrollTo(0, top);

@@ -58,7 +58,8 @@ public class ParameterTemplateTest extends ServedTest {
     View chooser = row(screen, "Start time").findViewById(R.id.tv_choose);
     assertTrue("the time chooser shows", chooser.getWidth() > 0 && chooser.getHeight() > 0);
     chooser.performClick();
-    assertTrue("it opens the time picker", ShadowDialog.getLatestDialog().isShowing());
+    assertTrue("it opens the time picker (its wheels)", ShadowDialog.getLatestDialog().isShowing()
+        && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewByPredicate(v -> v instanceof com.contrarywind.view.WheelView) != null);
     pager.setCurrentItem(1);
     assertEquals("strategy 0: nothing else required", View.INVISIBLE, row(screen, "Power").findViewById(R.id.iv_must).getVisibility());
   }
