@@ -23,6 +23,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The user's finger, for the start's script: it reaches only what a user can touch on the shown windows (a pop-up
@@ -345,11 +346,15 @@ final class Finger {
     long down = SystemClock.uptimeMillis();
     touch(v, MotionEvent.ACTION_DOWN, down, x0, y0);
     if (held) idle(ViewConfiguration.getLongPressTimeout() + 100);
+    // A row held past its list's edge scrolls the list every frame until it is let go: while it is held, frames come
+    // as the clock moves (as on a phone), not each at once after the one before, which would never let an idle end.
+    ShadowChoreographer.setPaused(held);
     for (int i = 1; i <= 10; i++) {
       idle(16);
       touch(v, MotionEvent.ACTION_MOVE, down, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
     }
     touch(v, MotionEvent.ACTION_UP, down, x1, y1);
+    ShadowChoreographer.setPaused(false);
   }
 
   /** What a gesture set going (a page, a view snapping to a side) settles, drawn frame by frame. */
