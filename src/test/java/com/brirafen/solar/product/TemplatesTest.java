@@ -38,14 +38,19 @@ public class TemplatesTest extends ServedTest {
       + " \"strategy1\": {\"strategy\": \"0\", \"power\": \"3000\", \"soc\": \"80\"}}]}}}";
 
   /** The parameter row with that label in the time slot the pager shows. */
-  private static EditText field(TemplateModeCreateActivity screen, String label) {
+  private static CommTemplateLayout parameterRow(TemplateModeCreateActivity screen, String label) {
     ViewPager pager = screen.findViewById(R.id.view_pager);
     ViewGroup rows = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.fragment_content);
     for (int i = 0; i < rows.getChildCount(); i++) {
       CommTemplateLayout row = (CommTemplateLayout) rows.getChildAt(i);
-      if (row.getTvLabelView().getText().toString().equals(label)) return row.findViewById(R.id.ev_value);
+      if (row.getTvLabelView().getText().toString().equals(label)) return row;
     }
     throw new AssertionError("no row " + label);
+  }
+
+  /** The value field of the parameter row with that label. */
+  private static EditText field(TemplateModeCreateActivity screen, String label) {
+    return parameterRow(screen, label).findViewById(R.id.ev_value);
   }
 
   /** The template the list's first row shows. */
@@ -94,10 +99,10 @@ public class TemplatesTest extends ServedTest {
     ((EditText) create.findViewById(R.id.ev_name)).setText("Peak");
     ViewPager pager = create.findViewById(R.id.view_pager);
     pager.setCurrentItem(2);
-    ((View) field(create, "Strategy").getParent().getParent()).findViewById(R.id.tv_choose).performClick(); // a chooser: tap it, turn to 1, OK
+    parameterRow(create, "Strategy").findViewById(R.id.tv_choose).performClick(); // a chooser: tap it, turn to 1, OK
     ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view)).setCurrentItem(1);
     ShadowDialog.getLatestDialog().findViewById(R.id.tv_center).performClick();
-    assertEquals("strategy 1 marks the rows it requires", View.VISIBLE, ((View) field(create, "Start time").getParent().getParent()).findViewById(R.id.iv_must).getVisibility());
+    assertEquals("strategy 1 marks the rows it requires", View.VISIBLE, parameterRow(create, "Start time").findViewById(R.id.iv_must).getVisibility());
     pager.setCurrentItem(0);
     create.findViewById(R.id.tv_save).performClick();
     Screens.idle();
