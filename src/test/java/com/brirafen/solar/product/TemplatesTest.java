@@ -111,7 +111,9 @@ public class TemplatesTest extends ServedTest {
     String tip = ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(com.android.module_core.R.id.tv_msg)).getText().toString();
     assertTrue(tip, tip.contains("Start time"));
 
-    field(create, "Strategy").setText("0");
+    parameterRow(create, "Strategy").findViewById(R.id.tv_choose).performClick(); // back to 0 the same way
+    ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view)).setCurrentItem(0);
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_center).performClick();
     create.findViewById(R.id.tv_save).performClick();
     until(() -> !server.requests("/api/task/addTemplateMode").isEmpty());
     assertEquals("0", server.requests("/api/task/addTemplateMode").get(0).json().getAsJsonObject("strategy3").get("strategy").getAsString());

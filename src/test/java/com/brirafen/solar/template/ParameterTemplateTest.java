@@ -17,6 +17,7 @@ import com.brirafen.solar.custom.parameter.CommTemplateLayout;
 import com.brirafen.solar.model.entity.TemplateModeEntity;
 import com.brirafen.solar.start.ServedTest;
 import com.brirafen.solar.ui.rescue.activity.TemplateModeCreateActivity;
+import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +59,10 @@ public class ParameterTemplateTest extends ServedTest {
     View chooser = row(screen, "Start time").findViewById(R.id.tv_choose);
     assertTrue("the time chooser shows", chooser.getWidth() > 0 && chooser.getHeight() > 0);
     chooser.performClick();
-    assertTrue("it opens the time picker (its wheels)", ShadowDialog.getLatestDialog().isShowing()
-        && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewByPredicate(v -> v instanceof com.contrarywind.view.WheelView) != null);
+    WheelView hours = (WheelView) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewByPredicate(v -> v instanceof WheelView);
+    View minutes = ((ViewGroup) hours.getParent()).getChildAt(1);
+    assertTrue("it opens the time picker: an hour and a minute wheel", ShadowDialog.getLatestDialog().isShowing()
+        && hours.getAdapter().getItemsCount() == 24 && minutes instanceof WheelView && ((WheelView) minutes).getAdapter().getItemsCount() == 60);
     pager.setCurrentItem(1);
     assertEquals("strategy 0: nothing else required", View.INVISIBLE, row(screen, "Power").findViewById(R.id.iv_must).getVisibility());
   }
