@@ -67,6 +67,8 @@ public class FeedbackTest extends ServedTest {
     chooseType(screen, 1);
     assertEquals("Device", ((TextView) screen.findViewById(R.id.tv_type)).getText().toString());
     assertEquals("12", server.requests("/api/repair/childDropdown").get(0).json().getAsJsonArray("typeArray").get(0).getAsString());
+    ((TextView) screen.findViewById(R.id.ev_value)).setText("x".repeat(230));
+    assertEquals("the text stops at 200", "200/200", ((TextView) screen.findViewById(R.id.tv_count)).getText().toString());
     ((TextView) screen.findViewById(R.id.ev_value)).setText("Charts are slow");
     screen.findViewById(R.id.tv_submit).performClick();
     until(screen::isFinishing);
