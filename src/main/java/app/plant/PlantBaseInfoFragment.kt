@@ -14,6 +14,7 @@ import com.brirafen.solar.databinding.FragmentPlantBuildInfoBinding
 import com.brirafen.solar.dialog.location.LocationPickerDialog
 import com.brirafen.solar.model.entity.ElectricityEntityEntity
 import com.brirafen.solar.model.entity.LocationItemEntity
+import com.brirafen.solar.model.entity.TerminalUserListEntity
 import com.brirafen.solar.model.entity.TimeZoneEntity
 import com.brirafen.solar.model.entity.UserDetailEntity
 import com.brirafen.solar.ui.rescue.activity.PlantBuildEditActivity
@@ -66,8 +67,11 @@ class PlantBaseInfoFragment : BaseFragment<PlantManagerVM, FragmentPlantBuildInf
     // Values of an edited plant that this form shows but does not change.
     private var plantEntity: ElectricityEntityEntity? = null
 
-    fun setUserId(userId: String?) {
+    fun setUserId(userId: String?, user: TerminalUserListEntity?) {
         this.userId = userId
+        baseDataBinding.tvUser.text = AppTools.textNull(user?.realName)
+        baseDataBinding.tvMobile.text = AppTools.textNull(user?.phone)
+        baseDataBinding.tvEmail.text = AppTools.textNull(user?.email)
     }
 
     fun setPlantId(plantId: String?) {

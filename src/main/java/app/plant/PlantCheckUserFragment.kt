@@ -94,7 +94,8 @@ class PlantCheckUserFragment
         (activity as? PlantBuildEditActivity)?.run {
 
             // An empty id means no user is selected.
-            onUserIdLoaded(this@PlantCheckUserFragment.adapter.getSearchText())
+            val users = this@PlantCheckUserFragment.adapter
+            onUserIdLoaded(users.getSearchText(), users.data.find { it?.id == users.getSearchText() })
 
         }
 

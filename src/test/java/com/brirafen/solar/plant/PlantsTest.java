@@ -247,17 +247,21 @@ public class PlantsTest extends ServedTest {
         + " \"timeZone\": \"UTC+1\", \"currency\": \"EUR\"}";
     String madrid = "{\"id\": \"3401\", \"name\": \"Madrid\", \"level\": \"2\", \"childrenCount\": 0, \"childrenList\": []}";
     serve("{\"/api/user/userRootList\": {\"data\": " + PlantAccessTest.USERS + "},"
+        + " \"/api/app/userDetail/\": {\"data\": {\"realName\": \"Ana Ruiz\", \"email\": \"ana@example.com\"}},"
         + " \"/api/app/locationList\": {\"data\": [" + spain + "]}, \"/api/app/locationChildren\": {\"data\": [" + madrid + "]},"
         + " \"/api/plant/createPlant\": {\"data\": {\"id\": \"302\", \"plantId\": \"302\"}}}");
     PlantBuildEditActivity wizard = open(PlantBuildEditActivity.class, new Intent()
         .putExtra("plant_build_type", PlantBuildEditActivity.Companion.getTypeWithCheck()));
     View users = wizard.findViewById(R.id.recycler_view);
-    until(() -> ((RecyclerView) users).getAdapter().getItemCount() == 2);
+    View info = wizard.getBaseInfoFragment().requireView();
+    until(() -> ((RecyclerView) users).getAdapter().getItemCount() == 2 && text(info, R.id.tv_user).equals("Ana Ruiz"));
     assertFalse("no owner picked yet", wizard.findViewById(R.id.tv_next).isEnabled());
     row(users, 1).performClick();
     wizard.findViewById(R.id.tv_next).performClick();
     Screens.idle();
     assertTrue(wizard.findViewById(R.id.tv_plant_name).isShown());
+    assertEquals("the picked owner, not the installer", "Bo Chen bo@example.com",
+        text(info, R.id.tv_user) + " " + text(info, R.id.tv_email));
     ((TextView) wizard.findViewById(R.id.tv_plant_name)).setText("Client Roof");
     wizard.findViewById(R.id.tv_location).performClick(); // country, then region
     until(() -> ShadowDialog.getLatestDialog() instanceof com.brirafen.solar.dialog.location.LocationPickerDialog);

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.android.module_core.base.expand.BaseEasyActivity
 import com.brirafen.solar.R
 import com.brirafen.solar.databinding.ActivityPlantBuildEditBinding
+import com.brirafen.solar.model.entity.TerminalUserListEntity
 import com.brirafen.solar.ui.rescue.fragment.plant.PlantBuildDeviceFragment
 import com.brirafen.solar.ui.user.vm.PlantManagerVM
 import app.plant.PlantBaseInfoFragment
@@ -109,9 +110,9 @@ class PlantBuildEditActivity : BaseEasyActivity<PlantManagerVM, ActivityPlantBui
      * Every mode stores the user id. Only TYPE_WITH_CHECK then moves on from the check step to
      * step 1, which is baseInfoFragment there.
      */
-    fun onUserIdLoaded(userIdValue: String) {
+    fun onUserIdLoaded(userIdValue: String, user: TerminalUserListEntity?) {
         val buildType = intent.getIntExtra(EXTRA_BUILD_TYPE, TYPE_BASIC)
-        baseInfoFragment.setUserId(userIdValue)
+        baseInfoFragment.setUserId(userIdValue, user)
         if (TYPE_WITH_CHECK == buildType) {
             showFragment(baseInfoFragment)
             selectStep(1)
