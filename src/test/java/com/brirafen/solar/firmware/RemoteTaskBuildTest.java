@@ -1,12 +1,14 @@
 package com.brirafen.solar.firmware;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,9 +38,9 @@ public class RemoteTaskBuildTest extends ServedTest {
     return ((TextView) screen.findViewById(id)).getText().toString();
   }
 
-  /** Types the SN, lets the stand-in answer the lookup, and picks the package on the choose screen. */
-  private RemoteUpperBuildActivity lookUpAndChoose() throws Exception {
-    serve(DATA);
+  /** Types the SN, lets the stand-in answer the lookup (a device of that type), and picks the package. */
+  private RemoteUpperBuildActivity lookUpAndChoose(String type) throws Exception {
+    serve(DATA.replace("\"type\": \"0\"", "\"type\": \"" + type + "\""));
     RemoteUpperBuildActivity screen = Robolectric.buildActivity(RemoteUpperBuildActivity.class).setup().get();
     ((EditText) screen.findViewById(R.id.ev_dev_sn)).setText("HX01");
     ((EditText) screen.findViewById(R.id.ev_controller_sn)).setText("G6CO0411"); // kept: the lookup brings none
@@ -62,7 +64,7 @@ public class RemoteTaskBuildTest extends ServedTest {
 
   @Test
   public void taskForASerialNumberIsSentWithThatSnAndPackage() throws Exception {
-    RemoteUpperBuildActivity screen = lookUpAndChoose();
+    RemoteUpperBuildActivity screen = lookUpAndChoose("0");
     screen.findViewById(R.id.tv_upper).performClick();
     until(() -> !server.requests("/api/upgrade/upgradeList").isEmpty());
     JsonObject sent = server.requests("/api/upgrade/upgradeList").get(0).json();
@@ -74,8 +76,19 @@ public class RemoteTaskBuildTest extends ServedTest {
   }
 
   @Test
+  public void meterTaskSendsNoCollectorSnFromItsHiddenRow() throws Exception {
+    RemoteUpperBuildActivity screen = lookUpAndChoose("3");
+    assertEquals(View.GONE, screen.findViewById(R.id.layout_controller_sn).getVisibility());
+    screen.findViewById(R.id.tv_upper).performClick();
+    until(() -> !server.requests("/api/upgrade/upgradeList").isEmpty());
+    JsonObject sent = server.requests("/api/upgrade/upgradeList").get(0).json();
+    assertEquals("3", sent.get("type").getAsString());
+    assertFalse(sent.has("collectorSn"));
+  }
+
+  @Test
   public void taskWithoutSerialNumberIsRefusedAndNothingSent() throws Exception {
-    RemoteUpperBuildActivity screen = lookUpAndChoose();
+    RemoteUpperBuildActivity screen = lookUpAndChoose("0");
     ((EditText) screen.findViewById(R.id.ev_dev_sn)).setText("  ");
     screen.findViewById(R.id.tv_upper).performClick();
     pump(500);

@@ -89,7 +89,8 @@ class RemoteUpperBuildActivity : BaseEasyActivity<RemoteUpperVM, ActivityRemoteU
                 ToastUtil.showShort(R.string.view_device_SN_placeholder)
             } else {
                 baseViewModel.submitFirmwareUpdate(
-                    AppTools.textNull(baseDataBinding.evControllerSn.text?.toString()), item.collectorType,
+                    if (item.isShowCo()) AppTools.textNull(baseDataBinding.evControllerSn.text?.toString()) else "",
+                    item.collectorType,
                     item.deviceModelValue(), deviceSn(), pack.firmwareName, pack.modId, pack.version,
                     item.currentVersion(), item.type, pack.id, pack.useType
                 )
