@@ -93,7 +93,7 @@ public class RemoteTaskBuildTest extends ServedTest {
     screen.findViewById(R.id.tv_upper).performClick();
     pump(500);
     assertTrue(server.requests("/api/upgrade/upgradeList").isEmpty());
-    assertEquals(RuntimeEnvironment.getApplication().getString(R.string.view_device_SN_placeholder),
+    assertEquals(RuntimeEnvironment.getApplication().getString(R.string.view_remoteUp_steps_tip),
         ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString());
   }
 

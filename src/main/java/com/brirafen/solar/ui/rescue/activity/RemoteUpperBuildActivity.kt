@@ -68,7 +68,7 @@ class RemoteUpperBuildActivity : BaseEasyActivity<RemoteUpperVM, ActivityRemoteU
     override fun initListener() {
         baseDataBinding.tvConfirm.setOnClickListener {
             if (TextUtils.isEmpty(deviceSn())) {
-                ToastUtil.showShort(R.string.view_device_SN_placeholder)
+                ToastUtil.showShort(R.string.view_remoteUp_steps_tip)
             } else {
                 baseViewModel.loadUpperItem(deviceSn())
             }
@@ -76,7 +76,7 @@ class RemoteUpperBuildActivity : BaseEasyActivity<RemoteUpperVM, ActivityRemoteU
         baseDataBinding.tvChoose.setOnClickListener {
             val item = upperItem
             if (item == null || TextUtils.isEmpty(deviceSn())) {
-                ToastUtil.showShort(R.string.view_device_SN_placeholder)
+                ToastUtil.showShort(R.string.view_remoteUp_steps_tip)
             } else {
                 RemoteUpperChooseListActivity.start(this, item.deviceModelValue(), AppTools.textNull(item.useType),
                     AppTools.textNull(item.collectorType))
@@ -86,7 +86,7 @@ class RemoteUpperBuildActivity : BaseEasyActivity<RemoteUpperVM, ActivityRemoteU
             val item = upperItem
             val pack = packageItem
             if (item == null || pack == null || TextUtils.isEmpty(deviceSn())) {
-                ToastUtil.showShort(R.string.view_device_SN_placeholder)
+                ToastUtil.showShort(R.string.view_remoteUp_steps_tip)
             } else {
                 baseViewModel.submitFirmwareUpdate(
                     if (item.isShowCo()) AppTools.textNull(baseDataBinding.evControllerSn.text?.toString()) else "",
