@@ -40,7 +40,7 @@ class RemoteUpperBuildActivity : BaseEasyActivity<RemoteUpperVM, ActivityRemoteU
     private fun deviceSn(): String = AppTools.textNull(baseDataBinding.evDevSn.text?.toString()).trim()
 
     override fun createInit() {
-        setTvTitle(R.string.view_remoteUp_type)
+        setTvTitle(R.string.view_remoteUp_new_task)
         RxBus.getInstance()
             .toObservable(RemoteUpperBuildActivity::class.java.simpleName, 1000, RemotePackageItemEntity::class.java)
             .compose(RxLifecycleUtil.scheduler())
