@@ -40,7 +40,7 @@ class RemoteUpperBuildActivity : BaseEasyActivity<RemoteUpperVM, ActivityRemoteU
     private fun deviceSn(): String = AppTools.textNull(baseDataBinding.evDevSn.text?.toString()).trim()
 
     override fun createInit() {
-        setTvTitle(R.string.view_remoteUp_type)
+        setTvTitle(R.string.view_remoteUp_new_task)
         RxBus.getInstance()
             .toObservable(RemoteUpperBuildActivity::class.java.simpleName, 1000, RemotePackageItemEntity::class.java)
             .compose(RxLifecycleUtil.scheduler())
@@ -68,7 +68,7 @@ class RemoteUpperBuildActivity : BaseEasyActivity<RemoteUpperVM, ActivityRemoteU
     override fun initListener() {
         baseDataBinding.tvConfirm.setOnClickListener {
             if (TextUtils.isEmpty(deviceSn())) {
-                ToastUtil.showShort(R.string.view_device_SN_placeholder)
+                ToastUtil.showShort(R.string.view_remoteUp_steps_tip)
             } else {
                 baseViewModel.loadUpperItem(deviceSn())
             }
@@ -76,7 +76,7 @@ class RemoteUpperBuildActivity : BaseEasyActivity<RemoteUpperVM, ActivityRemoteU
         baseDataBinding.tvChoose.setOnClickListener {
             val item = upperItem
             if (item == null || TextUtils.isEmpty(deviceSn())) {
-                ToastUtil.showShort(R.string.view_device_SN_placeholder)
+                ToastUtil.showShort(R.string.view_remoteUp_steps_tip)
             } else {
                 RemoteUpperChooseListActivity.start(this, item.deviceModelValue(), AppTools.textNull(item.useType),
                     AppTools.textNull(item.collectorType))
@@ -86,10 +86,11 @@ class RemoteUpperBuildActivity : BaseEasyActivity<RemoteUpperVM, ActivityRemoteU
             val item = upperItem
             val pack = packageItem
             if (item == null || pack == null || TextUtils.isEmpty(deviceSn())) {
-                ToastUtil.showShort(R.string.view_device_SN_placeholder)
+                ToastUtil.showShort(R.string.view_remoteUp_steps_tip)
             } else {
                 baseViewModel.submitFirmwareUpdate(
-                    AppTools.textNull(baseDataBinding.evControllerSn.text?.toString()), item.collectorType,
+                    if (item.isShowCo()) AppTools.textNull(baseDataBinding.evControllerSn.text?.toString()) else "",
+                    item.collectorType,
                     item.deviceModelValue(), deviceSn(), pack.firmwareName, pack.modId, pack.version,
                     item.currentVersion(), item.type, pack.id, pack.useType
                 )
