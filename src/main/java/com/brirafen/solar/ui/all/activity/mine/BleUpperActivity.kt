@@ -94,7 +94,7 @@ class BleUpperActivity : BaseEasyModuleActivity<BleManagerVM, ActivityBleUpperBi
         UpdateLogManager.setWifiJson(responseMessage)
         UpdateLogManager.setVersionJson(responseMessage)
         coAdapter.resetData(listOf(
-            BleOptionEntity(getString(R.string.view_device_sn_label), AppTools.jsonToKeyCaseValue(responseMessage, "wifiSN")),
+            BleOptionEntity(getString(R.string.view_module_sn), AppTools.jsonToKeyCaseValue(responseMessage, "wifiSN")),
             BleOptionEntity(getString(R.string.view_module_version), AppTools.jsonToKeyValue(responseMessage, "v"))))
         CommManager.delegate.getBasicInfoAndNotify(0, 5, 15, true)
     }
