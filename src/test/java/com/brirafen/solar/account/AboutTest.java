@@ -1,6 +1,7 @@
 package com.brirafen.solar.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,14 @@ public class AboutTest extends AccountTest {
     Screens.idle();
     Intent call = shadowOf(about).getNextStartedActivity();
     assertEquals("tel:0301234", call.getData().toString());
+
+    server.answer("/api/app/appHelp", "{\"data\": {\"contactCompanyName\": \"Sun Ltd\", \"contactLandlineNumber\": \"\"}}");
+    AboutActivity empty = Ui.open(AboutActivity.class, null);
+    until(() -> "-".equals(Ui.text(empty, R.id.tv_nation_mobile)));
+    Dialog before = ShadowDialog.getLatestDialog();
+    empty.findViewById(R.id.tv_nation_mobile).performClick();
+    Screens.idle();
+    assertSame("an empty hotline opens no dialog", before, ShadowDialog.getLatestDialog());
   }
 
   @Test

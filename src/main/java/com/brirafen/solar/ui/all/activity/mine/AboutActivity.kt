@@ -59,7 +59,7 @@ class AboutActivity : BaseEasyActivity<AboutVM, ActivityAboutBinding>() {
             // The listener is set again on every emission, so it always uses the latest number.
             binding.tvNationMobile.setOnClickListener {
                 // An empty number shows no dialog at all.
-                if(TextUtils.isEmpty(mobileNull)){
+                if(TextUtils.isEmpty(entity.contactLandlineNumber)){
                     return@setOnClickListener
                 }
                 CommAlertDialog.Builder(this)
