@@ -52,7 +52,7 @@ public class SwitchUserDialog extends AppCompatDialog {
             inputLabel.setText(getContext().getString(R.string.view_endUser_edit_selectUser));
         } else {
             accountInput.setEnabled(true);
-            inputLabel.setText(getContext().getString(R.string.view_login_login_mobile_toast));
+            inputLabel.setText(getContext().getString(R.string.view_login_login_mobile_hint));
         }
         findViewById(R.id.tv_confirm).setOnClickListener(view -> onSwitchConfirmClick(builder, accountInput, view));
     }
@@ -75,7 +75,7 @@ public class SwitchUserDialog extends AppCompatDialog {
             switchUser("", builder.userId.toString());
         } else {
             if (TextUtils.isEmpty(accountInput.getText().toString())) {
-                ToastUtil.showShort(R.string.view_login_login_mobile_toast);
+                ToastUtil.showShort(R.string.view_login_login_mobile_hint);
                 return;
             }
             switchUser(accountInput.getText().toString(), "");

@@ -65,7 +65,7 @@ public class DeviceEditTest extends ServedTest {
     a.findViewById(R.id.tv_enter).performClick();
     pump(200);
     TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg);
-    assertEquals(a.getString(R.string.view_report_sn_hint), toast.getText().toString());
+    assertEquals(a.getString(R.string.view_device_SN_placeholder), toast.getText().toString());
     assertTrue(server.requests("/api/device/bindDevice").isEmpty());
     type(a, R.id.ev_dev_sn, "SN0009");
     type(a, R.id.ev_check_code, "C0DE");

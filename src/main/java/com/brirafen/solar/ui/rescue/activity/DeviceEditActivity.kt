@@ -149,7 +149,7 @@ class DeviceEditActivity :BaseEasyActivity<DeviceNewVM,ActivityDeviceEditBindBin
             // The SN is required in both modes. When editing, the field is filled from the device
             // and cannot be changed.
             if (TextUtils.isEmpty(baseDataBinding.evDevSn.textValue)) {
-                ToastUtil.showShort(R.string.view_report_sn_hint)
+                ToastUtil.showShort(R.string.view_device_SN_placeholder)
                 return@setOnClickListener
             }
             if(deviceEntity!=null){

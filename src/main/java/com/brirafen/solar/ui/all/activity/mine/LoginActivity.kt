@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 
 class LoginActivity : BaseEasyActivity<LoginVM, ActivityLoginBinding>() {
     override fun onUiLayout() {
-        baseDataBinding.evUser.hint = getString(R.string.view_login_login_mobile_toast)
+        baseDataBinding.evUser.hint = getString(R.string.view_login_login_mobile_hint)
         baseDataBinding.evPassword.hint = getString(R.string.view_wifi_config_router_password)
         baseDataBinding.tvDemo.text = getString(R.string.view_login_demo_label)
         baseDataBinding.tvReset.text = getString(R.string.view_login_login_forgot_password)
