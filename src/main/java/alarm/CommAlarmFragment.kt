@@ -325,9 +325,9 @@ class CommAlarmFragment : DeviceCommFragment<DeviceBuildViewModel, FragmentCommA
     }
 
     override fun onViewPagerFirstShow() {
-        // In offline mode, the first page is requested only while the adapter is empty, so showing
-        // the page again does not reload it.
-        if (isOfflineMode()) {
+        // For the paged alarm list, the first page is requested only while the adapter is empty,
+        // so showing the page again does not reload it.
+        if (isOfflineMode() || !TextUtils.isEmpty(plantIdBuilder.toString())) {
             searchDialog.setDeviceSn(deviceSnBuilder.toString())
             searchDialog.setPlantId(plantIdBuilder.toString())
             if (warningAdapter.count == 0) {
