@@ -133,8 +133,8 @@ class ManualProductListFragment : BaseFragment<SourceVM,FragmentManualProductLis
     }
 
     /**
-     * onSuccess calls requireActivity, so the fragment must still be attached when the download
-     * completes.
+     * onSuccess calls requireActivity, so it returns early when the fragment is no longer attached
+     * when the download completes.
      */
     private class PdfDownloadCallback(val fragment: ManualProductListFragment,val entity: ProductPDFEntity?):CacheDownloader.DownloadCallback{
         override fun onError(fileId: String) {
@@ -151,6 +151,7 @@ class ManualProductListFragment : BaseFragment<SourceVM,FragmentManualProductLis
         }
 
         override fun onSuccess(file: File, fileId: String) {
+            if (!fragment.isAdded) return
             // Opens the downloaded local file, not the remote url, passing the item name as the
             // title.
             val intent=Intent(fragment.requireActivity(), PDFActivity::class.java)
