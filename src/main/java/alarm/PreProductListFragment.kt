@@ -56,6 +56,7 @@ class PreProductListFragment : BaseFragment<SourceVM, FragmentPreProductListBind
             // The viewer receives the local file path rather than the remote url. textNull is
             // applied to both extras.
             override fun onSuccess(file: File, fileId: String) {
+                if (!view.isAdded) return
                 val intent = Intent(view.requireActivity(), PDFActivity::class.java)
                 intent.putExtra(PDFActivity.getExtraTitleKey(), AppTools.textNull(item.name))
                 intent.putExtra(PDFActivity.getExtraFilePathKey(), AppTools.textNull(file.absolutePath))
