@@ -128,7 +128,11 @@ class MediaSelectAdapter(context: Context) : BaseRecyclerAdapter<String, BaseVie
     }
 
     private fun deleteItem(pos:Int, view:View){
+        val path = getItem(pos)
         removeNotifyData(pos)
+        if(!this.data.contains(path)){
+            urlMap.remove(path)
+        }
     }
 
     override fun onCreateVH(parent: ViewGroup, viewType: Int): BaseViewHolder {
