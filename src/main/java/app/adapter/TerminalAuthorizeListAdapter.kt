@@ -65,8 +65,8 @@ class TerminalAuthorizeListAdapter(context: Context) :
         tvNickNameLabel?.layoutParams = layoutParams
         val tvNickName =
             holder?.getView<TextView>(R.id.tv_name)
-        if (entity?.realName != null && tvNickName != null) {
-            tvNickName.text = entity.realName
+        if (tvNickName != null) {
+            tvNickName.text = entity?.realName
         }
 
         val tvMobileLabel =
