@@ -50,6 +50,7 @@ abstract class TerminalUserAdapter(context: Context):BaseRecyclerPagerAdapter<Te
             if(select){
                 for(item in mList){
                     val id= AppTools.textNull(item.id)
+                    if(TextUtils.isEmpty(id)) continue
                     selectedMap[id]=item
                 }
             }
@@ -109,6 +110,8 @@ abstract class TerminalUserAdapter(context: Context):BaseRecyclerPagerAdapter<Te
         val nameView=holder?.getView<TextView>(R.id.tv_name)
         if(item!=null&&item?.realName!=null&&nameView!=null){
             nameView.text=item?.realName
+        }else{
+            nameView?.text=""
         }
         // 手机
         val mobileLabelView=holder?.getView<TextView>(R.id.tv_mobile_label)
