@@ -162,6 +162,8 @@ open class TerminalUserListAdapter(context: Context) :
             holder?.getView<TextView>(R.id.tv_name)
         if (entity?.realName != null && tvNickName != null) {
             tvNickName.text = entity.realName
+        } else {
+            tvNickName?.text = ""
         }
 
         val tvMobileLabel =
