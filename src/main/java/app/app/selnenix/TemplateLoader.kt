@@ -28,6 +28,7 @@ internal class TemplateLoader {
     private val options = mutableListOf<DeviceCommOptionEntity>()
     private val rootItems by lazy { mutableListOf<DeviceCommOptionEntity>() }
     private val gson by lazy { Gson() }
+    private val roleTables = mutableMapOf<String, RoleTableEntity>()
 
     interface OnTemplateInitListener {
         fun onSubscribe()
@@ -112,10 +113,12 @@ internal class TemplateLoader {
                             )
                         )
                         DeviceParamCache.putRoleTable(strategy, group)
+                        roleTables[strategy] = group
                         if (count == 10) break
                         count++
                     }
                 } else {
+                    roleTables.forEach { (key, table) -> DeviceParamCache.putRoleTable(key, table) }
                     groups.forEach { group ->
                         if (group.paramsMetadataList?.isNotEmpty() == true) {
                             val tableUuid = AppTools.textNull(group.tableUUIDKey)!!
