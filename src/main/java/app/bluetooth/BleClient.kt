@@ -90,17 +90,53 @@ class BleClient : JsonKeyParser() {
         override fun onCharacteristicChanged(g: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
             appendNotifyData(characteristic.value ?: return)
         }
+
+        override fun onCharacteristicWrite(g: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
+            synchronized(pendingPieces) {
+                pendingPieces.removeFirstOrNull()
+                writeNextPiece()
+            }
+        }
+    }
+
+    /** Pieces waiting to be written; the first one is the write in progress. */
+    private val pendingPieces = ArrayDeque<ByteArray>()
+
+    private fun writeNextPiece(): Boolean {
+        val piece = pendingPieces.firstOrNull() ?: return true
+        val characteristic = writeCharacteristic
+        val g = gatt
+        if (characteristic == null || g == null) {
+            pendingPieces.clear()
+            return false
+        }
+        characteristic.value = piece
+        if (g.writeCharacteristic(characteristic)) return true
+        pendingPieces.clear()
+        return false
+    }
+
+    private fun lastCompleteEnd(data: String, first: Int): Int {
+        var depth = 0
+        var end = 0
+        for (i in first until data.length) {
+            when (data[i]) {
+                '{' -> depth++
+                '}' -> if (depth > 0 && --depth == 0) end = i + 1
+            }
+        }
+        return end
     }
 
     /**
      * Joins notified pieces and hands on each complete JSON object found between the first '{' and
-     * the last '}'.
+     * the end of the last whole object.
      */
     private fun appendNotifyData(bytes: ByteArray) {
         getBuffer().append(String(bytes, Charsets.UTF_8))
         val data = getBuffer().toString()
         val first = data.indexOf("{")
-        val last = data.lastIndexOf("}") + 1
+        val last = if (first < 0) 0 else lastCompleteEnd(data, first)
         if (first < 0 || last <= first) return
         getBuffer().delete(0, last)
         for (piece in data.substring(first, last).replace("}{", "}" + separator + "{").split(separator)) {
@@ -138,6 +174,7 @@ class BleClient : JsonKeyParser() {
         gatt = null
         isConnected = false
         writeCharacteristic = null
+        synchronized(pendingPieces) { pendingPieces.clear() }
     }
 
     fun disconnect() {
@@ -165,10 +202,13 @@ class BleClient : JsonKeyParser() {
         val g = gatt ?: return false
         var success = true
         var index = 0
-        while (index < bytes.size) {
-            characteristic.value = bytes.copyOfRange(index, minOf(index + 20, bytes.size))
-            success = g.writeCharacteristic(characteristic) && success
-            index += 20
+        synchronized(pendingPieces) {
+            val idle = pendingPieces.isEmpty()
+            while (index < bytes.size) {
+                pendingPieces.addLast(bytes.copyOfRange(index, minOf(index + 20, bytes.size)))
+                index += 20
+            }
+            if (idle) success = writeNextPiece()
         }
         return success
     }
