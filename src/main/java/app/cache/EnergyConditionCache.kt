@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 
 class EnergyConditionCache {
 
@@ -190,7 +191,7 @@ class EnergyConditionCache {
          * Lives in the companion, so every EnergyConditionCache instance reads and fills the same
          * map.
          */
-        private val lazyInstance = lazy { HashMap<String, EnergyConditionEntity>() }
+        private val lazyInstance = lazy { ConcurrentHashMap<String, EnergyConditionEntity>() }
 
         fun getMap(): MutableMap<String, EnergyConditionEntity> {
             return lazyInstance.value
