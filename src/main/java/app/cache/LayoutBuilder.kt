@@ -1118,20 +1118,12 @@ class LayoutBuilder {
         onTimeDataAnalysisListener: DataAnalysisListener// 数据解析监听
     ) {
         // createLayoutView runs inside the mapping step. showView adds the result to frameContent,
-        // and the listener is told onSubscribe before the work and onComplete after it. onError is
-        // empty, so after a failure onComplete is never called and no view is added.
+        // and the listener is told onSubscribe before the work and onComplete after it. After a
+        // failure no view is added, and the listener is still told onComplete.
         Observable.just(deviceSn)
             .subscribeOn(Schedulers.io())
             .map(object : Function<String, View> {
-                override fun apply(t: String): View = createLayoutView(appTemplateKey, deviceSn, jsonValue, context, expanded)
-            })
-            .observeOn(AndroidSchedulers.mainThread())
-            .`as`(RxLifecycleUtil.bindLifecycle())
-            .subscribe(object : Observer<View> {
-                // This instance's layout state and device values are reset here on every load, so
-                // values from an earlier device do not carry over. The protocol maps are not
-                // reset.
-                override fun onSubscribe(d: Disposable) {
+                override fun apply(t: String): View = synchronized(this@LayoutBuilder) {
                     // 清空版本记事本
                     deviceValueMap.clear()
                     // 添加版本信息
@@ -1140,10 +1132,23 @@ class LayoutBuilder {
                     layoutEntities.clear()
                     tableEntities.clear()
                     displayMap.clear()
+                    createLayoutView(appTemplateKey, deviceSn, jsonValue, context, expanded)
+                }
+            })
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(RxLifecycleUtil.bindLifecycle())
+            .subscribe(object : Observer<View> {
+                // This instance's layout state and device values are reset in the mapping step on
+                // every load, one load at a time, so values from an earlier device do not carry
+                // over. The protocol maps are not reset.
+                override fun onSubscribe(d: Disposable) {
                     onTimeDataAnalysisListener.onSubscribe()
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    LogUtil.e("排版构建出错...")
+                    onTimeDataAnalysisListener.onComplete()
+                }
                 override fun onComplete() {
                     onTimeDataAnalysisListener.onComplete()
                 }
@@ -1235,7 +1240,7 @@ class LayoutBuilder {
                                             oldMapTable[i].addAll(midHeadList)
                                         } else {
                                             val oIndex = i - 1
-                                            if (oIndex > 0 && oIndex < pointList2.size) {
+                                            if (oIndex >= 0 && oIndex < pointList2.size) {
                                                 oldMapTable[i].addAll(pointList2[oIndex])
                                             }
                                         }
@@ -1757,7 +1762,8 @@ class LayoutBuilder {
     }
 
     /**
-     * onSubscribe is called before a load starts; onComplete only after the view has been added.
+     * onSubscribe is called before a load starts; onComplete after the view has been added, or
+     * after a failed load that added no view.
      */
     interface DataAnalysisListener {
         fun onSubscribe()
