@@ -135,6 +135,10 @@ public class CommSendDialog extends Dialog {
                     .subscribe(new HttpObserver<DeviceCheckResultEntity>(new HttpObserver.Builder().setShowDialog(false)) {
                         @Override
                         public void onSuccess(DeviceCheckResultEntity entity) {
+                            // Ignore responses that arrive after a result or timeout was shown.
+                            if (null == timer) {
+                                return;
+                            }
                             String result = entity.getResult();
                             // Result "1" means success and "0" failure. Any other value shows
                             // nothing, so polling goes on until the next query or the timeout.
@@ -239,8 +243,8 @@ public class CommSendDialog extends Dialog {
         }
 
         /**
-         * Returns a new dialog without caching it, and show() stores it. Construction already
-         * starts the countdown.
+         * Returns the cached dialog, or a new one without caching it. Construction already starts
+         * the countdown.
          */
         private CommSendDialog buildDialog() {
             if (dialog == null) {
@@ -300,12 +304,12 @@ public class CommSendDialog extends Dialog {
         }
 
         /**
-         * Creates the dialog once and reuses it. A dialog that is already showing is not shown
-         * again.
+         * Creates a new dialog unless one is already showing. A dialog that is already showing is
+         * not shown again.
          */
         private CommSendDialog show() {
-            if (dialog == null) {
-                dialog = buildDialog();
+            if (dialog == null || !dialog.isShowing()) {
+                dialog = new CommSendDialog(context, this);
             }
             if (!dialog.isShowing()) {
                 dialog.show();
@@ -328,7 +332,7 @@ public class CommSendDialog extends Dialog {
                             .subscribe(new HttpObserver<List<DeviceCommResultEntity>>() {
                                 @Override
                                 public void onSuccess(List<DeviceCommResultEntity> entities) {
-                                    // The dialog is built from these results on its first show.
+                                    // The dialog is built from these results unless one is showing.
                                     setEntities(entities).show();
                                 }
                             });
