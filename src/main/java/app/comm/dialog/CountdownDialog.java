@@ -20,7 +20,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Counts down from the builder's seconds and closes itself at zero. The timer starts in the
- * constructor, so it runs from construction, not from show().
+ * constructor, so it runs from construction, not from the first show(). It stops when the dialog
+ * leaves the window, and a closed dialog shown again counts down anew.
  */
 public class CountdownDialog extends Dialog {
     private int remaining;
@@ -86,6 +87,20 @@ public class CountdownDialog extends Dialog {
             tickSubscription.dispose();
         }
         tickSubscription = null;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null == tickSubscription) {
+            start();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancel();
     }
 
     @Override
