@@ -45,12 +45,14 @@ class CommunicationManager private constructor() : WifiLocalSession() {
             if (!connected) {
                 manager.startConnectionCheck(connected)
             }
-            manager.listeners.values.forEach {
-                it?.let { item -> item.onAutoConnect(connected, checkConnection) }
-                // On a disconnect, each listener gets onConnectionChanged first and then
-                // onDisconnect.
-                if (!connected) {
-                    it?.let { item -> item.onCommFinished() }
+            synchronized(manager.listeners) {
+                manager.listeners.values.forEach {
+                    it?.let { item -> item.onAutoConnect(connected, checkConnection) }
+                    // On a disconnect, each listener gets onConnectionChanged first and then
+                    // onDisconnect.
+                    if (!connected) {
+                        it?.let { item -> item.onCommFinished() }
+                    }
                 }
             }
         }
