@@ -386,7 +386,7 @@ class DeviceConnector : WifiLocalSession() {
                     override fun onStatus(status: Boolean) {
                         if (!connectFlag) {
                             connectionCheckTimer?.let {
-                                if (false == connectionCheckTimer?.isDisposed) {
+                                if (true == connectionCheckTimer?.isDisposed) {
                                     startConnectionCheck(connectFlag)
                                 }
                             } ?:let {
