@@ -93,7 +93,7 @@ class DeviceHistoryFragment : BaseFragment<DeviceNewVM, FragmentHistoryDeviceBin
                         lp.topMargin = defaultMargin
                         secondaryChart.layoutParams = lp
                         baseDataBinding.fragmentContent.addView(secondaryChart)
-                        secondaryChart.requestChartData(AppTools.textNull(item.name), "", deviceSn, deviceType, CommChartLayoutView.ChartScopeType.DATA_SOC, true);
+                        secondaryChart.requestChartData(AppTools.textNull(item.name), "", DevicePackageCache.getCurrentDeviceSn(), DevicePackageCache.getCurrentDevice()?.deviceType, CommChartLayoutView.ChartScopeType.DATA_SOC, true);
                         break
                     }
                 }
