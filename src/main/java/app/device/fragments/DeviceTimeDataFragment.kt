@@ -767,7 +767,7 @@ class DeviceTimeDataFragment :
                                 val socDto =
                                     gsonHolder.fromJson(value, SocDataRootEntity::class.java)
                                 val sn = AppTools.textNull(socDto.DevSN)
-                                if (sn.startsWith("1000110061")) {
+                                if (sn.startsWith("1000110037")) {
                                     ratedCapacitySum += BigDecimal(205)
                                     continue
                                 }
