@@ -285,10 +285,11 @@ public class ChooseAssignDialog extends Dialog {
         }
 
         /**
-         * Appends rather than replaces, so each successful request adds its users to the same list
-         * again. Null or empty input adds nothing.
+         * Replaces the previous items, so a repeated request does not add its users to the list
+         * again. Null or empty input leaves the list empty.
          */
         private ChooseAssignBuilder addItems(List<SaleUserEntity> items) {
+            this.items.clear();
             if (null != items && items.size() > 0) {
                 this.items.addAll(items);
             }
