@@ -117,7 +117,7 @@ public class ConfigWifiResultDialog extends Dialog {
                 cancelView.setOnClickListener(view -> onCancelClick(builder, view));
             }
         } else {
-            buttonLayout.setVisibility(View.GONE);
+            cancelView.setVisibility(View.GONE);
         }
         // 中心View
         if (!TextUtils.isEmpty(builder.centerText)) {
