@@ -36,7 +36,8 @@ public class EnergyDeviceDialog extends Dialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        lp.horizontalMargin = DisplayUtil.dp2px(getContext(), 15.0F);
+        lp.horizontalMargin = (float) DisplayUtil.dp2px(getContext(), 15.0F)
+                / getContext().getResources().getDisplayMetrics().widthPixels;
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
 
