@@ -167,10 +167,11 @@ public class BluetoothChooserDialog extends Dialog {
         }
 
         /**
-         * Returns the cached dialog when one exists, so a builder owns at most one dialog.
+         * Returns the cached dialog while it is showing; otherwise builds a new one from the
+         * current items, so a builder shows at most one dialog.
          */
         private BluetoothChooserDialog getOrCreateDialog() {
-            return dialog == null ? new BluetoothChooserDialog(context, this) : dialog;
+            return dialog == null || !dialog.isShowing() ? new BluetoothChooserDialog(context, this) : dialog;
         }
 
         private static List getItems(Builder builder) {
@@ -178,11 +179,12 @@ public class BluetoothChooserDialog extends Dialog {
         }
 
         /**
-         * Null or empty lists are ignored. Duplicates are not filtered, so items accumulate across
-         * scans.
+         * Null or empty lists are ignored. Otherwise the items are replaced, so a dialog built
+         * after a later scan lists that scan's devices only.
          */
         private Builder addItems(List items) {
             if (items != null && items.size() > 0) {
+                this.items.clear();
                 this.items.addAll(items);
             }
             return this;
@@ -237,10 +239,11 @@ public class BluetoothChooserDialog extends Dialog {
         }
 
         /**
-         * Safe to call repeatedly: the dialog is built once and shown only if hidden.
+         * Safe to call repeatedly: a hidden dialog is rebuilt from the current items and shown,
+         * a showing one is kept.
          */
         private BluetoothChooserDialog showDialog() {
-            if (dialog == null) {
+            if (dialog == null || !dialog.isShowing()) {
                 dialog = getOrCreateDialog();
             }
             if (!dialog.isShowing()) {
