@@ -128,6 +128,14 @@ public class CountdownDialog extends Dialog {
     }
 
     @Override
+    public void onBackPressed() {
+        if (builder.cancelable) {
+            cancel();
+            super.cancel();
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -215,7 +223,10 @@ public class CountdownDialog extends Dialog {
         public CountdownDialog show() {
             // Storing the dialog here makes repeated show() calls reuse one dialog and one timer.
             if (this.dialog == null) this.dialog = createDialog();
-            if (!this.dialog.isShowing()) this.dialog.show();
+            if (!this.dialog.isShowing()) {
+                this.dialog.startCountdown();
+                this.dialog.show();
+            }
             return this.dialog;
         }
     }
