@@ -11,13 +11,15 @@ import com.android.module_core.util.ActivityManager;
 
 /**
  * Holds two independent prompts, Wi-Fi and GPS. Each is built once and reused until its cancel
- * button clears it.
+ * button clears it or the activity it was built on is finishing or destroyed.
  */
 public class SystemSettingsPrompt {
 
 
     private CommAlertDialog wifiDialog;
     private CommAlertDialog gpsDialog;
+    private Activity wifiActivity;
+    private Activity gpsActivity;
 
     private static abstract class SingletonHolder {
         static final SystemSettingsPrompt instance = new SystemSettingsPrompt();
@@ -32,13 +34,15 @@ public class SystemSettingsPrompt {
     }
 
     /**
-     * The dialog is bound to whichever activity was on top when it was first built. Later calls
-     * re-show that same instance. Exceptions are swallowed.
+     * The dialog is bound to whichever activity was on top when it was built. Later calls re-show
+     * that same instance while that activity lives; otherwise a new one is built on the current
+     * top activity. Exceptions are swallowed.
      */
     public void showWifiPrompt() {
         try {
-            if (wifiDialog == null) {
+            if (wifiDialog == null || wifiActivity.isFinishing() || wifiActivity.isDestroyed()) {
                 Activity topActivity = ActivityManager.getInstance().getTopActivity();
+                this.wifiActivity = topActivity;
                 this.wifiDialog = new CommAlertDialog.Builder(topActivity)
                         .setTitle(R.string.view_wifi_config_reminder)
                         .setMessage(R.string.view_wifi_config_wifi_open)
@@ -60,8 +64,9 @@ public class SystemSettingsPrompt {
      */
     public void showGpsPrompt() {
         try {
-            if (gpsDialog == null) {
+            if (gpsDialog == null || gpsActivity.isFinishing() || gpsActivity.isDestroyed()) {
                 Activity topActivity = ActivityManager.getInstance().getTopActivity();
+                this.gpsActivity = topActivity;
                 this.gpsDialog = new CommAlertDialog.Builder(topActivity)
                         .setTitle(R.string.view_wifi_config_reminder)
                         .setMessage(R.string.view_gps_open)
