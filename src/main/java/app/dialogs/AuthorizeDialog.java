@@ -193,13 +193,14 @@ public class AuthorizeDialog extends AppCompatDialog {
 
     /**
      * When isSearch is true, searchKey is written into the field first. The request always uses
-     * the field's text. An empty key clears the stored id but sends nothing and leaves the views
-     * as they are.
+     * the field's text. An empty key clears the stored id and disables confirm, but sends nothing
+     * and leaves the other views as they are.
      */
     public void loadTerminalUser(boolean isSearch, String searchKey) {
         // Cleared before the request, so the previous user's id is not kept once a new lookup
         // starts.
         userIdBuilder.setLength(0);
+        confirmButton.setEnabled(false);
         if (isSearch) {
             searchInput.setText(searchKey);
         }
