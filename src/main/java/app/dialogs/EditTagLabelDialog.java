@@ -96,6 +96,13 @@ public class EditTagLabelDialog extends AppCompatDialog {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        tagInput.removeTextChangedListener(countWatcher);
+        tagInput.addTextChangedListener(countWatcher);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The counter watcher is removed together with the window.
