@@ -170,6 +170,7 @@ class CacheDownloader {
         }
 
         override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
+            if (totalLength <= 0L) return
             val totalLength = BigDecimal(totalLength)
             val currentOffset = BigDecimal(currentOffset)
             // The ratio is rounded to 2 decimals before scaling, so the percent moves in whole
