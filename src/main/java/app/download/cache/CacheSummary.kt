@@ -30,7 +30,8 @@ class CacheSummary {
                 }
                 val fileName = AppTools.textNull(productFileItem.name)!!
                 val lastIndex = fileName.lastIndexOf("_")
-                // Names must contain '_'; otherwise lastIndexOf gives -1 and substring throws. The
+                if (lastIndex < 0) continue
+                // Names without '_' are skipped, since lastIndexOf gives -1 for them. The
                 // version keeps its leading '_' and extension, e.g. "p_1.0.3.zip" gives
                 // "_1.0.3.zip", which the final replace trims.
                 val versionName = fileName.substring(lastIndex)
@@ -54,6 +55,7 @@ class CacheSummary {
                 }
                 val fileName = AppTools.textNull(deviceFileItem.name)!!
                 val index = fileName.indexOf("_")
+                if (index < 0) continue
                 val lastIndex = fileName.lastIndexOf("_")
                 // The model is the text before the first '_' and the version runs from the last
                 // '_'. For example, "M1_x_2.1.zip" gives model "M1" and version "_2.1.zip".
@@ -78,6 +80,7 @@ class CacheSummary {
                 }
                 val fileName = AppTools.textNull(permissionFileItem.name)!!
                 val index = fileName.indexOf("_")
+                if (index < 0) continue
                 val lastIndex = fileName.lastIndexOf("_")
                 // This uses the same model and version split as the device packages.
                 val deviceModel = fileName.substring(0, index)
@@ -101,6 +104,7 @@ class CacheSummary {
                 }
                 val fileName = AppTools.textNull(standardFileItem.name)!!
                 val lastIndex = fileName.lastIndexOf("_")
+                if (lastIndex < 0) continue
                 val versionName = fileName.substring(lastIndex)
                 msg.append("法规包：V$versionName")
                 msg.append("\n")
@@ -121,6 +125,7 @@ class CacheSummary {
                 }
                 val fileName = AppTools.textNull(selfTestItem.name)!!
                 val index = fileName.indexOf("_")
+                if (index < 0) continue
                 val lastIndex = fileName.lastIndexOf("_")
                 // This uses the same model and version split as the device packages.
                 val deviceModel = fileName.substring(0, index)
@@ -144,6 +149,7 @@ class CacheSummary {
                 }
                 val fileName = AppTools.textNull(layoutItem.name)!!
                 val lastIndex = fileName.lastIndexOf("_")
+                if (lastIndex < 0) continue
                 val versionName = fileName.substring(lastIndex)
                 msg.append("排版包：V$versionName")
                 msg.append("\n")
@@ -164,6 +170,7 @@ class CacheSummary {
                 }
                 val fileName = AppTools.textNull(protocolItem.name)!!
                 val lastIndex = fileName.lastIndexOf("_")
+                if (lastIndex < 0) continue
                 val versionName = fileName.substring(lastIndex)
                 msg.append("协议包：V$versionName")
                 msg.append("\n")
