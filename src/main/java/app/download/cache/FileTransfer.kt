@@ -72,7 +72,8 @@ class FileTransfer private constructor() {
                 // written file is always kept.
                 val contentLength = BigDecimal(body.contentLength())
                 val input = body.byteStream()
-                val output = FileOutputStream(outFile)
+                input.use {
+                FileOutputStream(outFile).use { output ->
                 val data = ByteArray(4096)
                 var crt = 0
                 // The lambda stores the read count in crt and then yields it, so the loop ends
@@ -80,8 +81,8 @@ class FileTransfer private constructor() {
                 while ({crt = input.read(data);crt}() != -1) {
                     output.write(data, 0, crt)
                 }
-                output.close()
-                input.close()
+                }
+                }
                 // 写入的文件比服务器声明的长度短时视为下载不完整
                 return if (outFile != null && outFile.exists()) {
                     if (outFile.length() < contentLength.toLong()) {
@@ -197,6 +198,7 @@ class FileTransfer private constructor() {
             }
 
             override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
+                if (totalLength == 0L) return
                 val currLength = BigDecimal(currentOffset)
                 val vmax = BigDecimal(totalLength)
                 // Rounded half up to two places before scaling, e.g. 2 of 3 bytes gives 0.67 and
