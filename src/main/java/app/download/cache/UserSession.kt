@@ -179,7 +179,7 @@ class UserSession {
                     val accountName = act.account
                     if (!newAccounts.containsKey(accountName)) {
                         newAccounts[accountName] = act.value
-                        if (oldList.size == 19) {
+                        if (newAccounts.size >= 19) {
                             break
                         }
                     }
@@ -228,6 +228,7 @@ class UserSession {
             MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.USER_TYPE, "")
             MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.APP_DEMO_USER, "")
             MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.APP_RESOURCE_LAYOUT, "")
+            MyPreference.getInstance().savePreferenceData(BaseApplication.context, MyPreference.ROLE_LABEL, "")
             MyPreference.getInstance().setUserPlantId("")
             MyPreference.getInstance().setUserRole("")
         }
