@@ -290,5 +290,8 @@ class BleDeviceDateDrawer(context: Context) : DrawerBaseDialog(context) {
                 getEndCalendar().timeInMillis = temp
             }
         }
+
+        startDayView?.text = AppTools.parseConciseDate(getStartCalendar().timeInMillis, "yyyy-MM-dd")
+        endDayView?.text = AppTools.parseConciseDate(getEndCalendar().timeInMillis, "yyyy-MM-dd")
     }
 }
