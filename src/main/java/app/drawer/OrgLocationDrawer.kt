@@ -46,6 +46,7 @@ class OrgLocationDrawer(context: Context) : DrawerMenuBaseDialog(context) {
     override fun onReset() {
         countryIdBuffer.setLength(0)
         countryNameBuffer.setLength(0)
+        locationView?.text = ""
 
         orgView?.setText("")
     }
