@@ -525,7 +525,7 @@ abstract class WifiLocalSession : DataFetcher {
 
     override fun getRealInfoAndNotify(delaySeconds: Int, intervalSeconds: Int, totalCount: Int, forceRefresh: Boolean) {
         realInfoRequested = true
-        getRealInfo(delaySeconds, intervalSeconds, totalCount, forceRefresh)
+        downTimeData(delaySeconds, intervalSeconds, totalCount, forceRefresh)
     }
 
     override fun getRealInfo(delaySeconds: Int, intervalSeconds: Int, totalCount: Int, forceRefresh: Boolean) {
