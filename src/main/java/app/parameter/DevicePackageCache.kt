@@ -86,7 +86,7 @@ object DevicePackageCache {
         val map = HashMap<String, ProductEnumListEntity>()
         if (enumMaps.isNotEmpty()) {
             for ((key, value) in enumMaps.entries) {
-                if (!TextUtils.isEmpty(deviceSn) && key != deviceSn) {
+                if (TextUtils.isEmpty(deviceSn) || key != deviceSn) {
                     map.putAll(value)
                 }
             }
@@ -250,6 +250,14 @@ object DevicePackageCache {
                 if (subTypeCodes.containsKey(deviceSn)) {
                     subTypeCodes.remove(deviceSn)
                 }
+
+                if (deviceEntities.containsKey(deviceSn)) {
+                    deviceEntities.remove(deviceSn)
+                }
+
+                if (packageDetails.containsKey(deviceSn)) {
+                    packageDetails.remove(deviceSn)
+                }
             }
         }
     }
@@ -411,6 +419,7 @@ object DevicePackageCache {
                         }
                     }
                 } catch (e: Exception) {
+                    LogUtil.e("解析标准参数包出错...")
                 } finally {
                     if (tempFile.exists()) {
                         if (tempFile.listFiles() != null && tempFile.listFiles().size > 0) {
