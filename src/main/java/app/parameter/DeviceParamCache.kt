@@ -931,9 +931,9 @@ object DeviceParamCache {
                         //其他的则直接恢复起始值
                         var originalParam = originalParams[item.key]
                         if (null != originalParam) {
-                            // A hidden parameter's current slot is set to the original object
-                            // itself, so both maps then hold the same instance.
-                            currentParams[item.key] = originalParam
+                            // A hidden parameter's current slot is set to a copy of the original
+                            // object, so the two maps never share an instance.
+                            currentParams[item.key] = originalParam.copy()
                         }
                     }
                     changedParams.remove(item.key) // 移除改动
