@@ -171,6 +171,7 @@ class ParameterLoader : ParameterRoleCache() {
                     }
                 }
             } catch (ignored: Exception) {
+                LogUtil.e("解析出错，，，")
             }
             //过滤掉不能使用的参数
             fillMetadataMap(standardData, allOptions)
