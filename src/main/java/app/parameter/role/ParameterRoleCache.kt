@@ -414,7 +414,7 @@ abstract class ParameterRoleCache {
             if (entity.isNotCommVersion(dspVersion, busVersion)) {
                 LogUtil.e(
                     "\u53c2\u6570\u7248\u672c\u8303\u56f4" + entity.fieldNameValue() + "\uff1a" + entity.showNameValue() +
-                        " \u4e0d\u5728\u7248\u672c\u8303\u56f4\u3010" + dspVersion + "," + showAlgorithm + "\u3011 => \u3010" +
+                        " \u4e0d\u5728\u7248\u672c\u8303\u56f4\u3010" + dspVersion + "," + busVersion + "\u3011 => \u3010" +
                         entity.controlVersionStart + "~" + entity.controlVersionEnd + "\u3001" +
                         entity.controlVersion2Start + "~" + entity.controlVersion2End
                 )
