@@ -267,7 +267,7 @@ object AiPlanCache {
             json["deviceSn"] = AppTools.textNull(entity.deviceSn)
             json["lastAiPlanStartTime"] = AppTools.textNull(entity.lastAiPlanStartTime)
             json["greenPowerPlanType"] = AppTools.textToBigDecimal(entity.greenPowerPlanType).toInt()
-            json["aiControl"] = AppTools.textNull(entity.aiControl).toInt()
+            json["aiControl"] = AppTools.textToBigDecimal(entity.aiControl).toInt()
             // These optional fields are left out entirely when their text is empty.
             if (!TextUtils.isEmpty(entity.priceCompany))
                 json["priceCompany"] = AppTools.textNull(entity.priceCompany)
@@ -277,7 +277,7 @@ object AiPlanCache {
                 json["taxIncludedFlag"] = AppTools.textToBigDecimal(entity.taxIncludedFlag).toInt()
             if (!TextUtils.isEmpty(entity.vat))
                 json["vat"] = AppTools.textNull(entity.vat)
-            json["zeroFeed"] = AppTools.textNull(entity.zeroFeed).toInt()
+            json["zeroFeed"] = AppTools.textToBigDecimal(entity.zeroFeed).toInt()
             // The normalPlan key is present only when there is at least one plan.
             if (null != entity.normalPlan && !entity.normalPlan!!.isEmpty()) {
                 val listPlan = JSONArray()
