@@ -138,7 +138,7 @@ class ProductPackageCache {
         }
         //该情况下，没有找到缓存
         val currentDeviceSn = DevicePackageCache.getCurrentDeviceSn()
-        return DeviceNetUtil.mapSubType(currentDeviceSn)
+        return DeviceNetUtil.mapSubType(sn?.takeIf { it.isNotEmpty() } ?: currentDeviceSn)
     }
 
 }
