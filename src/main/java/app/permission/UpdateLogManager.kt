@@ -110,7 +110,7 @@ object UpdateLogManager {
                         // "pkg1". These keys are matched against updatePackageInfoId below.
                         // fileName is only logged.
                         val realName =
-                            AppTools.textNull(f!!.name).substring(0, AppTools.textNull(f!!.name).lastIndexOf("."))
+                            AppTools.textNull(f!!.name).substringBeforeLast(".")
                         val fileName =
                             AppTools.textNull(f!!.name)
                                 .replace(".zip", "")
