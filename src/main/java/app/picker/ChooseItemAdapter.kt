@@ -105,7 +105,7 @@ class ChooseItemAdapter(context: Context) : BaseRecyclerPagerAdapter<Any, BaseVi
             }
             if (codeValue == value) {
                 // Scrolls to the row before the match, so one earlier row stays above it.
-                layoutManager.scrollToPositionWithOffset(index - 1, 0)
+                layoutManager.scrollToPositionWithOffset((index - 1).coerceAtLeast(0), 0)
                 selectedPosition = index
                 break
             }
