@@ -258,11 +258,10 @@ class PlantBaseInfoFragment : BaseFragment<PlantManagerVM, FragmentPlantBuildInf
     private class LocationChooseListener(private val fragment: PlantBaseInfoFragment) : LocationPickerDialog.LocationResultCallback {
         override fun onItemChosen(obj: Any?, dialog: DialogInterface?) {
             val address = obj as LocationItemEntity?
-            // The buffer is cleared even when the address or its currency is empty, but the label
-            // is only rewritten for a non-empty currency.
-            fragment.currencyBuffer.setLength(0)
+            // The buffer and the label are only rewritten for a non-empty currency.
             address?.let {
                 if (!TextUtils.isEmpty(address.currency)) {
+                    fragment.currencyBuffer.setLength(0)
                     fragment.currencyBuffer.append(address.currency)
                     fragment.baseDataBinding.tvCurrency.text = fragment.currencyBuffer.toString()
                 }
@@ -293,12 +292,11 @@ class PlantBaseInfoFragment : BaseFragment<PlantManagerVM, FragmentPlantBuildInf
             fragment.streetBuffer.setLength(0)
 
             country?.let { fragment.countryBuffer.append(country) }
-            // Region, state and district are appended without a null check. StringBuffer.append of
-            // a null String adds the text "null".
-            fragment.regionBuffer.append(region)
-            fragment.stateBuffer.append(state)
+            // A null part leaves its buffer empty.
+            region?.let { fragment.regionBuffer.append(region) }
+            state?.let { fragment.stateBuffer.append(state) }
             city?.let { fragment.cityBuffer.append(city) }
-            fragment.districtBuffer.append(district)
+            district?.let { fragment.districtBuffer.append(district) }
             street?.let { fragment.streetBuffer.append(street) }
 
             // Region "A", state "B", city "C", district "" and street "D" give "A/C". A city needs
