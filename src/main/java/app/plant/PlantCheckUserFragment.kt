@@ -314,6 +314,7 @@ class PlantCheckUserFragment
             }
 
             // Name
+            tvName?.text = ""
             udOrNull?.run {
                 val name = realName
                 if (name != null) {
