@@ -110,9 +110,9 @@ open class BaseApplication : MultiDexApplication() {
         if (location == null) {
             return
         }
-        // Only positive latitude and longitude pass the filter. Any other fix emits nothing, so
-        // neither callback of geocoderListener is ever called.
-        Observable.just(location).filter { location.longitude > 0 && location.latitude > 0 }
+        // A fix at exactly 0,0 is treated as unset and emits nothing, so neither callback of
+        // geocoderListener is called for it.
+        Observable.just(location).filter { location.longitude != 0.0 || location.latitude != 0.0 }
             .subscribeOn(Schedulers.io())
             .map<Address> { t: Location ->
                 val lang = MyPreference.getInstance().getLang()
@@ -237,8 +237,8 @@ open class BaseApplication : MultiDexApplication() {
             if (!AppTools.isCurrentOpenGps(this)) {
                 ToastUtil.showShort(R.string.view_gps_open)
             }
-            // Exceptions here are swallowed, and the listener stays queued until onLocationChanged
-            // or the next dispatch reaches it.
+            // If an exception is thrown here, the listener is told of the failure if it is still
+            // queued.
             try {
                 // 定位
                 mLocationManager!!.requestLocationUpdates(
@@ -260,6 +260,9 @@ open class BaseApplication : MultiDexApplication() {
                     locationListenerList?.remove(locationLister)
                 }
             } catch (e: Exception) {
+                if (locationListenerList?.remove(locationLister) == true) {
+                    locationLister.onLocationFailed()
+                }
             }
         }
     }
