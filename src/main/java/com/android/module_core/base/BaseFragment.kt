@@ -167,7 +167,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
 		RxBus.getInstance()
 				.toObservable(10000000, String::class.java)
 				.compose(RxLifecycleUtil.scheduler())
-				.`as`(RxLifecycleUtil.bindLifecycle(this))
+				.`as`(RxLifecycleUtil.bindLifecycle(viewLifecycleOwner))
 				.subscribe {
 					//接收到事件，更新所有UI
 					onUiLayout()
