@@ -444,7 +444,7 @@ abstract class BaseEasyActivity<VM : BaseViewModel, B : ViewDataBinding> : BaseA
             }
         } else if (Build.VERSION.SDK_INT >= TIRAMISU) {
             //Android13及以上版本
-            val permission = arrayOf(READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+            val permission = arrayOf(READ_MEDIA_IMAGES)
             if (EasyPermissions.hasPermissions(this, *permission)) {
                 //已经允许了权限，具体做什么事情,请开发者在此处写
                 pictureSelectorSetting(2)
