@@ -182,7 +182,7 @@ abstract class BaseEasyFragment<VM : BaseViewModel, B : ViewDataBinding> : BaseF
                 }
             }
             if (TextUtils.isEmpty(thumbPathF)) {
-                return
+                continue
             }
             val file = File(thumbPathF!!)
             // A path that no longer exists on disk is skipped. The rest of the batch still reaches
@@ -900,7 +900,11 @@ abstract class BaseEasyFragment<VM : BaseViewModel, B : ViewDataBinding> : BaseF
             // Any entry not equal to PERMISSION_GRANTED counts as a denial. An empty grantResults
             // leaves deniedArr empty and so counts as accepted.
             if (deniedArr.size == 0){
-                afterPermissionAccept(currentRequestCode)
+                // For the location code, a full grant is reported by the re-run
+                // requestPermissionLocation, so it is not reported here as well.
+                if (requestCode != PERMISSIONS_LOCATION_CODE || grantResults.isEmpty()) {
+                    afterPermissionAccept(currentRequestCode)
+                }
             } else {
                 afterPermissionDeial(currentRequestCode)
             }
