@@ -62,10 +62,10 @@ object ViewAdapter {
         commandLoad: DataForwarder,
     ) {
         refreshLayout.setOnRefreshListener {
-            commandRefresh.reset()
+            commandRefresh.dispatch(it)
         }
         refreshLayout.setOnLoadMoreListener {
-            commandLoad.reset()
+            commandLoad.dispatch(it)
         }
     }
 
