@@ -283,6 +283,18 @@ class MyPreference private constructor() {
                     if (Locale("it").language.contains(language)) {
                         return IAppConstant.LANG_IT
                     }
+                    if (Locale("fr").language.contains(language)) {
+                        return IAppConstant.LANG_FR
+                    }
+                    if (Locale("my").language.contains(language)) {
+                        return IAppConstant.LANG_MM
+                    }
+                    if (Locale("ar").language.contains(language)) {
+                        return IAppConstant.LANG_AR
+                    }
+                    if (Locale("pt").language.contains(language)) {
+                        return IAppConstant.LANG_PT
+                    }
                 } catch (e: Exception) {
                     // 匹配失败时使用默认语言
                 }
