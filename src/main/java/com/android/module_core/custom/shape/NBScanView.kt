@@ -30,17 +30,28 @@ class NBScanView @JvmOverloads constructor(
      * Created on first access; every later parseFile and onPause call reuses this one thread and
      * handler.
      */
-    private val busHandle by lazy {
+    private val busHandleLazy = lazy {
         val bus = HandlerThread("BusHandle").apply {
             start()
         }
         FreeZxingView.BusHandler(this@NBScanView, bus.looper)
     }
+    private val busHandle by busHandleLazy
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Dropped so a detached view no longer forwards scan results.
         scanResultListener = null
+        if (busHandleLazy.isInitialized()) {
+            busHandle.looper.quitSafely()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (busHandleLazy.isInitialized()) {
+            busHandle.enable(true)
+        }
     }
 
     override fun onPause() {
