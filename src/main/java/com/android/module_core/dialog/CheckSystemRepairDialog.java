@@ -70,6 +70,7 @@ public class CheckSystemRepairDialog extends Dialog {
         }
 
         tv_msg.setText(strContent.toString());
+        tv_msg.setGravity(builder.gravity);
 
         StringBuffer strTime = new StringBuffer();
         strTime.append(getContext().getResources().getString(R.string.view_maintenance_publisher));
