@@ -148,7 +148,7 @@ public class CommAlertDialog extends Dialog {
             }
 
         } else {
-            buttonLayout.setVisibility(View.GONE);
+            cancelView.setVisibility(View.GONE);
         }
 
         // 中间按键
