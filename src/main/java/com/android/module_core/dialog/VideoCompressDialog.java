@@ -59,8 +59,8 @@ public class VideoCompressDialog extends Dialog {
                     File videoCompressFile = null;
                     // Any exception during compression returns the source file unchanged instead
                     // of failing.
+                    MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                         metaRetriever.setDataSource(file.getAbsolutePath());
                         VideoProcessor.processor(builder.context)
                                 .input(Uri.fromFile(file))//原视频
@@ -77,6 +77,8 @@ public class VideoCompressDialog extends Dialog {
                     } catch (Exception e) {
                         //压缩失败
                         return file;
+                    } finally {
+                        metaRetriever.release();
                     }
                     long compressFinishTime = System.currentTimeMillis();
                     // Whole seconds, truncated; e.g. 2500 ms logs 2S.
