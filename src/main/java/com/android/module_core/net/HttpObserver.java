@@ -67,15 +67,18 @@ public abstract class HttpObserver<T> implements Observer<T> {
 
   @Override
   public void onSubscribe(Disposable d) {
-    // The dialog is shown here and hidden in onNext or onError, and both check the same
-    // isShowDialog flag.
+    // The dialog is shown here and hidden in onNext or onError, or in onComplete when no item came,
+    // and all check the same isShowDialog flag.
     if (isShowDialog) {
       DialogManager.getInstance().showLoadingDialog(isCanDialog, showText);
     }
   }
 
+  private boolean hasItem;
+
   @Override
   public void onNext(T t) {
+    hasItem = true;
 
     // Hidden on every emitted item, so a stream with several items hides it at the first one.
     if (isShowDialog) {
@@ -138,6 +141,9 @@ public abstract class HttpObserver<T> implements Observer<T> {
 
   @Override
   public void onComplete() {
+    if (isShowDialog && !hasItem) {
+      DialogManager.getInstance().hideLoadingDialog();
+    }
     onReqComplete();
   }
 
@@ -155,12 +161,12 @@ public abstract class HttpObserver<T> implements Observer<T> {
       apiCode = ApiCode.E4001;
     } else if (ex instanceof ConnectException) {
       apiCode = ApiCode.E4002;
+    } else if (ex instanceof BindException) {
+      apiCode = ApiCode.E4005;
     } else if (ex instanceof SocketException) {
       apiCode = ApiCode.E4003;
     } else if (ex instanceof SocketTimeoutException) {
       apiCode = ApiCode.E4004;
-    } else if (ex instanceof BindException) {
-      apiCode = ApiCode.E4005;
     } else if (ex instanceof HttpException) {
       try {
         int code = ((HttpException) ex).code();
