@@ -53,8 +53,8 @@ open class IApiReal {
      */
     open fun guessMimeType(path:String?):String{
         val fileNameMap = URLConnection.getFileNameMap()
-        val type = fileNameMap.getContentTypeFor(path)
-        return type
+        val type: String? = path?.let { fileNameMap.getContentTypeFor(it) }
+        return type ?: "application/octet-stream"
     }
     open fun obj2String(map:Map<out String?,Any?>):String{
         var json = ""
