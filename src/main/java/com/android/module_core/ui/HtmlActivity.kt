@@ -111,7 +111,7 @@ class HtmlActivity : BaseEasyActivity<BaseViewModel, ActivityHtmlBinding>() {
                         return true
                     } else if (currentUrl.startsWith("weixin://")
                         || currentUrl.startsWith("alipays://")
-                        || currentUrl.startsWith("tel://")
+                        || currentUrl.startsWith("tel:")
                         || currentUrl.startsWith("baiduboxapp://")
                     ) {
                         try {
