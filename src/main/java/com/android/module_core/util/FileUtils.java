@@ -78,11 +78,11 @@ public class FileUtils {
         if (oldFile == null || !oldFile.exists()) {
             return "";
         }
-        // The last dot is searched in the whole absolute path, not only in the file name. An empty
+        // The last dot is searched in the file name only, not in the folder path. An empty
         // string is returned for a null or missing file.
-        int end = oldFile.getAbsolutePath().lastIndexOf(".");
+        int end = oldFile.getName().lastIndexOf(".");
         if (end != -1) {
-            String extension = oldFile.getAbsolutePath().substring(end);
+            String extension = oldFile.getName().substring(end);
             return String.format("%1$s%2$s", buildFileName(), extension);
         } else {
             return buildFileName();
@@ -225,15 +225,14 @@ public class FileUtils {
                     result = readFileContent(resultFile);
                 } catch (Exception e) {
                 } finally {
-                    // This cleanup also runs after the early return inside the try. Only direct
-                    // children are deleted before the folder itself, and File.delete leaves a
-                    // non-empty directory in place.
+                    // This cleanup also runs after the early return inside the try. Each child is
+                    // removed with its whole subtree before the folder itself.
                     if (outFile.exists()) {
                         if (outFile.listFiles() != null &&
                                 outFile.listFiles().length > 0) {
                             for (File file : outFile.listFiles()) {
                                 if (file != null && file.exists()) {
-                                    file.delete();
+                                    deleteDirCache(file);
                                 }
                             }
                         }
@@ -377,8 +376,9 @@ public class FileUtils {
                     FileOutputStream outputStream = new FileOutputStream(writerFile);//创建写入流对象
                     // Failures are caught per entry, so one unreadable entry does not stop the
                     // rest from being copied.
+                    InputStream inputStream = null;
                     try {
-                        InputStream inputStream = assetManager.open(fileName + File.separator + file);//获得assets文件的输入流
+                        inputStream = assetManager.open(fileName + File.separator + file);//获得assets文件的输入流
                         byte[] buf = new byte[1024];
                         int len;
                         while ((len = inputStream.read(buf)) != -1) {
@@ -388,6 +388,18 @@ public class FileUtils {
                         inputStream.close();
                         LogUtil.d("写入成功。。。");
                     } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        try {
+                            outputStream.close();
+                        } catch (IOException e) {
+                        }
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                            }
+                        }
                     }
                 }
             }
@@ -625,7 +637,7 @@ public class FileUtils {
         mResult = new byte[lens + 4];
         try {
             // 读取文件
-            RandomAccessFile e = new RandomAccessFile(fileBytes, "rw");
+            RandomAccessFile e = new RandomAccessFile(fileBytes, "r");
             e.seek(offset);
             e.read(mByte1);
             e.close();
