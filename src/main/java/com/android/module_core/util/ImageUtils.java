@@ -25,6 +25,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
@@ -95,7 +96,10 @@ public class ImageUtils {
             BitmapFactory.Options options = new BitmapFactory.Options();
             TypedValue value = new TypedValue();
             // Called only to fill value with the density of the resource file.
-            context.getResources().openRawResource(resId, value);
+            try {
+                context.getResources().openRawResource(resId, value).close();
+            } catch (IOException ignored) {
+            }
             options.inTargetDensity = value.density;
             // With inScaled off, no density scaling is applied; the inTargetDensity set just above
             // does not resize pixels.
@@ -279,7 +283,6 @@ public class ImageUtils {
                     .load(url)
                     .apply(options)
                     .into(imageview);
-            Glide.with(context).asBitmap().load(url).into(imageview);
         }
 
         /**
@@ -415,14 +418,12 @@ public class ImageUtils {
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .frame(1000000)
-                    .optionalTransform(new RoundedCorners(rid))
-                    .centerCrop();
+                    .transforms(new CenterCrop(), new RoundedCorners(rid));
 
-            // These options are set as defaults on the request manager for this context, not on a
-            // single request.
+            // These options apply to this single request only.
             Glide.with(context)
-                    .setDefaultRequestOptions(options)
                     .load(url)
+                    .apply(options)
                     .into(imageview);
         }
 
