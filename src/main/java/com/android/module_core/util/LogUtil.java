@@ -107,10 +107,10 @@ public class LogUtil {
                     } else {
                         chunk = msg.substring(i * LEN, (i + 1) * LEN);
                     }
-                    Log.d(LOG_TAG, chunk);
+                    Log.d(LOG_TAG, chunk, i == chunkCount - 1 ? tr : null);
                 }
             } else {
-                Log.d(LOG_TAG, msg);
+                Log.d(LOG_TAG, msg, tr);
             }
         }
     }
@@ -162,10 +162,10 @@ public class LogUtil {
                     } else {
                         chunk = msg.substring(i * LEN, (i + 1) * LEN);
                     }
-                    Log.e(LOG_TAG, chunk);
+                    Log.e(LOG_TAG, chunk, i == chunkCount - 1 ? tr : null);
                 }
             } else {
-                Log.e(LOG_TAG, msg);
+                Log.e(LOG_TAG, msg, tr);
             }
         }
     }
@@ -217,7 +217,7 @@ public class LogUtil {
                     } else {
                         chunk = msg.substring(i * LEN, (i + 1) * LEN);
                     }
-                    Log.i(LOG_TAG, chunk);
+                    Log.i(LOG_TAG, chunk, i == chunkCount - 1 ? tr : null);
                 }
             } else {
                 Log.i(LOG_TAG, msg, tr);
@@ -272,10 +272,10 @@ public class LogUtil {
                     } else {
                         chunk = msg.substring(i * LEN, (i + 1) * LEN);
                     }
-                    Log.w(LOG_TAG, chunk);
+                    Log.w(LOG_TAG, chunk, i == chunkCount - 1 ? tr : null);
                 }
             } else {
-                Log.w(LOG_TAG, msg);
+                Log.w(LOG_TAG, msg, tr);
             }
         }
     }
