@@ -101,7 +101,7 @@ public class ToastUtil {
         TextView tv_msg = view.findViewById(R.id.tv_msg);
         tv_msg.setText(text);
         toast = new Toast(BaseApplication.Companion.getContext());
-        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setDuration(Toast.LENGTH_SHORT);
         // The gravity is applied as passed, with zero x and y offsets.
         toast.setGravity(gravity, 0, 0);
         toast.setView(view);
