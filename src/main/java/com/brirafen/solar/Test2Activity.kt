@@ -35,9 +35,9 @@ class Test2Activity : BaseActivity<BaseViewModel, ActivityTest2Binding>() {
         // An empty field shows its own hint as a toast and stops.
         if (TextUtils.isEmpty(baseDataBinding.evText.text.toString())) return ToastUtil.showShort(baseDataBinding.evText.hint.toString())
         if (TextUtils.isEmpty(baseDataBinding.evKey.text.toString())) return ToastUtil.showShort(baseDataBinding.evKey.hint.toString())
-        // parseInt throws NumberFormatException for non-digit text or values outside the Int
-        // range.
-        val key = if (TextUtils.isEmpty(baseDataBinding.evKey.text.toString())) 0 else Integer.parseInt(baseDataBinding.evKey.text.toString())
+        // Non-digit text or values outside the Int range show the key hint as a toast and stop.
+        val key = (if (TextUtils.isEmpty(baseDataBinding.evKey.text.toString())) 0 else baseDataBinding.evKey.text.toString().toIntOrNull())
+            ?: return ToastUtil.showShort(baseDataBinding.evKey.hint.toString())
         // The key is set before encrypt so that this call uses it.
         teaUtil.sWifiSetSonKey(key)
         val text = baseDataBinding.evText.text.toString()
