@@ -2,6 +2,7 @@ package com.brirafen.solar
 
 import android.content.DialogInterface
 import android.view.View
+import androidx.lifecycle.Lifecycle
 
 import com.android.module_core.base.expand.BaseEasyActivity
 import com.android.module_core.util.LogUtil
@@ -71,8 +72,12 @@ class Test3Activity : BaseEasyActivity<TestVM, ActivityTest3Binding>(), Abstract
         dismissLoading()
     }
 
+    /**
+     * Both the framework (the screen starting) and UdpListener (a scan starting, while the screen
+     * is already started) call this: the first starts the activity, the second shows the loading.
+     */
     override fun onStart() {
-        showLoading()
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) showLoading() else super<BaseEasyActivity>.onStart()
     }
 
     override fun onStatus(conn: Boolean) {
