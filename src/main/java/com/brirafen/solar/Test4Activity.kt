@@ -334,7 +334,8 @@ class Test4Activity : BaseEasyModuleActivity<BaseViewModel, ActivityTest4Binding
         }
         val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
         // Ticks start at once and repeat every 5 s. A tick passes only while Wi-Fi is on and fine
-        // location is held, and each one re-requests location with REQUEST_LOCATION_AUTO.
+        // location is held; the first one ends the poll and re-requests location with
+        // REQUEST_LOCATION, whose grant starts a connection.
         Observable.interval(0, 5, TimeUnit.SECONDS).filter {
             DeviceNetUtil.isWifiEnabled2() && EasyPermissions.hasPermissions(this@Test4Activity, *permissions)
         }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
@@ -345,7 +346,8 @@ class Test4Activity : BaseEasyModuleActivity<BaseViewModel, ActivityTest4Binding
                 }
 
                 override fun onNext(t: Long) {
-                    requestLocationPermission(REQUEST_LOCATION_AUTO)
+                    disposable?.dispose()
+                    requestLocationPermission(REQUEST_LOCATION)
                 }
 
                 override fun onComplete() {
