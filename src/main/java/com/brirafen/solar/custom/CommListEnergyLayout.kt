@@ -183,7 +183,7 @@ class CommListEnergyLayout @JvmOverloads constructor(context: Context , attrs: A
                             val pointValues = pointList[pointIndex]
                             // One cell per value, so the number of cells in a row follows the size
                             // of that row's value list, not the number of headers.
-                            pointValues.forEach { value ->
+                            pointValues.forEachIndexed { valueIndex, value ->
                                 val textView = TextView(context)
                                 textView.setTextColor(contentColor)
                                 textView.setPadding(this.padding, this.padding, this.padding, this.padding)
@@ -191,7 +191,7 @@ class CommListEnergyLayout @JvmOverloads constructor(context: Context , attrs: A
                                 textView.typeface = typeface
                                 textView.gravity = Gravity.CENTER_HORIZONTAL
                                 var tamWidth = headerTitleWidth
-                                if (index == horizontalHeaderTitles.size - 1) {
+                                if (valueIndex + 1 == horizontalHeaderTitles.size - 1) {
                                     tamWidth = optionTextWidth
                                 }
                                 textView.layoutParams = TableRow.LayoutParams(tamWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -261,12 +261,6 @@ class CommListEnergyLayout @JvmOverloads constructor(context: Context , attrs: A
 
                 } else if (table != null && 2 == table.structuralType) {
                     //两列格子
-                    val containerLinearLayout = LinearLayout(context)
-                    containerLinearLayout.orientation = LinearLayout.HORIZONTAL
-                    containerLinearLayout.setPadding(0, linerSpanHeight, 0, linerSpanHeight)
-                    val containerLinearParams = TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    containerLinearParams.topMargin = linerSpanHeight
-                    containerLinearLayout.layoutParams = containerLinearParams
 
                     val twoTitles = table.getTwoTitleList()
                     val twoContents = table.getTwoContentList()
@@ -274,11 +268,17 @@ class CommListEnergyLayout @JvmOverloads constructor(context: Context , attrs: A
                     // give 3 rows and 4 items give 2.
                     val isParity = twoContents.size % 2
                     var gridSize = twoContents.size / 2 + (if (isParity == 0) 0 else 1)
-                    // Any count of two or fewer gives exactly one row.
-                    if (twoContents.size <= 2) {
+                    // Any count of one or two gives exactly one row.
+                    if (twoContents.isNotEmpty() && twoContents.size <= 2) {
                         gridSize = 1
                     }
                     for (gridIndex in 0 until gridSize) {
+                        val containerLinearLayout = LinearLayout(context)
+                        containerLinearLayout.orientation = LinearLayout.HORIZONTAL
+                        containerLinearLayout.setPadding(0, linerSpanHeight, 0, linerSpanHeight)
+                        val containerLinearParams = TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                        containerLinearParams.topMargin = linerSpanHeight
+                        containerLinearLayout.layoutParams = containerLinearParams
                         // The left cell of each row takes the even index: 0, 2, 4 and so on.
                         val title1Index = gridIndex * 2
                         val title1 = twoTitles[title1Index]
@@ -323,7 +323,7 @@ class CommListEnergyLayout @JvmOverloads constructor(context: Context , attrs: A
                         vLinearLayout1.addView(textValue1)
 
 
-                        val title2Index = title1Index * 2 + 1
+                        val title2Index = title1Index + 1
                         // When this index falls past the content list, the right cell is still
                         // added but stays blank.
                         val isGrid = title2Index < twoContents.size
