@@ -73,6 +73,8 @@ public class CustomAAChartView extends FrameLayout {
                     case MotionEvent.ACTION_DOWN:
                         startX = event.getX();
                         startY = event.getY();
+                        offsetX = 0;
+                        offsetY = 0;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         offsetX = event.getX() - startX;
