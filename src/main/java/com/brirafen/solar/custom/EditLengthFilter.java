@@ -23,13 +23,14 @@ public class EditLengthFilter implements InputFilter {
             return ".";
         }
         String[] text = dest.toString().replace(",", ".").split("\\.");
-        if (text.length > 1) {
+        if (text.length > 1 && dstart > dest.toString().replace(",", ".").indexOf('.')) {
             int len = text[1].length();
-            // Digits past the limit: with a limit of 2 and "1.23" already entered, dx is 1, so one
+            // Digits past the limit, counting the insert and not the replaced selection: with a
+            // limit of 2 and "1.23" already entered, typing one more digit gives dx 1, so one
             // character is cut from the insert.
-            int dx = len + 1 - decimal_length;
+            int dx = len - (dend - dstart) + (end - start) - decimal_length;
             if (dx > 0) {
-                return sissee.subSequence(start, end - dx);
+                return sissee.subSequence(start, Math.max(start, end - dx));
             }
         }
         return null;
