@@ -34,6 +34,8 @@ public class LayoutResetTopView extends FrameLayout {
 
     private RecyclerView recyclerView;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     private NestedScrollView scrollView;
 
     public LayoutResetTopView(Context context) {
@@ -67,6 +69,7 @@ public class LayoutResetTopView extends FrameLayout {
     private void moveToViewBottom() {
         // Drops any running fade so a fade-in and a fade-out never run at once.
         clearAnimation();
+        setVisibility(INVISIBLE);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
         alphaAnimation.setDuration(DOWN_TIME);
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -76,8 +79,8 @@ public class LayoutResetTopView extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Visibility changes only when the fade ends, so the scroll checks see the old
-                // state until then.
+                // Visibility is already set when the fade starts, so the scroll checks see the
+                // target state; it is set again here.
                 setVisibility(INVISIBLE);
             }
 
@@ -90,6 +93,7 @@ public class LayoutResetTopView extends FrameLayout {
 
     private void moveBottomToViewLocation() {
         clearAnimation();
+        setVisibility(VISIBLE);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
         alphaAnimation.setDuration(DOWN_TIME);
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -112,12 +116,21 @@ public class LayoutResetTopView extends FrameLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null != recyclerView && null != scrollListener) {
+            recyclerView.removeOnScrollListener(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // This removes every scroll listener on the list, not only the one added here.
+        // This removes only the scroll listener added here; it is added again on attach.
         clearAnimation();
-        if (null != recyclerView) {
-            recyclerView.clearOnScrollListeners();
+        if (null != recyclerView && null != scrollListener) {
+            recyclerView.removeOnScrollListener(scrollListener);
         }
     }
 
@@ -149,7 +162,7 @@ public class LayoutResetTopView extends FrameLayout {
         // Needs a LinearLayoutManager; any other manager fails this cast. It is read once here and
         // reused by the listener.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
                 currentNewState = newState;
@@ -163,7 +176,8 @@ public class LayoutResetTopView extends FrameLayout {
                 }
                 resetTopBottom(linearLayoutManager);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
         setOnClickListener(v -> {
             resetMoveToViewBottom(0);
         });
@@ -187,16 +201,16 @@ public class LayoutResetTopView extends FrameLayout {
         this.scrollView = scrollSupport;
         int moveOffset = DisplayUtil.dp2px(getContext(), 150);
         // This replaces any scroll-change listener already set on the view. The show or hide
-        // decision uses oldScrollY against a 150dp threshold.
+        // decision uses scrollY against a 150dp threshold.
         scrollSupport.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (oldScrollY <= moveOffset
+                if (scrollY <= moveOffset
                         && getVisibility() == View.VISIBLE) {
                     moveToViewBottom();
                     return;
                 }
-                if (oldScrollY > moveOffset
+                if (scrollY > moveOffset
                         && View.INVISIBLE == getVisibility()) {
                     moveBottomToViewLocation();
                 }
