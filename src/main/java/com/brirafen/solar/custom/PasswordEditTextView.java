@@ -344,18 +344,27 @@ public class PasswordEditTextView extends HLinearLayout {
         return editText.getHint()!=null?editText.getHint().toString():passwordHint.toString();
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        editText.removeTextChangedListener(textWatcher);
+        editText.addTextChangedListener(textWatcher);
+        if(currentTextWatcher!=null){
+            editText.removeTextChangedListener(currentTextWatcher);
+            editText.addTextChangedListener(currentTextWatcher);
+        }
+    }
+
     /**
-     * The internal watcher is only created in init(). After detaching, filtering and delete-icon
-     * updates stop, even if the view is attached again.
+     * The internal watcher is only created in init(). While detached, filtering and delete-icon
+     * updates stop; they resume when the view is attached again.
      */
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         editText.removeTextChangedListener(textWatcher);
-        textWatcher = null;
         if(currentTextWatcher!=null){
             editText.removeTextChangedListener(currentTextWatcher);
-            currentTextWatcher = null;
         }
     }
 }
