@@ -56,6 +56,7 @@ public class SearchToolSwitchView extends FrameLayout {
             if(!TextUtils.isEmpty(searchText)){
                 searchTextValue.append(searchText);
             }
+            ta.recycle();
         }
     }
 
