@@ -49,6 +49,7 @@ public class SearchToolView extends FrameLayout {
         if(!TextUtils.isEmpty(searchText)){
             searchTextValue.append(searchText);
         }
+        ta.recycle();
     }
 
     public String getTextValue(){
