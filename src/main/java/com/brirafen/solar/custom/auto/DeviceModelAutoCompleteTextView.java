@@ -16,6 +16,7 @@ import app.api3.ElectricitySearchApi;
  */
 public class DeviceModelAutoCompleteTextView extends CommAutoCompleteTextView {
     private ElectricitySearchApi navHomeDao = new ElectricitySearchApi();
+    private volatile int latestSearchId;
 
     public DeviceModelAutoCompleteTextView(Context context) {
         super(context);
@@ -31,11 +32,15 @@ public class DeviceModelAutoCompleteTextView extends CommAutoCompleteTextView {
 
     @Override
     public void timeReqDataSearch(String strChar, Long time) {
+        final int searchId = ++latestSearchId;
         navHomeDao.searchDevicesByModel(strChar)
                 .as(RxLifecycleUtil.bindLifecycle())
                 .subscribe(new HttpObserver<DeviceSearchRootEntity>(new HttpObserver.Builder().setShowDialog(false)) {
                     @Override
                     public void onSuccess(DeviceSearchRootEntity deviceSearchRootEntity) {
+                        if (searchId != latestSearchId) {
+                            return;
+                        }
                         // Options are replaced first; the delayed refresh then opens the drop-down
                         // only while focused and non-empty.
                         autoOptionAdapter.resetData(deviceSearchRootEntity.getDataList());
