@@ -262,7 +262,7 @@ public abstract class CommAutoCompleteTextView<T> extends AppCompatAutoCompleteT
             boolean isTouchClose;
             int viewWidth = getWidth();
             int viewHeight = getHeight();
-            int viewLeft = viewWidth - width - getPaddingLeft() - getPaddingRight();
+            int viewLeft = viewWidth - width - getPaddingRight();
             int viewRight = viewWidth;
             // Touch coordinates are relative to this view, so the top edge is 0
             int viewTop = 0;
