@@ -137,9 +137,9 @@ class CustomCalendarButtonView : HLinearLayout {
                     val calendarMonth = calendar.get(Calendar.MONTH)
                     val toMonth = dataMaxCalendar!!.get(Calendar.MONTH)
                     // In month mode the right arrow stays enabled while the shown year is below
-                    // the maximum's year or the shown month index is below the maximum's month
-                    // index. The day of month is not compared.
-                    calendarYear < toYear || calendarMonth < toMonth
+                    // the maximum's year or, in the same year, the shown month index is below the
+                    // maximum's month index. The day of month is not compared.
+                    calendarYear < toYear || (calendarYear == toYear && calendarMonth < toMonth)
                 }
                 2 -> {
                     val calendarYear = calendar.get(Calendar.YEAR)
@@ -201,14 +201,14 @@ class CustomCalendarButtonView : HLinearLayout {
                     }
                 }
                 1 -> {
+                    // Calendar.add clamps the day of month, so 31 plus one month becomes the
+                    // last day of a shorter month, such as 30 or 28.
+                    calendar.add(Calendar.MONTH, 1)
+
                     if (dataMaxCalendar != null) {
                         val maxYear = dataMaxCalendar!!.get(Calendar.YEAR)
                         val maxMonth = dataMaxCalendar!!.get(Calendar.MONTH)
                         val maxDay = dataMaxCalendar!!.get(Calendar.DAY_OF_MONTH)
-
-                        // Calendar.add clamps the day of month, so 31 plus one month becomes the
-                        // last day of a shorter month, such as 30 or 28.
-                        calendar.add(Calendar.MONTH, 1)
 
 //                    折中算法
                         if (calendar.get(Calendar.YEAR) == maxYear && calendar.get(Calendar.MONTH) > maxMonth) {
