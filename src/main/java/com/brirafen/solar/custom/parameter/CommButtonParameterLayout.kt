@@ -271,6 +271,7 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
     ) {
         // The entity must not be null. The !! throws here before any view is touched.
         devConfigCommEntity = commDeviceOptionEntity!!
+        chooseCalenderDialog = null
         val showNameValue = commDeviceOptionEntity.showNameValue() ?: ""
         tvLabelView.text = showNameValue
         // Exactly one of the edit group and the choose text is visible, depending on whether
@@ -441,7 +442,7 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
                         }.show()
                 }
             } else if (2 == editType) {
-                // The dialog is built on the first click only and then reused, so the title,
+                // The dialog is built on the first click after each bind and then reused, so the title,
                 // selected values and entities it got then stay in place on later opens.
                 if (null == chooseCalenderDialog) {
                     chooseCalenderDialog =
