@@ -163,8 +163,7 @@ class CommEcoButton @JvmOverloads constructor(
 
     private fun isEcoButton(fieldName: String): Boolean {
         // The grce/gece checks test whether the converted fieldName ends with the suffix. The list
-        // check is the other way round: a list entry must equal or end with fieldName, so "uf"
-        // matches through "g4uf".
+        // check works the same way: the converted fieldName must equal or end with a list entry.
         val receiveNames = listOf("g3uft", "g4uf", "g4uft", "g5uf", "g5uft", "ovp10en")
         var containsEco = "grce".equals(AppTools.converterToSpell(fieldName)) ||
                 AppTools.converterToSpell(fieldName).endsWith("grce")
@@ -173,7 +172,7 @@ class CommEcoButton @JvmOverloads constructor(
         if (!containsEco) {
             for (receiveCurrent in receiveNames) {
                 val filedName = AppTools.converterToSpell(receiveCurrent)
-                containsEco = filedName.equals(fieldName) || filedName.endsWith(fieldName)
+                containsEco = AppTools.converterToSpell(fieldName).let { it.equals(filedName) || it.endsWith(filedName) }
                 if (containsEco) break
             }
         }
@@ -348,9 +347,9 @@ class CommEcoButton @JvmOverloads constructor(
             if (0 == editLayoutType && fieldName.contains("pow")) {
                 return evSinglePower
             } else if (0 == editLayoutType && fieldName.contains("soc")) {
-                return evSingleSoc
+                return if (View.VISIBLE == layoutSingleVoltage.visibility && View.VISIBLE != layoutSingleSoc.visibility) evSingleVoltage else evSingleSoc
             } else if (0 == editLayoutType && fieldName.contains("volt")) {
-                return evSingleVoltage
+                return if (View.VISIBLE == layoutSingleSoc.visibility && View.VISIBLE != layoutSingleVoltage.visibility) evSingleSoc else evSingleVoltage
             }
         }
         return evSinglePower
