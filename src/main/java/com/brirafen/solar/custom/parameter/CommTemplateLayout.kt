@@ -129,7 +129,7 @@ open class CommTemplateLayout @JvmOverloads constructor(
             // Every confirmed pick is recorded as a change, even if it matches the previous value.
             checkDefaultParams()
         }
-            .setType(booleanArrayOf(false, 3 == editType, 3 == editType, 4 == editType, 4 == editType, false)) //年月日时分秒 的显示与否
+            .setType(booleanArrayOf(6 == editType, 3 == editType || 6 == editType, 3 == editType || 6 == editType, 4 == editType || 6 == editType, 4 == editType || 6 == editType, 6 == editType)) //年月日时分秒 的显示与否
             .setTitleText(showName)
             .setCancelText(BaseApplication.getContext().resources.getString(R.string.view_module_cancel))
             .setSubmitText(BaseApplication.getContext().resources.getString(R.string.view_module_enter))
@@ -238,6 +238,8 @@ open class CommTemplateLayout @JvmOverloads constructor(
     fun resetDevConfigCommEntity(commDeviceOptionEntity: DeviceCommOptionEntity?) {
         // The entity must be non-null; null throws here.
         devConfigCommEntity = commDeviceOptionEntity!!
+        evValue.removeTextChangedListener(textWatcher)
+        chooseCalenderDialog = null
         // A "strategy" parameter always shows the required marker, whatever showMust was given.
         if ("strategy" == commDeviceOptionEntity.deviceParamName) {
             if (null != ivMust) {
@@ -335,7 +337,7 @@ open class CommTemplateLayout @JvmOverloads constructor(
                         }
                     }.show()
             } else if (2 == editTypeNew) {
-                // The dialog is built on the first click and then reused. Its title, selections
+                // The dialog is built on the first click after an entity is set and then reused. Its title, selections
                 // and entities therefore come from the entity at that first build.
                 if (null == chooseCalenderDialog) {
                     chooseCalenderDialog = ConfigModeDialog.ConfigModeDialogBuilder(context)
