@@ -169,6 +169,7 @@ class CommItemPopWindow private constructor() {
             this.commOptionList.clear()
             if (optionList.isNotEmpty()) {
                 this.commOptionList.addAll(optionList)
+                popContentWidth = 0f
                 for (item in this.commOptionList) {
                     // Measured at 12, the same size the rows are drawn with.
                     val measureTextWidth =
