@@ -39,7 +39,7 @@ class CommPopWindow private constructor() {
             }
             contentRecyclerView?.adapter = chooseAdapter
             val maxPopWidthValue = DisplayUtil.getWindowWidth(context) * 0.5f
-            val maxPopWidth = DisplayUtil.dp2px(context, maxPopWidthValue)
+            val maxPopWidth = maxPopWidthValue.toInt()
             // The width is the measured option width, capped by maxPopWidth. The Float is
             // truncated toward zero by toInt().
             val realPopWidth = min(maxPopWidth, popContentWidth.toInt())
@@ -126,6 +126,7 @@ class CommPopWindow private constructor() {
             val paddingWidth = DisplayUtil.dp2px(context, 20f)
             if (optionList.size > 0) {
                 commOptionList.addAll(optionList)
+                popContentWidth = 0f
                 for (option in commOptionList) {
                     // The popup is as wide as the widest option at text size 12 plus 20dp. For
                     // example, a 100px text at density 2 gives 140px, and line 118 adds 60px to
