@@ -66,6 +66,7 @@ public class ProgressCustomView extends CardView {
         // the grey track.
         contentLinearLayout.removeAllViews();
         this.roundEntityList.clear();
+        roundViewList.clear();
         BigDecimal width = AppTools.textToBigDecimal(this.getWidth());
 
         /**
