@@ -146,11 +146,11 @@ public class ProgressLayoutView extends FrameLayout {
         spanCount.setSpan(boldStyleSpan, label.length(), spanCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvCount.setText(spanCount);
 
+        //移除所有布局
+        layoutChildView.removeAllViews();
         if (roundEntityList == null || roundEntityList.size() == 0) {
             return;
         }
-        //移除所有布局
-        layoutChildView.removeAllViews();
 
         for (int i = 0; i < roundEntityList.size(); i++) {
             ProgressCustomView.RoundEntity roundEntity = roundEntityList.get(i);
@@ -169,7 +169,7 @@ public class ProgressLayoutView extends FrameLayout {
             span.setSpan(colorSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.setSpan(absoluteSizeMinSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.setSpan(colorTextSpan, size, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            span.setSpan(absoluteSizeMinSpan, 1, size, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(absoluteSizeMinSpan, 0, size, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.setSpan(absoluteSizeTextSpan, size + 1, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.setSpan(boldStyleSpan, size + 1, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
