@@ -53,8 +53,7 @@ public abstract class ActivityDataLabelBinding extends ViewDataBinding {
     @NonNull
     public static ActivityDataLabelBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -63,8 +62,7 @@ public abstract class ActivityDataLabelBinding extends ViewDataBinding {
      */
     @NonNull
     public static ActivityDataLabelBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
 
@@ -83,8 +81,7 @@ public abstract class ActivityDataLabelBinding extends ViewDataBinding {
     }
 
     public static ActivityDataLabelBinding bind(@NonNull View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
