@@ -43,9 +43,8 @@ public abstract class ActivityScanResultBinding extends ViewDataBinding {
   @NonNull
   public static ActivityScanResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The return value is not used. The work goes to the overload with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // The work goes to the overload with the default component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -59,8 +58,7 @@ public abstract class ActivityScanResultBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityScanResultBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -72,8 +70,7 @@ public abstract class ActivityScanResultBinding extends ViewDataBinding {
   }
 
   public static ActivityScanResultBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
