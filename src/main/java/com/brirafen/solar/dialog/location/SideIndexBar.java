@@ -20,7 +20,7 @@ import com.brirafen.solar.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -115,7 +115,7 @@ public class SideIndexBar<T> extends View {
         if (data != null && data.size() > 0) {
             List<String> newList = new ArrayList<>();
             //map形式去重
-            Map<String, String> newMap = new HashMap<>();
+            Map<String, String> newMap = new LinkedHashMap<>();
             for (Object obj : data) {
                 if (obj instanceof String) {
                     // Entries whose converted value is empty are dropped. Objects that are neither
@@ -163,10 +163,11 @@ public class SideIndexBar<T> extends View {
             case MotionEvent.ACTION_MOVE:
                 float moveY = event.getY();
                 int motionSize = letters.size();
-                // The row comes from the touch y, e.g. itemHeight 54px and y 120 give index 2. The
+                // The row comes from the touch y less paddingTop, e.g. itemHeight 54px and y 150
+                // give index 2. The
                 // result is clamped to the last row, but with no letters it becomes -1, which the
                 // check below rejects.
-                int index = (int) (moveY / itemHeight);
+                int index = (int) ((moveY - paddingTop) / itemHeight);
                 if (index < 0) {
                     index = 0;
                 } else if (index >= motionSize) {
