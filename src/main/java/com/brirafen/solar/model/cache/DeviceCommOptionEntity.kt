@@ -129,16 +129,10 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
         if (masterControlVersion == null && slaveControlVersion == null) {
             return false
         }
-        if (masterControlVersion == null) {
-            return false
-        }
-
         //两个限定版本字段为空
-        if (this.controlVersionStart == null && this.controlVersionEnd == null) {
-            return false
-        }
-
-        if (this.controlVersionStart != null && this.controlVersionEnd != null) {
+        if (masterControlVersion == null || (this.controlVersionStart == null && this.controlVersionEnd == null)) {
+            // No master version or no master range: only the slave range applies.
+        } else if (this.controlVersionStart != null && this.controlVersionEnd != null) {
             if (masterControlVersion < this.controlVersionStart!!) {
                 return true
             } else if (masterControlVersion > this.controlVersionEnd!!) {
@@ -361,7 +355,7 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
      * 按当前语言获取显示名称
      */
     fun showNameValue(): String {
-        // Lookup order in the language map: current language, then the LANG_ES entry, then
+        // Lookup order in the language map: current language, then the LANG_ENGLISH entry, then
         // showName for Chinese, showNameDe for German, then showNameEn. Exceptions fall through to
         // the field-only rules below.
         val localShowNameMap = this.showNameMap
@@ -372,8 +366,8 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
                 if (currentLangMap.containsKey(currentLang)) {
                     return AppTools.textNull(currentLangMap.get(currentLang))
                 }
-                if (currentLangMap.containsKey(IAppConstant.LANG_ES)) {
-                    return AppTools.textNull(currentLangMap.get(IAppConstant.LANG_ES))
+                if (currentLangMap.containsKey(IAppConstant.LANG_ENGLISH)) {
+                    return AppTools.textNull(currentLangMap.get(IAppConstant.LANG_ENGLISH))
                 }
                 if (IAppConstant.LANG_CHINESE.equals(currentLang) && !TextUtils.isEmpty(showName)) {
                     return AppTools.textNull(showName)
@@ -1409,8 +1403,7 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
     // Converts a raw value read from the device into the stored default, reversing
     // getDefaultTcpValue. A positive magnification multiplies by 10^n and a negative one divides,
     // the opposite of defaultValueToMagnification. Example: magnification -1, precisions 1, raw
-    // 235 gives 235 / 10 = 23.5. With a non-zero magnification, precisions must be non-null,
-    // because it is read with !!.
+    // 235 gives 235 / 10 = 23.5. A null precisions counts as 0.
     fun jsonToDefaultValue(value: BigDecimal) {
         var localBigDecimalResult = value
         val currentMagnification = this.magnification
@@ -1426,7 +1419,7 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
                         localMagnification10Power
                     )
                     localBigDecimalResult = localBigDecimalResult.setScale(
-                        this.precisions!!,
+                        this.precisions ?: 0,
                         BigDecimal.ROUND_DOWN
                     )
                 } else {
@@ -1436,7 +1429,7 @@ data class DeviceCommOptionEntity(var tableUUIDKey: String?,
                         localMagnification10Power
                     )
                     localBigDecimalResult = localBigDecimalResult.setScale(
-                        this.precisions!!,
+                        this.precisions ?: 0,
                         BigDecimal.ROUND_DOWN
                     )
                 }
