@@ -3,4 +3,4 @@ package com.brirafen.solar.model.cache
 /**
  * 获取当线程安全的StringBuffer
  */
-val StringBufferFactory: () -> StringBuffer = { StringBuffer("1") }
+val StringBufferFactory: () -> StringBuffer = { StringBuffer() }
