@@ -167,8 +167,8 @@ data class AiPriceRootEntity(
 
     /**
      * Uses priceStr when present, otherwise price. With the tax flag set, the result is (price +
-     * rate) × (1 + vat/100). The VAT fraction is cut to 2 decimals before use. For example, price
-     * 20, rate 5 and vat 12.5 give 0.125, cut to 0.12, so 25 × 1.12 = 28.00.
+     * rate) × (1 + vat/100). The VAT fraction is used exactly. For example, price 20, rate 5 and
+     * vat 12.5 give 0.125, so 25 × 1.125 = 28.125, rounded to 28.13.
      */
     private fun taxIncludedFlagPrice(price: String, priceStr: String): String {
         val value = AppTools.textNullValue(priceStr, price)//优先priceStr
@@ -179,8 +179,8 @@ data class AiPriceRootEntity(
             val priceR = price.add(ratePrice)
 
             // Dividing by 100 always terminates, so the unscaled divide cannot throw.
-            // RoundingMode.DOWN truncates, so vat 12.59 becomes 0.12.
-            val vatRate = AppTools.textToBigDecimal(vat).divide(BigDecimal(100)).setScale(2, RoundingMode.DOWN)
+            // The fraction keeps every digit, so vat 12.59 becomes 0.1259.
+            val vatRate = AppTools.textToBigDecimal(vat).divide(BigDecimal(100))
             val priceS = AppTools.textNumberValue(priceR.multiply(BigDecimal.ONE.add(vatRate)).setScale(2, RoundingMode.HALF_UP).toPlainString())
             priceS
         } else value
