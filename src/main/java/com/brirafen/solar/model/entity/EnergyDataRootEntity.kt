@@ -298,7 +298,7 @@ data class EnergyDataRootEntity(
                 for (i in timeList.indices) {
                     soclist.add(
                         AppTools.bigMultiplyDecimal(
-                            pvOutputList[i],
+                            pvOutputList.getOrElse(i) { "0" },
                             "1.0"
                         ).toFloat()
                     )
