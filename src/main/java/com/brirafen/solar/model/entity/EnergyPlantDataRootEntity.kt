@@ -456,8 +456,8 @@ data class EnergyPlantDataRootEntity(
                         )
                     )
             }else{
-                // Only pv and load are drawn in this mode. Unlike the other branches, there is no
-                // all-zero check, so an all-zero chart gets no fixed 0..1 axis.
+                // Only pv and load are drawn in this mode. As in the other branches, an all-zero
+                // chart gets a fixed 0..1 axis.
                 val pvList = buildValueList(pvElectricity)
                 val pvItem = AASeriesElement()
                     .name(BaseApplication.context.resources.getString(R.string.view_device_pv_generation))
@@ -466,6 +466,28 @@ data class EnergyPlantDataRootEntity(
                 val loadItem = AASeriesElement()
                     .name(BaseApplication.context.resources.getString(R.string.view_nav_home_load))
                     .data(loadList.toTypedArray())
+                val listEnergy = getEnergyMaxValue(isCheckIVEM, isDayTime)
+                if (listEnergy[0] == listEnergy[1] && listEnergy[0] == 0f) {
+                    return CustomAAChartView.buildAAChartModel()
+                        .legendEnabled(false)
+                        .chartType(chartType)
+                        .yAxisMin(0)
+                        .yAxisMax(1)
+                        .tooltipValueSuffix(powerUnit)
+                        .colorsTheme(
+                            arrayOf(
+                                "#84A2E6",//和上面legend里面的颜色对应,需要修改legend也需要修改颜色
+                                "#88CC58",
+                            )
+                        )
+                        .categories(dataTime.toTypedArray())
+                        .series(
+                            arrayOf(
+                                pvItem,
+                                loadItem,
+                            )
+                        )
+                }
                 // Two colours, pv then load, matching the two-item legend for this mode.
                 return CustomAAChartView.buildAAChartModel()
                     .legendEnabled(false)
