@@ -248,10 +248,7 @@ data class LayoutDataTableEntity(
 
                 if (null != structuralType && 2 == structuralType) {
                     if (!DevicePackageCache.isEnabled()) {
-                        rowPoints.forEachIndexed { index, s ->
-                            if ("plantName" == s) {
-                                return@forEachIndexed
-                            }
+                        if (!rowPoints.contains("plantName")) {
                             pointList.addAll(listOf(rowPointList))
                         }
                     } else {
@@ -310,10 +307,7 @@ data class LayoutDataTableEntity(
 
                 if (null != structuralType && 2 == structuralType) {
                     if (!DevicePackageCache.isEnabled()) {
-                        rowPoints.forEachIndexed { index, s ->
-                            if ("plantName" == s) {
-                                return@forEachIndexed
-                            }
+                        if (!rowPoints.contains("plantName")) {
                             pointList.addAll(listOf(rowPointList))
                         }
                     } else {
