@@ -97,8 +97,9 @@ data class ProductDevicePackageEntity(
       fun buildProductFileName(): String{
             val fileId = AppTools.textNull(id)
             val versionNoAccount = AppTools.textNull(packageVersion)
-            val fileIndexStart = if (TextUtils.isEmpty(fileUrl)) -1 else fileUrl.lastIndexOf(".")
-            val fileSuffix = if (fileIndexStart == -1) "" else fileUrl.substring(fileIndexStart)
+            val fileLastSegment = if (TextUtils.isEmpty(fileUrl)) "" else fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
+            val fileIndexStart = fileLastSegment.lastIndexOf(".")
+            val fileSuffix = if (fileIndexStart == -1) "" else fileLastSegment.substring(fileIndexStart)
             val productName = "fileProductAsset_${fileId}_$versionNoAccount$fileSuffix"
             return productName
       }
