@@ -142,7 +142,7 @@ data class ProductPackageEntity(
     }
 
     /**
-     * Name is type_productType_id_version plus the URL's suffix from its last dot; an empty type
+     * Name is type_productType_id_version plus the suffix from the last dot of the URL's file part; an empty type
      * or productType becomes -1. Example: type 2, productType A, id 7, version 1.0 and fileUrl
      * ending p.zip give 2_A_7_1.0.zip.
      */
@@ -160,11 +160,12 @@ data class ProductPackageEntity(
         }
         val version = AppTools.textNull(packageVersion)
 
-        return type + "_" + productType + "_" + id + "_" + version + if (fileUrl.lastIndexOf(".") == -1)
+        val filePart = fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
+        return type + "_" + productType + "_" + id + "_" + version + if (filePart.lastIndexOf(".") == -1)
         {
             ""
         } else {
-            fileUrl.substring(fileUrl.lastIndexOf("."))
+            filePart.substring(filePart.lastIndexOf("."))
         }
     }
 
