@@ -300,12 +300,11 @@ data class RemoteUpperListEntity(
             for (index in 0 until lastIndex) {
                 var log = logs[index]
                 if (!TextUtils.isEmpty(log)) {
-                    spaceBuilder.append(log)
-                    // The separator test uses the entry's position in the full list, not its
-                    // position among the non-blank entries.
-                    if (index < lastIndex - 1) {
+                    // The separator goes before each entry after the first one appended.
+                    if (spaceBuilder.isNotEmpty()) {
                         spaceBuilder.append("\n\n\n")
                     }
+                    spaceBuilder.append(log)
                 }
             }
         }
