@@ -33,7 +33,7 @@ data class SocDataRootEntity(val BMSpara: List<List<Int>>,
       }
       //电池容量 除以 1000
       fun toBatteryRelevanceCapacityBigDecimal():BigDecimal{
-          return if(BatsocList==null || BatsocList.size==0 || BatsocList[0][0]==null || BatsocList[0].size==0){
+          return if(BatsocList==null || BatsocList.size==0 || BatsocList[0]==null || BatsocList[0].size<3 || BatsocList[0][0]==null){
               BigDecimal.ZERO
           }else{
               AppTools.bigDivideDecimal(BatsocList[0][2].toString(),"1000",0)
@@ -92,7 +92,7 @@ data class SocDataRootEntity(val BMSpara: List<List<Int>>,
       }
 
       fun batteryCurrentBigDecimal():BigDecimal{
-          if(BattList==null || BattList.isEmpty() || BattList[1].isEmpty() || BattList[1][0]==null) return BigDecimal.ZERO
+          if(BattList==null || BattList.size<2 || BattList[1].isEmpty() || BattList[1][0]==null) return BigDecimal.ZERO
           // The raw value is in tenths, so 125 gives 12.50.
           return BattList[1][0].divide(BigDecimal(10), 6, RoundingMode.HALF_UP).setScale(2, RoundingMode.HALF_UP)
       }
