@@ -42,16 +42,15 @@ data class ProductVersionRangeEntity(
         index: Int?,
         end: Int?
     ): Boolean {
-        // Both bounds null means no limit. Bounds must be both set or both null, because a single
-        // null bound throws on the !! below.
+        // Both bounds null means no limit. A single null bound leaves that side of the range
+        // open.
         if (index == null && end == null) return false
         val commVersion = AppTools.textToBigDecimal(version!!)
-        val indexCommVersion = AppTools.textToBigDecimal(index!!)
-        val endCommVersion = AppTools.textToBigDecimal(end!!)
+        val indexCommVersion = index?.let { AppTools.textToBigDecimal(it) }
+        val endCommVersion = end?.let { AppTools.textToBigDecimal(it) }
         // Bounds are inclusive. With start 10 and end 20, versions 10 and 20 pass, while 9 and 21
         // fall outside.
-        return commVersion.compareTo(indexCommVersion) == -1 || commVersion.compareTo(
-            endCommVersion
-        ) == 1
+        return (indexCommVersion != null && commVersion.compareTo(indexCommVersion) == -1) ||
+                (endCommVersion != null && commVersion.compareTo(endCommVersion) == 1)
     }
 }
