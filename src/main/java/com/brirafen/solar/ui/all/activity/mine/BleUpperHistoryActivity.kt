@@ -122,7 +122,7 @@ class BleUpperHistoryActivity : BaseActivity<BaseViewModel, ActivityBleUpperHist
             itemAdapter.resetData(listItem.upperItemList)
             holder?.getView<RecyclerView>(R.id.recycler_device_view)?.apply {
                 val padding = DisplayUtil.dp2px(this@UpperGroupAdapter.context, 5f)
-                addItemDecoration(ItemSpacesDecoration(0, padding, 0, padding))
+                if (itemDecorationCount == 0) addItemDecoration(ItemSpacesDecoration(0, padding, 0, padding))
                 // The grid has 9 spans. GroupSpanSizeLookup gives positions 5 or 4 spans, so two
                 // items share each row.
                 val gridLayoutManager = GridLayoutManager(this@UpperGroupAdapter.context, 9)
