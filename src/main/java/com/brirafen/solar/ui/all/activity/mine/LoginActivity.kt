@@ -160,7 +160,7 @@ class LoginActivity : BaseEasyActivity<LoginVM, ActivityLoginBinding>() {
                     if (!TextUtils.isEmpty(s.toString()) && accountAdapter.hasMatch(s.toString())
                         && !baseDataBinding.evUser.isPopupShowing
                     ) {
-                        accountAdapter.filter.filter(s.toString())
+                        accountAdapter.filter.filter(s.toString()) {
                         val dropheight =
                             if (accountAdapter.count < 4) ViewGroup.LayoutParams.WRAP_CONTENT else DisplayUtil.dp2px(
                                 this@LoginActivity,
@@ -168,6 +168,7 @@ class LoginActivity : BaseEasyActivity<LoginVM, ActivityLoginBinding>() {
                             )
                         baseDataBinding.evUser.dropDownHeight = dropheight
                         baseDataBinding.evUser.showDropDown()
+                        }
                     }
                 }
             }
@@ -284,7 +285,7 @@ class LoginActivity : BaseEasyActivity<LoginVM, ActivityLoginBinding>() {
                 if (hasFocus) {
                     if (TextUtils.isEmpty(baseDataBinding.evUser.text.toString())
                         && (!accountAdapter.isEmpty
-                                || !baseDataBinding.evUser.isPopupShowing)
+                                && !baseDataBinding.evUser.isPopupShowing)
                     ) {
                         val dropheight =
                             if (accountAdapter.count < 4) ViewGroup.LayoutParams.WRAP_CONTENT else DisplayUtil.dp2px(
