@@ -205,7 +205,7 @@ class MsgPasswordActivity: BaseEasyActivity<MsgPasswordVM,ActivityMsgPasswordBin
             activity.baseDataBinding.evNation.setText(AppTools.textNull(item?.phoneZone))
             activity.baseDataBinding.tvNation.text=item?.name
             activity.addressBuilder.setLength(0)
-            activity.addressBuilder.append(item?.id)
+            item?.id?.let { activity.addressBuilder.append(it) }
         }
     }
 }
