@@ -390,12 +390,18 @@ class NegativeReportActivity : BaseEasyActivity<HistoryListVM, ActivityNegativeR
                         if (countryId != null) {
                             this@NegativeReportActivity.countryId.append(countryId)
                         }
-                        this@NegativeReportActivity.countryName.append(countryName)
-                        this@NegativeReportActivity.provinceId.append(provinceId)
+                        if (countryName != null) {
+                            this@NegativeReportActivity.countryName.append(countryName)
+                        }
+                        if (provinceId != null) {
+                            this@NegativeReportActivity.provinceId.append(provinceId)
+                        }
                         if (provinceName != null) {
                             this@NegativeReportActivity.provinceName.append(provinceName)
                         }
-                        this@NegativeReportActivity.cityId.append(cityId)
+                        if (cityId != null) {
+                            this@NegativeReportActivity.cityId.append(cityId)
+                        }
                         if (cityName != null) {
                             this@NegativeReportActivity.cityName.append(cityName)
                         }
