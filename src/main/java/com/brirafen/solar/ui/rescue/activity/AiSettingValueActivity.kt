@@ -65,11 +65,12 @@ class AiSettingValueActivity : BaseActivity<AiSettingVM, ActivityAiSettingValueB
             baseDataBinding.seekChargingSoc.progress = value.toInt()
         }
         // The seek bar and the text field update each other. Dragging rewrites the text, and the
-        // watcher below sets the progress back. The loop ends because setting a SeekBar to its
-        // current progress raises no further change event.
+        // watcher below sets the progress back. A progress equal to the field's whole part leaves
+        // the text alone, so typed decimals stay and the loop ends there.
         baseDataBinding.seekChargingSoc.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seek: SeekBar?, progress: Int, fromUser: Boolean) {
-                baseDataBinding.evDispatchChargeSoc.setText(progress.toString())
+                if (AppTools.textToBigDecimal(baseDataBinding.evDispatchChargeSoc.text.toString()).toInt() != progress)
+                    baseDataBinding.evDispatchChargeSoc.setText(progress.toString())
             }
 
             override fun onStartTrackingTouch(seek: SeekBar?) {}
@@ -103,7 +104,8 @@ class AiSettingValueActivity : BaseActivity<AiSettingVM, ActivityAiSettingValueB
         // Same two-way link as the charge SOC pair, applied to the discharge SOC field.
         baseDataBinding.seekDispatchDischargeSoc.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seek: SeekBar?, progress: Int, fromUser: Boolean) {
-                baseDataBinding.evDispatchDischargeSoc.setText(progress.toString())
+                if (AppTools.textToBigDecimal(baseDataBinding.evDispatchDischargeSoc.text.toString()).toInt() != progress)
+                    baseDataBinding.evDispatchDischargeSoc.setText(progress.toString())
             }
 
             override fun onStartTrackingTouch(seek: SeekBar?) {}
@@ -132,7 +134,8 @@ class AiSettingValueActivity : BaseActivity<AiSettingVM, ActivityAiSettingValueB
         // Same two-way link again, for the minimum SOC field.
         baseDataBinding.seekMinSoc.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seek: SeekBar?, progress: Int, fromUser: Boolean) {
-                baseDataBinding.evMinSoc.setText(progress.toString())
+                if (AppTools.textToBigDecimal(baseDataBinding.evMinSoc.text.toString()).toInt() != progress)
+                    baseDataBinding.evMinSoc.setText(progress.toString())
             }
 
             override fun onStartTrackingTouch(seek: SeekBar?) {}
