@@ -140,7 +140,10 @@ class CardEditActivity : BaseActivity<NavHomeCardVM, ActivityCardEditBinding>() 
             val resId = if (appendMode) R.mipmap.icon_list_append else R.mipmap.icon_list_remove
             ivAppend?.setImageResource(resId)
             ivAppend?.setOnClickListener {
-                onClickViewListener?.onClickView(position, R.id.iv_append, null)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onClickViewListener?.onClickView(currentPosition, R.id.iv_append, null)
+                }
             }
         }
     }
