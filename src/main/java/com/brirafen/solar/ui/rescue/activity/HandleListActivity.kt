@@ -220,14 +220,16 @@ class HandleListActivity : BaseActivity<RepairListVM, ActivityHandleListBinding>
             var adapter: MediaSelectAdapter? = null
             val recyclerIcon = viewHolder?.getView<RecyclerView>(R.id.recycler_icon_view)
             // Media adapters are cached per list position. The first bind for a position builds
-            // the adapter and adds the spacing decoration. Later binds reuse the adapter and only
-            // reload its files, so the decoration is added once per cached position.
+            // the adapter and adds the spacing decoration if the view has none yet. Later binds
+            // reuse the adapter and only reload its files, so each view gets one decoration.
             if (!getIconAdaptersMap().containsKey(position)) {
                 adapter = MediaSelectAdapter(context)
                 adapter.showAppend = false
                 adapter.resetData(item.feedBackFileList)
                 val px = DisplayUtil.dp2px(context, 10F)
-                recyclerIcon?.addItemDecoration(ItemSpacesDecoration(0, 0, px, 0))
+                if (recyclerIcon?.itemDecorationCount == 0) {
+                    recyclerIcon.addItemDecoration(ItemSpacesDecoration(0, 0, px, 0))
+                }
                 val layoutManager = GridLayoutManager(context, 3)
                 layoutManager.orientation = RecyclerView.VERTICAL
                 recyclerIcon?.layoutManager = layoutManager
