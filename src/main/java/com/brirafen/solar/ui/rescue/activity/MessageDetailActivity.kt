@@ -253,7 +253,7 @@ class MessageDetailActivity : BaseEasyActivity<MessageListVM, ActivityMessageDet
 
     @JavascriptInterface
     fun jsPageFinish() {
-        finish()
+        runOnUiThread { finish() }
     }
 
     @JavascriptInterface
