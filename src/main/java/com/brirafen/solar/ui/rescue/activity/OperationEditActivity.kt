@@ -109,8 +109,8 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
                         if(any is ChooseWheelDialog.ItemEntity) {
                             getBaseDataBinding().tvDeviceType1.setText(any.label())
                             // typeBuffer holds the item value and the field holds its label.
-                            // Product model and measure lists are loaded with typeBuffer, so both
-                            // are cleared on a new type to drop picks made for the old one.
+                            // Product model, measure and MOS/IGBT lists are loaded with typeBuffer, so
+                            // all three are cleared on a new type to drop picks made for the old one.
                             typeBuffer.setLength(0)
                             typeBuffer.append(any.itemValue())
                             clearProductFields()
@@ -404,8 +404,12 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
                     if(null != countryId) {
                         countryIdBuffer.append(countryId)
                     }
-                    countryNameBuffer.append(countryName)
-                    cityIdBuffer.append(cityId)
+                    if(null != countryName) {
+                        countryNameBuffer.append(countryName)
+                    }
+                    if(null != cityId) {
+                        cityIdBuffer.append(cityId)
+                    }
                     if(null != cityName) {
                         cityBuffer.append(cityName)
                     }
@@ -692,6 +696,7 @@ class OperationEditActivity: BaseEasyActivity<OperationListVM, ActivityOperation
     private fun clearProductFields() {
         getBaseDataBinding().evProductModel.setText("")
         getBaseDataBinding().tvMeasure1.setText("")
+        getBaseDataBinding().tvMosIgbtModel.setText("")
     }
 
     override fun initListener() {
