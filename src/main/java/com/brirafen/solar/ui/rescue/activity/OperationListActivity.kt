@@ -220,7 +220,7 @@ class OperationListActivity :
             val tvDesc = holder?.getView<TextView>(R.id.tv_desc)
             tvDesc?.text = AppTools.textNullValue(bean.faultDesc)
             tvDesc?.text =
-                context.getString(R.string.view_service_maintenance_9) + " " + bean.faultDesc
+                context.getString(R.string.view_service_maintenance_9) + " " + AppTools.textNullValue(bean.faultDesc)
             val tvTime = holder?.getView<TextView>(R.id.tv_time)
             tvTime?.text = bean.getTimeValue(operationType)
         }
