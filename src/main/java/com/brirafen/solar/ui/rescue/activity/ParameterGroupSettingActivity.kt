@@ -392,13 +392,16 @@ class ParameterGroupSettingActivity :
      */
     private var currentPosition: Int = 0
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     private fun bindParameterTabs(parameterRootEntity: TableGroupParameterRootEntity) {
         val listReal = parameterRootEntity.getRoleTableEntities()
         val fragmentList = parameterRootEntity.toTableRows()
         baseDataBinding.indicator.visibility = if (listReal.size == 0) View.GONE else View.VISIBLE
         val fragmentManager = supportFragmentManager
         val adapter = PagerFragmentAdapter(fragmentManager, fragmentList)
-        baseDataBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { baseDataBinding.viewPager.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -412,7 +415,9 @@ class ParameterGroupSettingActivity :
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }
+        pageChangeListener = listener
+        baseDataBinding.viewPager.addOnPageChangeListener(listener)
         // Keeps every page alive up to four: 2 tabs give a limit of 2, 7 tabs give 4.
         baseDataBinding.viewPager.offscreenPageLimit = if (fragmentList.size < 4) {
             fragmentList.size
