@@ -32,6 +32,8 @@ class RemoteUpperBuildActivity : BaseEasyActivity<RemoteUpperVM, ActivityRemoteU
     private var upperItem: UpperItemRootEntity? = null
     private var packageItem: RemotePackageItemEntity? = null
     private var scanField: EditText? = null
+    private var requestedSn: String? = null
+    private var upperSn: String? = null
 
     override fun getLayoutId(): Int = R.layout.activity_remote_upper_build
 
@@ -54,6 +56,7 @@ class RemoteUpperBuildActivity : BaseEasyActivity<RemoteUpperVM, ActivityRemoteU
             }
         baseViewModel.upperItemLiveData.observe(this) { item ->
             upperItem = item
+            upperSn = requestedSn
             packageItem = null
             baseDataBinding.tvPackageName.text = ""
             baseDataBinding.evModel.setText(item.deviceModelValue())
@@ -70,6 +73,7 @@ class RemoteUpperBuildActivity : BaseEasyActivity<RemoteUpperVM, ActivityRemoteU
             if (TextUtils.isEmpty(deviceSn())) {
                 ToastUtil.showShort(R.string.view_remoteUp_steps_tip)
             } else {
+                requestedSn = deviceSn()
                 baseViewModel.loadUpperItem(deviceSn())
             }
         }
@@ -85,7 +89,7 @@ class RemoteUpperBuildActivity : BaseEasyActivity<RemoteUpperVM, ActivityRemoteU
         baseDataBinding.tvUpper.setOnClickListener {
             val item = upperItem
             val pack = packageItem
-            if (item == null || pack == null || TextUtils.isEmpty(deviceSn())) {
+            if (item == null || pack == null || TextUtils.isEmpty(deviceSn()) || deviceSn() != upperSn) {
                 ToastUtil.showShort(R.string.view_remoteUp_steps_tip)
             } else {
                 baseViewModel.submitFirmwareUpdate(
