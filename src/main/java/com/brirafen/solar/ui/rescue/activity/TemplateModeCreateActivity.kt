@@ -42,6 +42,8 @@ class TemplateModeCreateActivity : BaseActivity<TemplateVM, ActivityTemplateMode
         TemplateLoader()
     }
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     override fun createInit() {
         // Each value posted here, including the null set for a new template, goes to the loader
         // with this activity as its listener.
@@ -184,6 +186,7 @@ class TemplateModeCreateActivity : BaseActivity<TemplateVM, ActivityTemplateMode
         baseDataBinding.indicator.visibility =
             if (titles.size == 0) View.GONE else View.VISIBLE
         val fragmentAdapter = PagerFragmentAdapter(supportFragmentManager, fragmentList)
+        pageChangeListener?.let { baseDataBinding.viewPager.removeOnPageChangeListener(it) }
         baseDataBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -200,7 +203,7 @@ class TemplateModeCreateActivity : BaseActivity<TemplateVM, ActivityTemplateMode
 
             }
 
-        })
+        }.also { pageChangeListener = it })
 
         // Caps retained pages at 4 per side. For example, 2 pages gives 2 and 7 pages gives 4.
         // ViewPager raises a value of 0 to 1.
