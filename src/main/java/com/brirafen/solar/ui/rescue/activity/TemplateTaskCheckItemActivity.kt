@@ -192,7 +192,7 @@ class TemplateTaskCheckItemActivity : BaseActivity<TemplateVM, ActivityTemplateT
             }
 
             override fun onDismiss() {
-                baseDataBinding.searchBar.setCheckSearchFlag(!deviceAdapter.isDefaultFilter())
+                baseDataBinding.searchBar.setCheckSearchFlag(!plantAdapter.isFilterEmpty())
             }
         })
         baseDataBinding.searchBar.setOnSearchKeyListener(object : SearchToolSwitchView.OnSearchKeyListener {
