@@ -334,7 +334,8 @@ public class ChartFilterDialog extends AppCompatDialog {
 
             RecyclerView recyclerView = holder.getView(R.id.recycler_item_view);
             final ParameterAdapter adapter;
-            if (groupAdapters.containsKey(position)) {
+            final boolean isNewGroup = !groupAdapters.containsKey(position);
+            if (!isNewGroup) {
                 adapter = groupAdapters.get(position);
                 // Vertical scrolling is disabled so the chips wrap to full height and the outer
                 // list does the scrolling.
@@ -365,9 +366,9 @@ public class ChartFilterDialog extends AppCompatDialog {
                 groupAdapters.put(position, adapter);
             }
 
-            // Adds the shared selection to the group's map without clearing it. Values toggled on
-            // earlier survive a rebind, and values in the shared list are put back on every bind.
-            adapter.resetWithSelection(selectedValues, entity.getChildDisplayDataList());
+            // Adds the shared selection to the group's map only when the group adapter is new.
+            // Values toggled on or off earlier survive a rebind.
+            adapter.resetWithSelection(isNewGroup ? selectedValues : null, entity.getChildDisplayDataList());
             recyclerView.setAdapter(adapter);
         }
 
