@@ -223,6 +223,11 @@ class ChartPieHorizontalLayoutView @JvmOverloads constructor(context: Context, a
                 )
                 tvElectricity.text = textW6
 
+                tvGenerationCountCount.text = "0"
+                tvGenerationCountCountUnit.text = "W"
+                tvLoadCount.text = "0"
+                tvLoadCountUnit.text = "W"
+
 
 
 
@@ -297,6 +302,7 @@ class ChartPieHorizontalLayoutView @JvmOverloads constructor(context: Context, a
                         }
 
                     }
+                }
                     // The first ring is built from loadConsumption, batteryCharging (held in
                     // airConditionerValueF) and feedOutput, in that order. Each color matches the
                     // span color of its legend text. BigDecimal.toFloat may round large or
@@ -336,7 +342,6 @@ class ChartPieHorizontalLayoutView @JvmOverloads constructor(context: Context, a
                     )
                     pieEntityList2.add(ProgressCustomView.RoundEntity(gridInputF.toFloat(), R.color.color_FFEC808D))
                     progressLayoutView2.addRoundEntity(pieEntityList2)
-                }
 
             }
 
