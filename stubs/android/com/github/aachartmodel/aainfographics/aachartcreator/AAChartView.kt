@@ -44,6 +44,11 @@ class AAChartView @JvmOverloads constructor(
         render()
     }
 
+    fun aa_refreshChartWithChartOptions(options: AAOptions) {
+        chartOptions = options
+        render()
+    }
+
     fun aa_showTheSeriesElementContent(index: Int) {
         hidden.remove(index)
         render()

@@ -79,7 +79,7 @@ class CommBasicAAChartView @JvmOverloads constructor(
 
         aaChartView.aa_drawChartWithChartOptions(aaOptions)
 
-        aaChartView.aa_refreshChartWithChartModel(chartModel)
+        aaChartView.aa_refreshChartWithChartOptions(aaOptions)
 
     }
 
