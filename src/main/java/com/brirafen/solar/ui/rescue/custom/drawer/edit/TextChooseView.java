@@ -138,9 +138,9 @@ public class TextChooseView extends HTextView {
             int h = getHeight();
 
             // 点击右侧清除图标区域时清空文本
-            int fontWidth = w - w2 - getPaddingLeft() - getPaddingRight();
-            // A hit is any x to the right of width minus icon width minus both paddings. For
-            // example, width 300, icon 48 and paddings 16 each give 220, so x from 220 to 300
+            int fontWidth = w - w2 - getPaddingRight();
+            // A hit is any x to the right of width minus icon width minus right padding. For
+            // example, width 300, icon 48 and right padding 16 give 236, so x from 236 to 300
             // clears the text.
             if (event.getX() > fontWidth && event.getX() < w) {
                 // Clearing triggers onTextChanged, which swaps the icon back to the drop icon or
