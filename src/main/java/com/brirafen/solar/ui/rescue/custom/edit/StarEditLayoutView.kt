@@ -48,8 +48,12 @@ open class StarEditLayoutView @JvmOverloads constructor(
      * set text watcher
      */
     fun setTextWatcher(textWatcher: TextWatcher?) {
-        // Only the most recent watcher is remembered. A watcher set earlier stays attached to both
-        // views and is not removed on detach.
+        // Only the most recent watcher is remembered. A watcher set earlier is removed from both
+        // views first.
+        this.textWatcher?.let {
+            getEvStarValue().removeTextChangedListener(it)
+            getTvStarChoose().removeTextChangedListener(it)
+        }
         this.textWatcher = textWatcher
         this.textWatcher?.let {
             getEvStarValue().addTextChangedListener(it)
@@ -121,8 +125,18 @@ open class StarEditLayoutView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        textWatcher?.let {
+            this.getEvStarValue().removeTextChangedListener(it)
+            this.getEvStarValue().addTextChangedListener(it)
+            this.getTvStarChoose().removeTextChangedListener(it)
+            this.getTvStarChoose().addTextChangedListener(it)
+        }
+    }
+
     /**
-     * The watcher is detached here and not re-added on a later attach.
+     * The watcher is detached here and re-added on a later attach.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -402,6 +416,7 @@ open class StarEditLayoutView @JvmOverloads constructor(
 
                 }
             }
+            typedArray.recycle()
         }
     }
 
