@@ -1586,6 +1586,7 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
      * the third shows. After 30 ticks it reaches 0 and the summary is reloaded.
      */
     fun restartCountdown() {
+        disposable?.dispose()
         ApiCall.interval(1, TimeUnit.SECONDS)
             .subscribeOn(MainScheduler.mainThread())
             .observeOn(MainScheduler.mainThread())
@@ -2295,7 +2296,7 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
 
                     } else if (1 == direction3 && (-1 == direction4 || 1 == direction56 || 1 == direction57)) {
                         // Only mains starts. When it finishes, it runs the meter, the charging
-                        // line or AC input at -1, and that line restarts mains.
+                        // line when linked, or AC input at -1, and that line restarts mains.
                         energyView.mainsLineView()?.let {
                             it.setFlowState(1)
                         }
@@ -2307,7 +2308,7 @@ class CommBaseEnergyFlowView @JvmOverloads constructor(
                                         energyView.meterLineView()?.let {
                                             it.setFlowState(1)
                                         }
-                                    } else if (1 == direction57) {
+                                    } else if (1 == direction57 && isLink) {
                                         energyView.chargingLineView()?.let {
                                             it.setFlowState(1)
                                         }
