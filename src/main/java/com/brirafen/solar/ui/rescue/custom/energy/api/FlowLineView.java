@@ -99,6 +99,7 @@ public class FlowLineView extends View {
                         }
                     }
                 }
+                array.recycle();
             }
         }
         initPaints();
