@@ -124,7 +124,7 @@ class WheelTimeView @JvmOverloads constructor(
      * @param minuteInt 分钟
      */
     fun selectTime(hourInt: Int, minuteInt: Int) {
-        val currentTime = min(hourInt + 1, hours.last())
+        val currentTime = min(hourInt, hours.last())
         calendar[Calendar.HOUR_OF_DAY] = currentTime
         calendar[Calendar.MINUTE] = minuteInt
         wheel1View.currentItem = currentTime
