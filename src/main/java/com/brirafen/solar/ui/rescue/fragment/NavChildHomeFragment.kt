@@ -273,7 +273,7 @@ class NavChildHomeFragment : BaseFragment<NavHomeCardVM, FragmentChildHomeNavBin
             if (1 == itemViewType) {
                 //发电功率
                 holder?.getView<TextView>(R.id.tv_title)?.text = item?.label()
-                val proBigDecimal = AppTools.textToBigDecimal(30f)
+                val proBigDecimal = AppTools.textToBigDecimal(cardData?.pvPowerRate ?: "0")
                 holder?.getView<WaveProgressView>(R.id.wave_progress)
                     ?.setProgressNum(proBigDecimal.toFloat(), 5000)
                 holder?.getView<TextView>(R.id.tv_progress)?.apply {
