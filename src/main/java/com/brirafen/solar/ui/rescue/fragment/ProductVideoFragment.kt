@@ -24,6 +24,7 @@ import com.android.module_core.util.DisplayUtil
 import com.android.module_core.util.FileUtils
 import com.android.module_core.util.ImageUtils
 import com.android.module_core.util.ItemSpacesDecoration
+import com.android.module_core.util.ToastUtil
 import com.android.module_core.util.rx.RxLifecycleUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brirafen.solar.R
@@ -68,9 +69,10 @@ class ProductVideoFragment : BaseEasyFragment<SourceVM, FragmentProductVideoBind
             } else {
                 dismissLoading()
             }
-            // A list refresh is scheduled only while some row's task is RUNNING. Start and
-            // complete broadcasts refresh at once; progress and other actions wait 300 ms.
-            if (adapter.hasRunningTask()) {
+            // A list refresh is scheduled while some row's task is RUNNING, and on every complete
+            // broadcast. Start and complete broadcasts refresh at once; progress and other
+            // actions wait 300 ms.
+            if (adapter.hasRunningTask() || DownloadBroadcastListener.completeAction == intent?.action) {
                 val downTime =
                     if (DownloadBroadcastListener.startAction != intent?.action && DownloadBroadcastListener.completeAction != intent?.action) 300L else 0L
                 scheduleNotify(downTime)
@@ -272,7 +274,10 @@ class ProductVideoFragment : BaseEasyFragment<SourceVM, FragmentProductVideoBind
                         dismissLoading()
                     }
 
-                    override fun onError() {}
+                    // onComplete follows and hides the loading indicator.
+                    override fun onError() {
+                        ToastUtil.showShort(R.string.view_app_net_error)
+                    }
                 })
         }
     }
