@@ -129,9 +129,9 @@ data class CommEnergyEntity constructor(
             if ("PB".equals(gridTypeValue)) {
                 return 7
             }
-            // This branch tests the raw gridType, not gridTypeValue, so "PMTB" is matched only
-            // when the caller passes it; onGridType never selects 5 here.
-            if ("PMTB".equals(gridType)) {
+            // This branch tests gridTypeValue, so "PMTB" is matched whether the caller passes it
+            // or it comes from onGridType.
+            if ("PMTB".equals(gridTypeValue)) {
                 return 5
             }
             if ("MI".equals(gridTypeValue)) {
