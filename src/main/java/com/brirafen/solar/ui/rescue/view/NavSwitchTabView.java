@@ -55,8 +55,8 @@ public class NavSwitchTabView extends HLinearLayout {
             if (getChildAt(i) instanceof AlphaTabCustomView) {
                 AlphaTabCustomView customView = (AlphaTabCustomView) getChildAt(i);
                 tabs.add(customView);
-                // The listener index is the child position, which also counts non-tab children.
-                customView.setOnClickListener(new TabClickListener(i));
+                // The listener index is the position in the tab list, which skips non-tab children.
+                customView.setOnClickListener(new TabClickListener(tabs.size() - 1));
             }
         }
         // The first tab starts selected. Running this again would add the same tabs to the list
