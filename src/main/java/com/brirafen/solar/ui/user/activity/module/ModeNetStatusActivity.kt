@@ -553,9 +553,11 @@ class ModeNetStatusActivity : BaseEasyModuleActivity<BaseViewModel, ActivityModu
                                 message.append("、").append(getString(R.string.view_wifi_config_s_error_toast))
                             }
 
-                            // All three passed, so no dialog is shown. This return leaves onNext,
-                            // which also skips the dispose and the decrement below.
+                            // All three passed, so no dialog is shown. This return leaves onNext
+                            // and skips the dispose below, so the countdown is disposed here.
                             if (message.isEmpty()) {
+                                countdownDisposable?.dispose()
+                                countdownDisposable = null
                                 return
                             }
 
