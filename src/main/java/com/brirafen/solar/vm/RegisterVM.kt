@@ -44,6 +44,7 @@ open class RegisterVM : BaseViewModel() {
                         if (it.isEmpty()) {
                             return
                         }
+                        var fuzzyMatch: LocationItemEntity? = null
                         for (itemEntity in it) {
                             // Entries without a name can never match and are skipped.
                             if (TextUtils.isEmpty(itemEntity.name)) {
@@ -51,14 +52,21 @@ open class RegisterVM : BaseViewModel() {
                             }
                             val spellName = AppTools.converterToSpell(itemEntity.name)
                             // A match is the exact name, the same spelled key, or either key
-                            // containing the other. Only the first match in list order is posted.
-                            if (currentCountryName == itemEntity.name || currentKey == spellName || currentKey.contains(
-                                    spellName
-                                ) || spellName.contains(currentKey)
-                            ) {
+                            // containing the other. An exact match is posted at once; otherwise the
+                            // first containing match in list order is posted.
+                            if (currentCountryName == itemEntity.name || currentKey == spellName) {
                                 locationLiveData.setValue(itemEntity)
-                                break
+                                return
                             }
+                            if (fuzzyMatch == null && (currentKey.contains(
+                                    spellName
+                                ) || spellName.contains(currentKey))
+                            ) {
+                                fuzzyMatch = itemEntity
+                            }
+                        }
+                        if (fuzzyMatch != null) {
+                            locationLiveData.setValue(fuzzyMatch)
                         }
                     }
                 }
