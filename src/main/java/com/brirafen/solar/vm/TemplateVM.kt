@@ -311,7 +311,9 @@ class TemplateVM :BaseViewModel(){
     ) {
         templateApi.getEcoTaskRunRecordList(search, keywords, pageNum)
                 .`as`(bindLifecycle())
-                .subscribe(object : HttpObserver<EcoTaskRunRecordRootEntity?>() {
+                .subscribe(object : HttpObserver<EcoTaskRunRecordRootEntity?>(
+                    HttpObserver.Builder().setShowDialog(isShowLoadDialog)
+                ) {
 
                     override fun onReqComplete() {
                         onRefreshComplete()
