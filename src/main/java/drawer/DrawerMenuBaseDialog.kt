@@ -136,8 +136,8 @@ abstract class DrawerMenuBaseDialog(context: Context) :
         layoutParams?.width = width
         layoutParams?.height = DisplayUtil.getWindowHeight(context)
         layoutParams?.gravity = Gravity.RIGHT
-        // The cutout mode is applied only above API 28.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && layoutParams != null) {
+        // The cutout mode is applied from API 28 on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && layoutParams != null) {
             layoutParams.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
