@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -32,7 +33,7 @@ class UdpClient: AbstractUdpClient() {
         if (config() == null) return
         val task = Runnable {
             try {
-                closeSocket()
+                shutdown()
                 // 初始化 DatagramSocket
                 socket = DatagramSocket(null)
                 // reuseAddress only takes effect if set before bind, which is why the socket is
@@ -86,7 +87,7 @@ class UdpClient: AbstractUdpClient() {
             TimeUnit.SECONDS
         )
             .subscribeOn(AndroidSchedulers.mainThread())
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io())
             .subscribe(object : Observer<Long> {
                 override fun onSubscribe(b: Disposable) {
                     heartbeatDisposable = b
@@ -170,7 +171,7 @@ class UdpClient: AbstractUdpClient() {
                     val receivedMessage = String(packet.data, 0, packet.length)
                     if (TextUtils.isEmpty(receivedMessage)) continue
                     val localIpAddress = AppTools.getLocalIpAddress(BaseApplication.context)
-                    val ip = AppTools.textNull(packet.address?.hostName)
+                    val ip = AppTools.textNull(packet.address?.hostAddress)
                     // Drops packets whose sender matches this device's own address, and every
                     // packet while the local address is unknown.
                     if (TextUtils.isEmpty(localIpAddress) || localIpAddress.equals(ip)) continue
