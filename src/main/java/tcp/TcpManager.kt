@@ -43,7 +43,7 @@ class TcpManager : JsonKeyParser() {
     fun connectWithConfig(isReConn: Boolean = true) {
         // 确保构建器已正确配置IP地址和端口号
         if (builder != null && !TextUtils.isEmpty(builder!!.host.toString())
-            && !TextUtils.isEmpty("${builder!!.port}")
+            && builder!!.port != null
         ) {
             // 调用主连接方法，使用构建器中的IP和端口
             connect(builder!!.host.toString(), builder!!.port!!, isReConn)
@@ -249,7 +249,7 @@ class TcpManager : JsonKeyParser() {
      */
     fun isConnected(): Boolean {
         // 检查socket是否存在且处于连接状态
-        return socket != null && socket!!.isConnected
+        return socket?.isConnected == true
     }
 
     /**
@@ -289,25 +289,31 @@ class TcpManager : JsonKeyParser() {
     fun startReceiving() {
         DownloadExecutor.getInstance().getExecutor().execute {
             Log.d(tag, "接收线程：${Thread.currentThread().name}")
-            while (isConnected()) {  // 持续循环直到连接断开
+            val current = socket
+            var pending = ByteArray(0)
+            while (socket === current && isConnected()) {  // 持续循环直到连接断开
                 // Read timeouts and parse failures land in the catch below, and the loop keeps
-                // polling while isConnected() holds.
+                // polling while its own socket is still the connected one.
                 try {
                     // A fresh 2048-byte buffer per read, so one read delivers at most 2048 bytes;
                     // longer messages are joined in getBuffer() until their closing brace arrives.
                     val buffer = ByteArray(2048)
-                    input = socket?.getInputStream()
+                    input = current?.getInputStream()
                     // 从输入流读取数据到缓冲区
                     val length = input!!.read(buffer)
-                    val data = String(buffer, 0, length)
+                    val bytes = pending + buffer.copyOf(length)
+                    val complete = completeUtf8Length(bytes)
+                    pending = bytes.copyOfRange(complete, bytes.size)
+                    val data = String(bytes, 0, complete, Charsets.UTF_8)
                     if (!TextUtils.isEmpty(data)) {
                         getBuffer().append(data)
                         val orginData = getBuffer().toString()
-                        // Only the span from the first '{' to the last '}' is taken. Example:
+                        // Only the span from the first '{' to the end of the last complete
+                        // top-level object is taken. Example:
                         // buffer `x{"a":1}{"b":2}{"c"` yields `{"a":1}{"b":2}`, and `x{"c"` stays
                         // buffered for the next read.
                         val firstIndex = orginData.indexOf("{")
-                        val lastIndex = orginData.lastIndexOf("}") + 1
+                        val lastIndex = completeJsonEnd(orginData, firstIndex)
                         if (firstIndex >= 0 && lastIndex > firstIndex) {
                             val jsonData = orginData.substring(firstIndex, lastIndex)
                             getBuffer().delete(firstIndex, lastIndex)
@@ -367,6 +373,48 @@ class TcpManager : JsonKeyParser() {
                 }
             }
         }
+    }
+
+    private fun completeUtf8Length(bytes: ByteArray): Int {
+        var i = bytes.size - 1
+        var cont = 0
+        while (i >= 0 && cont < 3 && (bytes[i].toInt() and 0xC0) == 0x80) {
+            i--
+            cont++
+        }
+        if (i < 0) return bytes.size
+        val b = bytes[i].toInt() and 0xFF
+        val need = when {
+            b >= 0xF0 -> 4
+            b >= 0xE0 -> 3
+            b >= 0xC0 -> 2
+            else -> 1
+        }
+        return if (cont + 1 < need) i else bytes.size
+    }
+
+    private fun completeJsonEnd(data: String, start: Int): Int {
+        if (start < 0) return 0
+        var depth = 0
+        var end = 0
+        var inString = false
+        var escaped = false
+        for (i in start until data.length) {
+            val c = data[i]
+            if (inString) {
+                if (escaped) escaped = false
+                else if (c == '\\') escaped = true
+                else if (c == '"') inString = false
+            } else if (c == '"') {
+                inString = true
+            } else if (c == '{') {
+                depth++
+            } else if (c == '}' && depth > 0) {
+                depth--
+                if (depth == 0) end = i + 1
+            }
+        }
+        return end
     }
 
     /**
