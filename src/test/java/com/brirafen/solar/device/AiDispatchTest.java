@@ -68,6 +68,18 @@ public class AiDispatchTest extends ServedTest {
     assertEquals(View.VISIBLE, home.findViewById(R.id.recycler_edit_view).getVisibility());
   }
 
+  @Test
+  public void aPlanLoadedWithoutAiControlOrZeroFeedIsSentWithBothOff() throws Exception {
+    serve(DATA.replace("\"aiControl\": \"1\", ", "").replace("\"zeroFeed\": \"0\", ", ""));
+    AiSettingHomeActivity home = openHome();
+    home.findViewById(R.id.tv_execute).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_execute).performClick();
+    until(() -> !server.requests("/api/ai/aiHomeByParams").isEmpty());
+    JsonObject sent = server.requests("/api/ai/aiHomeByParams").get(0).json();
+    assertEquals(0, sent.get("aiControl").getAsInt());
+    assertEquals(0, sent.get("zeroFeed").getAsInt());
+  }
+
   /** The logged-in user opens SN0001's AI home, which has loaded its plan. */
   private AiSettingHomeActivity openHome() throws Exception {
     MyPreference.Companion.getInstance().setToken("t");
