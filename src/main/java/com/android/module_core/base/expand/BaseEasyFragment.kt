@@ -376,9 +376,8 @@ abstract class BaseEasyFragment<VM : BaseViewModel, B : ViewDataBinding> : BaseF
     @AfterPermissionGranted(PERMISSIONS_HEAD_PHOTO_CODE_2)
     private fun requestPermissionAlbumHeadPhoto(){
         when{
-            // Below API 33, the album needs only READ_EXTERNAL_STORAGE. From API 33 on,
-            // READ_MEDIA_IMAGES and CAMERA are both required, even though this path opens the
-            // gallery without a camera tile.
+            // Below API 33, the album needs only READ_EXTERNAL_STORAGE. From API 33 on, only
+            // READ_MEDIA_IMAGES, because this path opens the gallery without a camera tile.
             Build.VERSION.SDK_INT< Build.VERSION_CODES.TIRAMISU ->{
                 val param = arrayOf(READ_EXTERNAL_STORAGE)
                 if (EasyPermissions.hasPermissions(requireActivity(),*param)) {
@@ -398,7 +397,7 @@ abstract class BaseEasyFragment<VM : BaseViewModel, B : ViewDataBinding> : BaseF
                 }
             }
             Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU ->{
-                val allPermission = arrayOf(READ_MEDIA_IMAGES, CAMERA)
+                val allPermission = arrayOf(READ_MEDIA_IMAGES)
                 if (EasyPermissions.hasPermissions(requireActivity(),*allPermission)) {
                     pictureSelectorHeadSetting(2)
                 } else {
@@ -443,7 +442,7 @@ abstract class BaseEasyFragment<VM : BaseViewModel, B : ViewDataBinding> : BaseF
                 }
             }
             Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU ->{
-                val allPermission = arrayOf(READ_MEDIA_IMAGES, CAMERA)
+                val allPermission = arrayOf(READ_MEDIA_IMAGES)
                 if (EasyPermissions.hasPermissions(requireActivity(),*allPermission)) {
                     pictureSelectorSetting(2)
                 } else {
