@@ -294,7 +294,7 @@ public class FileUtils {
                                 outFile.listFiles().length > 0) {
                             for (File file : outFile.listFiles()) {
                                 if (file != null && file.exists()) {
-                                    file.delete();
+                                    deleteDirCache(file);
                                 }
                             }
                         }
