@@ -97,6 +97,16 @@ public class DeviceLinkTest extends AppTest {
   }
 
   @Test
+  public void encryptionScreenTakesNoKeyThatIsNotANumber() throws Exception {
+    Test2Activity screen = Robolectric.buildActivity(Test2Activity.class).setup().get();
+    ((EditText) screen.findViewById(R.id.ev_text)).setText("hello");
+    ((EditText) screen.findViewById(R.id.ev_key)).setText("seven");
+    String before = text(screen, R.id.tv_response);
+    screen.findViewById(R.id.tv_send).performClick();
+    assertEquals("nothing encrypted", before, text(screen, R.id.tv_response));
+  }
+
+  @Test
   public void diagnosisShowsEachHopOnceTheModuleAnswers() throws Exception {
     device("{\"mode\":{\"count\":5,\"ssid\":\"home%20net\",\"dev\":3,\"net\":3,\"IP\":\"192.168.1.9\"}}");
     ModeNetStatusActivity screen = Robolectric.buildActivity(ModeNetStatusActivity.class).setup().get();
