@@ -12,6 +12,7 @@ import app.comm.CommManager;
 import app.json.ConnectionType;
 import com.brirafen.solar.R;
 import com.brirafen.solar.Test2Activity;
+import com.brirafen.solar.Test3Activity;
 import com.brirafen.solar.Test4Activity;
 import com.brirafen.solar.start.AppTest;
 import com.brirafen.solar.start.ServedTest;
@@ -104,6 +105,13 @@ public class DeviceLinkTest extends AppTest {
     String before = text(screen, R.id.tv_response);
     screen.findViewById(R.id.tv_send).performClick();
     assertEquals("nothing encrypted", before, text(screen, R.id.tv_response));
+  }
+
+  @Test
+  public void udpScreenOpensAndShowsTheLoadingOfItsScan() throws Exception {
+    Test3Activity screen = Robolectric.buildActivity(Test3Activity.class).setup().get();
+    com.brirafen.solar.start.Screens.idle();
+    assertTrue("loading", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
   }
 
   @Test
