@@ -140,6 +140,19 @@ public class SessionTest extends AppTest {
     assertEquals("no data: an empty list", 0, ((List<?>) answer(new PlantApi().getPlantLocations())).size());
   }
 
+  @Test
+  public void aCallEndedByItsScreenPausingTakesItsLoadingAway() {
+    org.robolectric.android.controller.ActivityController<com.android.module_core.ui.HtmlActivity> screen =
+        org.robolectric.Robolectric.buildActivity(com.android.module_core.ui.HtmlActivity.class).setup();
+    Observable.never().as(com.android.module_core.util.rx.RxLifecycleUtil.bindLifecycle(screen.get()))
+        .subscribe(new HttpObserver<Object>() {
+          @Override public void onSuccess(Object result) { }
+        });
+    assertTrue("loading shown", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    screen.pause();
+    assertFalse("loading gone", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+  }
+
   private static String header(VendorServer.Request request, String name) {
     return request.headers.entrySet().stream().filter(e -> e.getKey().equalsIgnoreCase(name))
         .map(java.util.Map.Entry::getValue).findFirst().orElse(null);
