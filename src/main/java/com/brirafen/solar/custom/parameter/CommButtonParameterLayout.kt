@@ -514,12 +514,12 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
             checkDefaultParams()
         }.setType(
             booleanArrayOf(
-                false,
-                3 == editType,
-                3 == editType,
-                4 == editType,
-                4 == editType,
-                false
+                6 == editType,
+                3 == editType || 6 == editType,
+                3 == editType || 6 == editType,
+                4 == editType || 6 == editType,
+                4 == editType || 6 == editType,
+                6 == editType
             )
         ).setTitleText(showName)
             .setCancelText(BaseApplication.context.resources.getString(R.string.view_module_cancel))
