@@ -271,6 +271,7 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
     ) {
         // The entity must not be null. The !! throws here before any view is touched.
         devConfigCommEntity = commDeviceOptionEntity!!
+        evValue.removeTextChangedListener(textWatcher)
         chooseCalenderDialog = null
         val showNameValue = commDeviceOptionEntity.showNameValue() ?: ""
         tvLabelView.text = showNameValue
@@ -318,8 +319,8 @@ open class CommButtonParameterLayout @JvmOverloads constructor(
             }
         }
 
-        // This runs before the watcher is added at the end of this method, so the initial text on
-        // first bind does not write back into defaultValue or call checkDefaultParams.
+        // This runs while the watcher is off (removed above, added at the end of this method), so
+        // the initial text does not write back into defaultValue or call checkDefaultParams.
         editSetValue()
         val fieldName: String = AppTools.textNull(commDeviceOptionEntity.fieldNameValue())
         val isStand = AppTools.converterToSpell("stand") == fieldName
