@@ -27,6 +27,7 @@ public class AliasAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public DeviceListApi searchApi = new DeviceListApi();
+    private volatile int latestSearchId;
     public StringBuilder searchText = new StringBuilder();
 
     public AliasAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -35,6 +36,7 @@ public class AliasAutoCompleteTextView extends CommAutoCompleteTextView {
 
     @Override
     public void timeReqDataSearch(String s, Long time) {
+        final int searchId = ++latestSearchId;
         // The typed text goes first and searchText second. This class never writes to searchText,
         // so it holds only what other code appends.
         Observable lifecycleObservable = (Observable)
@@ -47,6 +49,9 @@ public class AliasAutoCompleteTextView extends CommAutoCompleteTextView {
 
                     @Override
                     public void onSuccess(DeviceSnSearchRootEntity snSearchRootEntity) {
+                        if (searchId != latestSearchId) {
+                            return;
+                        }
                         autoOptionAdapter.resetData(snSearchRootEntity.getDataList());
                         timeReqDataSearchUI();
                     }
