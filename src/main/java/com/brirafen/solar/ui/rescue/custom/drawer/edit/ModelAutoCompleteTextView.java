@@ -27,6 +27,7 @@ public class ModelAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public ElectricitySearchApi searchApi = new ElectricitySearchApi();
+    private volatile int latestSearchId;
     public StringBuilder searchText = new StringBuilder();
 
     public ModelAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -46,6 +47,7 @@ public class ModelAutoCompleteTextView extends CommAutoCompleteTextView {
 
     @Override
     public void timeReqDataSearch(String s, Long time) {
+        final int searchId = ++latestSearchId;
         // The stored filter goes first and the typed text second, the reverse of
         // AliasAutoCompleteTextView. searchText is read when the search fires, so a new value
         // applies from the next query.
@@ -58,6 +60,9 @@ public class ModelAutoCompleteTextView extends CommAutoCompleteTextView {
 
                     @Override
                     public void onSuccess(DeviceSearchRootEntity deviceSearchEntity) {
+                        if (searchId != latestSearchId) {
+                            return;
+                        }
                         autoOptionAdapter.resetData(deviceSearchEntity.getDataList());
                         timeReqDataSearchUI();
                     }
