@@ -25,6 +25,7 @@ public class OrgAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public SearchApi searchApi = new SearchApi();
+    private volatile int latestSearchId;
 
     public OrgAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -32,6 +33,7 @@ public class OrgAutoCompleteTextView extends CommAutoCompleteTextView {
 
     @Override
     public void timeReqDataSearch(String s, Long time) {
+        final int searchId = ++latestSearchId;
         Observable lifecycleObservable = (Observable) searchApi.searchTags(s).as(RxLifecycleUtil.bindLifecycle());
 
         lifecycleObservable
@@ -39,6 +41,9 @@ public class OrgAutoCompleteTextView extends CommAutoCompleteTextView {
 
                     @Override
                     public void onSuccess(TagListBaseEntity arrayList) {
+                        if (searchId != latestSearchId) {
+                            return;
+                        }
                         // A null body is skipped, so the current options and UI stay as they were.
                         if (arrayList != null) {
                             // Options are read from getTagList, while PlantAutoCompleteTextView
