@@ -26,6 +26,7 @@ public class PlantAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public SearchApi searchApi = new SearchApi();
+    private volatile int latestSearchId;
 
     public PlantAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -33,6 +34,7 @@ public class PlantAutoCompleteTextView extends CommAutoCompleteTextView {
 
     @Override
     public void timeReqDataSearch(String s, Long time) {
+        final int searchId = ++latestSearchId;
         Observable lifecycleObservable = (Observable)
                 searchApi.searchTagsPaged(s).as(RxLifecycleUtil.bindLifecycle());
 
@@ -41,6 +43,9 @@ public class PlantAutoCompleteTextView extends CommAutoCompleteTextView {
 
                     @Override
                     public void onSuccess(TagListBaseEntity arrayList) {
+                        if (searchId != latestSearchId) {
+                            return;
+                        }
                         // Paged results are read from getDataList of TagListBaseEntity, not from
                         // getTagList as the Org and User views do.
                         autoOptionAdapter.resetData(arrayList.getDataList());
