@@ -27,6 +27,7 @@ public class PlantIDAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public SearchApi searchApi = new SearchApi();
+    private volatile int latestSearchId;
     /**
      * Holds the chosen plant id. It is set only through setPlantIDValue, read through getPlantId,
      * and never sent with a search.
@@ -54,12 +55,16 @@ public class PlantIDAutoCompleteTextView extends CommAutoCompleteTextView {
 
     @Override
     public void timeReqDataSearch(String s, Long time) {
+        final int searchId = ++latestSearchId;
         // Only the typed text is sent, and plantIdText plays no part in the query.
         Observable lifecycleObservable = (Observable) searchApi.searchPlants(s).as(RxLifecycleUtil.bindLifecycle());
         lifecycleObservable.subscribe(new HttpObserver<PlantSearchRootEntity>(new HttpObserver.Builder().setShowDialog(false)) {
 
             @Override
             public void onSuccess(PlantSearchRootEntity plantSearchRootEntity) {
+                if (searchId != latestSearchId) {
+                    return;
+                }
                 autoOptionAdapter.resetData(plantSearchRootEntity.getDataList());
                 timeReqDataSearchUI();
             }
