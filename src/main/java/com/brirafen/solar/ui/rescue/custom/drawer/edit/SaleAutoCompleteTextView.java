@@ -27,6 +27,7 @@ public class SaleAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public ElectricitySearchApi searchApi = new ElectricitySearchApi();
+    private volatile int latestSearchId;
     public StringBuilder searchText = new StringBuilder();
 
     public SaleAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -46,6 +47,7 @@ public class SaleAutoCompleteTextView extends CommAutoCompleteTextView {
 
     @Override
     public void timeReqDataSearch(String s, Long time) {
+        final int searchId = ++latestSearchId;
         // The stored scope goes first and the typed text second. searchText is read at request
         // time, so setSearchText affects only later searches.
         Observable lifecycleObservable = (Observable) searchApi.searchSaleUsers(searchText.toString(),s).as(RxLifecycleUtil.bindLifecycle());
@@ -55,6 +57,9 @@ public class SaleAutoCompleteTextView extends CommAutoCompleteTextView {
 
                     @Override
                     public void onSuccess(SaleUserRootEntity saleUserEntity) {
+                        if (searchId != latestSearchId) {
+                            return;
+                        }
                         autoOptionAdapter.resetData(saleUserEntity.getDataList());
                         timeReqDataSearchUI();
                     }
