@@ -27,6 +27,7 @@ public class SnAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public ElectricitySearchApi searchApi = new ElectricitySearchApi();
+    private volatile int latestSearchId;
     public StringBuilder searchText = new StringBuilder();
     /**
      * Sent as the third argument of searchDeviceSn. It stays false until setDeviceTypeIBFlag is
@@ -55,6 +56,7 @@ public class SnAutoCompleteTextView extends CommAutoCompleteTextView {
 
     @Override
     public void timeReqDataSearch(String s, Long time) {
+        final int searchId = ++latestSearchId;
         // Both searchText and deviceTypeIbFlag are read when the search fires, so the setters take
         // effect on the next query, not on one already in flight.
         Observable lifecycleObservable = (Observable) searchApi.searchDeviceSn(searchText.toString(), s, deviceTypeIbFlag)
@@ -65,6 +67,9 @@ public class SnAutoCompleteTextView extends CommAutoCompleteTextView {
 
                     @Override
                     public void onSuccess(SearchSNRootEntity snSearchRootEntity) {
+                        if (searchId != latestSearchId) {
+                            return;
+                        }
                         autoOptionAdapter.resetData(snSearchRootEntity.getDataList());
                         timeReqDataSearchUI();
                     }
