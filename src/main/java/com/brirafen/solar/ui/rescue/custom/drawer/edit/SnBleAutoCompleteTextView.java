@@ -27,6 +27,7 @@ public class SnBleAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public ElectricitySearchApi searchApi = new ElectricitySearchApi();
+    private volatile int latestSearchId;
 
     public SnBleAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -36,6 +37,7 @@ public class SnBleAutoCompleteTextView extends CommAutoCompleteTextView {
 
     @Override
     public void timeReqDataSearch(String s, Long time) {
+        final int searchId = ++latestSearchId;
         // The time argument is not used here; only the typed text reaches searchSnByKeywords.
         Observable lifecycleObservable = (Observable) searchApi.searchSnByKeywords(s).as(RxLifecycleUtil.bindLifecycle());
 
@@ -44,6 +46,9 @@ public class SnBleAutoCompleteTextView extends CommAutoCompleteTextView {
 
                     @Override
                     public void onSuccess(SearchSNRootEntity snSearchRootEntity) {
+                        if (searchId != latestSearchId) {
+                            return;
+                        }
                         autoOptionAdapter.resetData(snSearchRootEntity.getDataList());
                         timeReqDataSearchUI();
                     }
