@@ -26,6 +26,7 @@ public class TemplateModeAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public TaskApiService searchApi = new TaskApiService();
+    private volatile int latestSearchId;
 
     public TemplateModeAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -33,6 +34,7 @@ public class TemplateModeAutoCompleteTextView extends CommAutoCompleteTextView {
 
     @Override
     public void timeReqDataSearch(String s, Long time) {
+        final int searchId = ++latestSearchId;
         // The second argument is always 1, so the typed text is the only part of the query that
         // varies.
         Observable lifecycleObservable = (Observable) searchApi.getTemplateModeList(s, 1).as(RxLifecycleUtil.bindLifecycle());
@@ -41,6 +43,9 @@ public class TemplateModeAutoCompleteTextView extends CommAutoCompleteTextView {
                 .subscribe(new HttpObserver<TemplateModeRootEntity>(new HttpObserver.Builder().setShowDialog(false)) {
                     @Override
                     public void onSuccess(TemplateModeRootEntity templateModeEntity) {
+                        if (searchId != latestSearchId) {
+                            return;
+                        }
                         // A null body is skipped, leaving the existing options and UI untouched.
                         if (templateModeEntity != null) {
                             autoOptionAdapter.resetData(templateModeEntity.getDataList());
