@@ -26,6 +26,7 @@ public class UserAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public SearchApi searchApi = new SearchApi();
+    private volatile int latestSearchId;
 
     public UserAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -33,6 +34,7 @@ public class UserAutoCompleteTextView extends CommAutoCompleteTextView {
 
     @Override
     public void timeReqDataSearch(String s, Long time) {
+        final int searchId = ++latestSearchId;
         // Uses the same result type as OrgAutoCompleteTextView but calls the filtered search
         // endpoint.
         Observable lifecycleObservable = (Observable) searchApi.searchTagsFiltered(s).as(RxLifecycleUtil.bindLifecycle());
@@ -42,6 +44,9 @@ public class UserAutoCompleteTextView extends CommAutoCompleteTextView {
 
                     @Override
                     public void onSuccess(TagListBaseEntity arrayList) {
+                        if (searchId != latestSearchId) {
+                            return;
+                        }
                         // A null body is ignored, so the previous suggestions and UI remain.
                         if (arrayList != null) {
                             autoOptionAdapter.resetData(arrayList.getTagList());
