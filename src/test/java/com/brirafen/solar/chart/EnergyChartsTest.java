@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import com.brirafen.solar.R;
+import com.brirafen.solar.custom.CommListEnergyLayout;
+import com.brirafen.solar.model.entity.TemplateDataEntity;
 import com.brirafen.solar.start.ServedTest;
 import androidx.recyclerview.widget.RecyclerView;
 import com.brirafen.solar.ui.rescue.custom.chart.ChartFilterDialog;
@@ -22,6 +26,7 @@ import com.brirafen.solar.ui.rescue.custom.energy.api.CommPBEnergyFlowView;
 import com.android.module_core.util.ActivityManager;
 import device.cache.DeviceStore;
 import energyflow.EnergyFlowHost;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
@@ -209,5 +214,36 @@ public class EnergyChartsTest extends ServedTest {
     assertEquals(View.GONE, widget.findViewById(R.id.fragment_tab).getVisibility());
     JsonObject sent = server.requests("/api/datamate/dataMateCoordinate").get(0).json();
     assertEquals("p1", sent.get("plantId").getAsString());
+  }
+
+  @Test
+  public void energyDetailGridShowsEveryItemTwoARow() throws Exception {
+    serve("{}");
+    CommListEnergyLayout card = new CommListEnergyLayout(host());
+    card.setTemplateDataEntity(new Gson().fromJson("{\"deviceSn\": \"SN1\", \"alias\": \"Inv\", \"status\": \"1\","
+        + " \"typeCode\": \"1\", \"deviceType\": \"INV\", \"invDeviceSn\": \"\", \"blockLayoutFlag\": true,"
+        + " \"templateBlockVO\": {\"name\": \"PV\", \"templateId\": 1, \"tables\": [{\"structuralType\": 2,"
+        + " \"tableVerticalHeader\": [\"A\", \"B\", \"C\", \"D\"], \"points\": [[\"1\"], [\"2\"], [\"3\"], [\"4\"]]}]}}",
+        TemplateDataEntity.class));
+    TableLayout table = findTable(card);
+    assertEquals("two rows of two", 2, table.getChildCount());
+    StringBuilder shown = new StringBuilder();
+    for (int r = 0; r < 2; r++) {
+      for (int c : new int[] {0, 2}) {
+        ViewGroup cell = (ViewGroup) ((ViewGroup) table.getChildAt(r)).getChildAt(c);
+        shown.append(((TextView) cell.getChildAt(0)).getText()).append(((TextView) cell.getChildAt(1)).getText()).append(' ');
+      }
+    }
+    assertEquals("A1 B2 C3 D4 ", shown.toString());
+  }
+
+  private static TableLayout findTable(View view) {
+    if (view instanceof TableLayout) return (TableLayout) view;
+    if (!(view instanceof ViewGroup)) return null;
+    for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+      TableLayout found = findTable(((ViewGroup) view).getChildAt(i));
+      if (found != null) return found;
+    }
+    return null;
   }
 }
