@@ -85,6 +85,19 @@ public class DeviceLinkTest extends AppTest {
     assertTrue(DeviceStore.INSTANCE.mergeGroupJson(), DeviceStore.INSTANCE.mergeGroupJson().contains("\"auTEn\":\"1\""));
   }
 
+  /** An answer longer than one read, with a nested object and a two-byte character cut by the read's end. */
+  @Test
+  public void aLongAnswerWithANestedObjectArrivesWhole() throws Exception {
+    String pad = "\u00e4".repeat(1100);
+    device("{\"basic\":{\"DevSN\":\"HX0001\",\"M1SwVer\":\"12\",\"a\":{\"k\":\"vv\"},\"pad\":\"" + pad + "\"}}");
+    Test4Activity screen = Robolectric.buildActivity(Test4Activity.class).setup().get();
+    screen.findViewById(R.id.tv_title_right).performClick();
+    ServedTest.until(() -> CommManager.INSTANCE.getDelegate().isConnected());
+    screen.findViewById(R.id.tv_dev).performClick();
+    ServedTest.until(() -> text(screen, R.id.tv_response).contains("HX0001"));
+    assertTrue(text(screen, R.id.tv_response), text(screen, R.id.tv_response).contains("\"k\":\"vv\"") && text(screen, R.id.tv_response).contains(pad));
+  }
+
   @Test
   public void encryptionScreenShowsPlainAndTeaBytes() throws Exception {
     Test2Activity screen = Robolectric.buildActivity(Test2Activity.class).setup().get();
