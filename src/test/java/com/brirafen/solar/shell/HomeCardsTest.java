@@ -26,7 +26,7 @@ public class HomeCardsTest extends LoggedInTest {
   private static final String DATA = "{\"/api/home/homeLayoutEnable\": {\"data\": {"
       + " \"enableTrue\": [{\"type\": 1, \"name\": \"Generation\"}, {\"type\": 2, \"name\": \"Plants\"}],"
       + " \"enableFalse\": [{\"type\": 6, \"name\": \"Protection\"}], \"userHomeCardListAll\": []}},"
-      + " \"/api/home/navCardHome\": {\"data\": {\"pvTotalPower\": \"1200\", \"ratedPower\": \"8\", \"plantCount\": \"6\","
+      + " \"/api/home/navCardHome\": {\"data\": {\"pvTotalPower\": \"1200\", \"pvPowerRate\": \"45\", \"ratedPower\": \"8\", \"plantCount\": \"6\","
       + "  \"nplantCount\": \"3\", \"eplantCount\": \"1\", \"oplantCount\": \"0\", \"mplantCount\": \"2\"}}}";
 
   /** The overview page's card list. */
@@ -73,6 +73,13 @@ public class HomeCardsTest extends LoggedInTest {
     assertEquals("Plants", text(plants, R.id.tv_title));
     assertEquals("1", text(plants, R.id.tv_plant_fault_count));
     assertEquals("2", text(plants, R.id.tv_plant_none_count));
+  }
+
+  @Test
+  public void generationGaugeFillsToThePowerRate() throws Exception {
+    MainNewActivity main = overview();
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+    assertEquals(45f, ((com.brirafen.solar.custom.WaveProgressView) card(main, 0).findViewById(R.id.wave_progress)).getProgress(), 0.01f);
   }
 
   @Test
