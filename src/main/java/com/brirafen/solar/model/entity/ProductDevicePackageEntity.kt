@@ -115,8 +115,9 @@ data class ProductDevicePackageEntity(
            val fileId = AppTools.textNull(productType)
            val id = AppTools.textNull(id)
            val versionNoAccount = AppTools.textNull(packageVersion)
-           val fileIndexStart = if (TextUtils.isEmpty(fileUrl)) -1 else fileUrl.lastIndexOf(".")
-           val fileSuffix = if (fileIndexStart == -1) "" else fileUrl.substring(fileIndexStart)
+           val fileLastSegment = if (TextUtils.isEmpty(fileUrl)) "" else fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
+           val fileIndexStart = fileLastSegment.lastIndexOf(".")
+           val fileSuffix = if (fileIndexStart == -1) "" else fileLastSegment.substring(fileIndexStart)
            val selfTestName = "${fileId}_${id}_$versionNoAccount$fileSuffix"
            return selfTestName
      }
@@ -128,8 +129,9 @@ data class ProductDevicePackageEntity(
       fun buildDataLayoutFileName(): String{
             val fileId = AppTools.textNull(id)
             val versionNoAccount = AppTools.textNull(packageVersion)
-            val fileIndexStart = if (TextUtils.isEmpty(fileUrl)) -1 else fileUrl.lastIndexOf(".")
-            val fileSuffix = if (fileIndexStart == -1) "" else fileUrl.substring(fileIndexStart)
+            val fileLastSegment = if (TextUtils.isEmpty(fileUrl)) "" else fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
+            val fileIndexStart = fileLastSegment.lastIndexOf(".")
+            val fileSuffix = if (fileIndexStart == -1) "" else fileLastSegment.substring(fileIndexStart)
             val fileProtocol = "dataLayout_${fileId}_$versionNoAccount$fileSuffix"
             return fileProtocol
       }
@@ -139,8 +141,9 @@ data class ProductDevicePackageEntity(
       fun buildDataProtocolFileName(): String{
             val fileId = AppTools.textNull(id)
             val versionNoAccount = AppTools.textNull(packageVersion)
-            val fileIndexStart = if (TextUtils.isEmpty(fileUrl)) -1 else fileUrl.lastIndexOf(".")
-            val fileSuffix = if (fileIndexStart == -1) "" else fileUrl.substring(fileIndexStart)
+            val fileLastSegment = if (TextUtils.isEmpty(fileUrl)) "" else fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
+            val fileIndexStart = fileLastSegment.lastIndexOf(".")
+            val fileSuffix = if (fileIndexStart == -1) "" else fileLastSegment.substring(fileIndexStart)
             val fileProtocol = "dataProtocol_${fileId}_$versionNoAccount$fileSuffix"
             return fileProtocol
       }
@@ -152,8 +155,9 @@ data class ProductDevicePackageEntity(
       fun buildFaultFileName(): String{
             val fileId = AppTools.textNull(id)
             val versionNoAccount = AppTools.textNull(packageVersion)
-            val fileIndexStart = if (TextUtils.isEmpty(fileUrl)) -1 else fileUrl.lastIndexOf(".")
-            val fileSuffix = if (fileIndexStart == -1) "" else fileUrl.substring(fileIndexStart)
+            val fileLastSegment = if (TextUtils.isEmpty(fileUrl)) "" else fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
+            val fileIndexStart = fileLastSegment.lastIndexOf(".")
+            val fileSuffix = if (fileIndexStart == -1) "" else fileLastSegment.substring(fileIndexStart)
             val fileProtocol = "fault_${fileId}_$versionNoAccount$fileSuffix"
             return fileProtocol
       }
@@ -165,8 +169,9 @@ data class ProductDevicePackageEntity(
       fun buildStandardFileName(): String{
             val fileId = AppTools.textNull(id)
             val versionNoAccount = AppTools.textNull(packageVersion)
-            val fileIndexStart = if (TextUtils.isEmpty(fileUrl)) -1 else fileUrl.lastIndexOf(".")
-            val fileSuffix = if (fileIndexStart == -1) "" else fileUrl.substring(fileIndexStart)
+            val fileLastSegment = if (TextUtils.isEmpty(fileUrl)) "" else fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
+            val fileIndexStart = fileLastSegment.lastIndexOf(".")
+            val fileSuffix = if (fileIndexStart == -1) "" else fileLastSegment.substring(fileIndexStart)
             val fileProtocol = "standard_${fileId}_$versionNoAccount$fileSuffix"
             return fileProtocol
       }
@@ -181,8 +186,9 @@ data class ProductDevicePackageEntity(
             val fileId = AppTools.textNull(productType)
             val id = AppTools.textNull(id)
             val versionNoAccount = AppTools.textNull(packageVersion)
-            val fileIndexStart = if (TextUtils.isEmpty(fileUrl)) -1 else fileUrl.lastIndexOf(".")
-            val fileSuffix = if (fileIndexStart == -1) "" else fileUrl.substring(fileIndexStart)
+            val fileLastSegment = if (TextUtils.isEmpty(fileUrl)) "" else fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
+            val fileIndexStart = fileLastSegment.lastIndexOf(".")
+            val fileSuffix = if (fileIndexStart == -1) "" else fileLastSegment.substring(fileIndexStart)
             val productName = "${fileId}_${id}_$versionNoAccount$fileSuffix"
             return productName
       }
