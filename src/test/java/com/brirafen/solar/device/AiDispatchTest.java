@@ -106,6 +106,19 @@ public class AiDispatchTest extends ServedTest {
   }
 
   @Test
+  public void editedSocKeepsItsDecimalsAndTheSliderStillSetsIt() throws Exception {
+    serve(DATA.replace("\"zeroFeed\"", "\"editAble\": \"true\", \"boundaryParam\": {\"troughBatChargeMaxSoc\": \"45.5\"}, \"zeroFeed\""));
+    AiSettingHomeActivity home = openHome();
+    home.findViewById(R.id.tv_ai_value).performClick();
+    AiSettingValueActivity value = Robolectric.buildActivity(AiSettingValueActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    EditText soc = value.findViewById(R.id.ev_dispatch_chargeSoc);
+    soc.getText().delete(0, 1); // the whole part's first digit erased
+    assertEquals("5.5", soc.getText().toString());
+    ((android.widget.SeekBar) value.findViewById(R.id.seek_charging_soc)).setProgress(70);
+    assertEquals("70", soc.getText().toString());
+  }
+
+  @Test
   public void pricePageLoadsThePlansTariffAndSavesTheRate() throws Exception {
     serve(DATA.substring(0, DATA.length() - 1)
         + ", \"/api/ai/aiPrice\": {\"data\": {\"id\": \"pr1\", \"priceCompany\": \"GridCo\", \"unit\": \"EUR\", \"vat\": \"20\","
