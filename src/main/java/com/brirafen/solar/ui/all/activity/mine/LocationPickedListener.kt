@@ -32,9 +32,9 @@ class LocationPickedListener(private val activity: RegisterActivity):
         dlg?.dismiss()
         activity.baseDataBinding.tvNation.text = item?.name
         // The shared builder is cleared and refilled in place rather than replaced, so the
-        // activity keeps the same instance; a null item appends "null".
+        // activity keeps the same instance; a null item or id leaves it empty.
         activity.countryId.setLength(0)
-        activity.countryId.append(item?.id)
+        item?.id?.let { activity.countryId.append(it) }
         activity.baseDataBinding.evMobileNationCurrent.setText(AppTools.textNull(item?.phoneZone))
     }
 }
