@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: the About screen: the vendor's contacts (web page, hotline) and the version check. */
+/** The About screen: the vendor's contacts (web page, hotline) and the version check. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest extends AccountTest {
   private static final String HELP = "\"/api/app/appHelp\": {\"data\": {\"contactCompanyName\": \"Sun Ltd\","

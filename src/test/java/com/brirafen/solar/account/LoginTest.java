@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.VendorServer;
 
-/** J03: log in with a password, remembered accounts, the demo login and the language wheel. */
+/** Log in with a password, remembered accounts, the demo login and the language wheel. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountTest {
   static final String ACCOUNT = "{\"accounts\": [{\"userName\": \"anna\", \"password\": \"secret1\","

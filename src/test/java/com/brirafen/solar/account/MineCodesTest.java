@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11 the installer code (role C) and J12 the own authorization code (other roles), from the Mine tab. */
+/** The installer code (role C) and the own authorization code (other roles), from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCodesTest extends AccountTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.VendorServer;
 
-/** J05: forgot password: e-mail and code checked, a new password set, the login screen prefilled. */
+/** Forgot password: e-mail and code checked, a new password set, the login screen prefilled. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest extends AccountTest {
 

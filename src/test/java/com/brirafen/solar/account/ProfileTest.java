@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.VendorServer;
 
-/** J06 the personal profile (real name, avatar) and J07 changing the bound e-mail or the password. */
+/** The personal profile (real name, avatar) and changing the bound e-mail or the password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AccountTest {
   private static final String USER = "\"/api/app/userDetail/u7\": {\"data\": {\"realName\": \"Anna\","

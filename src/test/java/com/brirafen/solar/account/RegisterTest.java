@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.VendorServer;
 
-/** J04: register a shop or an end user by e-mail, from the login screen's "Register". */
+/** Register a shop or an end user by e-mail, from the login screen's "Register". */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AccountTest {
   private static final String DATA = "{\"/api/app/locationList\": {\"data\": ["

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J08 settings (language, temperature unit, log out) and J09 deleting the account. */
+/** Settings (language, temperature unit, log out) and deleting the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AccountTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J02: splash, privacy consent and the first-run guide, and where later starts go. */
+/** Splash, privacy consent and the first-run guide, and where later starts go. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest extends AccountTest {
   private final Screens screens = new Screens();

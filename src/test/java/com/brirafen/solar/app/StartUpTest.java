@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.VendorServer;
 
-/** J01 start-up and J37 the configuration packages it keeps up to date, against the vendor-server stand-in. */
+/** Start-up and the configuration packages it keeps up to date, against the vendor-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest extends AppTest {
   public static final String PRODUCTS = "{\"id\":\"1\",\"productPackageDetailList\":["

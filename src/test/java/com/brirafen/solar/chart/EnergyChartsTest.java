@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27: the plant's energy breakdown and flow widgets and its chart, filled from the server's data for the plant. */
+/** The plant's energy breakdown and flow widgets and its chart, filled from the server's data for the plant. */
 @RunWith(RobolectricTestRunner.class)
 public class EnergyChartsTest extends ServedTest {
   private static String text(View root, int id) {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J32: AI smart dispatch of a device, reached from the real-time tab of its detail page. */
+/** AI smart dispatch of a device, reached from the real-time tab of its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class AiDispatchTest extends ServedTest {
   static final String HOME = "{\"id\": \"ai1\", \"deviceSn\": \"SN0001\", \"aiControl\": \"1\", \"greenPowerPlanType\": \"0\","

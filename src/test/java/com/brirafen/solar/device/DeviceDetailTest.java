@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.VendorServer;
 
-/** J29, J31, J36: a device's detail page: its tabs, its alarms, and its time zone / reporting interval. */
+/** A device's detail page: its tabs, its alarms, and its time zone / reporting interval. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest extends ServedTest {
   static String device(String moduleVersion) {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: add (bind) a device to a plant by its serial number, or rename a device. */
+/** Add (bind) a device to a plant by its serial number, or rename a device. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceEditTest extends ServedTest {
   static String data(String checkCodeShown) {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: the device tab of the home page: list, search, filter, row menu. */
+/** The device tab of the home page: list, search, filter, row menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest extends ServedTest {
   static final String DEV1 = "{\"id\": \"d1\", \"deviceSn\": \"SN0001\", \"deviceType\": \"MS\", \"typeCode\": \"1\","

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the self-test runs on the server and shows its result; the result lists the device type's test items found in the scan, in their order. */
+/** The self-test runs on the server and shows its result; the result lists the device type's test items found in the scan, in their order. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfTestResultTest extends ServedTest {
   private static String regulation(String selfStatus, String status) {

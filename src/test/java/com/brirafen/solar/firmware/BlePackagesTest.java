@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J43 the local store of downloaded firmware packages, J44 the pushed versions and their download. */
+/** The local store of downloaded firmware packages, the pushed versions and their download. */
 @RunWith(RobolectricTestRunner.class)
 public class BlePackagesTest extends ServedTest {
   private static BleManagerEntity entity(String fileId) {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.device.BleDevice;
 import stubs.device.DeviceServer;
 
-/** J45: upgrade a device over Bluetooth with a downloaded package. */
+/** Upgrade a device over Bluetooth with a downloaded package. */
 @RunWith(RobolectricTestRunner.class)
 public class BleUpgradeTest extends ServedTest {
   private DeviceServer device;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J46 handing a BLE package to chosen end users, J47 remote upgrade tasks and their progress. */
+/** Handing a BLE package to chosen end users, remote upgrade tasks and their progress. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareTasksTest extends ServedTest {
   private static RecyclerView list(Activity screen) {

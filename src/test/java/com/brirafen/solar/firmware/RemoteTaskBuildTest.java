@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47 creating a remote upgrade task: SNs scanned, SN looked up, package chosen, task sent; no SN, nothing sent. */
+/** Creating a remote upgrade task: SNs scanned, SN looked up, package chosen, task sent; no SN, nothing sent. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteTaskBuildTest extends ServedTest {
   private static final String DATA = "{\"/api/upgrade/upperItem\": {\"data\": {\"deviceSn\": \"HX01\", \"deviceModel\": \"M1\","

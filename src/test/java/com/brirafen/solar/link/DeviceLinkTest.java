@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.device.DeviceServer;
 
-/** J38 developer screens, J39 the link's session protocol, J42 the collector's network diagnosis. */
+/** Developer screens, the link's session protocol, the collector's network diagnosis. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLinkTest extends AppTest {
   private DeviceServer device;

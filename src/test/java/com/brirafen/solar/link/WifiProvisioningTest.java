@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 import stubs.device.DeviceServer;
 
-/** J40/J41: connect to the collector over WiFi, then send it the router's name and password. */
+/** Connect to the collector over WiFi, then send it the router's name and password. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiProvisioningTest extends AppTest {
   private DeviceServer device;

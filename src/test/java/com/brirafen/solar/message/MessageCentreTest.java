@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19: the message centre: unread badges per category, a category's list, a message's page, all read. */
+/** The message centre: unread badges per category, a category's list, a message's page, all read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest extends ServedTest {
   private static final String DATA = "{\"/api/message/dataMessages\": {\"data\": {\"systemNoticeReadFlag\": \"1\","

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.VendorServer;
 
 /**
- * J13: the server's session-expired and maintenance answers, and the headers every request carries; the envelope's
+ * The server's session-expired and maintenance answers, and the headers every request carries; the envelope's
  * codes and how its data (a list, an object or none) reaches the caller.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J33: the device's parameters read remotely, shown from its configuration packages and set remotely; with no parameter definitions the screen says so. */
+/** The device's parameters read remotely, shown from its configuration packages and set remotely; with no parameter definitions the screen says so. */
 @RunWith(RobolectricTestRunner.class)
 public class ParameterSettingTest extends ServedTest {
   @After

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25 end users and sellers, J26 plant transfer and plant access, against the vendor-server stand-in. */
+/** End users and sellers, plant transfer and plant access, against the vendor-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantAccessTest extends ServedTest {
   static final String USERS = "{\"currentPage\": 1, \"totalPage\": 1, \"dataList\": ["

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21 plant list, J22 plant detail, J23 plant wizard, J24 favourites, against the vendor-server stand-in. */
+/** Plant list, plant detail, plant wizard, favourites, against the vendor-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantsTest extends ServedTest {
   static final String PLANT_1 = "{\"id\": \"101\", \"plantName\": \"Sunny Farm\", \"status\": \"1\", \"pvPower\": \"3.2\","

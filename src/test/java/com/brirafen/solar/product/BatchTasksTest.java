@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J54: batch command tasks: a task (name, template, kind and choice of targets) is saved, run, followed; its history. */
+/** Batch command tasks: a task (name, template, kind and choice of targets) is saved, run, followed; its history. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchTasksTest extends ServedTest {
   private static final String PAGE = "\"currentPage\": \"1\", \"totalPage\": \"1\", ";

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J51: the product library: sources, product groups, a product's images, manuals (downloaded PDFs) and videos. */
+/** The product library: sources, product groups, a product's images, manuals (downloaded PDFs) and videos. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductLibraryTest extends ServedTest {
   private static final String GROUPS = "{\"data\": [{\"id\": \"g1\", \"name\": \"Hybrid\", \"childDropdownOption\": ["

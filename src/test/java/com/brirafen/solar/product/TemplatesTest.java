@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J53: instruction templates: ten time slots of parameters, saved under a name; edited and deleted from the list. */
+/** Instruction templates: ten time slots of parameters, saved under a name; edited and deleted from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest extends ServedTest {
   private static final String LIST = "/api/task/templateModeList";

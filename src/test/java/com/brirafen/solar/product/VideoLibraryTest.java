@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.VendorServer;
 
-/** J52: the video library: search, the device-model filter, paging, and the player with title and description. */
+/** The video library: search, the device-model filter, paging, and the player with title and description. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLibraryTest extends ServedTest {
   private static String page(int current, int total, String... titles) {

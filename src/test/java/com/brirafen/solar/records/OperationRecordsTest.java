@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J50: O&M records: a list per kind, a record's details, deleting (complaints) or cancelling (maintenance). */
+/** O&M records: a list per kind, a record's details, deleting (complaints) or cancelling (maintenance). */
 @RunWith(RobolectricTestRunner.class)
 public class OperationRecordsTest extends ServedTest {
   private static final String RECORDS = "{\"data\": {\"currentPage\": \"1\", \"totalPage\": \"1\", \"dataList\": ["

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J49: a fault report (warranty order): edited from its detail, or started from an alarm. */
+/** A fault report (warranty order): edited from its detail, or started from an alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class FaultReportTest extends ServedTest {
   private static final String REPORT = "\"/api/repair/fedNegativePre\": {\"data\": {\"id\": \"r1\", \"subject\": \"No output\", \"deviceSn\": \"HX01\","

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J55: feedback and suggestions, from the Mine tab: a type, a text, pictures, submitted. */
+/** Feedback and suggestions, from the Mine tab: a type, a text, pictures, submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends ServedTest {
   private static final String TYPES = "\"/api/repair/childDropdown\": {\"data\": [{\"name\": \"App\", \"value\": \"12-1\"}, {\"name\": \"Device\", \"value\": \"12-2\"}]}";

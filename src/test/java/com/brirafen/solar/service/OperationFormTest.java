@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J50: a new complaint is written on the complaint form, and a required field left empty is named. */
+/** A new complaint is written on the complaint form, and a required field left empty is named. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationFormTest extends ServedTest {
   @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J48: the user's own repair (warranty) orders: listed, filtered by state or by "assigned to me", a row opens the order. */
+/** The user's own repair (warranty) orders: listed, filtered by state or by "assigned to me", a row opens the order. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairListTest extends ServedTest {
   private static final String REPORTS = "{\"/api/repair/repairHistory\": {\"data\": {\"currentPage\": 1, \"totalPage\": 1, \"dataList\": ["

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J56: a work order's detail: conversation, assignment, handling records and their submission, state-driven actions. */
+/** A work order's detail: conversation, assignment, handling records and their submission, state-driven actions. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderDetailTest extends ServedTest {
   private static String detail(String fields) {

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.VendorServer;
 
-/** J48: the work-order list: opened from O&amp;M or a home-card state, filtered by state, a row opens the order. */
+/** The work-order list: opened from O&amp;M or a home-card state, filtered by state, a row opens the order. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrdersTest extends ServedTest {
   static final String ORDERS = "\"/api/feedback/feedbackHandleList\": {\"data\": {\"currentPage\": \"1\", \"totalPage\": \"1\", \"dataList\": ["

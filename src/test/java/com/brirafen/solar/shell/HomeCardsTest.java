@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15 the home overview cards and J16 choosing and ordering them. */
+/** The home overview cards and choosing and ordering them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest extends LoggedInTest {
   private static final String DATA = "{\"/api/home/homeLayoutEnable\": {\"data\": {"

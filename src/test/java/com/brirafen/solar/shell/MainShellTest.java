@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: the main screen: tabs, badges from the message counts, the update prompt, the start-up prompts, customer service. */
+/** The main screen: tabs, badges from the message counts, the update prompt, the start-up prompts, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest extends LoggedInTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: the Mine tab: the user's name, the unread dot, the entries a role and its menus allow, the message centre. */
+/** The Mine tab: the user's name, the unread dot, the entries a role and its menus allow, the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends LoggedInTest {
   private static final String DATA = "{\"/api/app/userDetail/u1\": {\"data\": {\"realName\": \"Anna Berg\"}},"

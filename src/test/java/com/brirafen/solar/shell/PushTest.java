@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: push (the JPush stand-in hands its intents to the app's receiver): notification taps, the maintenance notice, the registration id. */
+/** Push (the JPush stand-in hands its intents to the app's receiver): notification taps, the maintenance notice, the registration id. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends LoggedInTest {
   private final Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: the Tools tab: the banner and the grid of tools, each opening its screen; which tools a role sees. */
+/** The Tools tab: the banner and the grid of tools, each opening its screen; which tools a role sees. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTabTest extends LoggedInTest {
   private static final String MENUS = "{\"permissionMenuListVOList\": [], \"permissionButtonListVOList\": [{\"frontCode\": \"work_order\"}]}";

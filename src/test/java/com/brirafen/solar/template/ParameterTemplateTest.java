@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J35: the template fragment of each time slot of a saved template shows its parameters; "required" marks follow the slot's strategy; a time row's chooser opens the picker. */
+/** The template fragment of each time slot of a saved template shows its parameters; "required" marks follow the slot's strategy; a time row's chooser opens the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ParameterTemplateTest extends ServedTest {
   /** The parameter row with that label in the time slot the pager shows. */
