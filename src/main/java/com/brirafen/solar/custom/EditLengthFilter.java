@@ -12,14 +12,14 @@ public class EditLengthFilter implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(CharSequence sissee, int start, int end, Spanned dest, int dstart, int dend) {
-        if (TextUtils.isEmpty(sissee.toString().trim()))
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        if (TextUtils.isEmpty(source.toString().trim()))
             return "";
         // A separator typed into an empty field is dropped, so the text never starts with one.
-        if ((sissee.equals(",")||sissee.equals(".")) && dest.toString().length()==0){
+        if ((source.equals(",")||source.equals(".")) && dest.toString().length()==0){
             return "";
         }
-        if (",".equals(sissee)) {
+        if (",".equals(source)) {
             return ".";
         }
         String[] text = dest.toString().replace(",", ".").split("\\.");
@@ -30,7 +30,7 @@ public class EditLengthFilter implements InputFilter {
             // character is cut from the insert.
             int dx = len - (dend - dstart) + (end - start) - decimal_length;
             if (dx > 0) {
-                return sissee.subSequence(start, Math.max(start, end - dx));
+                return source.subSequence(start, Math.max(start, end - dx));
             }
         }
         return null;
