@@ -36,7 +36,7 @@ class LoginVM : BaseViewModel() {
         override fun call(o: Int) {
             // The checks run in this order and stop at the first failure, each with its own toast:
             // blank name, emoji in the name, empty password, password shorter than 6.
-            val userName = mobileField.get() as String?
+            val userName = mobileField.get()
             if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(userName?.trim())) {
                 ToastUtil.showShort(R.string.view_login_login_mobile_toast)
                 return
@@ -45,7 +45,7 @@ class LoginVM : BaseViewModel() {
                 ToastUtil.showShort(R.string.view_check_text_expression)
                 return
             }
-            if (TextUtils.isEmpty(passwordField.get() as CharSequence?)) {
+            if (TextUtils.isEmpty(passwordField.get())) {
                 ToastUtil.showShort(R.string.view_login_login_password_toast)
                 return
             }
@@ -100,7 +100,7 @@ class LoginVM : BaseViewModel() {
     }
 
     fun login() {
-        (loginModel.login(mobileField.get() as String?, passwordField.get() as String?)
+        (loginModel.login(mobileField.get(), passwordField.get())
             .`as`(bindLifecycle()))
             .subscribe(object : HttpObserver<Any?>() {
                 public override fun onSuccess(`object`: Any?) {
@@ -109,7 +109,7 @@ class LoginVM : BaseViewModel() {
                     // The mobile is saved even when the response is null. The session is saved
                     // only for a non-null entity.
                     loginResultLiveData.setValue(true)
-                    UserSession.saveMobile(mobileField.get() as String?)
+                    UserSession.saveMobile(mobileField.get())
                     t?.let { UserSession.saveUserSession(it) }
                     // The main screen is started before this one finishes.
                     startActivity(MainNewActivity::class.java)
