@@ -111,8 +111,8 @@ public class BlockPuzzleDialog extends Dialog {
      */
     private void verifyPoint(double verifyRatio) {
         // Y is fixed at 5; only X carries the drag ratio.
-        Point point = new Point(verifyRatio, (double) 5);
-        point.setY((double) 5);
+        Point point = new Point(verifyRatio, 5);
+        point.setY(5);
         point.setX(verifyRatio);
         String passDataJson = new com.google.gson.Gson().toJson(point);
         captchaRepository.checkBlockPuzzle(token, secretKey, verifyRatio).as(RxLifecycleUtil.bindLifecycle()).subscribe(new HttpObserver<BlockReqRootEntity>() {

@@ -139,7 +139,7 @@ public class UserEditDialog extends AppCompatDialog{
         textList.add(tvCountryLabel.getText().toString());
         // This is the widest label times 1.45, so 100 px becomes 145 px. The height of -2 is
         // WRAP_CONTENT.
-        int copyWidth = (int) (DisplayUtil.measureTextWidthMax(12,(String[]) textList.toArray(new String[]{})) * 1.45f);
+        int copyWidth = (int) (DisplayUtil.measureTextWidthMax(12,textList.toArray(new String[]{})) * 1.45f);
         LinearLayout.LayoutParams copyParams=new LinearLayout.LayoutParams(copyWidth,-2);
         tvNameLabel.setLayoutParams(copyParams);
         tvMobileLabel.setLayoutParams(copyParams);
