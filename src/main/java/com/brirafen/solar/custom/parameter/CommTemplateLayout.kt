@@ -299,12 +299,12 @@ open class CommTemplateLayout @JvmOverloads constructor(
                     .setCyclicWheel(false)
                     .setChooseItemListener { dialog, position, dialogFragment ->
                         dialogFragment?.dismiss()
-                        val choooseValue = chooseSingleList[position] as String
+                        val chosenValue = chooseSingleList[position] as String
                         // Picking the value already stored changes nothing and does not notify the
                         // listener.
-                        if (!AppTools.textNull(choooseValue).equals(commDeviceOptionEntity.defaultValue)) {
-                            tvChooseView.text = choooseValue
-                            commDeviceOptionEntity.defaultValue = choooseValue
+                        if (!AppTools.textNull(chosenValue).equals(commDeviceOptionEntity.defaultValue)) {
+                            tvChooseView.text = chosenValue
+                            commDeviceOptionEntity.defaultValue = chosenValue
                             checkDefaultParams()
                             if (null != onChooseTemplateListener) {
                                 onChooseTemplateListener!!.onChooseTemplate()
@@ -323,13 +323,13 @@ open class CommTemplateLayout @JvmOverloads constructor(
                     .setCyclicWheel(false)
                     .setChooseItemListener { dialog, position, dialogFragment ->
                         dialogFragment?.dismiss()
-                        val choosejValue = chooseMultipleList[position] as CommEnumListEntity
-                        val choooseValue = AppTools.textNull(choosejValue.value)
+                        val chosenOption = chooseMultipleList[position] as CommEnumListEntity
+                        val chosenValue = AppTools.textNull(chosenOption.value)
                         // The stored value is compared and saved, while the label is what is
                         // displayed.
-                        if (!choooseValue.equals(commDeviceOptionEntity.defaultValue)) {
-                            tvChooseView.text = choosejValue.label()
-                            commDeviceOptionEntity.defaultValue = choooseValue
+                        if (!chosenValue.equals(commDeviceOptionEntity.defaultValue)) {
+                            tvChooseView.text = chosenOption.label()
+                            commDeviceOptionEntity.defaultValue = chosenValue
                             checkDefaultParams()
                             if (null != onChooseTemplateListener) {
                                 onChooseTemplateListener!!.onChooseTemplate()
@@ -358,9 +358,9 @@ open class CommTemplateLayout @JvmOverloads constructor(
                 }
                 chooseCalenderDialog?.show()
             } else if (3 == editTypeNew || 4 == editTypeNew || 6 == editTypeNew) {
-                val cacaCalendar = commDeviceOptionEntity.getCalendar()
+                val storedCalendar = commDeviceOptionEntity.getCalendar()
                 // With no stored calendar, the picker opens at epoch time 0.
-                calendar.timeInMillis = cacaCalendar?.timeInMillis ?: 0L
+                calendar.timeInMillis = storedCalendar?.timeInMillis ?: 0L
                 showDatePickerDayDialog(showName, editTypeNew)
             }
         }
