@@ -43,9 +43,9 @@ object DeviceNetUtil {
 
     fun hasDash(snCode:String?):Boolean{
         val code = AppTools.textNull(snCode)
-        val xx = code.indexOf("-")
+        val dashIndex = code.indexOf("-")
         // Greater than 0, so a dash at the very start does not count.
-        return xx>0
+        return dashIndex>0
     }
 
     fun isXiaomiDevice():Boolean {
@@ -565,9 +565,9 @@ object DeviceNetUtil {
                 sb.append(ddx)
             }else{
                 val format = String.format("%4s",version2)
-                val ddxxx = format.replace(" ","0")
-                val dds = ddxxx.substring(0,2)
-                val ddx = ddxxx.substring(2)
+                val padded = format.replace(" ","0")
+                val dds = padded.substring(0,2)
+                val ddx = padded.substring(2)
                 sb.append(dds)
                 sb.append("-")
                 sb.append(ddx)
@@ -583,16 +583,16 @@ object DeviceNetUtil {
             return -1
         }
         val ve = AppTools.textToBigDecimal(input)
-        val tttt = ve.toLong()
+        val flags = ve.toLong()
         // After reversal the lowest binary digit comes first, so index 10 is the bit worth 1024.
         // For example, 1024 gives "10000000000" and returns 1; anything below 1024 has fewer than
         // 11 digits and returns 0.
-        val ddd = AppTools.tenToTwo(tttt).reversed()
-        if(ddd.length<11){
+        val reversedBits = AppTools.tenToTwo(flags).reversed()
+        if(reversedBits.length<11){
             return 0
         }
-        val ppp = ddd.substring(10,11)
-        if("0"!=ppp){
+        val bit = reversedBits.substring(10,11)
+        if("0"!=bit){
             return 1
         }else{
             return 0
