@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 import com.android.module_core.common.MyPreference;
 import com.brirafen.solar.R;
+import com.brirafen.solar.start.ScriptedSession;
 import com.brirafen.solar.start.ServedTest;
 import com.brirafen.solar.ui.rescue.activity.AiSettingHomeActivity;
 import com.brirafen.solar.ui.rescue.activity.AiSettingPriceActivity;
@@ -106,7 +107,7 @@ public class AiDispatchTest extends ServedTest {
   }
 
   @Test
-  public void editedSocKeepsItsDecimalsAndTheSliderStillSetsIt() throws Exception {
+  public void editedSocKeepsItsDecimalsAndADragStillSetsIt() throws Exception {
     serve(DATA.replace("\"zeroFeed\"", "\"editAble\": \"true\", \"boundaryParam\": {\"troughBatChargeMaxSoc\": \"45.5\"}, \"zeroFeed\""));
     AiSettingHomeActivity home = openHome();
     home.findViewById(R.id.tv_ai_value).performClick();
@@ -114,7 +115,7 @@ public class AiDispatchTest extends ServedTest {
     EditText soc = value.findViewById(R.id.ev_dispatch_chargeSoc);
     soc.getText().delete(0, 1); // the whole part's first digit erased
     assertEquals("5.5", soc.getText().toString());
-    ((android.widget.SeekBar) value.findViewById(R.id.seek_charging_soc)).setProgress(70);
+    ScriptedSession.dragTo(value.findViewById(R.id.seek_charging_soc), 70);
     assertEquals("70", soc.getText().toString());
   }
 

@@ -23,6 +23,7 @@ import android.location.LocationManager;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +47,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import stubs.device.BleDevice;
 import stubs.phone.Gallery;
 import stubs.phone.PhoneGeocoder;
@@ -149,7 +152,7 @@ public class ScriptedSession {
         SeekBar bar = (SeekBar) finger.reach(at[0]);
         SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(bar);
-        bar.setProgress(Integer.parseInt(at[1]));
+        dragTo(bar, Integer.parseInt(at[1]));
         listener.onStopTrackingTouch(bar);
         break;
       case "link": // link N of a text
@@ -272,6 +275,14 @@ public class ScriptedSession {
     }
     if (lc.length > 1) PhoneGeocoder.place(latitude, Double.parseDouble(lc[0]), lc[1]);
     System.out.println("== the phone is at " + latitude + ", " + lc[0] + (lc.length > 1 ? " (" + lc[1] + ")" : ""));
+  }
+
+  /** The slider set to N as a finger's drag sets it: its listener hears the change as the user's. */
+  public static void dragTo(SeekBar bar, int progress) {
+    ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal",
+        ClassParameter.from(int.class, progress),
+        ClassParameter.from(boolean.class, true),
+        ClassParameter.from(boolean.class, false));
   }
 
   /** The day of a time (ms) on the phone's clock. */
