@@ -65,12 +65,11 @@ class AiSettingValueActivity : BaseActivity<AiSettingVM, ActivityAiSettingValueB
             baseDataBinding.seekChargingSoc.progress = value.toInt()
         }
         // The seek bar and the text field update each other. Dragging rewrites the text, and the
-        // watcher below sets the progress back. A progress equal to the field's whole part leaves
-        // the text alone, so typed decimals stay and the loop ends there.
+        // watcher below sets the progress back. Only a drag rewrites the text, so a progress set
+        // from the field leaves its typed decimals and ends the loop.
         baseDataBinding.seekChargingSoc.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seek: SeekBar?, progress: Int, fromUser: Boolean) {
-                if (AppTools.textToBigDecimal(baseDataBinding.evDispatchChargeSoc.text.toString()).toInt() != progress)
-                    baseDataBinding.evDispatchChargeSoc.setText(progress.toString())
+                if (fromUser) baseDataBinding.evDispatchChargeSoc.setText(progress.toString())
             }
 
             override fun onStartTrackingTouch(seek: SeekBar?) {}
@@ -104,8 +103,7 @@ class AiSettingValueActivity : BaseActivity<AiSettingVM, ActivityAiSettingValueB
         // Same two-way link as the charge SOC pair, applied to the discharge SOC field.
         baseDataBinding.seekDispatchDischargeSoc.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seek: SeekBar?, progress: Int, fromUser: Boolean) {
-                if (AppTools.textToBigDecimal(baseDataBinding.evDispatchDischargeSoc.text.toString()).toInt() != progress)
-                    baseDataBinding.evDispatchDischargeSoc.setText(progress.toString())
+                if (fromUser) baseDataBinding.evDispatchDischargeSoc.setText(progress.toString())
             }
 
             override fun onStartTrackingTouch(seek: SeekBar?) {}
@@ -134,8 +132,7 @@ class AiSettingValueActivity : BaseActivity<AiSettingVM, ActivityAiSettingValueB
         // Same two-way link again, for the minimum SOC field.
         baseDataBinding.seekMinSoc.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seek: SeekBar?, progress: Int, fromUser: Boolean) {
-                if (AppTools.textToBigDecimal(baseDataBinding.evMinSoc.text.toString()).toInt() != progress)
-                    baseDataBinding.evMinSoc.setText(progress.toString())
+                if (fromUser) baseDataBinding.evMinSoc.setText(progress.toString())
             }
 
             override fun onStartTrackingTouch(seek: SeekBar?) {}
