@@ -91,15 +91,20 @@ data class ProductDevicePackageEntity(
       }
 
 
+      /** The suffix from the last dot of the URL's file part (without query or fragment), or "". */
+      private fun fileSuffix(): String {
+            val fileLastSegment = if (TextUtils.isEmpty(fileUrl)) "" else fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
+            val fileIndexStart = fileLastSegment.lastIndexOf(".")
+            return if (fileIndexStart == -1) "" else fileLastSegment.substring(fileIndexStart)
+      }
+
       /**
        * 构建名称
        */
       fun buildProductFileName(): String{
             val fileId = AppTools.textNull(id)
             val versionNoAccount = AppTools.textNull(packageVersion)
-            val fileLastSegment = if (TextUtils.isEmpty(fileUrl)) "" else fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
-            val fileIndexStart = fileLastSegment.lastIndexOf(".")
-            val fileSuffix = if (fileIndexStart == -1) "" else fileLastSegment.substring(fileIndexStart)
+            val fileSuffix = fileSuffix()
             val productName = "fileProductAsset_${fileId}_$versionNoAccount$fileSuffix"
             return productName
       }
@@ -115,9 +120,7 @@ data class ProductDevicePackageEntity(
            val fileId = AppTools.textNull(productType)
            val id = AppTools.textNull(id)
            val versionNoAccount = AppTools.textNull(packageVersion)
-           val fileLastSegment = if (TextUtils.isEmpty(fileUrl)) "" else fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
-           val fileIndexStart = fileLastSegment.lastIndexOf(".")
-           val fileSuffix = if (fileIndexStart == -1) "" else fileLastSegment.substring(fileIndexStart)
+           val fileSuffix = fileSuffix()
            val selfTestName = "${fileId}_${id}_$versionNoAccount$fileSuffix"
            return selfTestName
      }
@@ -129,9 +132,7 @@ data class ProductDevicePackageEntity(
       fun buildDataLayoutFileName(): String{
             val fileId = AppTools.textNull(id)
             val versionNoAccount = AppTools.textNull(packageVersion)
-            val fileLastSegment = if (TextUtils.isEmpty(fileUrl)) "" else fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
-            val fileIndexStart = fileLastSegment.lastIndexOf(".")
-            val fileSuffix = if (fileIndexStart == -1) "" else fileLastSegment.substring(fileIndexStart)
+            val fileSuffix = fileSuffix()
             val fileProtocol = "dataLayout_${fileId}_$versionNoAccount$fileSuffix"
             return fileProtocol
       }
@@ -141,9 +142,7 @@ data class ProductDevicePackageEntity(
       fun buildDataProtocolFileName(): String{
             val fileId = AppTools.textNull(id)
             val versionNoAccount = AppTools.textNull(packageVersion)
-            val fileLastSegment = if (TextUtils.isEmpty(fileUrl)) "" else fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
-            val fileIndexStart = fileLastSegment.lastIndexOf(".")
-            val fileSuffix = if (fileIndexStart == -1) "" else fileLastSegment.substring(fileIndexStart)
+            val fileSuffix = fileSuffix()
             val fileProtocol = "dataProtocol_${fileId}_$versionNoAccount$fileSuffix"
             return fileProtocol
       }
@@ -155,9 +154,7 @@ data class ProductDevicePackageEntity(
       fun buildFaultFileName(): String{
             val fileId = AppTools.textNull(id)
             val versionNoAccount = AppTools.textNull(packageVersion)
-            val fileLastSegment = if (TextUtils.isEmpty(fileUrl)) "" else fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
-            val fileIndexStart = fileLastSegment.lastIndexOf(".")
-            val fileSuffix = if (fileIndexStart == -1) "" else fileLastSegment.substring(fileIndexStart)
+            val fileSuffix = fileSuffix()
             val fileProtocol = "fault_${fileId}_$versionNoAccount$fileSuffix"
             return fileProtocol
       }
@@ -169,9 +166,7 @@ data class ProductDevicePackageEntity(
       fun buildStandardFileName(): String{
             val fileId = AppTools.textNull(id)
             val versionNoAccount = AppTools.textNull(packageVersion)
-            val fileLastSegment = if (TextUtils.isEmpty(fileUrl)) "" else fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
-            val fileIndexStart = fileLastSegment.lastIndexOf(".")
-            val fileSuffix = if (fileIndexStart == -1) "" else fileLastSegment.substring(fileIndexStart)
+            val fileSuffix = fileSuffix()
             val fileProtocol = "standard_${fileId}_$versionNoAccount$fileSuffix"
             return fileProtocol
       }
@@ -186,9 +181,7 @@ data class ProductDevicePackageEntity(
             val fileId = AppTools.textNull(productType)
             val id = AppTools.textNull(id)
             val versionNoAccount = AppTools.textNull(packageVersion)
-            val fileLastSegment = if (TextUtils.isEmpty(fileUrl)) "" else fileUrl.substringBefore("?").substringBefore("#").substringAfterLast("/")
-            val fileIndexStart = fileLastSegment.lastIndexOf(".")
-            val fileSuffix = if (fileIndexStart == -1) "" else fileLastSegment.substring(fileIndexStart)
+            val fileSuffix = fileSuffix()
             val productName = "${fileId}_${id}_$versionNoAccount$fileSuffix"
             return productName
       }
