@@ -466,30 +466,8 @@ data class EnergyPlantDataRootEntity(
                 val loadItem = AASeriesElement()
                     .name(BaseApplication.context.resources.getString(R.string.view_nav_home_load))
                     .data(loadList.toTypedArray())
-                val listEnergy = getEnergyMaxValue(isCheckIVEM, isDayTime)
-                if (listEnergy[0] == listEnergy[1] && listEnergy[0] == 0f) {
-                    return CustomAAChartView.buildAAChartModel()
-                        .legendEnabled(false)
-                        .chartType(chartType)
-                        .yAxisMin(0)
-                        .yAxisMax(1)
-                        .tooltipValueSuffix(powerUnit)
-                        .colorsTheme(
-                            arrayOf(
-                                "#84A2E6",//和上面legend里面的颜色对应,需要修改legend也需要修改颜色
-                                "#88CC58",
-                            )
-                        )
-                        .categories(dataTime.toTypedArray())
-                        .series(
-                            arrayOf(
-                                pvItem,
-                                loadItem,
-                            )
-                        )
-                }
                 // Two colours, pv then load, matching the two-item legend for this mode.
-                return CustomAAChartView.buildAAChartModel()
+                val chartModel = CustomAAChartView.buildAAChartModel()
                     .legendEnabled(false)
                     .chartType(chartType)
                     .tooltipValueSuffix(powerUnit)
@@ -506,6 +484,11 @@ data class EnergyPlantDataRootEntity(
                             loadItem,
                         )
                     )
+                val listEnergy = getEnergyMaxValue(isCheckIVEM, isDayTime)
+                if (listEnergy[0] == listEnergy[1] && listEnergy[0] == 0f) {
+                    chartModel.yAxisMin(0).yAxisMax(1)
+                }
+                return chartModel
             }
         }else{
             // Without isCheckIVEM the result matches the flagless overload: all six series, in the
