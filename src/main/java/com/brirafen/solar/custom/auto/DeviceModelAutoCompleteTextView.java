@@ -16,7 +16,6 @@ import app.api3.ElectricitySearchApi;
  */
 public class DeviceModelAutoCompleteTextView extends CommAutoCompleteTextView {
     private ElectricitySearchApi navHomeDao = new ElectricitySearchApi();
-    private volatile int latestSearchId;
 
     public DeviceModelAutoCompleteTextView(Context context) {
         super(context);

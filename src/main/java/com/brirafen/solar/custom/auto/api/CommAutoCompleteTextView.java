@@ -38,6 +38,8 @@ public abstract class CommAutoCompleteTextView<T> extends AppCompatAutoCompleteT
     private OnContentDeleteListener onDeleteListener;
     private View.OnFocusChangeListener onFocusChangeListener;
     protected boolean closeDrawableSpace;
+    /** The number of the newest search; a response to an older one is dropped. */
+    protected volatile int latestSearchId;
 
     public abstract void timeReqDataSearch(String strChar, Long time);
 

@@ -27,7 +27,6 @@ public class AliasAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public DeviceListApi searchApi = new DeviceListApi();
-    private volatile int latestSearchId;
     public StringBuilder searchText = new StringBuilder();
 
     public AliasAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -27,7 +27,6 @@ public class ModelAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public ElectricitySearchApi searchApi = new ElectricitySearchApi();
-    private volatile int latestSearchId;
     public StringBuilder searchText = new StringBuilder();
 
     public ModelAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -25,7 +25,6 @@ public class OrgAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public SearchApi searchApi = new SearchApi();
-    private volatile int latestSearchId;
 
     public OrgAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -27,7 +27,6 @@ public class PlantIDAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public SearchApi searchApi = new SearchApi();
-    private volatile int latestSearchId;
     /**
      * Holds the chosen plant id. It is set only through setPlantIDValue, read through getPlantId,
      * and never sent with a search.

@@ -27,7 +27,6 @@ public class SnAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public ElectricitySearchApi searchApi = new ElectricitySearchApi();
-    private volatile int latestSearchId;
     public StringBuilder searchText = new StringBuilder();
     /**
      * Sent as the third argument of searchDeviceSn. It stays false until setDeviceTypeIBFlag is

@@ -27,7 +27,6 @@ public class SnBleAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public ElectricitySearchApi searchApi = new ElectricitySearchApi();
-    private volatile int latestSearchId;
 
     public SnBleAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -26,7 +26,6 @@ public class TemplateModeAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public TaskApiService searchApi = new TaskApiService();
-    private volatile int latestSearchId;
 
     public TemplateModeAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

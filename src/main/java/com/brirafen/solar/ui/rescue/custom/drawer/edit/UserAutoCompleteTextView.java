@@ -26,7 +26,6 @@ public class UserAutoCompleteTextView extends CommAutoCompleteTextView {
     }
 
     public SearchApi searchApi = new SearchApi();
-    private volatile int latestSearchId;
 
     public UserAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
