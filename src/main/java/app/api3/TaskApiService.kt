@@ -24,12 +24,12 @@ import java.util.TreeMap
  */
 class TaskApiService : ApiBase() {
 
-    fun getTaskDetail(id: String): ApiCall<Any> {
+    fun deleteTemplate(id: String): ApiCall<Any> {
         val paras = TreeMap<String, String>()
         // The id goes into the path through String.format, and the map stays empty. If
-        // taskDetailPath has no format placeholder, String.format ignores the extra argument and
-        // the id is silently dropped.
-        return apiCall.reqGet(String.format(ApiEndpoints.ApiPaths.taskDetailPath(), id), paras, Any::class.java)
+        // deleteTemplatePath has no format placeholder, String.format ignores the extra argument
+        // and the id is silently dropped.
+        return apiCall.reqGet(String.format(ApiEndpoints.ApiPaths.deleteTemplatePath(), id), paras, Any::class.java)
     }
 
     fun getDeviceList(search: TreeMap<String, Any>, keywords: String?, pageIndex: Int): ApiCall<DeviceBaseRootEntity> {
@@ -135,7 +135,7 @@ class TaskApiService : ApiBase() {
 
     fun getTemplateDetail(id: String): ApiCall<Any> {
         val paras = TreeMap<String, String>()
-        // Same as getTaskDetail: the id travels only in the formatted path.
+        // Same as deleteTemplate: the id travels only in the formatted path.
         return apiCall.reqGet(String.format(ApiEndpoints.ApiPaths.templateDetailPath(), id), paras, Any::class.java)
     }
 

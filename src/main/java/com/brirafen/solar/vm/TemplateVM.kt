@@ -133,7 +133,7 @@ class TemplateVM :BaseViewModel(){
 
     fun removeTemplate(id: String) {
 
-        templateApi.getTaskDetail(id)
+        templateApi.deleteTemplate(id)
             .`as`(bindLifecycle()).subscribe(object : HttpObserver<Any?>() {
 
             override fun onSuccess(result: Any?) {

@@ -158,10 +158,10 @@ public class TemplatesTest extends ServedTest {
     TemplateModeCreateActivity again = opened(Ui.<TemplateModeCreateActivity>started(home).get());
     again.findViewById(R.id.iv_title_right).performClick();
     Ui.menu(0);
-    assertTrue("asks first", server.requests("/api/task/taskDetail/t1").isEmpty());
+    assertTrue("asks first", server.requests("/api/task/deleteTemplate/t1").isEmpty());
     Ui.confirm();
     until(again::isFinishing);
-    assertEquals(1, server.requests("/api/task/taskDetail/t1").size());
+    assertEquals(1, server.requests("/api/task/deleteTemplate/t1").size());
     until(() -> count(list(listView, R.id.recycler_view)) == 0);
     assertEquals("the template left the list", 0, count(list(listView, R.id.recycler_view)));
   }
