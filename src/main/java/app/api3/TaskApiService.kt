@@ -133,10 +133,10 @@ class TaskApiService : ApiBase() {
         }
     }
 
-    fun getTemplateDetail(id: String): ApiCall<Any> {
+    fun deleteTask(id: String): ApiCall<Any> {
         val paras = TreeMap<String, String>()
         // Same as deleteTemplate: the id travels only in the formatted path.
-        return apiCall.reqGet(String.format(ApiEndpoints.ApiPaths.templateDetailPath(), id), paras, Any::class.java)
+        return apiCall.reqGet(String.format(ApiEndpoints.ApiPaths.deleteTaskPath(), id), paras, Any::class.java)
     }
 
     fun getTemplateTaskList(taskId: String?): ApiCall<List<TemplateTaskRootEntity>> {

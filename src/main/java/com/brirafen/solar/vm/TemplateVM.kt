@@ -205,7 +205,7 @@ class TemplateVM :BaseViewModel(){
     }
 
     fun deleteEcoTask(id: String) {
-        templateApi.getTemplateDetail(id)
+        templateApi.deleteTask(id)
             .`as`(bindLifecycle()).subscribe(object : HttpObserver<Any?>() {
             override fun onSuccess(result: Any?) {
                 ToastUtil.showShort(R.string.view_setting_success)

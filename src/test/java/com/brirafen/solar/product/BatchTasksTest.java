@@ -195,10 +195,10 @@ public class BatchTasksTest extends ServedTest {
 
     edit.findViewById(R.id.iv_title_right).performClick();
     Ui.menu(0);
-    assertTrue("asks first", server.requests("/api/task/templateDetail/k1").isEmpty());
+    assertTrue("asks first", server.requests("/api/task/deleteTask/k1").isEmpty());
     Ui.confirm();
     until(edit::isFinishing);
-    assertEquals(1, server.requests("/api/task/templateDetail/k1").size());
+    assertEquals(1, server.requests("/api/task/deleteTask/k1").size());
     until(() -> count(list(Ui.page(home, TemplateTaskFragment.class).getView(), R.id.recycler_view)) == 0);
     assertEquals("the task left the list", 0, count(list(Ui.page(home, TemplateTaskFragment.class).getView(), R.id.recycler_view)));
   }
