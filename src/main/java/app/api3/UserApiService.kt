@@ -3,6 +3,7 @@ package app.api3
 import android.text.TextUtils
 import app.net.base.ApiBase
 import com.android.module_core.util.AppTools
+import com.android.module_core.util.encrypt.RSAUtils
 import com.brirafen.solar.model.entity.TerminalUserListEntity
 import com.brirafen.solar.model.entity.TerminalUserRootListEntity
 import io.reactivex.Observable as ApiCall
@@ -99,7 +100,8 @@ class UserApiService : ApiBase() {
         countryName: String?,
         realName: String?,
         phone: String?,
-        email: String?
+        email: String?,
+        password: String?
     ): ApiCall<Any> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(countryId)) {
@@ -122,6 +124,9 @@ class UserApiService : ApiBase() {
         }
         if (!TextUtils.isEmpty(email)) {
             paras["email"] = email!!
+        }
+        if (!TextUtils.isEmpty(password)) {
+            paras["password"] = RSAUtils.encrypt(password)
         }
         return apiCall.reqJsonPost(
             ApiEndpoints.ApiPaths.addUserPath(),
@@ -236,7 +241,8 @@ class UserApiService : ApiBase() {
         countryName: String?,
         realName: String?,
         phone: String?,
-        email: String?
+        email: String?,
+        password: String?
     ): ApiCall<TerminalUserListEntity> {
         val paras = TreeMap<String, Any>()
         if (!TextUtils.isEmpty(countryId)) {
@@ -256,6 +262,9 @@ class UserApiService : ApiBase() {
         }
         if (!TextUtils.isEmpty(email)) {
             paras["email"] = email!!
+        }
+        if (!TextUtils.isEmpty(password)) {
+            paras["password"] = RSAUtils.encrypt(password)
         }
         return apiCall.reqJsonPost(
             ApiEndpoints.ApiPaths.searchUsersPath(),

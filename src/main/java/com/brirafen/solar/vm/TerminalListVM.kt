@@ -185,17 +185,17 @@ class TerminalListVM : BaseViewModel() {
     /**
      * 保存终端用户：id 为空时新增，否则编辑
      */
-    fun saveTerminalUser(roleLabel: String?, id: String?, countryId: String?, companyName: String?, phoneZone: String?, countryName: String?, realName: String?, phone: String?, email: String?) {
+    fun saveTerminalUser(roleLabel: String?, id: String?, countryId: String?, companyName: String?, phoneZone: String?, countryName: String?, realName: String?, phone: String?, email: String?, password: String?) {
         if (TextUtils.isEmpty(id)) {  //作为新增用户
             // Role "B" creates through addUser with a company name; other roles go through
             // searchUsers, which has no company name.
             if ("B" == roleLabel) {
-                terminalRepository.addUser(countryId, companyName, phoneZone, countryName, realName, phone, email)
+                terminalRepository.addUser(countryId, companyName, phoneZone, countryName, realName, phone, email, password)
                     .`as`(bindLifecycle())
                     .subscribe(TerminalCreateObserver(phone, email, this@TerminalListVM))
 
             } else {
-                terminalRepository.searchUsers(countryId, phoneZone, countryName, realName, phone, email)
+                terminalRepository.searchUsers(countryId, phoneZone, countryName, realName, phone, email, password)
                     .`as`(bindLifecycle())
                     .subscribe(object : HttpObserver<Any?>() {
                         fun handleUserEntity(userEntity: TerminalUserListEntity?) {

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import stubs.server.VendorServer;
 
 /** End users and sellers, plant transfer and plant access, against the vendor-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,7 @@ public class PlantAccessTest extends ServedTest {
     assertEquals("600333444", sent.get("phone").getAsString());
     assertEquals("Spain", sent.get("countryName").getAsString());
     assertEquals("the picked country", "724", sent.get("countryId").getAsString());
+    assertEquals("the new user's password", "secret1", VendorServer.decrypt(sent.get("password").getAsString()));
     assertTrue(edit.isFinishing());
     assertEquals("the list is read again", 2, server.requests("/api/user/userRootList").size());
   }
@@ -108,6 +110,7 @@ public class PlantAccessTest extends ServedTest {
     edit.findViewById(R.id.tv_enter).performClick();
     until(() -> !server.requests("/api/user/addUser").isEmpty());
     assertEquals("Shop Ltd", server.requests("/api/user/addUser").get(0).json().get("companyName").getAsString());
+    assertEquals("secret1", VendorServer.decrypt(server.requests("/api/user/addUser").get(0).json().get("password").getAsString()));
 
     // the reset action of a seller disables the account, of an end user unbinds it
     row(sellers.findViewById(R.id.recycler_view), 0).performClick();

@@ -218,7 +218,8 @@ class TerminalEditActivity : BaseEasyActivity<TerminalListVM, ActivityTerminalEd
                     baseDataBinding.tvNation.textValue,
                     baseDataBinding.evName.textValue,
                     mobile,
-                    baseDataBinding.evEmail.textValue
+                    baseDataBinding.evEmail.textValue,
+                    baseDataBinding.evPassword.textValue
                 )
             }
         }
