@@ -487,8 +487,8 @@ public class AppTools {
 
     /**
      * Unlike isTenToTwo, from and end index the binary string from the most significant bit. end
-     * is exclusive and is capped at the last index. For "45" ("101101") with from 1 and end 4, the
-     * bits "011" give 3. When from equals end there is nothing to parse, and the result is zero.
+     * is exclusive and is capped at the string's length. For "45" ("101101") with from 1 and end 4,
+     * the bits "011" give 3. When from equals end there is nothing to parse, and the result is zero.
      */
     public static BigDecimal tenTo10Num(String num, int from, int end) {
         String s = tenToTwo(textToBigDecimal(num).longValue());
@@ -496,7 +496,7 @@ public class AppTools {
             return BigDecimal.ZERO;
         }
         from = Math.max(from, 0);
-        end = Math.min(end, s.length() - 1);
+        end = Math.min(end, s.length());
         if (end < from) {
             return BigDecimal.ZERO;
         }

@@ -16,6 +16,7 @@ import com.brirafen.solar.model.entity.RemoteUpperListEntity;
 import com.brirafen.solar.model.entity.WarringListEntity;
 import com.brirafen.solar.start.AppTest;
 import com.brirafen.solar.ui.rescue.model.entity.CommEnergyEntity;
+import com.brirafen.solar.ui.rescue.model.entity.TimeDataConnEntity;
 import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -181,6 +182,13 @@ public class ModelRulesTest extends AppTest {
         RemoteUpperListEntity.class).getUpperItemList();
     assertEquals(Arrays.asList("SN", model, use, name, before, after, format, wifi), labels(inverter));
     assertEquals("WIFI2", inverter.get(6).getValue());
+  }
+
+  @Test
+  public void batteryChargeStateReadsTheBitRangeUpToTheLastBit() {
+    // 25 is 11001: bits 3..4 from the top are "01", a charge state
+    assertEquals(string(R.string.view_endUser_realTime_charge),
+        json("{\"bCStat\": \"25\"}", TimeDataConnEntity.class).emsPowerTextPBMPPTResource());
   }
 
   private static List<String> labels(List<IRemoteUpperItem> items) {
