@@ -120,9 +120,9 @@ public class AppTools {
             if (mCalendar == null || mCalendar2 == null) {
                 return -2;
             }
-            // Only the month field is compared, without the year.
-            int year1 = mCalendar.get(Calendar.MONTH);
-            int year2 = mCalendar2.get(Calendar.MONTH);
+            // Year and month are compared; the day is not.
+            int year1 = mCalendar.get(Calendar.YEAR) * 12 + mCalendar.get(Calendar.MONTH);
+            int year2 = mCalendar2.get(Calendar.YEAR) * 12 + mCalendar2.get(Calendar.MONTH);
             if (year1 == year2) {
                 return 0;
             }

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import app.dialog.AlertDialogHelper.DeviceHandleStatus;
+import com.android.module_core.util.AppTools;
 import com.brirafen.solar.R;
 import com.brirafen.solar.model.entity.DeviceBaseEntity;
 import com.brirafen.solar.model.entity.DeviceCountEntity;
@@ -20,6 +21,7 @@ import com.brirafen.solar.ui.rescue.model.entity.TimeDataConnEntity;
 import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,6 +191,18 @@ public class ModelRulesTest extends AppTest {
     // 25 is 11001: bits 3..4 from the top are "01", a charge state
     assertEquals(string(R.string.view_endUser_realTime_charge),
         json("{\"bCStat\": \"25\"}", TimeDataConnEntity.class).emsPowerTextPBMPPTResource());
+  }
+
+  @Test
+  public void monthComparisonCountsTheYear() {
+    Calendar december = Calendar.getInstance();
+    december.set(2024, Calendar.DECEMBER, 15);
+    Calendar january = Calendar.getInstance();
+    january.set(2025, Calendar.JANUARY, 15);
+    assertEquals(1, AppTools.isDayCalendarToCompare(december, january, 1));
+    assertEquals(-1, AppTools.isDayCalendarToCompare(january, december, 1));
+    january.set(2024, Calendar.DECEMBER, 1);
+    assertEquals(0, AppTools.isDayCalendarToCompare(december, january, 1));
   }
 
   private static List<String> labels(List<IRemoteUpperItem> items) {
