@@ -1182,8 +1182,8 @@ public class AppTools {
     }
 
     /**
-     * Long is rendered through floatValue, so 5L gives "5.0" while Integer 5 gives "5". Null and
-     * other types give "".
+     * Long and Integer print their digits, so 5L and 5 both give "5". Null and other types give
+     * "".
      */
     public static String objToString(Object obj) {
         String result = "";
@@ -1198,7 +1198,7 @@ public class AppTools {
                 } else if (obj instanceof Float) {
                     result = String.valueOf((float) obj);
                 } else if (obj instanceof Long) {
-                    result = String.valueOf(((Long) obj).floatValue());
+                    result = String.valueOf((long) obj);
                 }
             }
         } catch (Exception ignored) {

@@ -194,6 +194,14 @@ public class ModelRulesTest extends AppTest {
   }
 
   @Test
+  public void objectsWhoseLongFieldsDifferAreNotEqual() {
+    WarringListEntity first = json("{\"modifyTime\": 1765800000000}", WarringListEntity.class);
+    WarringListEntity second = json("{\"modifyTime\": 1765800000001}", WarringListEntity.class);
+    assertFalse(AppTools.equalsObj(first, second));
+    assertEquals("1765800000001", AppTools.objToString(1765800000001L));
+  }
+
+  @Test
   public void monthComparisonCountsTheYear() {
     Calendar december = Calendar.getInstance();
     december.set(2024, Calendar.DECEMBER, 15);
