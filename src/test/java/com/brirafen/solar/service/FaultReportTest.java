@@ -90,6 +90,25 @@ public class FaultReportTest extends ServedTest {
   }
 
   @Test
+  public void theCityTabOfTheLocationPickerAsksForTheCitiesOfTheProvince() throws Exception {
+    serve("{\"/api/repair/plantPo\": {\"data\": {\"countryId\": \"c1\", \"countryName\": \"Norway\", \"provinceId\": \"p1\","
+        + " \"provinceName\": \"Viken\", \"cityId\": \"t1\", \"cityName\": \"Drammen\"}}}");
+    UserSession.Companion.saveToken("t-1");
+    WarringListEntity alarm = new Gson().fromJson("{\"deviceSn\": \"HX02\", \"buttonAuthorityTag\": []}", WarringListEntity.class);
+    android.app.Activity alarms = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    NegativeReportActivity.Companion.startWithEntity(alarms, alarm);
+    NegativeReportActivity report = Robolectric.buildActivity(NegativeReportActivity.class,
+        shadowOf(alarms).getNextStartedActivity()).setup().get();
+    until(() -> text(report, R.id.tv_choose_location).equals("Norway/Viken/Drammen"));
+    report.findViewById(R.id.tv_choose_location).performClick();
+    until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.brirafen.solar.dialog.location.LocationPickerDialog);
+    // Viken has no cities yet, so the city tab asks for them again.
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_check3).performClick();
+    until(() -> server.requests("/api/app/locationChildren").size() == 2);
+    assertEquals("p1", server.requests("/api/app/locationChildren").get(1).json().get("id").getAsString());
+  }
+
+  @Test
   public void aReportNeedsDeviceTitleAndDescriptionInThatOrder() throws Exception {
     serve("{}");
     UserSession.Companion.saveToken("t-1");

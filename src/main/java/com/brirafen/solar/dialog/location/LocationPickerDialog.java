@@ -358,7 +358,7 @@ public class LocationPickerDialog extends Dialog {
         }
 
         ApiRepository httpProxy = new ApiRepository();
-        httpProxy.getLocationChildren(builder.firstCode.toString())
+        httpProxy.getLocationChildren(builder.secondCode.toString())
                 .as(RxLifecycleUtil.bindLifecycle())
                 .subscribe((HttpObserver) new HttpObserver<List<Object>>() {
                     @Override
