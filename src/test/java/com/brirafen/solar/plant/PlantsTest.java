@@ -281,6 +281,18 @@ public class PlantsTest extends ServedTest {
   }
 
   @Test
+  public void aPickerShownAgainStillSearches() throws Exception {
+    Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+    com.brirafen.solar.dialog.location.LocationPickerDialog.LocationPickerBuilder picker =
+        new com.brirafen.solar.dialog.location.LocationPickerDialog.LocationPickerBuilder(a).setItems(List.<Object>of("EUR", "USD"));
+    picker.show().dismiss();
+    android.app.Dialog shown = picker.show();
+    Screens.idle();
+    ((TextView) shown.findViewById(R.id.ev_value)).setText("us");
+    assertEquals(1, ((com.brirafen.solar.dialog.location.SideIndexLayout<?>) shown.findViewById(R.id.search_layout)).getCount());
+  }
+
+  @Test
   public void editingAPlantSendsItsIdAndCloses() throws Exception {
     serve("{\"/api/electricity/electricityList\": {\"data\": " + PAGE + "}}");
     PlantBuildEditActivity edit = open(PlantBuildEditActivity.class, new Intent()

@@ -283,8 +283,9 @@ public class LocationPickerDialog extends Dialog {
             edtSearch.setText("");
         });
 
-        edtSearch.addTextChangedListener(textWatcher);
-        // The watcher is attached only in the constructor and detached here on dismiss.
+        // The watcher is attached each time the dialog shows and detached here on dismiss, so a
+        // cached dialog shown again searches as well.
+        setOnShowListener((dialog)-> edtSearch.addTextChangedListener(textWatcher));
         setOnDismissListener((dialog)->{
             edtSearch.removeTextChangedListener(textWatcher);
         });
