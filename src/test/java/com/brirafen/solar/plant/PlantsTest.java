@@ -20,6 +20,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.android.module_core.common.MyPreference;
 import com.brirafen.solar.R;
+import com.brirafen.solar.dialog.location.LocationPickerDialog;
+import com.brirafen.solar.dialog.location.SideIndexLayout;
 import com.brirafen.solar.start.Screens;
 import com.brirafen.solar.start.ServedTest;
 import com.brirafen.solar.ui.all.activity.mine.CollectListActivity;
@@ -283,13 +285,12 @@ public class PlantsTest extends ServedTest {
   @Test
   public void aPickerShownAgainStillSearches() throws Exception {
     Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-    com.brirafen.solar.dialog.location.LocationPickerDialog.LocationPickerBuilder picker =
-        new com.brirafen.solar.dialog.location.LocationPickerDialog.LocationPickerBuilder(a).setItems(List.<Object>of("EUR", "USD"));
+    LocationPickerDialog.LocationPickerBuilder picker = new LocationPickerDialog.LocationPickerBuilder(a).setItems(List.<Object>of("EUR", "USD"));
     picker.show().dismiss();
     android.app.Dialog shown = picker.show();
     Screens.idle();
     ((TextView) shown.findViewById(R.id.ev_value)).setText("us");
-    assertEquals(1, ((com.brirafen.solar.dialog.location.SideIndexLayout<?>) shown.findViewById(R.id.search_layout)).getCount());
+    assertEquals(1, ((SideIndexLayout<?>) shown.findViewById(R.id.search_layout)).getCount());
   }
 
   @Test

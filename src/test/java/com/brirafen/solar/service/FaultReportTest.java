@@ -7,10 +7,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 import app.download.cache.UserSession;
 import com.brirafen.solar.R;
+import com.brirafen.solar.dialog.location.LocationPickerDialog;
 import com.brirafen.solar.model.entity.WarringListEntity;
 import com.brirafen.solar.start.ServedTest;
 import com.brirafen.solar.ui.all.activity.mine.NegativeReportActivity;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A fault report (warranty order): edited from its detail, or started from an alarm. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +70,7 @@ public class FaultReportTest extends ServedTest {
     UserSession.Companion.saveToken("t-1");
     WarringListEntity alarm = new Gson().fromJson("{\"deviceSn\": \"HX02\", \"plantId\": \"p2\", \"plantName\": \"Barn\","
         + " \"warnCode\": \"F12\", \"warringName\": \"Grid lost\", \"buttonAuthorityTag\": []}", WarringListEntity.class);
-    android.app.Activity alarms = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    Activity alarms = Robolectric.buildActivity(Activity.class).setup().get();
     NegativeReportActivity.Companion.startWithEntity(alarms, alarm);
     NegativeReportActivity report = Robolectric.buildActivity(NegativeReportActivity.class,
         shadowOf(alarms).getNextStartedActivity()).setup().get();
@@ -95,15 +98,15 @@ public class FaultReportTest extends ServedTest {
         + " \"provinceName\": \"Viken\", \"cityId\": \"t1\", \"cityName\": \"Drammen\"}}}");
     UserSession.Companion.saveToken("t-1");
     WarringListEntity alarm = new Gson().fromJson("{\"deviceSn\": \"HX02\", \"buttonAuthorityTag\": []}", WarringListEntity.class);
-    android.app.Activity alarms = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    Activity alarms = Robolectric.buildActivity(Activity.class).setup().get();
     NegativeReportActivity.Companion.startWithEntity(alarms, alarm);
     NegativeReportActivity report = Robolectric.buildActivity(NegativeReportActivity.class,
         shadowOf(alarms).getNextStartedActivity()).setup().get();
     until(() -> text(report, R.id.tv_choose_location).equals("Norway/Viken/Drammen"));
     report.findViewById(R.id.tv_choose_location).performClick();
-    until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.brirafen.solar.dialog.location.LocationPickerDialog);
+    until(() -> ShadowDialog.getLatestDialog() instanceof LocationPickerDialog);
     // Viken has no cities yet, so the city tab asks for them again.
-    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_check3).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_check3).performClick();
     until(() -> server.requests("/api/app/locationChildren").size() == 2);
     assertEquals("p1", server.requests("/api/app/locationChildren").get(1).json().get("id").getAsString());
   }
